@@ -1,0 +1,35 @@
+package com.landador.deflection;
+
+import a.a.d;
+
+import com.landador.deflection.action2.TweenAction;
+import com.landador.deflection.path.ShapeActor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds a two-point tween that curves the tween target toward the spring actor's size.
+ */
+final class AimPathTask implements Callable {
+    final TutorialSteps game;
+    final float offset;
+
+    AimPathTask(TutorialSteps tutorial, float f) {
+        game = tutorial;
+        offset = f;
+    }
+
+    @Override
+    public final Object call() {
+        ShapeActor actor = (ShapeActor) ShapeActor.LOG.a(game.owner.root.gameLevel.itemBuilder.spring);
+        // The spring actor's width and height are cached on the owner as the final tween endpoint.
+        game.owner.timer = actor.getWidth();
+        game.owner.gameStats = actor.getHeight();
+        // The first point sits offset*0.2 left and offset*0.35 below the end, so with offset 10 it
+        // is 2 and 3.5 short.
+        return TweenAction.obtain((d) d.a(game.owner.tweenTarget, 6, 1.5F)
+                .b(game.owner.timer - offset * 0.2F, game.owner.gameStats - offset * 0.35F, UiOverlay.curveControl(game.owner, game.owner.timer - offset * 0.2F, game.owner.gameStats - offset * 0.25F))
+                .a(game.owner.timer, game.owner.gameStats, UiOverlay.curveControl(game.owner, game.owner.timer, game.owner.gameStats))
+                .c());
+    }
+}

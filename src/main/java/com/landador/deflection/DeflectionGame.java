@@ -1,0 +1,770 @@
+package com.landador.deflection;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ai;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.s;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.ca;
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.assets.AssetLoader;
+import com.landador.deflection.assets.DelayedMusicLoader;
+import com.landador.deflection.assets.FontLoader;
+import com.landador.deflection.assets.Reloadable;
+import com.landador.deflection.assets.SkinLoader;
+import com.landador.deflection.assets.SkinParameter;
+import com.landador.deflection.music.IntroSegment;
+import com.landador.deflection.music.MusicManager;
+import com.landador.deflection.music.TextWriterHolder;
+import com.landador.deflection.music.Track;
+import com.landador.deflection.behaviors.BehaviorManager;
+import com.landador.deflection.action.NamedValue;
+import com.landador.deflection.config.Config;
+import com.landador.deflection.schema.state.GameStateWriter;
+import com.landador.deflection.title.TitleDrawer;
+import com.landador.deflection.o.GameHolder;
+import com.landador.deflection.o.QuoteHud;
+import com.landador.deflection.input.GameInputHandler;
+import com.landador.deflection.input.InputScene;
+import com.landador.deflection.input.ViewportController;
+import com.landador.deflection.menu.MainMenu;
+import com.landador.deflection.menu.MessageBox;
+import com.landador.deflection.state.BodyState;
+import com.landador.deflection.effects3.ReflectorPatterns;
+import com.landador.deflection.physics.PhysicsSimulation;
+import com.landador.deflection.purchase.PurchaseSetup;
+import com.landador.deflection.ray.RayTracingSystem;
+import com.landador.deflection.state.LoadState;
+import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.util.stats.MovingAverage;
+import com.landador.deflection.util.tween.AlphaAccessor;
+import com.landador.deflection.util.tween.ColorAccessor;
+import com.landador.deflection.util.tween.CountdownAccessor;
+import com.landador.deflection.util.tween.EaseController;
+import com.landador.deflection.util.tween.LengthAccessor;
+import com.landador.deflection.util.tween.LineAccessor;
+import com.landador.deflection.util.tween.PointAccessor;
+import com.landador.deflection.util.tween.ScalarAccessor;
+import com.landador.deflection.util.tween.ScalarValue;
+import com.landador.deflection.util.tween.SizeAccessor;
+import com.landador.deflection.util.tween.ValueAccessor;
+import com.landador.deflection.util.tween.Vector2Accessor;
+import com.landador.deflection.util.tween.WeightAccessor;
+import com.landador.deflection.pool.PoolManager;
+import com.landador.deflection.builders.SceneBuilders;
+import com.landador.deflection.effects2.ChargeSystem;
+import com.landador.deflection.effects2.EntityComponents;
+import com.landador.deflection.effects2.GlowLineRenderer;
+import com.landador.deflection.effects2.LineRenderer;
+import com.landador.deflection.effects2.ParticleRenderer;
+import com.landador.deflection.effects2.PolygonSpriteRenderer;
+import com.landador.deflection.effects2.PortalImpactEffect;
+import com.landador.deflection.effects2.TrailRenderer;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.PathSegment;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.path.SceneCache;
+import com.landador.deflection.path.ShapeActor;
+import com.landador.deflection.path.Stroke;
+import com.landador.deflection.path.StrokeBuilder;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Application entry point that owns the game's subsystems. Only one live instance is expected: the
+ * constructor publishes itself in the static instance field, and e() clears that field again.
+ */
+public class DeflectionGame extends com.badlogic.gdx.c_2 {
+    public static final String TAG = DeflectionGame.class
+            .getSimpleName();
+
+    private static PurchaseSetup sessionHolder;
+
+    /**
+     * Set in the constructor and nulled at the end of e(), so code that reads it after shutdown
+     * sees null.
+     */
+    public static DeflectionGame instance;
+    public final am scratchVector = new am();
+    public final GameConfig gameSettings = new GameConfig();
+    public final CameraHelper gameEvents = new CameraHelper(this);
+    public ParticleRenderer levelData;
+    public RayTracingSystem renderSettings;
+    public PortalImpactEffect worldState;
+    public ChargeSystem viewController;
+    public TrailRenderer overlayController;
+    public EntityComponents menuScreen;
+    public SceneBuilders gameLevel;
+    public com.badlogic.gdx.a.a.a_2 playStateMachine;
+    public com.badlogic.gdx.a.a.a_2 loadStateMachine;
+    public com.badlogic.gdx.a.a.a_2 transitionMachine;
+    public EaseController assetLoader;
+    public InputScene inputHandlers;
+    public ca poolManager;
+    public TitleDrawer soundSystem;
+    public GameStateWriter saveSerializer;
+    public ReflectorPatterns waveCounter;
+    public BodyState bodyState;
+    public MainMenu levelSelector;
+    public MessageBox timerSystem;
+    public com.badlogic.gdx.graphics.g2d.ah blendRenderer;
+    public com.badlogic.gdx.graphics.g2d.af atlasRenderer;
+    public r overlayRenderer;
+    public com.badlogic.gdx.physics.box2d.c physicsWorld;
+    public Matrix4 projectionMatrix;
+    public com.badlogic.gdx.scenes.scene2d.ui.l statusLabel;
+    public GameInputHandler touchInput;
+    public ViewportController inputController;
+    public cb disposableHandle;
+    a.a.d activeTween;
+    public AssetLoader assetManager;
+    public l camera;
+    public l hudCamera;
+    public GameViewport renderPipeline;
+    public com.badlogic.gdx.utils.c.a_2 screenViewport;
+    public Config config;
+    public com.badlogic.gdx.utils.u timer;
+    public GameHolder gameStats;
+    public com.badlogic.a.d.b_2 musicPlayer;
+    public com.badlogic.a.d.b_2 soundPlayer;
+    public j stage;
+    public MusicManager progressTracker;
+    public TextWriterHolder audioSystem;
+    public PoolManager gameWorld;
+    public PhysicsSimulation physicsSystem;
+    public a.a.j tweenManager;
+    public QuoteHud sceneManager;
+    public BehaviorManager particleSystem;
+    public GlowLineRenderer worldObjects;
+    public PolygonSpriteRenderer collisionHandler;
+    public LineRenderer environment;
+    public boolean paused = false;
+    public boolean debugDraw = false;
+    public com.badlogic.gdx.g.b_2 inputMultiplexer;
+
+    /**
+     * Zoom recorded in c() when the game pauses. It stays NaN until the first pause.
+     */
+    float savedZoom = Float.NaN;
+
+    private final a.a.h tweenCallback = new GameUpdateListener(this);
+    /**
+     * Tracks which viewport was applied last, so applyState only re-applies a viewport when the
+     * state actually changes.
+     */
+    private int currentState = TransitionIds.IDLE;
+    public com.badlogic.gdx.g.c inputProcessor = new PurchaseErrorHandler(this);
+
+    public DeflectionGame() {
+        super();
+        DeflectionGame.instance = this;
+        inputMultiplexer = new com.badlogic.gdx.g.b_2();
+    }
+
+    public static void setSessionHolder(PurchaseSetup sessionHolder) {
+        DeflectionGame.sessionHolder = sessionHolder;
+    }
+
+    @Override
+    public final void a() {
+        this.poolManager = ca.a();
+        this.assetLoader = new EaseController(this);
+        this.bodyState = new BodyState(this);
+
+        // The joint tuning, zoom limits and fade timings all scale with the value from h.b.c()
+        // divided by 1000. A value of 2000 doubles every base constant, so minZoom becomes 50 and
+        // maxZoom becomes 100.
+        this.gameSettings.jointStiffness = 0.175f * (h.b.c() / 1000.0f);
+        this.gameSettings.jointSoftness = 0.125f * (h.b.c() / 1000.0f);
+        this.gameSettings.minZoom = h.b.c() / 1000.0f * 25;
+        this.gameSettings.maxZoom = h.b.c() / 1000.0f * 50;
+        this.gameSettings.fadeDuration = h.b.c() / 1000.0f * 60;
+        this.gameSettings.fadeOutTime = h.b.c() / 1000.0f * 15;
+        this.gameSettings.blackColor.a = 1.0f;
+        this.gameSettings.glowBlueClear.a = 0.0f;
+        this.gameSettings.aspectRatio = h.b.b()
+                / 120;
+        this.gameSettings.cursorSize = h.b.h() * 0.5f;
+
+        this.assetManager = new AssetLoader(this);
+        AssetLoader assets = this.assetManager;
+        // The custom loaders must be registered before the queued load calls below, or those asset
+        // types would have no loader to handle them.
+        assets.manager = new com.badlogic.gdx.b.f(assets.resolver);
+        assets.manager.a(BitmapFont.class, new FontLoader(assets.game, assets.resolver));
+        assets.manager.a(Skin.class, new SkinLoader(assets.resolver));
+        assets.manager.a(Track.class, new DelayedMusicLoader(assets.game, assets.resolver));
+        assets.manager.c("Teknik-Regular.ttf-48", BitmapFont.class);
+        assets.manager.c("ui/game-textures.atlas", ai.class);
+        // The skin parameter names the atlas and font keys queued on the two lines above, so those
+        // keys must stay identical.
+        assets.manager.a("ui/uiskin", Skin.class,
+                new SkinParameter("ui/game-textures.atlas", "Teknik-Regular.ttf-48"));
+
+        com.badlogic.gdx.d.a_2[] audioFiles = h.e.b("audio/music").a(assetManager.binFilter);
+        // The music cache directory is cleared before the music files are queued, so a stale cache
+        // is never mixed with the current tracks.
+        h.e.d("cache/audio/music").n();
+
+        for (com.badlogic.gdx.d.a_2 audio : audioFiles) {
+            assetManager.manager.c(audio.i(),
+                    Track.class);
+        }
+
+        h.a.c();
+        h.d.d();
+        h.d.e();
+
+        // fit the 4000x2000 world into the screen's aspect ratio
+        this.gameSettings.screenHeight = 2000;
+        this.gameSettings.screenWidth = 4000;
+        float av = h.b.b();
+        float ac = h.b
+                .c();
+        // The world is 4000 by 2000, a 2:1 ratio. When the screen ratio differs, one axis is
+        // extended so the whole world stays visible. Example: a 1600x1200 screen gives
+        // 1200*4000/1600 = 3000, which is over 2000, so screenHeight becomes 3000 and screenWidth
+        // stays 4000.
+        if (Float.compare(av / ac, 2.0f) != 0) {
+            float out = ac * 4000 / av;
+            if (out > 2000) {
+                this.gameSettings.screenHeight = out;
+            } else {
+                this.gameSettings.screenWidth = av * 2000 / ac;
+            }
+        }
+        // The smaller of the two axis ratios is used so a single scale covers both axes.
+        this.gameSettings.currentScale = Math.min(
+                this.gameSettings.screenHeight / ac,
+                this.gameSettings.screenWidth / av);
+        // These origins center the 4000x2000 world inside the extended area. In the 3000-high
+        // example, originY = 1500 - 1000 = 500 and originX = 0.
+        this.gameSettings.originX = (this.gameSettings.screenWidth)
+                / 2 - 4000 / 2;
+        this.gameSettings.originY = (this.gameSettings.screenHeight)
+                / 2 - 2000 / 2;
+        // The bounds are fixed insets of 1100 horizontally and 1000 vertically from that origin,
+        // so they move with the centering.
+        this.gameSettings.leftBound = this.gameSettings.originX
+                + 1100;
+        this.gameSettings.topBound = this.gameSettings.originY
+                + 1000;
+        this.gameSettings.rightBound = this.gameSettings.originX
+                + 4000 - 1100;
+        this.gameSettings.bottomBound = this.gameSettings.originY
+                + 1000;
+
+        // Each accessor is registered per class, and a type can only be tweened if its class is
+        // listed here.
+        a.a.d.i();
+        a.a.d.j();
+        a.a.d.a(Color.class, new ColorAccessor());
+        a.a.d.a(GlowLineRenderer.class, new WeightAccessor());
+        a.a.d.a(Stroke.class, new SizeAccessor());
+        a.a.d.a(ScalarValue.class,
+                new ScalarAccessor());
+        a.a.d.a(NamedValue.class,
+                new ScalarAccessor());
+        a.a.d.a(StrokeBuilder.class,
+                new LengthAccessor());
+        a.a.d.a(Rope.class,
+                new CountdownAccessor());
+        a.a.d.a(l.class, new LineAccessor(
+                this));
+        a.a.d.a(GameConfig.class,
+                new AlphaAccessor());
+        a.a.d.a(ParticleRenderer.class,
+                new ValueAccessor());
+        a.a.d.a(ShapeActor.class,
+                new PointAccessor());
+        a.a.d.a(am.class,
+                new Vector2Accessor());
+        overlayRenderer = new r();
+
+        this.tweenManager = new a.a.j();
+
+        this.camera = new l(
+                this.gameSettings.screenWidth,
+                this.gameSettings.screenHeight);
+        // The camera starts at zoom 0.5 and centered on the extended world. scratchVector records
+        // that center.
+        this.camera.m = 0.5f;
+        this.camera.a.a(
+                this.gameSettings.screenWidth / 2,
+                this.gameSettings.screenHeight / 2, 0);
+        this.scratchVector.b(this.camera.a.a,
+                this.camera.a.b);
+
+        this.renderPipeline = new com.landador.deflection.GameViewport(this, this.camera);
+
+        this.hudCamera = new l(
+                h.b.b(), h.b.c());
+        this.screenViewport = new com.badlogic.gdx.utils.c.a_2(
+                h.b.b(), h.b.c());
+
+        // The load state machine is created in INIT and moved to LOADING only after the pools and
+        // builders exist. Its states may read those objects.
+        this.loadStateMachine = new com.badlogic.gdx.a.a.a_2(this,
+                LoadState.INIT);
+
+        this.gameWorld = new com.landador.deflection.pool.PoolManager(DeflectionGame.this);
+        this.menuScreen = new com.landador.deflection.effects2.EntityComponents(this.gameWorld);
+        this.gameLevel = new com.landador.deflection.builders.SceneBuilders();
+        this.gameLevel.terrainBuilder = new com.landador.deflection.builders.TerrainBuilder(this.gameWorld);
+
+        this.loadStateMachine.a(LoadState.LOADING);
+        poolManager.b();
+    }
+
+    /**
+     * Writes game_state.bin. Block 3 holds the level and the camera. Block 4 holds the music
+     * position. A zero int ends the file. Nothing happens when there is no saveSerializer.
+     */
+    public final void saveGameState() {
+        if (this.saveSerializer != null) {
+            GameStateWriter writer = this.saveSerializer;
+            com.b.a.a_2 builder = new com.b.a.a_2();
+            try {
+                writer.tmpStart = (am) bj.b(am.class);
+                writer.tmpEnd = (am) bj.b(am.class);
+                com.badlogic.gdx.d.a_2 file = h.e.d("game_state.bin");
+                // replace any previous save
+                if (file.e()) {
+                    if (file.b == com.badlogic.gdx.g_2.Classpath) {
+                        throw new com.badlogic.gdx.utils.m("Cannot delete a classpath file: " + file.a);
+                    }
+                    if (file.b == com.badlogic.gdx.g_2.Internal) {
+                        throw new com.badlogic.gdx.utils.m("Cannot delete an internal file: " + file.a);
+                    }
+                    file.g().delete();
+                }
+                DataOutputStream stream = new DataOutputStream(file.a(true));
+                builder.a(builder.a);
+                int level = writer.game.waveCounter.currentLevel;
+                // While a level transition is running, the saved level is the one the player will
+                // land on. The first entity's passed flag decides between the next level and a
+                // retry.
+                switch ((ScreenState) writer.game.playStateMachine.b()) {
+                    case LEVEL_TRANSITION_COLLAPSE:
+                    case LEVEL_TRANSITION_EXPAND:
+                    case LEVEL_TRANSITION_MEDITATE:
+                        level = ((StrokeBuilder) StrokeBuilder.mapper.a(writer.game.gameLevel.entityGroup.entities[0])).passed
+                                ? writer.game.waveCounter.nextLevel() : writer.game.waveCounter.retryLevel();
+                        break;
+                    default:
+                        break;
+                }
+                float zoom = writer.game.camera.m;
+                float x = writer.game.camera.a.a;
+                float y = writer.game.camera.a.b;
+                // The fields are added in reverse index order, y, x, then zoom, ahead of the
+                // level.
+                builder.b(4);
+                builder.a(3, y);
+                builder.a(2, x);
+                builder.a(1, zoom);
+                builder.c(level);
+                GameStateWriter.writeBlock(builder, stream, builder.a(), (byte) 3);
+                // Detailed play data is only written in the PLAY state, so a restore from any
+                // other state gets only the level and camera.
+                if (writer.game.playStateMachine.b() == ScreenState.PLAY) {
+                    writer.writePlayState(builder, stream);
+                }
+                builder.a(builder.a);
+                int trackIndex = writer.game.progressTracker.trackIndex;
+                float position = writer.game.progressTracker.position;
+                builder.b(2);
+                builder.a(1, position);
+                builder.c(trackIndex);
+                GameStateWriter.writeBlock(builder, stream, builder.a(), (byte) 4);
+                stream.writeInt(0);
+                stream.close();
+            } catch (IOException e) {
+                h.a.c("IOException", e.toString());
+            } catch (com.badlogic.gdx.utils.m e) {
+                h.a.c("GdxRuntimeException", e.toString());
+                return;
+            } finally {
+                bj.a(writer.tmpStart);
+                bj.a(writer.tmpEnd);
+            }
+        }
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+        if (this.assetLoader != null) {
+            this.assetLoader.dispose();
+        }
+        if (this.audioSystem != null) {
+            this.audioSystem.dispose();
+        }
+        if (this.progressTracker != null) {
+            this.progressTracker.dispose();
+        }
+        if (this.particleSystem != null) {
+            try {
+                this.gameSettings.renderer.b(particleSystem);
+            } catch (IllegalArgumentException e) {
+            }
+        }
+        try {
+            this.gameSettings.renderer.b(this);
+        } catch (IllegalArgumentException e) {
+        }
+        if (this.overlayRenderer != null) {
+            this.overlayRenderer.d();
+        }
+        if (this.physicsWorld != null) {
+            this.physicsWorld.d();
+        }
+        if (this.physicsSystem != null) {
+            PhysicsSimulation simulation = this.physicsSystem;
+            com.badlogic.gdx.utils.a_2 bodies = new com.badlogic.gdx.utils.a_2();
+            simulation.world.a(bodies);
+            // Every body is destroyed before the world itself is disposed.
+            for (Body body : (Iterable<Body>) bodies) {
+                simulation.world.a(body);
+            }
+            simulation.world.d();
+        }
+        if (this.atlasRenderer != null) {
+            this.atlasRenderer.d();
+        }
+        if (this.tweenManager != null) {
+            // kill every running tween, then let the manager drop them
+            a.a.j manager = this.tweenManager;
+            int size = manager.a.size();
+            for (int i = 0; i < size; i++) {
+                ((a.a.a_2) manager.a.get(i)).h = true;
+            }
+            // Marking each tween killed and then stepping the manager by zero lets it drop all of
+            // them without advancing any animation.
+            this.tweenManager.a(0.0f);
+        }
+        // assetManager is not null-checked. It is created in a(), so e() assumes a() has already
+        // run.
+        this.assetManager.dispose();
+
+        SceneCache.freeAll();
+        EffectSystem.freeAll();
+
+        ScreenState.reset();
+
+        if (this.poolManager != null) {
+            ca tasks = this.poolManager;
+            // Each pending task is cancelled while holding the lock, then the list is cleared, so
+            // no task can run after disposal.
+            synchronized (tasks) {
+                int count = tasks.d.b;
+                for (int i = 0; i < count; i++) {
+                    ((cb) tasks.d.a(i)).a();
+                }
+                tasks.d.d();
+            }
+            this.poolManager = null;
+        }
+
+        DeflectionGame.instance = null;
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+        this.savedZoom = this.camera.m;
+        h.a.c("Deflection", "pause()");
+
+        if (this.playStateMachine != null
+                && this.playStateMachine.a() == ScreenState.PLAY) {
+            this.paused = true;
+            this.playStateMachine.a(ScreenState.MENU_MAIN);
+        }
+    }
+
+    @Override
+    public final void b() {
+        // rolling frame-rate average, sampled once per second
+        BodyState monitor = this.bodyState;
+        MovingAverage frameAverage = monitor.frameAverage;
+        double frameRate = h.b.g();
+        // This is a ring buffer. Once it is full, the oldest sample is subtracted before being
+        // overwritten, so sum always matches the samples it holds.
+        frameAverage.sum += frameRate;
+        if (frameAverage.count == frameAverage.capacity) {
+            frameAverage.sum -= frameAverage.samples[frameAverage.index];
+        } else {
+            frameAverage.count++;
+        }
+        frameAverage.samples[frameAverage.index] = frameRate;
+        if (++frameAverage.index == frameAverage.capacity) {
+            frameAverage.index = 0;
+        }
+        long nanoTime = System.nanoTime();
+        if (nanoTime - monitor.lastSampleTime >= 1000000000L) {
+            monitor.sampleCount++;
+            monitor.averageFps = (float) (frameAverage.count == 0 ? 0.0 : frameAverage.sum / frameAverage.count);
+            monitor.lastSampleTime = nanoTime;
+            h.a.c("FPS", "average: " + monitor.averageFps);
+            // The first five one-second samples are ignored while startup settles. After that, the
+            // thresholds follow the best average seen, at 30% and 70% of it. The 70% highThreshold
+            // is not used below.
+            if (monitor.sampleCount > 5) {
+                if (monitor.averageFps > monitor.peakFps) {
+                    monitor.peakFps = monitor.averageFps;
+                    monitor.lowThreshold = monitor.peakFps * 0.3f;
+                    monitor.highThreshold = monitor.peakFps * 0.7f;
+                }
+                if (monitor.averageFps < monitor.lowThreshold) {
+                    monitor.slowCount++;
+                    monitor.fastCount = 0;
+                } else {
+                    monitor.fastCount++;
+                    monitor.slowCount = 0;
+                }
+                // adapt the ray budget to the measured performance
+                if (monitor.slowCount > 4) {
+                    if (monitor.game.renderSettings != null) {
+                        monitor.game.renderSettings.reduceQuality();
+                    }
+                    monitor.slowCount = 0;
+                } else if (monitor.fastCount > 4 && monitor.game.renderSettings != null) {
+                    RayTracingSystem rays = monitor.game.renderSettings;
+                    rays.rayCount = (int) (rays.rayCount * 1.25f);
+                    GameConfig.rayCount = rays.rayCount;
+                }
+            }
+        }
+        // The load state machine is updated every frame, before anything that depends on the
+        // LOADED state.
+        this.loadStateMachine.c();
+
+        float frameTime = h.b.f();
+        tweenManager.a(frameTime);
+
+        if (loadStateMachine.a() == LoadState.LOADED) {
+            MusicManager tracker = this.progressTracker;
+            boolean switching;
+            synchronized (tracker) {
+                switching = tracker.switching;
+            }
+            // The next track starts once playback passes the fade threshold, but not while a
+            // switch is already underway. The flag is read under the tracker's lock.
+            if (tracker.current != null && !switching && tracker.position >= tracker.fadeThreshold) {
+                tracker.playNext();
+            }
+            if (tracker.position > 1.0f) {
+                tracker.started = true;
+            }
+            if (tracker.current == null) {
+                tracker.position = 0.0f;
+            } else {
+                tracker.position = tracker.current.e();
+                if (tracker.progressListener != null) {
+                    tracker.progressListener.onProgress(tracker.position, true);
+                }
+            }
+
+            this.physicsSystem.step(frameTime);
+
+            this.stage.a(frameTime);
+            this.playStateMachine.c();
+            this.transitionMachine.c();
+
+            // Pointers that are still held are re-sent every frame, so a press without movement
+            // keeps acting.
+            ViewportController controller = this.inputController;
+            if (controller.primaryActive) {
+                controller.game.inputHandlers.handleTouch((int) controller.primaryPointer.x,
+                        (int) controller.primaryPointer.y, 0);
+            }
+            if (controller.secondaryActive) {
+                controller.game.inputHandlers.handleTouch((int) controller.secondaryPointer.x,
+                        (int) controller.secondaryPointer.y, 1);
+            }
+            InputScene scene = this.inputHandlers;
+            scene.primaryHandler.update();
+            scene.secondaryHandler.update();
+
+            this.particleSystem.update(frameTime);
+
+            this.blendRenderer.a(camera.f);
+            this.projectionMatrix.a(
+                    camera.f);
+        }
+
+        this.overlayRenderer.a(hudCamera.f);
+        h.b.a().glClearColor(0, 0, 0, 1);
+        // 16384 is the GL color buffer bit.
+        h.b.a().glClear(16384);
+
+        LoadState loadState = (LoadState) loadStateMachine.a();
+
+        if (loadState == LoadState.LOADED) {
+            this.blendRenderer.a(771);
+        }
+
+        this.gameWorld.render(frameTime);
+
+        // The world is drawn with the screen viewport, and the stage and overlay with the game
+        // viewport. applyState swaps between them only when a change is needed.
+        this.applyState(TransitionIds.IDLE);
+
+        if (loadState == LoadState.LOADED) {
+            this.stage.a();
+        }
+
+        h.b.a().glEnable(3042);
+        // 774 is GL_DST_COLOR. Combined with a factor of 1, the full-screen rectangle of
+        // clearColor tints what has already been drawn.
+        h.b.a().glBlendFunc(774, 1);
+        this.overlayRenderer.c
+                .a(hudCamera.f)
+                .a(h.b.b(), h.b.c());
+        this.overlayRenderer.b = true;
+        this.overlayRenderer.a(clearColor);
+        this.overlayRenderer
+                .a(s.Filled);
+        this.overlayRenderer
+                .b(0, 0, h.b.b(), h.b.c());
+        this.overlayRenderer.a();
+        h.b.a().glDisable(3042);
+
+        this.applyState(TransitionIds.ACTIVE);
+    }
+
+    @Override
+    public final void a(int width, int height) {
+        this.screenViewport.a(width, height, false);
+        this.renderPipeline.resize(width, height, false);
+
+        // scale the path to half the screen width around its pivot
+        final Stroke p = gameLevel.terrainBuilder.path;
+
+        // or holds the old path width, spacing minus thickness. Example: an old width of 400 on a
+        // 1600-wide screen gives a sizeRatio of 800/400 = 2.
+        float r = p.spacing - p.thickness;
+        final float or = r;
+
+        r = h.b.b() * 0.5f;
+
+        final float sizeRatio = r / or;
+
+        // Points are scaled around the pivot (fadeEnd, curvature). fadeEnd and curvature are
+        // therefore updated only after every point has used their old values.
+        for (int i = p.segments.b - 1; i >= 0; i--) {
+            PathSegment segment = p.segments.a[i];
+
+            for (int j = segment.controlPoints.b - 1; j >= 0; j--) {
+                segment.controlPoints.a[j].c(
+                        p.fadeEnd, p.curvature).b(sizeRatio).d(p.fadeEnd, p.curvature);
+            }
+            float direct[] = segment.vertices.a;
+            for (int p1 = segment.vertices.b - 2, p2 = segment.vertices.b
+                    - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
+                direct[p1] = (direct[p1] - p.fadeEnd) * sizeRatio + p.fadeEnd;
+                direct[p2] = (direct[p2] - p.curvature) * sizeRatio
+                        + p.curvature;
+            }
+        }
+        p.thickness = (p.thickness - p.fadeEnd) * sizeRatio + p.fadeEnd;
+        p.spacing = (p.spacing - p.fadeEnd) * sizeRatio + p.fadeEnd;
+        p.speed = (p.speed - p.curvature) * sizeRatio + p.curvature;
+        p.fadeStart = (p.fadeStart - p.curvature) * sizeRatio + p.curvature;
+
+        // then center it on the screen
+        r = width / 2
+                - ((p.spacing - p.thickness) / 2);
+        float r2 = height / 2
+                - ((p.fadeStart - p.speed) / 2);
+
+        float or2 = r - p.fadeEnd;
+        float or3 = r2 - p.curvature;
+
+        for (int i = p.segments.b - 1; i >= 0; i--) {
+            PathSegment segment = p.segments.a[i];
+
+            for (int j = segment.controlPoints.b - 1; j >= 0; j--) {
+                segment.controlPoints.a[j].d(
+                        or2, or3);
+            }
+            float direct[] = segment.vertices.a;
+            for (int p1 = segment.vertices.b - 2, p2 = segment.vertices.b
+                    - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
+                direct[p1] += or2;
+                direct[p2] += or3;
+            }
+        }
+        p.thickness = p.thickness + or2;
+        p.spacing = p.spacing + or2;
+        p.fadeEnd = p.fadeEnd + or2;
+        p.speed = p.speed + or3;
+        p.fadeStart = p.fadeStart + or3;
+        p.curvature = p.curvature
+                + or3;
+
+        this.gameSettings.aspectRatio = h.b.b()
+                / 120;
+        if (this.debugDraw) {
+            this.gameLevel.itemBuilder.updateCamera(this.camera);
+        }
+    }
+
+    @Override
+    public final void d() {
+        AssetLoader assets = this.assetManager;
+        for (int i = 0; i < assets.reloadables.b; i++) {
+            ((Reloadable[]) assets.reloadables.a)[i].reload();
+        }
+        assets.loaded = false;
+        assets.load();
+        h.a.c("Deflection", "resume()");
+    }
+
+    @com.c.a.l
+    public void onEvent(IntroSegment event) {
+        this.clearColor.a(0.5f, 0.5f, 0.5f, 1);
+
+        if (this.activeTween != null && !this.activeTween.e()) {
+            this.activeTween.h = true;
+        }
+
+        // fade the overlay color from grey back to its dim default
+        a.a.d tween = a.a.d.a(
+                this.clearColor.a(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
+                .a(0.2f, 0.2f, 0.2f);
+        tween.p = a.a.a.y.a;
+        tween.i = this.tweenCallback;
+        this.activeTween = (a.a.d) tween.a(this.tweenManager);
+    }
+
+    private final Color clearColor = new Color(0.2f, 0.2f,
+            0.2f, 1);
+
+    private void applyState(int state) {
+        if (this.currentState != state) {
+            boolean update = false;
+
+            switch (state) {
+                case TransitionIds.IDLE:
+                    this.screenViewport.a(update);
+                    break;
+                case TransitionIds.ACTIVE:
+                    this.renderPipeline.applyViewport(update);
+                    break;
+                default:
+                    break;
+            }
+            this.currentState = state;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.landador.deflection;
+
+/**
+ * Taps 1 unit right of and 0.3 units below the given point, the spot the hand was shown.
+ */
+final class MoveCursorBy implements Runnable {
+   
+   final TutorialSteps outer;
+   
+   final float unit, x, y;
+
+   MoveCursorBy(TutorialSteps outer, float x, float unit, float y) {
+      this.outer = outer;
+      this.unit = unit;
+      this.x = x;
+      this.y = y;
+   }
+   
+   @Override
+   public void run() {
+      outer.owner.game.touchSimulator.tap((int)(x + unit), (int)(y - unit * 0.3f));
+   }
+}

@@ -1,0 +1,24 @@
+package com.landador.deflection;
+
+/**
+ * Releases the simulated touch a quarter unit down and left of the stored point. The cast to int
+ * truncates.
+ */
+final class OffsetCursor implements Runnable {
+   
+   final TutorialSteps outer;
+   
+   final float x, y, unit;
+
+   OffsetCursor(TutorialSteps outer, float x, float unit, float y) {
+      this.outer = outer;
+      this.x = x;
+      this.unit = unit;
+      this.y = y;
+   }
+   
+   @Override
+   public void run() {
+      outer.owner.game.touchSimulator.release((int)(x - unit * 0.25f), (int)(y - unit * 0.25f));
+   }
+}

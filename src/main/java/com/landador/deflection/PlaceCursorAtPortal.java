@@ -1,0 +1,28 @@
+package com.landador.deflection;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
+import com.landador.deflection.path.ShapeActor;
+
+/**
+ * Taps at the arrows' world position converted to screen space. It uses the pooled vector and
+ * frees it afterwards.
+ */
+final class PlaceCursorAtPortal implements Runnable {
+   
+   final TutorialSteps outer;
+
+   PlaceCursorAtPortal(TutorialSteps outer) {
+      this.outer = outer;
+   }
+   
+   @Override
+   public void run() {
+      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.world.level.arrows);
+      Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
+      pf.b(sa.getWidth(), sa.getHeight());
+      outer.owner.game.viewport.project(pf);
+      outer.owner.game.touchSimulator.tap((int)pf.x, (int)pf.y);
+      Pools.free(pf);
+   }
+}

@@ -1,0 +1,26 @@
+package com.landador.deflection;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
+
+/**
+ * Taps at the stored dragX and dragY after converting them to screen space. It relies on
+ * LoadPortalAction having already set them.
+ */
+final class PlaceCursorAtTarget implements Runnable {
+
+   final TutorialSteps outer;
+
+   PlaceCursorAtTarget(TutorialSteps outer) {
+      this.outer = outer;
+   }
+   
+   @Override
+   public void run() {
+      Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
+      pf.b(outer.owner.dragX, outer.owner.dragY);
+      outer.owner.game.viewport.project(pf);
+      outer.owner.game.touchSimulator.tap((int)pf.x, (int)pf.y);
+      Pools.free(pf);
+   }
+}

@@ -1,0 +1,33 @@
+package com.landador.deflection;
+
+import com.landador.deflection.input.ViewportController;
+
+final class RefreshInputTask implements Runnable {
+    final TutorialSteps owner;
+    final float x;
+    final float y;
+
+    RefreshInputTask(TutorialSteps owner, float x, float y) {
+        super();
+        this.owner = owner;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final void run() {
+        // Simulates a tap at the given point: both stored points are reset first so the gesture
+        // starts with no movement.
+        ViewportController controller = this.owner.owner.game.inputController;
+        int touchX = (int) this.x;
+        int touchY = (int) this.y;
+        controller.startPoint.b(touchX, touchY);
+        controller.currentPoint.b(touchX, touchY);
+        // Handlers get down, up, then down again at the same spot, leaving dragging set to true
+        // afterwards.
+        controller.game.inputHandlers.a(touchX, touchY, 0, 0);
+        controller.game.inputHandlers.b(touchX, touchY, 0, 0);
+        controller.game.inputHandlers.a(touchX, touchY, 0, 0);
+        this.owner.owner.game.inputController.dragging = true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.landador.deflection;
+
+/**
+ * Presses the simulated touch at the stored screen point. Fractional parts are dropped by the int
+ * cast.
+ */
+final class SetCursorPosition implements Runnable {
+   
+   final TutorialSteps outer;
+   
+   final float x, y;
+
+   SetCursorPosition(TutorialSteps outer, float x, float y) {
+      this.outer = outer;
+      this.x = x;
+      this.y = y;
+   }
+   
+   @Override
+   public void run() {
+      outer.owner.game.touchSimulator.press((int)x, (int)y);
+   }
+}

@@ -1,0 +1,22 @@
+package com.landador.deflection;
+
+/**
+ * Sets the scene offset to a stored screen position taken before the tutorial started.
+ */
+final class SetSceneOffset implements Runnable {
+
+   final TutorialSteps outer;
+   
+   final float x, y;
+
+   SetSceneOffset(TutorialSteps outer, float x, float y) {
+      this.outer = outer;
+      this.x = x;
+      this.y = y;
+   }
+   
+   @Override
+   public void run() {
+      outer.owner.game.scene.setOffset(x, y);
+   }
+}

@@ -1,0 +1,20 @@
+package com.landador.deflection;
+
+final class TouchDownTask implements Runnable {
+    final float x;
+    final TutorialSteps owner;
+    final float y;
+
+    TouchDownTask(TutorialSteps owner, float x, float y) {
+        super();
+        this.owner = owner;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final void run() {
+        // Despite the class name this sends a touch-up at the truncated coordinates.
+        this.owner.owner.game.inputController.touchUp((int) this.x, (int) this.y);
+    }
+}

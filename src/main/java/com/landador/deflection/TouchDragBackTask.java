@@ -1,0 +1,22 @@
+package com.landador.deflection;
+
+final class TouchDragBackTask implements Runnable {
+    final float startX;
+    final float offset;
+    final float startY;
+    final TutorialSteps owner;
+
+    TouchDragBackTask(TutorialSteps owner, float startX, float offset, float startY) {
+        super();
+        this.owner = owner;
+        this.startX = startX;
+        this.offset = offset;
+        this.startY = startY;
+    }
+
+    @Override
+    public final void run() {
+        // Moves back a quarter of offset the other way; offset 40 moves by 10.
+        this.owner.owner.game.inputController.resize( (int)(this.startX - 0.25F * this.offset), (int)(this.startY + 0.25F * this.offset));
+    }
+}

@@ -1,0 +1,24 @@
+package com.landador.deflection;
+
+final class TouchEndTask implements Runnable {
+    final float x;
+    final float offset;
+    final float y;
+    final TutorialSteps owner;
+
+    TouchEndTask(TutorialSteps owner, float x, float offset, float y) {
+        super();
+        this.owner = owner;
+        this.x = x;
+        this.offset = offset;
+        this.y = y;
+    }
+
+    @Override
+    public final void run() {
+        // Ends a quarter of offset up and left, then clears dragging so later input is not treated
+        // as a drag.
+        this.owner.owner.game.inputController.touchUp((int) (this.x - 0.25F * this.offset), (int) (this.y - 0.25F * this.offset));
+        this.owner.owner.game.inputController.dragging = false;
+    }
+}

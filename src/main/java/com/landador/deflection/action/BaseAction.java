@@ -1,0 +1,30 @@
+package com.landador.deflection.action;
+
+import com.badlogic.gdx.utils.bi;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.behaviors.TimelineBehavior;
+
+/**
+ * Base for level actions. attach sets the game, level and active flag; a() clears active so the
+ * action can be pooled again.
+ */
+public abstract class BaseAction implements bi {
+	public boolean active;
+	
+	protected DeflectionGame game;
+	protected TimelineBehavior level;
+	
+	public final BaseAction attach(final DeflectionGame game, final TimelineBehavior level) {
+		this.game = game;
+		this.level = level;
+		this.active = true;
+		return this;
+	}
+	
+	public void update(float delta) {}
+	
+	@Override
+	public void a() {
+		active = false;
+	}
+}

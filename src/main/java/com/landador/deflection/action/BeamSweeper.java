@@ -1,0 +1,121 @@
+package com.landador.deflection.action;
+
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.an;
+import com.badlogic.gdx.utils.bj;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.schema.level.PegTable;
+import com.landador.deflection.schema.level.ShotTable;
+import com.landador.deflection.behaviors.TimelineBehavior;
+
+public class BeamSweeper extends BaseAction {
+	private float defaultX;
+	private float defaultY;
+	/**
+	 * Mode 1 scales by world size, mode 0 reads a screen fraction, and any other mode uses x and y
+	 * as world coordinates directly.
+	 */
+	private byte mode;
+	private NamedValue startX;
+	private NamedValue startY;
+	
+	public final BeamSweeper load(final DeflectionGame game, final TimelineBehavior level, final PegTable accessor) {
+		super.attach(game, level);
+
+		final int mStartX_label = accessor.a(8);
+		final String startX_label = mStartX_label != 0 ? accessor.c(mStartX_label + accessor.a) : null;
+		
+		final ShotTable timeline = level.descriptor;
+		final int mStartX_timeline = accessor.a(6);
+		final ShotTable startX_tree = (mStartX_timeline != 0 ? timeline.init(accessor.b(accessor.a + mStartX_timeline), accessor.b) : null);
+		
+		this.startX = level.getTimeline(startX_label, startX_tree);
+		
+		final int mStartX_v = accessor.a(4);
+		this.defaultX = mStartX_v != 0 ? accessor.b.getFloat(mStartX_v + accessor.a) : 0f;
+		
+		
+
+		final int mStartY_label = accessor.a(14);
+		final String startY_label = mStartY_label != 0 ? accessor.c(mStartY_label + accessor.a) : null;
+		
+		final ShotTable timeline1 = level.descriptor;
+		final int mStartY_timeline = accessor.a(12);
+		final ShotTable startY_tree = (mStartY_timeline != 0 ? timeline1.init(accessor.b(accessor.a + mStartY_timeline), accessor.b) : null);
+		
+		this.startY = level.getTimeline(startY_label, startY_tree);
+		
+		final int mStartY_v = accessor.a(10);
+		this.defaultY = mStartY_v != 0 ? accessor.b.getFloat(mStartY_v + accessor.a) : 0f;
+
+		final int mMode = accessor.a(16);
+		// Mode defaults to 0, the screen-fraction path, when the field is absent.
+		this.mode = mMode != 0 ? accessor.b.get(mMode + accessor.a) : (byte) 0;
+		return this;
+	}
+	
+	@Override
+	public final void update(float delta) {
+		final float x = startX != null ? startX.value : defaultX;
+		final float y = startY != null ? startY.value : defaultY;
+		
+		float screenX, screenY;
+		switch (mode) {
+		case 1: // fraction of the world size
+			screenX = x * game.gameSettings.worldWidth;
+			screenY = y * game.gameSettings.worldHeight;
+			break;
+		case 0: // fraction of the screen, unprojected to world space
+			screenX = h.b.b() * x;
+			// Screen y grows downward, so y is flipped. For example, y = 0.25 on a 800-pixel-high
+			// screen gives screenY = 600 before unprojecting.
+			screenY = h.b.c() * (1.0f - y);
+			final an worldPos = bj.b(an.class);
+			worldPos.a(screenX, screenY, 0);
+			game.camera.a(worldPos);
+			screenX = worldPos.a;
+			screenY = worldPos.b;
+			// The pooled vector goes back to the pool only after its coordinates are copied out.
+			bj.a(worldPos);
+			break;
+		default:
+			screenX = x;
+			screenY = y;
+			break;
+		}
+		
+		// trace shots in all directions around the point
+		final ag dAngle = bj.b(ag.class);
+		final am theShot = bj.b(am.class);
+		final am targetShot = bj.b(am.class);
+		// 180 steps of 2 degrees cover exactly one full turn of 360 degrees.
+		dAngle.a(2f);
+		// The ray is twice shotLength long, so it reaches past a normal shot.
+		targetShot.b(game.gameSettings.shotLength * 2f, 0.01f);
+		theShot.b(screenX, screenY);
+
+		for (int k=0; k < 180; k++) {		
+			game.renderSettings.trace(	
+					theShot,
+					targetShot,
+					game.gameLevel.level.entities[0]
+					);
+			targetShot.a(dAngle);
+		}
+		bj.a(dAngle);
+		bj.a(theShot);
+		bj.a(targetShot);
+		
+		// This is a one-shot action: it traces once and then deactivates the owning level
+		// behavior, not itself.
+		super.level.active = false;
+	}
+	
+	@Override
+	public final void a() {
+		startX = null;
+		startY = null;
+	}
+}

@@ -1,0 +1,55 @@
+package com.landador.deflection.action;
+
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.schema.level.ShotTable;
+import com.landador.deflection.schema.level.ZoneTable;
+import com.landador.deflection.behaviors.TimelineBehavior;
+
+public class PropertySetter extends BaseAction {
+	private int property;
+	private float fallbackValue;
+	private NamedValue sourceValue;
+
+	public final PropertySetter load(final DeflectionGame game, final TimelineBehavior level, final ZoneTable accessor) {
+		super.attach(game, level);
+		
+		final int mLabel = accessor.a(8);
+		// A zero offset means the field is absent, so the label stays null and no named value is
+		// looked up.
+		final String label = mLabel != 0 ? accessor.c(mLabel + accessor.a) : null;
+		
+		final ShotTable timeline = level.descriptor;
+		final int mTimeline = accessor.a(6);
+		final ShotTable tree = (mTimeline != 0 ? timeline.init(accessor.b(accessor.a + mTimeline), accessor.b) : null);
+		
+		// A null result makes update fall back to fallbackValue every frame.
+		this.sourceValue = level.getTimeline(label, tree);
+		
+		final int mFallbackValue = accessor.a(4);
+		this.fallbackValue = mFallbackValue != 0 ? accessor.b.getFloat(mFallbackValue + accessor.a) : 0f;
+		
+		final int mProperty = accessor.a(10);
+		this.property = mProperty != 0 ? accessor.b.get(mProperty + accessor.a) : 0;
+		return this;
+	}
+	
+	@Override
+	public final void update(float delta) {
+		final float value = (sourceValue != null ? sourceValue.value : fallbackValue);
+		// Property 1 copies the value as is; property 2 treats it as full turns, so 0.25 gives an
+		// angleOffset of 90 degrees. Any other property does nothing.
+		switch (property) {
+		case 1:
+			game.gameSettings.modifier.value = value;
+			break;
+		case 2:
+			game.gameSettings.angleOffset = 360f * value;
+			break;
+		}
+	}
+	
+	@Override
+	public final void a() {
+		sourceValue = null;
+	}
+}

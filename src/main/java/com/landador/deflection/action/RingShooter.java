@@ -1,0 +1,178 @@
+package com.landador.deflection.action;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.bj;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.schema.level.ShotTable;
+import com.landador.deflection.schema.level.WallTable;
+import com.landador.deflection.behaviors.TimelineBehavior;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.ray.RayTracingSystem;
+
+public class RingShooter extends BaseAction {
+	/**
+	 * These defaults apply when a field is absent. Together they trace one full ring at speed 1.
+	 */
+	private float defaultStartSpeed = 1f;
+	private float defaultEndSpeed = 1f;
+	private float defaultStartAngle = 0f;
+	private float defaultEndAngle = 1f;
+	private NamedValue startSpeed;
+	private NamedValue endSpeed;
+	private NamedValue startAngle;
+	private NamedValue endAngle;
+	
+	public final RingShooter load(final DeflectionGame game, final TimelineBehavior level, final WallTable accessor) {
+		super.attach(game, level);
+
+		final int mStartSpeed_label = accessor.a(20);
+		final String startSpeed_label = mStartSpeed_label != 0 ? accessor.c(mStartSpeed_label + accessor.a) : null;
+		
+		final ShotTable timeline = level.descriptor;
+		final int mStartSpeed_timeline = accessor.a(18);
+		final ShotTable startSpeed_tree = (mStartSpeed_timeline != 0 ? timeline.init(accessor.b(accessor.a + mStartSpeed_timeline), accessor.b) : null);
+		
+		this.startSpeed = level.getTimeline(startSpeed_label, startSpeed_tree);
+		
+		final int mStartSpeed_v = accessor.a(16);
+		this.defaultStartSpeed = mStartSpeed_v != 0 ? accessor.b.getFloat(mStartSpeed_v + accessor.a) : 1f;
+		
+		
+
+		final int mEndSpeed_label = accessor.a(26);
+		final String endSpeed_label = mEndSpeed_label != 0 ? accessor.c(mEndSpeed_label + accessor.a) : null;
+		
+		final ShotTable timeline1 = level.descriptor;
+		final int mEndSpeed_timeline = accessor.a(24);
+		final ShotTable endSpeed_tree = (mEndSpeed_timeline != 0 ? timeline1.init(accessor.b(accessor.a + mEndSpeed_timeline), accessor.b) : null);
+		
+		this.endSpeed = level.getTimeline(endSpeed_label, endSpeed_tree);
+		
+		final int mEndSpeed_v = accessor.a(22);
+		this.defaultEndSpeed = mEndSpeed_v != 0 ? accessor.b.getFloat(mEndSpeed_v + accessor.a) : 1f;
+		
+
+		final int mStartAngle_label = accessor.a(8);
+		final String startAngle_label = mStartAngle_label != 0 ? accessor.c(mStartAngle_label + accessor.a) : null;
+		
+		final ShotTable timeline2 = level.descriptor;
+		final int mStartAngle_timeline = accessor.a(6);
+		final ShotTable startAngle_tree = (mStartAngle_timeline != 0 ? timeline2.init(accessor.b(accessor.a + mStartAngle_timeline), accessor.b) : null);
+		
+		this.startAngle = level.getTimeline(startAngle_label, startAngle_tree);
+		
+		final int mStartAngle_v = accessor.a(4);
+		this.defaultStartAngle = mStartAngle_v != 0 ? accessor.b.getFloat(mStartAngle_v + accessor.a) : 0f;
+
+		
+
+		final int mEndAngle_label = accessor.a(14);
+		final String endAngle_label = mEndAngle_label != 0 ? accessor.c(mEndAngle_label + accessor.a) : null;
+		
+		final ShotTable timeline3 = level.descriptor;
+		final int mEndAngle_timeline = accessor.a(12);
+		final ShotTable endAngle_tree = (mEndAngle_timeline != 0 ? timeline3.init(accessor.b(accessor.a + mEndAngle_timeline), accessor.b) : null);
+		
+		this.endAngle = level.getTimeline(endAngle_label, endAngle_tree);
+		
+		final int mEndAngle_v = accessor.a(10);
+		this.defaultEndAngle = mEndAngle_v != 0 ? accessor.b.getFloat(mEndAngle_v + accessor.a) : 1f;
+		
+		
+		return this;
+	}
+	
+	@Override
+	public final void update(float delta) {
+		final float speedStart = startSpeed != null ? startSpeed.value : defaultStartSpeed;
+		final float speedEnd = endSpeed != null ? endSpeed.value : defaultEndSpeed;
+		final float angleStart = startAngle != null ? startAngle.value : defaultStartAngle;
+		final float angleEnd = endAngle != null ? endAngle.value : defaultEndAngle;
+
+		// trace a ring of shots around each entity
+		final ag dAngle = bj.b(ag.class);
+		final ag dSpeed = bj.b(ag.class);
+		final ag startAngleVec = bj.b(ag.class);
+		final am theShot = bj.b(am.class);
+		final am targetShot = bj.b(am.class);
+		
+		// This is the angular step in degrees. With speedStart = 1 it is 2 degrees, and with 2 it
+		// is 1 degree. A speedStart of 0 gives an infinite step.
+		final float originalDegrees = 360f / (speedStart * 180f);
+		
+		dAngle.a(originalDegrees);
+		
+		
+		// Angles are stored as fractions of a turn. With start 0, end 1 and a 2-degree step, 180
+		// shots are fired. Only the span matters, because of abs.
+		final int nAngles = Math.round(
+				360f * Math.abs(angleEnd - angleStart) / originalDegrees
+		);
+		
+		final RayTracingSystem tracer = game.menuScreen.a(RayTracingSystem.class);
+		// When shots are off, the level is deactivated without tracing. The pooled vectors are not
+		// returned to the pool on this path.
+		if ( !game.gameSettings.shotsEnabled ) {
+			super.level.active = false;				
+		} else {
+			for (q e : super.level.game.gameLevel.level.entities) {
+				final PooledFloat angle = PooledFloat.log.a(e);
+				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
+				// Each entity's ring is rotated by its own PooledFloat angle plus the global
+				// angleOffset.
+				startAngleVec.a(angle.value + game.gameSettings.angleOffset);
+				dSpeed.a(360f * angleStart);			
+
+				// The 0.0001 y component keeps the direction from being exactly axis-aligned
+				// before it is rotated.
+				targetShot.b(speedEnd * game.gameSettings.shotLength, 0.0001f);
+				targetShot.a(dSpeed);
+				targetShot.a(startAngleVec);
+				
+				theShot.b(game.gameSettings.emitterRadius, 0);
+				theShot.a(dSpeed);
+				theShot.a(startAngleVec);
+
+				for (int k = 0; k < nAngles; k++) {		
+					// theShot is built relative to the origin and shifted to the emitter before
+					// tracing, then shifted back so the next rotation still turns it around the
+					// origin.
+					theShot.d(photon.originX, photon.originY);
+					tracer.trace(
+							theShot,
+							targetShot,
+							e
+							);
+					theShot.c(photon.originX, photon.originY);					
+					
+					// Both the start point and the direction rotate together, so every shot leaves
+					// the ring outward.
+					theShot.a(dAngle);
+					targetShot.a(dAngle);
+				}
+			}
+
+			bj.a(dAngle);
+			bj.a(dSpeed);
+			bj.a(startAngleVec);
+			bj.a(theShot);
+			bj.a(targetShot);
+			
+			// This is a one-shot action: after one ring per entity it deactivates the level
+			// behavior.
+			super.level.active = false;	
+		}
+		
+	}
+
+	@Override
+	public final void a() {
+		startSpeed = null;
+		endSpeed = null;
+		startAngle = null;
+		endAngle = null;
+	}
+}

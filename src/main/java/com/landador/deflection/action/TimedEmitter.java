@@ -1,0 +1,199 @@
+package com.landador.deflection.action;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.schema.level.ShotTable;
+import com.landador.deflection.schema.level.SwitchTable;
+import com.landador.deflection.behaviors.TimelineBehavior;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.ray.RayTracingSystem;
+
+public class TimedEmitter extends BaseAction {
+	private static int lol = 0;
+	
+	private float fireTimer;
+	private float lifetime;
+	private float lifeTimer;
+
+	/**
+	 * These vectors are reused every frame, so no allocation happens inside the fire loop.
+	 */
+	private final am pos = new am();
+	private final am dir = new am();
+	private final am delta = new am();
+	
+	private float defaultSpinRate;
+	private float defaultFireRate;
+	private float defaultPhase;
+	private float defaultDistance;
+	
+	private NamedValue spinRate;
+	private NamedValue fireRate;
+	private NamedValue phase;
+	private NamedValue distance;
+	
+	public final TimedEmitter load(final DeflectionGame game, final TimelineBehavior level, final SwitchTable accessor) {
+		super.attach(game, level);
+		
+		
+		final int mSpinRate_label = accessor.a(14);
+		final String spinRate_label = mSpinRate_label != 0 ? accessor.c(mSpinRate_label + accessor.a) : null;
+		
+		final ShotTable timeline = level.descriptor;
+		final int mSpinRate_timeline = accessor.a(12);
+		final ShotTable spinRate_tree = (mSpinRate_timeline != 0 ? timeline.init(accessor.b(accessor.a + mSpinRate_timeline), accessor.b) : null);
+		
+		this.spinRate = level.getTimeline(spinRate_label, spinRate_tree);
+		
+		final int mSpinRate_v = accessor.a(10);
+		this.defaultSpinRate = mSpinRate_v != 0 ? accessor.b.getFloat(mSpinRate_v + accessor.a) : 0.5f;
+		
+		
+		final int mFireRate_label = accessor.a(26);
+		final String fireRate_label = mFireRate_label != 0 ? accessor.c(mFireRate_label + accessor.a) : null;
+		
+		final ShotTable timeline1 = level.descriptor;
+		final int mFireRate_timeline = accessor.a(24);
+		final ShotTable fireRate_tree = (
+				mFireRate_timeline != 0 ? timeline1.init(accessor.b(accessor.a + mFireRate_timeline), accessor.b) : null
+				);
+		
+		this.fireRate = level.getTimeline(fireRate_label, fireRate_tree);
+		
+		final int mFireRate_v = accessor.a(22);
+		this.defaultFireRate = mFireRate_v != 0 ? accessor.b.getFloat(mFireRate_v + accessor.a) : 1f;
+
+		
+		final int mPhase_label = accessor.a(8);
+		final String phase_label = mPhase_label != 0 ? accessor.c(mPhase_label + accessor.a) : null;
+		
+		final ShotTable timeline2 = level.descriptor;
+		final int mPhase_timeline = accessor.a(6);
+		final ShotTable phase_tree = (mPhase_timeline != 0 ? timeline2.init(accessor.b(accessor.a + mPhase_timeline), accessor.b) : null);
+		
+		this.phase = level.getTimeline(phase_label, phase_tree);
+		
+		final int mPhase_v = accessor.a(4);
+		this.defaultPhase = mPhase_v != 0 ? accessor.b.getFloat(mPhase_v + accessor.a) : 0f;
+
+		
+
+		final int mDist_label = accessor.a(20);
+		final String dist_label = mDist_label != 0 ? accessor.c(mDist_label + accessor.a) : null;
+		
+		final ShotTable timeline3 = level.descriptor;
+		final int mDist_timeline = accessor.a(18);
+		final ShotTable dist_tree = (mDist_timeline != 0 ? timeline3
+				.init(accessor.b(accessor.a + mDist_timeline), accessor.b) : null);
+		
+		this.distance = level.getTimeline(dist_label, dist_tree);
+		
+		final int mDist_v = accessor.a(16);
+		this.defaultDistance = mDist_v != 0 ? accessor.b.getFloat(mDist_v + accessor.a) : 1f;
+		
+
+		final int mDuration_label = accessor.a(32);
+		final String duration_label = mDuration_label != 0 ? accessor.c(mDuration_label + accessor.a) : null;
+		
+		final ShotTable timeline4 = level.descriptor;
+		final int mDuration_timeline = accessor.a(30);
+		final ShotTable duration_tree = (mDuration_timeline != 0 ? timeline4
+				.init(accessor.b(accessor.a + mDuration_timeline), accessor.b) : null);
+		
+		// Duration is read only once, at load time, and never follows its named value afterwards.
+		// When it is absent, the fallback lifetime is 0.
+		final NamedValue duration = level.getTimeline(duration_label, duration_tree);
+		
+		if (duration != null) {
+			this.lifetime = duration.value;
+		} else {
+			final int mDuration_v = accessor.a(28);
+			this.lifetime = mDuration_v != 0 ? accessor.b.getFloat(mDuration_v + accessor.a) : 0f;
+		}
+
+		lifeTimer = 0;
+		
+		return this;
+	}
+	
+	@Override
+	public final void update(float delta) {
+
+		final float spinRateHz = spinRate != null ? spinRate.value : defaultSpinRate;		
+		final float fireRateHz = fireRate != null ? fireRate.value : defaultFireRate;
+		final float phaseRatio = phase != null ? phase.value : defaultPhase;
+		final float projectileDistance = distance != null ? distance.value : defaultDistance;
+		
+		fireTimer += delta;
+		// The rate is scaled by 10. For example, fireRateHz = 1 gives a period of 0.1 s. A rate of
+		// 0 gives an infinite period, so it never fires.
+		final float fireFrequency = fireRateHz * 10f;
+		final float targetPeriod = 1f / fireFrequency;
+		if (fireTimer > targetPeriod ) {
+			// The time past the period is kept so each shot can be advanced by it. The timer
+			// resets to 0 rather than carrying the remainder.
+			final float overshoot = fireTimer - targetPeriod;
+			fireTimer = 0;
+			final float dAngle = phaseRatio * 360f;
+			// Spin adds a fixed angle of spinRateHz × 180 degrees. For example, 0.5 adds 90
+			// degrees. It does not grow over time.
+			final float angle = ( dAngle + (spinRateHz *  180f) );
+			final float length = projectileDistance * game.gameSettings.shotLength;
+			
+			final RayTracingSystem tracer = game.menuScreen.a(RayTracingSystem.class);
+			// This early return also skips the lifetime check, so the emitter never expires while
+			// shots are off.
+			if ( !game.gameSettings.shotsEnabled ) {
+				return;
+			}
+
+			for (q e : super.level.game.gameLevel.level.entities) {
+				final PooledFloat wave = PooledFloat.log.a(e);
+				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
+				
+				// shot direction
+				dir.b(length, 0);
+				// The -90 degree term sets the direction relative to the emitter's position angle.
+				dir.c(angle - 90f + wave.value + game.gameSettings.angleOffset);
+				// delta is the unit direction scaled by the overshoot, so the origin moves forward
+				// along the shot by the overshoot amount.
+				this.delta.a(dir).c().b(overshoot);
+
+				// shot origin, advanced by the time past the fire period
+				pos.b(game.gameSettings.emitterRadius, 0);
+				pos.c(wave.value + dAngle + game.gameSettings.angleOffset);
+				
+				pos.d(photon.originX, photon.originY);
+				pos.c(this.delta);
+				tracer.trace(
+						pos,
+						dir,
+						e
+						);
+			}			
+		}
+		
+		// check lifetime
+		lifeTimer += delta;
+		// The ae.g check means a lifetime of zero, the default when it is absent, makes the
+		// emitter run until it is deactivated elsewhere.
+		if (lifeTimer >= lifetime && !ae.g(lifetime)) {
+			super.active = false;
+		}
+	}
+	
+	
+	@Override
+	public final void a() {
+		this.spinRate = null;
+		this.fireRate = null;
+		this.phase = null;
+		this.distance = null;
+		this.fireTimer = 0.0f;
+		this.lifeTimer = 0.0f;
+		this.lifetime = 0.0f;
+	}
+}

@@ -1,0 +1,53 @@
+package com.landador.deflection.action2;
+
+import com.badlogic.gdx.utils.bh;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Pooled action that builds its real action lazily, on the first update.
+ */
+public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
+    private static final bh pool = new DeferredActionPool();
+    private Callable callable;
+    private com.badlogic.gdx.scenes.scene2d.a_2 delegate;
+    private boolean created;
+    private boolean done;
+
+    protected DeferredAction() {
+    }
+
+    public static DeferredAction obtain(Callable callable) {
+        DeferredAction deferredAction = (DeferredAction) pool.b();
+        // Pooled instances keep old state, so flags are reset on every obtain.
+        deferredAction.done = false;
+        deferredAction.created = false;
+        deferredAction.callable = callable;
+        return deferredAction;
+    }
+
+    @Override
+    public final boolean a(float delta) {
+        if (!created) {
+            try {
+                delegate = (com.badlogic.gdx.scenes.scene2d.a_2) callable.call();
+                created = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!done) {
+            done = delegate.a(delta);
+        }
+        return done;
+    }
+
+    @Override
+    public final void a() {
+        // Drops the delegate on pool return so a reused instance never runs a stale action.
+        super.a();
+        delegate = null;
+        done = false;
+        created = false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.landador.deflection.action2;
+
+import com.badlogic.gdx.utils.bh;
+
+public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
+    private static final bh pool = new TweenActionPool();
+    a.a.d tween;
+    private boolean done;
+
+    protected TweenAction() {
+    }
+
+    public static TweenAction obtain(a.a.d tween) {
+        TweenAction tweenAction = (TweenAction) pool.b();
+        tweenAction.done = false;
+        tweenAction.tween = tween;
+        return tweenAction;
+    }
+
+    @Override
+    public final boolean a(float delta) {
+        if (done) {
+            return done;
+        }
+        // Checks completion before stepping, so a finished tween is never advanced again.
+        done = tween.e();
+        if (!done) {
+            tween.a(delta);
+        }
+        return done;
+    }
+
+    @Override
+    public final void a() {
+        // Keeps the tween reference; the pool's free method kills it.
+        super.a();
+        done = false;
+    }
+}

@@ -1,0 +1,53 @@
+package com.landador.deflection.assets;
+
+import com.badlogic.gdx.b.a.h;
+import com.badlogic.gdx.utils.j;
+import com.landador.deflection.DeflectionGame;
+
+import java.io.FileFilter;
+
+/**
+ * Tracks the asset manager and notifies registered loadables once loading first finishes.
+ */
+public final class AssetLoader implements j {
+    public com.badlogic.gdx.b.f manager;
+    public com.badlogic.gdx.utils.a_2 loadables = new com.badlogic.gdx.utils.a_2(Loadable.class);
+    public boolean initialized;
+    public final DeflectionGame game;
+    public h resolver = new com.badlogic.gdx.b.a.a.a_2();
+    public FileFilter binFilter = new BinFileFilter(this);
+
+    public AssetLoader(DeflectionGame deflectionGame) {
+        game = deflectionGame;
+    }
+
+    public final void register(Loadable loadable) {
+        loadables.a(loadable);
+    }
+
+    /**
+     * Returns the manager's progress; the load callbacks fire at most once until d() resets the
+     * flag.
+     */
+    public final float updateProgress() {
+        boolean finished = manager.a();
+        // Registered loadables are notified once, the first time loading completes
+        if (!initialized && finished) {
+            initialized = true;
+            for (int i = 0; i < loadables.b; i++) {
+                ((Loadable[]) loadables.a)[i].load();
+            }
+        }
+        return manager.c();
+    }
+
+    @Override
+    public final void d() {
+        // After this the manager is null, so updateProgress must not be called until a new one is
+        // set.
+        manager.d();
+        manager = null;
+        loadables.d();
+        initialized = false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.landador.deflection.assets;
+
+import com.badlogic.gdx.utils.at;
+
+/**
+ * Load options for SkinLoader; skinJson is always null with these constructors.
+ */
+public final class SkinParameter extends com.badlogic.gdx.b.c {
+    public final String atlasPath;
+    public final String fontPath;
+    public final at skinJson;
+
+    public SkinParameter() {
+        this(null, null, (byte) 0);
+    }
+
+    public SkinParameter(String atlasPath, String fontPath) {
+        this(atlasPath, fontPath, (byte) 0);
+    }
+
+    /**
+     * The marker byte only tells this constructor apart from the public one.
+     */
+    private SkinParameter(String atlasPath, String fontPath, byte marker) {
+        this.atlasPath = atlasPath;
+        this.fontPath = fontPath;
+        skinJson = null;
+    }
+}

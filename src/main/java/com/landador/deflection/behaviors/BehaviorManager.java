@@ -1,0 +1,207 @@
+package com.landador.deflection.behaviors;
+
+import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.p;
+import com.c.a.l;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.schema.level.BallTable;
+import com.landador.deflection.schema.level.EntityTable;
+import com.landador.deflection.schema.level.ShotTable;
+import com.landador.deflection.music.FadeSegment;
+import com.landador.deflection.music.LoopSegment;
+import com.landador.deflection.music.OutroSegment;
+import com.landador.deflection.music.SkipSegment;
+import com.landador.deflection.action.BeamSweeper;
+import com.landador.deflection.action.PropertySetter;
+import com.landador.deflection.action.RingShooter;
+import com.landador.deflection.action.TimedEmitter;
+import com.landador.deflection.effects.Effect;
+import com.landador.deflection.effects.OrbitRing;
+import com.landador.deflection.effects.SpiralBurst;
+import com.landador.deflection.effects.SpinBeam;
+import com.landador.deflection.effects.SwingTrail;
+
+public final class BehaviorManager {
+    public final i behaviors;
+    public DeflectionGame game;
+    /** Effects by type, then by slot. */
+    public p entriesByType = new p();
+    /** Scale from the game settings. */
+    public float scale;
+    
+    public BehaviorManager(DeflectionGame game) {
+        this.game = game;
+        behaviors = new i(true, 5, Behavior.class);
+        scale = game.gameSettings.scale;
+    }
+    
+    /**
+     * Walks behaviors backwards so removing index i does not shift the ones still to visit.
+     */
+    public final void update(float delta) {
+        // Brackets the loop with g() below so that removals during iteration are applied safely.
+        behaviors.f();
+        for (int i = behaviors.b - 1; i >= 0; i--) {
+            Behavior b = (Behavior) behaviors.a(i);
+            if (b.active) {
+                b.update(delta);
+            } else {
+                // An inactive behavior is dropped, unregistered from its type and slot, then
+                // returned to the pool.
+                behaviors.b(i);
+                if (b instanceof Effect) {
+                    Effect effect = (Effect)b;
+                    // Effects are keyed by layer here, so a finished effect frees its slot and the
+                    // next event for that slot creates a fresh one.
+                    p slots = (p)entriesByType.b(effect.layer, null);
+                    if (slots != null) {
+                        slots.a(effect.slot);
+                    }
+                }
+                // Freed only after removal from the map, so no slot keeps pointing at a pooled
+                // object.
+                bj.a(b);
+            }
+        }
+        behaviors.g();
+    }
+    
+    @l
+    public final void onEvent(SkipSegment e) {
+        // Scatter paths by a random angle
+        ScatterBehavior s = (ScatterBehavior)bj.b(ScatterBehavior.class);
+        s.game = game;
+        s.active = true;
+        behaviors.a(s);
+    }
+    
+    @l
+    public final void onEvent(OutroSegment e) {
+        // Start a timeline from the event's entries
+        TimelineBehavior t = (TimelineBehavior) bj.b(TimelineBehavior.class);
+        DeflectionGame game = this.game;
+        BallTable descriptor = e.data;
+        t.game = game;
+        // The pooled behavior may be reused, so the default id counter starts over at zero.
+        t.timelineCount = 0;
+        EntityTable er = t.reader;
+        int i = 0, j = descriptor.getVertexCount();
+        ShotTable twd = t.descriptor;
+        while (i < j) {
+            descriptor.getVertexAt(er, i++);
+            // Flags 1 to 4 each build an action from the nested table, and the last one read
+            // becomes the current tween; flag 5 only registers a named value. Unknown flags are
+            // skipped.
+            switch (er.getFlag()) {
+                case 1:
+                    er.getNested(t.frameTarget);
+                    t.currentTween = ((TimedEmitter)bj.b(TimedEmitter.class)).load(
+                                    game, t, t.frameTarget);
+                    break;
+                case 2:
+                    er.getNested(t.tweenTarget);
+                    t.currentTween = ((PropertySetter)bj.b(PropertySetter.class)).load(
+                                    game, t, t.tweenTarget);
+                    break;
+                case 3:
+                    er.getNested(t.randomIntTarget);
+                    t.currentTween = ((BeamSweeper)bj.b(BeamSweeper.class)).load(
+                                    game, t, t.randomIntTarget);
+                    break;
+                case 4:
+                    er.getNested(t.floatTarget);
+                    t.currentTween = ((RingShooter)bj.b(RingShooter.class)).load(
+                                    game, t, t.floatTarget);
+                    break;
+                case 5:
+                    er.getNested(twd);
+                    t.parseTween(twd);
+                    break;
+            }
+        }
+        // Without an action there is nothing to update, so the behavior is not added and stays out
+        // of the list.
+        if (t.currentTween != null) {
+            t.active = true;
+            behaviors.a(t);
+        }
+    }
+    
+    @l
+    public final void onEvent(LoopSegment e) {
+        // Leave the intro for the main menu
+        if (game.playStateMachine.getState() == ScreenState.INTRO) {
+            game.playStateMachine.setState(ScreenState.MENU_MAIN);
+        }
+    }    
+    
+    /** @param e Passes effect data to the effect for its type and slot, creating it if needed. */
+    @l
+    public final void onEvent(FadeSegment e) {
+        BallTable f = e.data;
+        byte type = f.getColor();
+        // An absent slot field gives an offset of 0, and the slot then defaults to 0.
+        int slotOffset = f.a(12);
+        byte slot = slotOffset != 0 ? f.b.get(f.a + slotOffset) : 0;
+        // Types of zero or below are ignored entirely.
+        if (type > 0) {
+            p slots = (p)entriesByType.b(type, null);
+            if (slots == null) {
+                slots = new p();
+                entriesByType.a(type, slots);
+            }
+            // One effect per type and slot; later events for the same pair reuse it.
+            Effect l = (Effect)slots.b(slot, null);
+            if (l == null) {
+                // For a type outside 1 to 4 no effect is created, but the type still gets an empty
+                // slot map.
+                switch (type) {
+                    case 1:
+                        l = createEntry(SwingTrail.class, slot, slots);
+                        break;
+                    case 2:
+                        l = createEntry(SpinBeam.class, slot, slots);
+                        break;
+                    case 3:
+                        l = createEntry(SpiralBurst.class, slot, slots);
+                        break;
+                    case 4:
+                        l = createEntry(OrbitRing.class, slot, slots);
+                        break;
+                        
+                }
+            }
+            if (l != null) {
+                l.receive(e.data);
+            }
+        }
+    }
+    
+    /**
+     * Registers the new effect both in the update list and in the slot map, so removal in update
+     * can find it.
+     */
+    private Effect createEntry(Class<? extends Effect> type, int slot,
+                    p slots) {
+        Effect entry = (Effect)bj.b(type);
+        entry.attach(game, slot);
+        entry.active = true;
+        behaviors.a(entry);
+        slots.a(slot, entry);
+        return entry;
+    }  
+    
+    public final void dispose() {
+        // Frees every behavior, then clears the maps, so none of them stays reachable.
+        for (Behavior b : (Iterable<Behavior>) behaviors) {
+            bj.a(b);
+        }
+        for (p p : (Iterable<p>) entriesByType.b()) {
+            p.a();
+        }
+        entriesByType.a();
+        behaviors.d();
+    }
+}

@@ -1,0 +1,200 @@
+package com.landador.deflection.builders;
+
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.Pools;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.JumpState;
+import com.landador.deflection.path.PooledColorA;
+import com.landador.deflection.path.PooledColorB;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.PooledScalar;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.ray.BounceType;
+import com.landador.deflection.rope.RopePath;
+import com.landador.deflection.util.tween.Constants;
+
+public final class PortalBuilder extends AbstractEntityBuilder
+{
+	public final Entity[] sideEntities;
+
+	private DeflectionGame game;
+
+	public PortalBuilder(Engine engine, BodyBuilder bodyBuilder, DeflectionGame game)
+	{
+		super(engine);
+
+		this.game = game;
+
+		// A single Rope and RopePath are reused for all four spawns. spawn copies the state, so
+		// each spawn takes a snapshot of the settings above it.
+		Rope state = (Rope)this.getComponent(Rope.class);
+		RopePath path = new RopePath(game, state);
+
+		// Index 0 is the primary side and index 1 the secondary side.
+		sideEntities = new Entity[2];
+
+		// setup receives the side index, 0 here.
+		StrokeBuilder pathBuilder = ((StrokeBuilder)this.getComponent(StrokeBuilder.class))
+		.setup(0, game)
+		.setOrigin(game.gameSettings.primaryPortalX, game.gameSettings.primaryPortalY);
+		pathBuilder.color = game.gameSettings.primaryTint;
+
+		Color pooledColor = (Color)Pools.obtain(Color.class);
+		am pooledPosition = (am)Pools.obtain(am.class);
+		PooledColorB pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
+		Entity entity;
+
+		pooledColorOriginal.copyTo(pooledColor);
+		path.state.currentState = BounceType.NOTHING;
+		path.state.previousState = BounceType.NOTHING;
+		path.state.active = false;
+		path.state.colorFill = null;
+		path.state.colorBody = null;
+		path.state.colorHighlight = game.gameSettings.primaryColor;
+		path.state.colorEdge = game.gameSettings.primaryColor;
+		path.state.colorShadow = game.gameSettings.primaryColor;
+		// The outer ring, at 95% of the portal radius, keeps its edge, highlight and shadow
+		// colours. It becomes startTween, the entity that show and hide animate.
+		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius * 0.95f);
+		// spawn returns null when the path is not settled, so wrapCircle must leave the state
+		// settled or this call throws.
+		pathBuilder.startTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+
+		path.state.currentState = BounceType.NOTHING;
+		path.state.previousState = BounceType.NOTHING;
+		path.state.colorFill = null;
+		path.state.colorBody = null;
+		path.state.colorHighlight = null;
+		path.state.colorEdge = null;
+		path.state.colorShadow = null;
+		// The inner ring has all colours cleared and shares this side's StrokeBuilder.
+		// setSideActive reads its Rope to change the bounce state.
+		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius - 0.05f);
+		pathBuilder.endTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
+
+		entity =
+			createEntity()
+			.add(pathBuilder);
+
+		PooledScalar pooledScalar = (PooledScalar)this.getComponent(PooledScalar.class);
+		pooledScalar.value = game.gameSettings.portalRadius;
+
+		entity
+			.add(pooledScalar)
+			.add(pooledColorOriginal)
+			.add(((PooledColorA)this.getComponent(PooledColorA.class)).withColor(game.gameSettings.primaryAccent))
+		;
+
+		PooledFloat pooledFloat = (PooledFloat)this.getComponent(PooledFloat.class);
+		// The primary side gets 0 and the secondary side 180.
+		pooledFloat.value = 0;
+
+		entity
+			.add(pooledFloat)
+			.add(((EffectSystem)this.getComponent(EffectSystem.class))
+				.setGradientA(game.gameSettings.primaryColor, game.gameSettings.gradientStart)
+				.setGradientB(game.gameSettings.primaryAccent, game.gameSettings.gradientMiddle)
+				.setGradientC(game.gameSettings.primaryColor, game.gameSettings.primaryGradientEnd)
+			)
+		;
+
+		sideEntities[0] = entity;
+
+		pathBuilder = ((StrokeBuilder)this.getComponent(StrokeBuilder.class))
+		.setup(1, game)
+		.setOrigin(game.gameSettings.secondaryPortalX, game.gameSettings.secondaryPortalY);
+		pathBuilder.color = game.gameSettings.secondaryTint;
+
+		pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.secondaryColor);
+
+		pooledColorOriginal.copyTo(pooledColor);
+		path.state.currentState = BounceType.NOTHING;
+		path.state.previousState = BounceType.NOTHING;
+		path.state.colorFill = null;
+		path.state.colorBody = null;
+		path.state.colorHighlight = game.gameSettings.secondaryColor;
+		path.state.colorEdge = game.gameSettings.secondaryColor;
+		path.state.colorShadow = game.gameSettings.secondaryColor;
+		// The secondary side repeats the primary steps with its own colours. The inner ring is
+		// inset by 0.01 here rather than 0.05.
+		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius * 0.95f);
+		pathBuilder.startTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+
+		path.state.currentState = BounceType.NOTHING;
+		path.state.previousState = BounceType.NOTHING;
+		path.state.colorFill = null;
+		path.state.colorBody = null;
+		path.state.colorHighlight = null;
+		path.state.colorEdge = null;
+		path.state.colorShadow = null;
+		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius - 0.01f);
+		pathBuilder.endTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
+
+		entity =
+			createEntity()
+			.add(pathBuilder)
+		;
+
+		pooledScalar = (PooledScalar)this.getComponent(PooledScalar.class);
+		pooledScalar.value = game.gameSettings.portalRadius;
+
+		entity
+			.add(pooledScalar)
+			.add(pooledColorOriginal)
+			.add(((PooledColorA)this.getComponent(PooledColorA.class)).withColor(game.gameSettings.secondaryAccent))
+		;
+
+		pooledFloat = (PooledFloat)this.getComponent(PooledFloat.class);
+		pooledFloat.value = 180;
+
+		entity
+			.add(pooledFloat)
+			.add(((EffectSystem)this.getComponent(EffectSystem.class))
+				.setGradientA(game.gameSettings.secondaryColor, game.gameSettings.gradientStart)
+				.setGradientB(game.gameSettings.secondaryAccent, game.gameSettings.gradientMiddle)
+				.setGradientC(game.gameSettings.secondaryColor, game.gameSettings.secondaryGradientEnd)
+			)
+		;
+
+		sideEntities[1] = entity;
+
+		// Set only after every spawn; the state had been inactive since the first spawn.
+		path.state.active = true;
+
+		// The pooled colour and position go back to the pool before the constructor returns.
+		Pools.free(pooledColor);
+		Pools.free(pooledPosition);
+	}
+
+	public final void setActive(boolean active)
+	{
+		// Both sides always change together.
+		setSideActive(sideEntities[0], active);
+		setSideActive(sideEntities[1], active);
+	}
+
+	private void setSideActive(Entity sideEntity, boolean active)
+	{
+		StrokeBuilder sideBuilder = (StrokeBuilder)StrokeBuilder.LOG.get(sideEntity);
+		Rope sideState = (Rope)Rope.MAPPER.get(sideBuilder.endTween);
+
+		// When opening, the bounce state changes only once the show animation finishes. When
+		// closing, it is cleared right away, before the hide animation runs.
+		if (active)
+		{
+			game.assetLoader.show(sideBuilder.startTween, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
+		}
+		else
+		{
+			sideState.currentState = BounceType.NOTHING;
+			sideState.previousState = BounceType.NOTHING;
+
+			game.assetLoader.hide(sideBuilder.startTween, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.landador.deflection.controller;
+
+import com.landador.deflection.path.StrokeBuilder;
+
+final class BallResetCallback implements a.a.h {
+    final BallResetHandler owner;
+    final StrokeBuilder ball;
+
+    BallResetCallback(BallResetHandler ballResetHandler, StrokeBuilder ball) {
+        this.owner = ballResetHandler;
+        this.ball = ball;
+    }
+
+    /**
+     * Drops the listener before resetting the timeline, so the reset raises no callback on it.
+     */
+    @Override
+    public final void a() {
+        ball.listener = null;
+        ball.timeline.setState(Ease.NONE);
+    }
+}

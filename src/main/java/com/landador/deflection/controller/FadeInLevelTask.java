@@ -1,0 +1,29 @@
+package com.landador.deflection.controller;
+
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.o.QuoteHud;
+
+final class FadeInLevelTask extends cb {
+    final LevelTransitioner owner;
+    final DeflectionGame game;
+
+    FadeInLevelTask(LevelTransitioner levelTransitioner, DeflectionGame game) {
+        this.owner = levelTransitioner;
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // Clears the pending flag before fading and switching to the expand state.
+        LevelTransitioner.clearPending(owner);
+        QuoteHud quoteHud = game.sceneManager;
+        game.gameSettings.getClass();
+        int i = 0;
+        // Runs exactly once, so only label index 0 fades out.
+        for (int j = 0; i <= j; i++) {
+            ((quoteHud.labels.a)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
+        }
+        game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_EXPAND);
+    }
+}

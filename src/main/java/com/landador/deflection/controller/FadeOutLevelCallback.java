@@ -1,0 +1,28 @@
+package com.landador.deflection.controller;
+
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.o.QuoteHud;
+
+final class FadeOutLevelCallback implements a.a.h {
+    final LevelFader owner;
+    final DeflectionGame game;
+
+    FadeOutLevelCallback(LevelFader levelFader, DeflectionGame game) {
+        this.owner = levelFader;
+        this.game = game;
+    }
+
+    @Override
+    public final void a() {
+        QuoteHud quoteHud = game.sceneManager;
+        game.gameSettings.getClass();
+        // With j fixed at 0 the loop runs once, fading only the first label.
+        int i = 0;
+        for(int j = 0; i <= j; i++){
+            ((quoteHud.labels.a)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1f, 0.5f));
+        }
+        // Deactivates the board, then enters the meditate transition state.
+        game.gameLevel.board.setActive(false);
+        game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_MEDITATE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.landador.deflection.controller;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.bj;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.util.tween.Constants;
+import com.landador.deflection.util.tween.EaseController;
+import com.landador.deflection.util.tween.TweenRunner;
+
+final class FlashEffectTask implements Runnable {
+    final FlashController owner;
+    final DeflectionGame game;
+
+    FlashEffectTask(FlashController flashController, DeflectionGame game) {
+        this.owner = flashController;
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // Sound and level selection are reset before the flash starts.
+        game.soundSystem.stopAll();
+        game.levelSelector.reset();
+        EaseController assetLoader = game.assetLoader;
+        Color flashColor = game.gameSettings.flashColor;
+        // Removes any running color tween on flashColor first, so two tweens never drive it at
+        // once.
+        assetLoader.removeTween(Constants.COLOR, flashColor);
+        ((TweenRunner) bj.b(TweenRunner.class))
+                .setup(a.a.d.a(flashColor, 1, 0.5f).b(1.0f), assetLoader.tweenManager).setCallback(null).start();
+    }
+}

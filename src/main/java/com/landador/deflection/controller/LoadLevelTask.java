@@ -1,0 +1,25 @@
+package com.landador.deflection.controller;
+
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+
+final class LoadLevelTask extends cb {
+    final LevelController owner;
+    final DeflectionGame game;
+
+    LoadLevelTask(LevelController levelController, DeflectionGame game) {
+        this.owner = levelController;
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // Marks loading done before starting the two-second fade of the background alpha.
+        game.loadStateMachine.setState(LoadStage.LOADED);
+        a.a.d tween = a.a.d.a(game.gameLevel.levelView.background.alpha, 1, 2.0f).b(0f);
+        tween.p = a.a.a.u.a;
+        // When the fade completes, the win screen callback runs.
+        tween.i = new ShowWinScreenCallback(this);
+        tween.a(game.tweenManager);
+    }
+}

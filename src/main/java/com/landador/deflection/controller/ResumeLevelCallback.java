@@ -1,0 +1,28 @@
+package com.landador.deflection.controller;
+
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.world.render.Blend;
+
+final class ResumeLevelCallback implements a.a.h {
+    final LevelResumer owner;
+    final DeflectionGame game;
+
+    ResumeLevelCallback(LevelResumer levelResumer, DeflectionGame game) {
+        this.owner = levelResumer;
+        this.game = game;
+    }
+
+    @Override
+    public final void a() {
+        game.levelData.blend = Blend.NONE;
+        game.worldObjects.blend = Blend.NONE;
+        // Both first two strokes must exist, since indexes 0 and 1 are read without checks.
+        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.board.strokes)[0]);
+        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.board.strokes)[1]);
+        strokeBuilder.looping = false;
+        strokeBuilder2.looping = false;
+        // Blending and looping are cleared before play resumes.
+        game.playStateMachine.setState(ScreenState.PLAY);
+    }
+}

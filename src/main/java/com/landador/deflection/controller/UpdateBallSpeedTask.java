@@ -1,0 +1,33 @@
+package com.landador.deflection.controller;
+
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.effects3.ReflectorPatterns;
+import com.landador.deflection.path.StrokeBuilder;
+
+final class UpdateBallSpeedTask extends cb {
+    final LevelTransitioner owner;
+    final StrokeBuilder ball;
+    final DeflectionGame game;
+
+    UpdateBallSpeedTask(LevelTransitioner levelTransitioner, StrokeBuilder ball, DeflectionGame game) {
+        this.owner = levelTransitioner;
+        this.ball = ball;
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // Refreshes the pending state before choosing a pattern.
+        LevelTransitioner.refreshPending(owner);
+        // A looping ball steps back to the previous pattern; otherwise the next pattern is
+        // applied.
+        if (ball.looping) {
+            ReflectorPatterns reflectorPatterns = game.waveCounter;
+            reflectorPatterns.applyPattern(reflectorPatterns.getPreviousPattern());
+            return;
+        }
+        ReflectorPatterns reflectorPatterns2 =  game.waveCounter;
+        reflectorPatterns2.applyPattern(reflectorPatterns2.getNextPattern());
+    }
+}

@@ -1,0 +1,74 @@
+package com.landador.deflection.effects;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.Pools;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.schema.level.BallTable;
+import com.landador.deflection.ray.RayTracingSystem;
+
+public class OrbitRing extends Effect {
+
+    private RayTracingSystem renderer;
+
+    private float angle;
+    private boolean forward = true;
+    private float forwardSpeed = 1f/10;
+    private float reverseSpeed = -1;
+    private float threshold = .08f;
+    private float radius = 4f;
+
+    @Override
+    public final void attach(DeflectionGame game, int slot) {
+        super.attach(game, slot);
+        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        angle = MathUtils.random();
+    }
+
+    @Override
+    public final void receive(BallTable ball) {
+        float distance = ball.getRadius(), duration = ball.getMass();
+        // Reverse only when mass exceeds radius by less than threshold; forward otherwise.
+        forward = !(duration > distance) || !(duration - distance < threshold);
+
+        am rtn = Pools.obtain(am.class);
+        am source = Pools.obtain(am.class);
+        for (q body : game.gameLevel.bodies.entities) {
+            PooledFloat ld = PooledFloat.MAPPER.a(body);
+            StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
+
+            // Each ray starts at spawn radius at the current angle around the body and moves
+            // outward at raySpeed times 4.
+            source.b(game.gameSettings.spawnRadius, 0).c(ld.value + angle * 360f).d(lmsg.originX, lmsg.originY);
+            rtn.b(game.gameSettings.raySpeed * radius, 0).c(ld.value + angle * 360f);
+            renderer.fireRay(source, rtn, body);
+        }
+        Pools.free(rtn);
+        Pools.free(source);
+    }
+
+    @Override
+    public final void update(float dt) {
+        // reverseSpeed is ten times forwardSpeed: a turn in 1 second back against 10 seconds
+        // forward.
+        if (forward) {
+            angle += forwardSpeed * dt;
+        } else {
+            angle += reverseSpeed * dt;
+        }
+        // Wraps angle into [0, 1]; a single step assumes dt is small enough that one wrap
+        // suffices.
+        if (angle > 1)
+            angle -= 1;
+        else if (angle < 0)
+            angle += 1;
+    }
+
+    @Override
+    public final void reset() {
+        
+    }
+}

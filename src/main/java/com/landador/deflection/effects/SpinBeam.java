@@ -1,0 +1,180 @@
+package com.landador.deflection.effects;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.Pools;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.schema.level.BallTable;
+import com.landador.deflection.ray.RayTracingSystem;
+import com.landador.deflection.util.math.Complex;
+
+/** Fires rays along a randomly placed arc around every body. */
+public class SpinBeam extends Effect {
+
+    private static final float DEFAULT_ANGLE_MIN = .1f;
+    private static final float DEFAULT_ANGLE_MAX = .2f;
+
+    /** Angular step scale */
+    private float stepScale = 1f;
+    private float angleMin = DEFAULT_ANGLE_MIN;
+    private float angleMax = DEFAULT_ANGLE_MAX;
+    private float width = 1f;
+    private float tailOffset = -1;
+    
+    private boolean randomSpread;
+    private float spreadMin;
+    private float spreadMax; 
+    
+    private RayTracingSystem renderer;
+
+    @Override
+    public final void attach(DeflectionGame game, int slot) {
+        super.attach(game, slot);
+        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+    }
+
+    @Override
+    public final void receive(BallTable ball) {
+        switch(ball.getBounce()) {
+        case 1: width = ball.getFriction(); break;
+        case 2: spreadMax = ball.getFriction(); break;
+        case 3: spreadMin = ball.getFriction(); break;
+        case 4: randomSpread = ball.getFriction() > 0;  break;
+        case 5: tailOffset = ball.getFriction(); break;
+        default:
+            // Angles are in turns, so start lies in [0, 1) and the arc spans 0.1 to 0.2 turns by
+            // default.
+            float start = MathUtils.random(), end = start + MathUtils.random(angleMin, angleMax);
+            
+            /* Step along the arc */
+            ag angularStep = Pools.obtain(ag.class);
+            ag rotation = Pools.obtain(ag.class);
+            ag startAngle = Pools.obtain(ag.class);
+            am rtn = Pools.obtain(am.class);
+            am source = Pools.obtain(am.class);
+            am ray = Pools.obtain(am.class);
+
+            // With stepScale 1 each step is 2 degrees, so an arc of 0.15 turns (54 degrees) gives
+            // 27 segments.
+            float stepAngle = 360f / (180f * stepScale);
+            angularStep.a(stepAngle);
+            int segments = Math.round(Math.abs(start - end) * 360f / stepAngle);
+            
+            // Pooled objects are freed only inside this branch, so with effects off the six
+            // transforms are obtained but never returned to the pool.
+            if (game.gameSettings.effectsEnabled) {
+                Complex first = Pools.obtain(Complex.class);
+                Complex second = Pools.obtain(Complex.class);
+                Interpolation interpolation = Interpolation.m;
+                float width0, width1;
+                for (q body : game.gameLevel.bodies.entities) {
+                    PooledFloat relativeAngle = PooledFloat.MAPPER.a(body);
+                    StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
+                    /* Fire rays along the arc */
+                    rotation.a(relativeAngle.value + game.gameSettings.angleOffset);
+                    startAngle.a(start * 360f);
+                    float endAngle = end * 360f * MathUtils.degreesToRadians;
+                    second.setAngle(endAngle);
+                    Complex halfway = first.setAngle(start * 360f * MathUtils.degreesToRadians);
+                    // Spherical interpolation halfway from the start angle to the end angle
+                    float dot = halfway.re * second.re + halfway.im * second.im;
+                    float targetRe, targetIm;
+                    if (dot < 0) {
+                        dot = -dot;
+                        targetIm = -second.im;
+                        targetRe = -second.re;
+                    } else {
+                        targetIm = second.im;
+                        targetRe = second.re;
+                    }
+                    float fromWeight, toWeight;
+                    // Near-equal angles make sinTheta approach zero, so a plain average is used
+                    // instead of dividing by it.
+                    if (1 - dot > 0.001f) {
+                        float theta = (float) Math.acos(dot);
+                        float sinTheta = (float) Math.sin(theta);
+                        // Both weights use half of theta, so the result is the exact midpoint of
+                        // the arc.
+                        fromWeight = (float) Math.sin(0.5f * theta) / sinTheta;
+                        toWeight = (float) Math.sin(theta * 0.5f) / sinTheta;
+                    } else {
+                        fromWeight = 0.5f;
+                        toWeight = 0.5f;
+                    }
+                    halfway.im = targetIm * toWeight + halfway.im * fromWeight;
+                    halfway.re = fromWeight * halfway.re + toWeight * targetRe;
+                    ray.b(tailOffset, 0).c(first.getAngle() * MathUtils.radiansToDegrees).a(rotation);
+                    rtn.b(game.gameSettings.spawnRadius, 0).a(startAngle).a(rotation);
+                    float stepWidth;
+                    if (randomSpread) {
+                        // Bounds are passed as max then min; spreadMin and spreadMax are set by
+                        // bounce codes 3 and 2.
+                        width0 = MathUtils.random(spreadMax, spreadMin);
+                        width1 = MathUtils.random(spreadMax, spreadMin);
+                    } else {
+                        width0 = width;
+                        width1 = width;
+                    }
+                    // A positive tailOffset aims each ray from the tail point towards the spawn
+                    // point; otherwise the ray direction just turns with the arc.
+                    if (tailOffset > 0) {
+                        source.a(ray).a(rotation).b(rtn).c().b(game.gameSettings.raySpeed * width0);
+                    } else {
+                        source.b(game.gameSettings.raySpeed * width0, .0001f).a(startAngle).a(rotation);
+                    }
+                    for (int z=0; z<segments; z++) {
+                        stepWidth = width0;
+                        if (randomSpread) {
+                            // With random spread the width eases from width0 to width1 across the
+                            // segments.
+                            stepWidth = interpolation.apply(width0, width1, (float)z / segments);
+                        }
+                        // Translate to the body origin only for the fire, then back, so rotation
+                        // stays about the local origin.
+                        rtn.d(stroke.originX, stroke.originY);
+                        renderer.fireRay(rtn, source, body);
+                        rtn.c(stroke.originX, stroke.originY);
+                        rtn.a(angularStep);
+                        if (tailOffset > 0) {
+                            source.a(ray).b(rtn).c().b(game.gameSettings.raySpeed * stepWidth);
+                        } else {
+                            source.a(angularStep);
+                        }
+                    }
+                }
+                Pools.free(first);
+                Pools.free(second);
+
+                Pools.free(ray);
+                Pools.free(angularStep);
+                Pools.free(rotation);
+                Pools.free(startAngle);
+                Pools.free(rtn);
+                Pools.free(source);
+            }
+        }
+        
+    }
+
+    @Override
+    public final void update(float dt) {
+    }
+
+    @Override
+    public final void reset() {
+        // stepScale, angleMin and angleMax are only ever set here, so they keep their defaults.
+        stepScale = 1f;
+        angleMin = DEFAULT_ANGLE_MIN;
+        angleMax = DEFAULT_ANGLE_MAX;
+        width = 1f;
+        tailOffset = -1f;
+        randomSpread = false;
+        spreadMin = spreadMax = 1;
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.landador.deflection.effects;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.i;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.schema.level.BallTable;
+import com.landador.deflection.ray.RayTracingSystem;
+
+public class SpiralBurst extends Effect {
+
+    private RayTracingSystem renderer;
+    /**
+     * Ordered array of pooled particles; removals happen between the begin and end snapshot calls
+     * in update.
+     */
+    private i particles = new i(false, 4, SpiralParticle.class);
+
+    float radius;
+    {
+        layer = 3;
+    }
+    
+    @Override
+    public final void attach(DeflectionGame game, int slot) {
+        super.attach(game, slot);
+        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        radius = 10f;
+    }
+    
+    @Override
+    public final void receive(BallTable ball) {
+        float angle = MathUtils.random();
+        SpiralParticle particle = Pools.obtain(SpiralParticle.class);
+        particle.setup(this, angle, false);
+        particles.a(particle);
+        
+        particle = Pools.obtain(SpiralParticle.class);
+        particle.setup(this, angle, true);
+        particles.a(particle);
+    }
+
+    @Override
+    public final void reset() {
+        for (int z=0; z<particles.b; z++) {
+            Pools.free(particles.a[z]);
+        }
+        particles.d();
+    }
+
+    @Override
+    public final void update(float dt) {
+        // Active stays true only while some particle is alive during this update.
+        active = false;
+        // Snapshot lets particles be removed in the loop without skipping entries, since iteration
+        // uses the snapshot array.
+        particles.f();
+        // Update particles
+        for (int z=0; z<particles.b; z++) {
+            SpiralParticle particle = ((SpiralParticle[]) particles.a)[z];
+            
+            /* Update behavior, fire a ray if the threshold has passed, else do nothing */
+            particle.spawnTimer += dt;
+            particle.elapsed += dt;
+            
+            /* Kill the particle if its duration has expired */
+            if (particle.elapsed > particle.duration) {
+                particle.alive = false;
+            } else if (particle.owner.game.gameSettings.effectsEnabled) {
+                float m = particle.elapsed / particle.duration;
+                // Spawn interval grows as the particle ages: radius 10 gives a ray every 0.01 s,
+                // easing towards 0.02 s.
+                float step = particle.interpolator.apply(particle.radius, particle.radius * .5f, m);
+                step = 1 / (step * 10);
+
+                if (particle.spawnTimer > step) {
+                    // Overshoot past the interval moves the ray forward along its path.
+                    float inf = particle.spawnTimer - step;
+                    particle.spawnTimer = 0;
+
+                    float angle = particle.interpolator.apply(particle.startAngle, particle.endAngle, m) * 360f;
+                    float dr = particle.interpolator.apply(particle.startScale, particle.endScale, m) * particle.owner.game.gameSettings.raySpeed;
+                    float pathAngle = 90 + angle;
+                    for (q body : particle.owner.game.gameLevel.bodies.entities) {
+                        PooledFloat ld = PooledFloat.MAPPER.a(body);
+                        StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
+
+                        particle.pathTransform.b(dr, 0).c(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
+                        particle.rotationTransform.a(particle.pathTransform).c().b(inf);
+                        particle.drawTransform.b(particle.owner.game.gameSettings.spawnRadius, 0).c(ld.value + angle + particle.owner.game.gameSettings.angleOffset).d(lmsg.originX, lmsg.originY).c(particle.rotationTransform);
+                        particle.owner.renderer.fireRay(particle.drawTransform, particle.pathTransform, body);
+                    }
+                }
+            }
+            active = active || particle.alive;
+            if (!particle.alive) {
+                particles.b(z);
+                // The particle goes back to the pool right after removal, so the snapshot entry
+                // must not be used again.
+                Pools.free(particle);
+            }
+        }
+        particles.g();
+    }
+}

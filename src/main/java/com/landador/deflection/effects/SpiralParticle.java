@@ -1,0 +1,45 @@
+package com.landador.deflection.effects;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.bi;
+
+/**
+ * Pooled particle; setup must run after obtain because reset clears only owner and the spawn
+ * timer.
+ */
+class SpiralParticle implements bi {
+    public boolean alive;
+
+    SpiralBurst owner;
+
+    float spawnTimer, radius, duration, startAngle, endAngle, startScale, endScale, elapsed;
+
+    Interpolation interpolator;
+
+    private SpiralParticle() { }
+
+    am pathTransform = new am(), rotationTransform = new am(), drawTransform = new am();
+
+    public final void setup(SpiralBurst owner, float angle, boolean direction) {
+        this.owner = owner;
+        radius = owner.radius;
+        duration = 1.5f;
+        startAngle = angle;
+        // A direction of true turns a quarter turn clockwise, false counterclockwise.
+        endAngle = startAngle + (direction ? -0.25f : 0.25f);
+        // Ray speed scale eases from 4 down to 1 over the 1.5 second life.
+        startScale = 4f;
+        endScale = 1f;
+        alive = true;
+        spawnTimer = 0;
+        elapsed = 0;
+        interpolator = Interpolation.g;
+    }
+
+    @Override
+    public final void a() {
+        owner = null;
+        spawnTimer = 0;
+    }
+}

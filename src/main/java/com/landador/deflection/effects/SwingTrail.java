@@ -1,0 +1,246 @@
+package com.landador.deflection.effects;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.Pools;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.PooledFloat;
+import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.schema.level.BallTable;
+import com.landador.deflection.ray.RayTracingSystem;
+
+public class SwingTrail extends Effect {
+
+    /**
+     * Byte key bounds; keyRange is highestKey minus lowestKey.
+     */
+    private static byte lowestKey = 21;
+    private static byte highestKey = 108;
+    /** Key difference that turns the angle by {@link #keyStep} turns */
+    private static byte keyRange = 87;
+
+    private float elapsed, updateThreshold;
+    private float targetAngle;
+    private RayTracingSystem renderer;
+    
+    private float phase = .5f;
+    private float speed = 1;
+    private float angle = 0;
+    private float previousAngle = 0;
+    private float scale = 1;
+    private float stepScale = .5f;
+    private float keyStep = 2;
+    /** chance that a key change turns the other way */
+    private float flipSpeed = .5f;
+    /** chance that the spin changes direction */
+    private float flipSpin = .5f;
+    private final am drawMatrix = new am(), positionMatrix = new am(), rotationMatrix = new am();
+    private boolean firstFrame = true;
+    /** while set, the angle moves towards targetAngle over the duration */
+    private boolean glisten = false;
+    private float duration;
+    private float spin = 0;
+    private float startScale = 1, endScale = 1;
+
+    private byte currentKey, previousKey, nextKey;
+    private boolean reversed = false;
+
+    {
+        layer = 1;
+    }
+    
+    @Override
+    public final void attach(DeflectionGame game, int slot) {
+        super.attach(game, slot);
+        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        firstFrame = true;
+        angle = MathUtils.random(0f, 1f);
+    }
+
+    @Override
+    public final void receive(BallTable ball) {
+        // Field 20 is a byte vector of flags: 0 starts a glide towards targetAngle, 1 deactivates
+        // the effect.
+        int keysIndex = ball.offset(20);
+        int keyCount  = keysIndex != 0 ? ball.vectorLength(keysIndex) : 0;
+        
+        boolean wasGlisten = glisten;
+        glisten = false;
+        elapsed = 0;
+        // A positive mass gives the glide duration as mass minus radius; otherwise -1.
+        duration = ball.getMass() > 0 ? ball.getMass() - ball.getRadius() : -1;
+        
+        for (int z=0; z<keyCount; z++) {
+            keysIndex = ball.offset(20);
+            switch (keysIndex != 0 ? ball.bytes.get(ball.vector(keysIndex) + z * 1) : 0) {
+            case 0: 
+                glisten = true;
+                break;
+            case 1:
+                active = false;
+                break;
+            default:
+                break;
+            }
+        }
+        
+        switch(ball.getBounce()) {
+        case 1: scale = ball.getFriction(); break;
+        case 2: endScale = ball.getFriction(); break;
+        case 3: startScale = ball.getFriction(); break;
+        case 4: reversed = ball.getFriction() > 0; break;
+        case 6: spin = ball.getFriction(); break;
+        }
+        
+        /* Move the angle by the change of key */
+        previousAngle = angle;
+        previousKey = currentKey;
+        // Keys are read as signed bytes, so values above 127 come out negative.
+        currentKey = (keysIndex = ball.offset(14)) != 0 ? ball.bytes.get(keysIndex + ball.position) : 0;
+        nextKey = (keysIndex = ball.offset(16)) != 0 ? ball.bytes.get(keysIndex + ball.position) : 0;
+        
+        // With keyStep 2 and keyRange 87, a rise of 87 keys turns the angle by 2 turns.
+        float keyDiff = ((float) (currentKey - previousKey) * keyStep) / keyRange;
+        if (MathUtils.randomBoolean(flipSpeed)) {
+            keyDiff *= -1;
+        }
+        if (MathUtils.randomBoolean(flipSpin)) {
+            spin *= -1;
+        }
+        angle = previousAngle + keyDiff;
+        // A key of 0 or less leaves targetAngle as it was.
+        if (nextKey > 0) {
+            targetAngle = angle + (float)(nextKey - currentKey) * keyStep / keyRange;
+        }
+        
+        // Fill the arc between the previous and the new angle
+        if (!firstFrame && !wasGlisten) {
+            ag angularStep = Pools.obtain(ag.class);
+            ag rotation = Pools.obtain(ag.class);
+            ag startAngle = Pools.obtain(ag.class);
+            am rtn = Pools.obtain(am.class);
+            am source = Pools.obtain(am.class);
+            
+            float stepAngle = 360f / (180f * stepScale);
+            // rotation direction 
+            angularStep.a(angle > previousAngle ? stepAngle : -stepAngle);
+            // With stepScale 0.5 each step is 4 degrees, so a quarter turn needs 23 segments.
+            int segments = Math.round(Math.abs(angle - previousAngle) * 360f / stepAngle);
+
+            // As in SpinBeam, the pooled objects are freed only when effects are enabled.
+            if (game.gameSettings.effectsEnabled) {
+                float currentScale;
+                for (q body : game.gameLevel.bodies.entities) {
+                    PooledFloat relativeAngle = PooledFloat.MAPPER.a(body);
+                    StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
+                    /* Fire rays along the arc */
+                    rotation.a(relativeAngle.value + game.gameSettings.angleOffset);
+                    startAngle.a(previousAngle * 360f);
+                    currentScale = scale;
+                    source.b(game.gameSettings.raySpeed * currentScale, .0001f).a(startAngle).a(rotation);
+                    rtn.b(game.gameSettings.spawnRadius, 0).a(startAngle).a(rotation);
+                    for (int z=0; z<segments; z++) {
+                        rtn.d(stroke.originX, stroke.originY);
+                        renderer.fireRay(rtn, source, body);
+                        rtn.c(stroke.originX, stroke.originY);
+                        rtn.a(angularStep);
+                        source.a(angularStep);
+                    }
+                }
+
+                Pools.free(angularStep);
+                Pools.free(rotation);
+                Pools.free(startAngle);
+                Pools.free(rtn);
+                Pools.free(source);
+            }
+        }
+        firstFrame = false;
+    }
+    
+    @Override
+    public final void update(float dt) {
+        elapsed += dt;
+        updateThreshold += dt;
+        
+        float p = 0;
+        float step;
+        if (glisten) {
+            // p is the glide progress; duration of zero or below makes it infinite or negative.
+            p = elapsed / duration;
+            float m = duration / 2, stage;
+            if (elapsed <= m) {
+                stage = elapsed / m;
+                // During a glide the rate ramps up to four times speed at the midpoint, then back
+                // down.
+                step = Interpolation.d.apply(speed, speed * 4, stage);
+            } else {
+                stage = (elapsed - m) / m;
+                step = Interpolation.e.apply(speed * 4, speed, stage);
+            }
+            // Step is the interval between rays: at speed 1 one ray every 0.1 seconds.
+            step = 1 / (step * 10);
+        } else {
+            step = 1 / (speed * 10);
+        }
+        
+        if (updateThreshold > step) {
+            // Overshoot past the interval pushes the ray forward along its path so the stream
+            // stays evenly spaced.
+            float inf = updateThreshold - step;
+            updateThreshold = 0;
+
+            // Returning here still clears the timer, so skipped intervals do not pile up.
+            if (!game.gameSettings.effectsEnabled) {
+                return;
+            }
+            
+            if (!MathUtils.isZero(spin)) {
+                float rotation = spin * dt;
+                angle += rotation;
+                targetAngle += rotation;
+            }
+            float angle = (this.angle * 360f);
+            if (glisten) {
+                angle = Interpolation.c.apply(this.angle, targetAngle, p) * 360f;
+            }
+            float dr = scale * game.gameSettings.raySpeed;
+            float direction = phase * 180f + angle;
+            for (q body : game.gameLevel.bodies.entities) {
+                PooledFloat ld = PooledFloat.MAPPER.a(body);
+                StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
+
+                positionMatrix.b(dr, 0).c(direction - 90 + ld.value + game.gameSettings.angleOffset);
+                rotationMatrix.a(positionMatrix).c().b(inf);
+                drawMatrix.b(game.gameSettings.spawnRadius, 0).c(ld.value + angle + game.gameSettings.angleOffset).d(lmsg.originX, lmsg.originY).c(rotationMatrix);
+
+                renderer.fireRay(drawMatrix, positionMatrix, body);
+            }
+        }
+    }
+
+    @Override
+    public final void reset() {
+        phase = .5f;
+        speed = 1;
+        angle = 0;
+        previousAngle = 0;
+        scale = 1;
+        stepScale = .5f;
+        keyStep = 2;
+        flipSpeed = .5f;
+        flipSpin = .5f;
+        firstFrame = true;
+        currentKey = previousKey = nextKey = 0;
+        glisten = false;
+        elapsed = 0;
+        duration = 0;
+        targetAngle = 0;
+        reversed = false;
+        startScale = endScale = 1;
+        spin = 0;
+    }
+}

@@ -1,0 +1,13 @@
+package com.landador.deflection.effects2;
+
+/**
+ * interface to mark a {@code s} type as requiring an owner
+ * 
+ * @see EntityComponents
+ */
+public interface Attachable {
+    /**
+     * Called from addComponent before the component is stored.
+     */
+    public void attach(EntityComponents owner);
+}

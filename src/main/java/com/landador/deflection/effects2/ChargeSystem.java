@@ -1,0 +1,86 @@
+package com.landador.deflection.effects2;
+
+import com.badlogic.a.a.q;
+import com.badlogic.a.a.t;
+import com.badlogic.gdx.math.ae;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.controller.Ease;
+import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.PoolEntry;
+import com.landador.deflection.path.SceneCache;
+import com.landador.deflection.path.StrokeBuilder;
+
+/**
+ * Ages cached entries, drops those older than 3 time units, and drives each stroke's charge or
+ * discharge timeline from the youngest entry.
+ */
+public final class ChargeSystem extends EffectSystemBase {
+    public com.badlogic.a.d.b_2<q> entities;
+    public boolean chargeHeld;
+    private DeflectionGame game;
+
+    public ChargeSystem(DeflectionGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void a(com.badlogic.a.a.d engine) {
+        entities = engine.b(t.a(EffectSystem.class, StrokeBuilder.class, SceneCache.class).a());
+    }
+
+    @Override
+    public final void a(float deltaTime) {
+        for (int i = 0; i < entities.a.b; i++) {
+            q entity = entities.a(i);
+            SceneCache cache = SceneCache.LOG.a(entity);
+            StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
+
+            float amount = 0.0f;
+            int count = cache.items.b;
+
+            for (int j = 0; j < count; j++) {
+                PoolEntry entry = cache.items.a[j];
+                entry.y += deltaTime;
+
+                if (entry.y > 3.0f) {
+                    cache.entries.a(j);
+                } else {
+                    // Charge amount comes from the youngest surviving entry: 1 when fresh, 0 at 3
+                    // units of age.
+                    amount = Math.max(amount, 1.0f - (entry.y / 3.0f));
+                }
+            }
+
+            // Remove from the highest index down so the remaining indices stay valid
+            if (cache.entries.b != 0) {
+                cache.entries.b();
+                while (cache.entries.b > 0) {
+                    int index = cache.entries.a();
+                    PoolEntry entry = cache.items.a[index];
+                    SceneCache.POOL.a(entry);
+                    cache.items.b(index);
+                }
+            }
+
+            // Charging requires the charge to be held, an entry younger than 0.3 units (amount
+            // above 0.9), and the play state.
+            if (chargeHeld && amount > 0.9f && game.playStateMachine.a() == ScreenState.PLAY) {
+                // The timeline is set only when it changes, so it is not restarted every frame.
+                if (stroke.timeline.a() != Ease.CHARGING) {
+                    stroke.timeline.a(Ease.CHARGING);
+                }
+
+                // A full duration means the charge completed: the stroke is set to loop, the level
+                // transition starts, and the timeline stops.
+                if (ae.b(stroke.duration, 1.0f)) {
+                    stroke.looping = true;
+                    game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_COLLAPSE);
+                    stroke.timeline.a(Ease.NONE);
+                }
+            } else if (stroke.duration > 0.0f && stroke.timeline.a() != Ease.DISCHARGING) {
+                stroke.timeline.a(Ease.DISCHARGING);
+            }
+        }
+    }
+}

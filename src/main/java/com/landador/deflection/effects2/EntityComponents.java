@@ -1,0 +1,72 @@
+package com.landador.deflection.effects2;
+
+import com.badlogic.a.a.s;
+import com.badlogic.a.a.v;
+import com.badlogic.gdx.utils.at;
+
+/**
+ * Keeps {@code s} instances by class and adds them to or removes them from an engine together.
+ */
+public final class EntityComponents {
+    /**
+     * Keyed by class, so adding a second instance of the same class replaces the first one.
+     */
+    private at components;
+    v engine;
+    public boolean started;
+    private int nextIndex;
+    
+    public EntityComponents(v engine) {
+        this.started = false;
+        this.nextIndex = 0;
+        this.engine = engine;
+        this.components = new at();
+    }
+    
+    public final s getComponent(Class componentClass) {
+        return (s) components.b(componentClass);
+    }
+    
+    public final EntityComponents addComponent(s component) {
+        // Each component gets a rising index in the order it was added. The cast below throws if
+        // the component does not implement Attachable.
+        component.a = nextIndex++;
+        
+        ((Attachable) component).attach(this);
+        
+        components.a(component.getClass(),
+                                         component);
+        return this;
+    }
+    
+    public final EntityComponents activate() {
+        // Order matters here: the old instance is removed, the new one is added and registered by
+        // class, it gets its engine, it is notified, and the list is re-sorted.
+        for (s component : (Iterable<s>) components.d()) {
+            // replaces an instance of the same class already in the engine, then re-sorts the engine's list
+            com.badlogic.a.a.d target = this.engine;
+            Class componentClass = component.getClass();
+            s previous = (s) target.c.a(componentClass);
+            if (previous != null) {
+                target.a(previous);
+            }
+            target.b.a(component);
+            target.c.a(componentClass, component);
+            component.c = target;
+            component.a(target);
+            target.b.a(com.badlogic.a.a.d.a);
+        }
+        started = true;
+        return this;
+    }
+    
+    public final EntityComponents deactivate() {
+        for (s component : (Iterable<s>) components.d()) {
+            engine.a(component);
+        }
+        // After deactivation the owner holds no components. The started flag is not reset.
+        components.a();
+        
+        return this;
+    }
+}

@@ -1,0 +1,532 @@
+package com.landador.deflection.effects2;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.ai;
+import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.assets.Loadable;
+import com.landador.deflection.path.EmptyMarker;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.ray.BounceType;
+
+/**
+ * Draws textured glow strips along each visible rope for its fill and highlight layers, with an
+ * optional scrolling interference overlay and end caps.
+ */
+public class GlowLineRenderer extends EffectSystemBase implements Loadable {
+    private final float[] vertices = new float[20];
+    private final DeflectionGame game;
+
+    float scrollOffsetA;
+    float scrollOffsetB;
+
+    private com.badlogic.a.d.b_2<q> lines;
+    r shapeRenderer;
+    private t glowRegion;
+    private float glowU1, glowU2;
+    private float glowV1, glowV2;
+    private float maxWidthSeen;
+
+    private float scrollMin;
+    private float scrollRange;
+    private float interferenceSpan;
+    private  float interferenceMid;
+
+    private t interferenceRegion;
+    private float interferenceU1, interferenceU2;
+    private float interferenceV1, interferenceV2;
+
+
+    com.badlogic.gdx.graphics.l camera;
+    private ah renderer;
+    private final am leftPoint = new am();
+    private final am rightPoint = new am();
+    private boolean ready;
+
+
+
+    public int mode = ParticleModes.NONE;
+    public float pivotX = 0;
+    public float pivotY = 0;
+    public float scale = 1;
+
+    private ag transform = new ag();
+    private Color color = new Color();
+
+    public GlowLineRenderer(DeflectionGame game, ah renderer, com.badlogic.gdx.graphics.l camera) {
+        super();
+
+        this.game = game;
+        this.camera = camera;
+
+        this.shapeRenderer = new r();
+        this.renderer = renderer;
+
+        float gray = Color.WHITE.a();
+        vertices[2] = gray;
+        // Vertices 0 and 3 carry the line-side color and vertices 1 and 2 the outer-edge color;
+        // draws overwrite both per rope.
+        vertices[2 + 5 + 5 + 5] = gray;
+
+        game.assetManager.register(this);
+        load();
+    }
+
+    @Override
+    public final void a(com.badlogic.a.a.d engine) {
+        lines = engine.b(
+                com.badlogic.a.a.t
+                        .a(Rope.class, HitState.class)
+                        .a(EmptyMarker.class)
+                        .a());
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void a(float deltaTime) {
+        if (!ready) {
+            return;
+        }
+
+        camera.a();
+
+        renderer.a();
+        renderer.i();
+        renderer.a(1);
+        // The scroll step is kept below one scroll range so a single frame never passes a whole
+        // texture period.
+        final float d = (deltaTime * 0.1f) % scrollRange;
+
+        scrollOffsetA = scrollOffsetA - d;
+        scrollOffsetB = scrollOffsetB + d;
+
+        if (scrollOffsetA  < scrollMin) {
+            scrollOffsetA -= scrollRange;
+        }
+
+        if (scrollOffsetB > interferenceV2) {
+            scrollOffsetB += scrollRange;
+        }
+
+        for (int i = 0; i < lines.a.b; i++) {
+            q line = lines.a(i);
+            Rope rope = Rope.LOG.a(line);
+
+            if (!game.gameEvents.intersectsView(camera, rope.tensionA, rope.dampingA, rope.tensionB, rope.dampingB)) {
+                continue;
+            }
+
+            // While a particle mode is active, ropes flagged active are skipped when scale is
+            // close to zero.
+            if (mode != ParticleModes.NONE && rope.active && ae.b(scale, 0.00001f)) {
+                continue;
+            }
+
+            if (rope.colorFill != null) {
+                drawGlow(rope, true);
+                if (rope.hasInterference) {
+                    drawInterference(rope, true);
+                }
+            }
+
+            if (rope.colorHighlight != null) {
+                drawGlow(rope, false);
+                if (rope.hasInterference) {
+                    drawInterference(rope, false);
+                }
+            }
+        }
+
+        renderer.b();
+    }
+
+    private void drawInterference(Rope rope, boolean front) {
+        float[] nA, nB;
+        BounceType type;
+        float u1, u2, v1, v2;
+
+        if (front) {
+            color.a(rope.colorFill);
+            nA = rope.pointsA.a;
+            nB = rope.pointsB.a;
+            type = rope.currentState;
+        } else {
+            color.a(rope.colorHighlight);
+            nA = rope.pointsA.a;
+            nB = rope.pointsF.a;
+            type = rope.previousState;
+        }
+
+        color.a *= rope.timeScale;
+        vertices[2 + 5] = color.a();
+        vertices[2 + 5 + 5] = color.a();
+
+        switch (type) {
+            default:
+                v1 = scrollOffsetB;
+                v2 = scrollOffsetB + scrollRange;
+                break;
+            case NOTHING:
+            case REFRACT:
+            case STRIKE_PORTAL:
+                v1 = scrollOffsetA;
+                v2 = scrollOffsetA + scrollRange;
+                break;
+        }
+
+        // The outer edge is given zero alpha, so the overlay fades out away from the line.
+        color.a = 0;
+
+        vertices[4] = v1;
+        vertices[4 + 5] = v2;
+        vertices[4 + 5 + 5] = v2;
+        vertices[4 + 5 + 5 + 5] = v1;
+
+        vertices[2 + 5] = color.a();
+        vertices[2 + 5 + 5] = color.a();
+
+        color.a(Color.WHITE);
+        color.a *= rope.timeScale;
+        vertices[2] = color.a();
+        vertices[2 + 5 + 5 + 5] = color.a();
+
+
+        // Texture advance per segment: the interference width scaled by the rope's rotation offset
+        // over the configured interference length.
+        float src = (interferenceSpan * rope.rotationOffset) /  game.gameSettings.interferenceLength;
+
+        // Running texture offset, advanced by one step per segment
+        u1 = interferenceU1 - src;
+
+        // Segments thinner than this threshold are the ones pulled toward the pivot in focus mode.
+        final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
+
+        float thickA, thickB;
+        thickA = rope.pointsJ.a[0];
+
+        leftPoint.b(nA[0], nA[1]);
+        rightPoint.b(nB[0], nB[1]);
+
+        if (mode != ParticleModes.NONE && rope.active) {
+            applyTransform(thickA, widthThreshold);
+
+            rightPoint.a(transform);
+            leftPoint.a(transform);
+        }
+
+        int count = rope.pointsA.b;
+        int index = 1;
+        // Points are x,y pairs, so segment n uses floats 2n and 2n+1 and thickness entry n.
+        for (int i = 2; i < count; i += 2, index++) {
+            u1 += src;
+            // Wrapping by half the span keeps u inside the region while repeating the texture.
+            if (u1 > interferenceMid) {
+                u1 -= interferenceSpan;
+            }
+            u2 = u1 + src;
+
+            vertices[3] = u1;
+            vertices[3 + 5] = u1;
+            vertices[3 + 5 + 5] = u2;
+            vertices[3 + 5 + 5 + 5] = u2;
+
+            vertices[0] = leftPoint.d;
+            vertices[1] = leftPoint.e;
+            vertices[0 + 5] = rightPoint.d;
+            vertices[1 + 5] = rightPoint.e;
+
+            leftPoint.b(nA[i], nA[i + 1]);
+            rightPoint.b(nB[i], nB[i + 1]);
+
+            thickB = rope.pointsJ.a[index];
+
+            if (mode != ParticleModes.NONE && rope.active) {
+                applyTransform(thickB, widthThreshold);
+
+                rightPoint.a(transform);
+                leftPoint.a(transform);
+            }
+
+            vertices[0 + 5 + 5] = rightPoint.d;
+            vertices[1 + 5 + 5] = rightPoint.e;
+
+            vertices[0 + 5 + 5 + 5] = leftPoint.d;
+            vertices[1 + 5 + 5 + 5] = leftPoint.e;
+
+            renderer.a(interferenceRegion, vertices, 0, 20);
+        }
+    }
+
+    private void drawCap(Rope rope, boolean front, boolean head) {
+        float[] nA;
+        com.badlogic.gdx.utils.k cap;
+        float x, y;
+
+        if (head) {
+            x = rope.pointsA.a[0];
+            y = rope.pointsA.a[1];
+        } else {
+            x = rope.pointsA.a[rope.pointsA.b - 2];
+            y = rope.pointsA.a[rope.pointsA.b - 1];
+        }
+
+        if (front) {
+            cap = head ? rope.pointsD : rope.pointsE;
+            color.a(rope.colorBody);
+        } else {
+            cap = head ? rope.pointsH : rope.pointsI;
+            color.a(rope.colorEdge);
+        }
+        nA = cap.a;
+
+        color.a *= rope.timeScale;
+        vertices[2 + 5] = color.a();
+        vertices[2 + 5 + 5] = color.a();
+
+        color.a(rope.colorShadow);
+        color.a *= rope.timeScale;
+
+        vertices[2] = color.a();
+        vertices[2 + 5 + 5 + 5] = color.a();
+
+        vertices[3] = glowU1;
+        vertices[4] = glowV2;
+
+        vertices[3 + 5] = glowU1;
+        vertices[4 + 5] = glowV1;
+
+        vertices[3 + 5 + 5] = glowU2;
+        vertices[4 + 5 + 5] = glowV1;
+
+        vertices[3 + 5 + 5 + 5] = glowU2;
+        vertices[4 + 5 + 5 + 5] = glowV2;
+
+        final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
+
+        float thickA, thickB;
+        thickA = rope.pointsJ.a[0];
+
+        // The cap fans out from the line's end point
+        leftPoint.b(x, y);
+        rightPoint.b(nA[0], nA[1]);
+
+        if (mode != ParticleModes.NONE && rope.active) {
+            applyTransform(thickA, widthThreshold);
+
+            rightPoint.a(transform);
+            leftPoint.a(transform);
+        }
+
+        int count = cap.b;
+        int index = 1;
+        for (int i = 2; i < count; i += 2, index++) {
+            vertices[0] = leftPoint.d;
+            vertices[1] = leftPoint.e;
+            vertices[0 + 5] = rightPoint.d;
+            vertices[1 + 5] = rightPoint.e;
+
+            leftPoint.b(x, y);
+            rightPoint.b(nA[i], nA[i + 1]);
+
+            thickB = rope.pointsJ.a[index];
+            // Tracks the widest thickness ever seen; it is never reduced, so later focus scaling
+            // uses the historical maximum.
+            if (thickB > maxWidthSeen) {
+                maxWidthSeen = thickB;
+            }
+
+            if (mode != ParticleModes.NONE && rope.active) {
+                applyTransform(thickB, widthThreshold);
+
+                rightPoint.a(transform);
+                leftPoint.a(transform);
+            }
+
+            vertices[0 + 5 + 5] = rightPoint.d;
+            vertices[1 + 5 + 5] = rightPoint.e;
+
+            vertices[0 + 5 + 5 + 5] = leftPoint.d;
+            vertices[1 + 5 + 5 + 5] = leftPoint.e;
+
+            renderer.a(glowRegion, vertices, 0, 20);
+        }
+    }
+
+    private void drawGlow(Rope rope, boolean front) {
+        float[] points = rope.pointsA.a;
+        float[] nA;
+
+        if (front) {
+            nA = rope.pointsC.a;
+            color.a(rope.colorBody);
+        } else {
+            nA = rope.pointsG.a;
+            color.a(rope.colorEdge);
+        }
+
+        color.a *= rope.timeScale;
+        vertices[2 + 5] = color.a();
+        vertices[2 + 5 + 5] = color.a();
+
+        color.a(rope.colorShadow);
+        color.a *= rope.timeScale;
+
+        vertices[2] = color.a();
+        vertices[2 + 5 + 5 + 5] = color.a();
+
+        vertices[3] = glowU1;
+        vertices[4] = glowV2;
+
+        vertices[3 + 5] = glowU1;
+        vertices[4 + 5] = glowV1;
+
+        vertices[3 + 5 + 5] = glowU2;
+        vertices[4 + 5 + 5] = glowV1;
+
+        vertices[3 + 5 + 5 + 5] = glowU2;
+        vertices[4 + 5 + 5 + 5] = glowV2;
+
+        final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
+        float thickA, thickB;
+        thickA = rope.pointsJ.a[0];
+
+        leftPoint.b(points[0], points[1]);
+        rightPoint.b(nA[0], nA[1]);
+
+        if (mode != ParticleModes.NONE && rope.active) {
+            applyTransform(thickA, widthThreshold);
+
+            rightPoint.a(transform);
+            leftPoint.a(transform);
+        }
+
+        int count = rope.pointsA.b;
+        int index = 1;
+        for (int i = 2; i < count; i += 2, index++) {
+            vertices[0] = leftPoint.d;
+            vertices[1] = leftPoint.e;
+            vertices[0 + 5] = rightPoint.d;
+            vertices[1 + 5] = rightPoint.e;
+
+            leftPoint.b(points[i], points[i + 1]);
+            rightPoint.b(nA[i], nA[i + 1]);
+
+            thickB = rope.pointsJ.a[index];
+            if (thickB > maxWidthSeen) {
+                maxWidthSeen = thickB;
+            }
+
+            if (mode != ParticleModes.NONE && rope.active) {
+                applyTransform(thickB, widthThreshold);
+
+                rightPoint.a(transform);
+                leftPoint.a(transform);
+            }
+
+            vertices[0 + 5 + 5] = rightPoint.d;
+            vertices[1 + 5 + 5] = rightPoint.e;
+
+            vertices[0 + 5 + 5 + 5] = leftPoint.d;
+            vertices[1 + 5 + 5 + 5] = leftPoint.e;
+
+            renderer.a(glowRegion, vertices, 0, 20);
+        }
+
+        if (front) {
+            if (rope.pointsD.b > 0) {
+                drawCap(rope, true, true);
+            }
+
+            if (rope.pointsE.b > 0) {
+                drawCap(rope, true, false);
+            }
+        } else {
+            if (rope.pointsH.b > 0) {
+                drawCap(rope, false, true);
+            }
+
+            if (rope.pointsI.b > 0) {
+                drawCap(rope, false, false);
+            }
+        }
+    }
+
+    /**
+     * Builds the transform for a point; focus mode grows scaling as the width nears the maximum,
+     * other modes scale uniformly about the pivot.
+     */
+    private void applyTransform(float width, float max) {
+        if (mode == ParticleModes.FOCUS) {
+            if (width < 1.1f * max) {
+                // A width equal to the maximum would divide by zero; the outer test limits which
+                // widths reach here.
+                float s = maxWidthSeen * scale / (maxWidthSeen - width);
+
+                transform
+                        .a(s, s)
+                        .b((pivotX / s) - pivotX, (pivotY / s) - pivotY);
+            } else {
+                transform.a(1.0f, 1.0f);
+            }
+        } else {
+            transform
+                    .a(scale, scale)
+                    .b((pivotX / scale) - pivotX, (pivotY / scale) - pivotY);
+        }
+    }
+
+    @Override
+    public final void load() {
+        if (game.assetManager.manager.b("ui/game-textures.atlas", ai.class)) {
+            ai atlas = game.assetManager.manager.a("ui/game-textures.atlas", ai.class);
+            ap glowSprite = atlas.a("half-line-glow");
+
+            glowRegion = glowSprite.l;
+            glowU1 = glowSprite.m;
+            glowV1 = glowSprite.n;
+            glowU2 = glowSprite.o;
+            glowV2 = glowSprite.p;
+
+            ap interferenceSprite = atlas.a("half-line-interference");
+
+            interferenceRegion = interferenceSprite.l;
+            interferenceU1 = interferenceSprite.m;
+            interferenceV1 = interferenceSprite.n;
+            interferenceU2 = interferenceSprite.o;
+            interferenceV2 = interferenceSprite.p;
+
+            // Half the region width and its midpoint define the repeating span for the overlay's u
+            // coordinate.
+            interferenceSpan = (interferenceU2 - interferenceU1) * 0.5f;
+            interferenceMid = (interferenceU1 + interferenceU2) * 0.5f;
+
+            // Half the region height and its midpoint bound the vertical scroll of the overlay.
+            scrollRange = (interferenceV1-interferenceV2) * 0.5f;
+            scrollMin = (interferenceV2 + interferenceV1) * 0.5f;
+
+            scrollOffsetA = interferenceV2;
+            scrollOffsetB = interferenceV2;
+
+            ready = true;
+        } else {
+            ready = false;
+        }
+    }
+
+    @Override
+    public final void unload() {
+        ready = false;
+    }
+}

@@ -1,0 +1,171 @@
+package com.landador.deflection.effects2;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.s;
+import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.path.FallState;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.PooledScalar;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.path.StrokeBuilder;
+
+/**
+ * Draws each charging beam as a filled disc plus a swept ring of quads, then any rope outlines as
+ * lines, in that order each frame.
+ */
+public final class LineRenderer extends EffectSystemBase {
+    /**
+     * One quad of four vertices at five floats each; colors and texture coordinates are fixed here
+     * and only positions change per quad.
+     */
+    private final float[] vertices = new float[20];
+    private final ag outerOffset = new ag();
+    private final ag innerOffset = new ag();
+    private final am leftPoint = new am();
+    private final am rightPoint = new am();
+
+    private com.badlogic.a.d.b_2<q> beamEntities;
+    private com.badlogic.a.d.b_2<q> outlineEntities;
+    private com.badlogic.gdx.graphics.l camera;
+    private ah mesh;
+    private t whiteRegion;
+    private r shapeRenderer;
+
+    public LineRenderer(com.badlogic.gdx.graphics.l cam, ah mesh) {
+        camera = cam;
+        this.mesh = mesh;
+
+        shapeRenderer = new r();
+        this.a = 10;
+
+        com.badlogic.gdx.graphics.m colorMap = new com.badlogic.gdx.graphics.m(1, 1, o.RGBA8888);
+        colorMap.a(Color.BLACK);
+        colorMap.a();
+        whiteRegion = new t(colorMap);
+
+        float color = Color.BLACK.a();
+
+        // Each vertex is five floats: x, y, packed color, u, v
+        int idx = 2;
+        // The packed color sits at offset 2 of every vertex, so stepping by 5 reaches the same
+        // slot in each of the four vertices.
+        vertices[idx] = color;
+        idx += 5;
+        vertices[idx] = color;
+        idx += 5;
+        vertices[idx] = color;
+        idx += 5;
+        vertices[idx] = color;
+        float tu = 0;
+        float tv = 0;
+        // The four corners map onto the whole of the one-pixel texture, so every quad samples the
+        // same black texel.
+        vertices[3] = tu;
+        vertices[4] = tv;
+        vertices[8] = tu;
+        vertices[9] = tv + 1;
+        vertices[13] = tu + 1;
+        vertices[14] = tv + 1;
+        vertices[18] = tu + 1;
+        vertices[19] = tv;
+
+        // Sweep step sizes used by the ring loop: 5 for coarse steps, 1 for the final ones.
+        outerOffset.a(5.0f);
+        innerOffset.a(1f);
+    }
+
+    @Override
+    public final void a(com.badlogic.a.a.d engine) {
+        beamEntities = engine.b(com.badlogic.a.a.t.a(PooledScalar.class, StrokeBuilder.class, HitState.class).a());
+        outlineEntities = engine.b(com.badlogic.a.a.t.a(Rope.class, HitState.class, FallState.class).a());
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void a(float deltaTime) {
+        camera.a();
+        shapeRenderer.a(camera.f);
+
+        shapeRenderer.a(Color.BLACK);
+        shapeRenderer.a(s.Filled);
+        for (int i = 0; i < beamEntities.a.b; i++) {
+            q entity = beamEntities.a(i);
+            StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
+            PooledScalar scalar = PooledScalar.LOG.a(entity);
+            shapeRenderer.a(stroke.originX, stroke.originY, scalar.value, 50);
+        }
+        shapeRenderer.a();
+
+        // The begin call comes before the draw loop; the ring quads are batched between it and the
+        // end call.
+        mesh.a();
+        if (!mesh.g) {
+            mesh.f();
+            mesh.g = true;
+        }
+        for (int i = 0; i < beamEntities.a.b; i++) {
+            q entity = beamEntities.a(i);
+            StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
+            PooledScalar scalar = PooledScalar.LOG.a(entity);
+
+            // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
+            // a disc of 50 the ring spans 55 to 70.
+            float thickness = scalar.value + scalar.value * 0.1f;
+            leftPoint.b(thickness, 0.0f).d(stroke.originX, stroke.originY);
+            rightPoint.b(scalar.value + scalar.value * 0.4f, 0.0f).d(stroke.originX, stroke.originY);
+
+            // Sweep around the origin in coarse steps, finishing with single-degree steps
+            int steps = Math.round(stroke.duration * 360) ;
+            // Steps advance by 5 while at least 5 remain, then by 1, so the sweep ends exactly on
+            // the step count; for 12 the loop visits 0, 5, 6, 7 through 11.
+            for (int j = 0; j < steps; j += (steps - j >= 5 ? 5 : 1)) {
+                // Must match the increment chosen by the loop header, otherwise a quad's angle
+                // would not match the step it advances.
+                boolean isOuter = steps - j >= 5;
+
+                // The previous far edge becomes this quad's near edge, so neighboring quads share
+                // corners with no gaps.
+                vertices[0] = leftPoint.d;
+                vertices[1] = leftPoint.e;
+
+                vertices[5] = rightPoint.d;
+                vertices[6] = rightPoint.e;
+
+                // Each point is moved to be relative to the origin, rotated, then moved back, so
+                // it turns about the beam origin.
+                rightPoint.c(stroke.originX, stroke.originY).a(isOuter ? outerOffset : innerOffset).d(stroke.originX, stroke.originY);
+                leftPoint.c(stroke.originX, stroke.originY).a(isOuter ? outerOffset : innerOffset).d(stroke.originX, stroke.originY);
+
+                vertices[10] = rightPoint.d;
+                vertices[11] = rightPoint.e;
+
+                vertices[15] = leftPoint.d;
+                vertices[16] = leftPoint.e;
+
+                mesh.a(whiteRegion, vertices, 0, 20);
+            }
+        }
+        mesh.b();
+
+        // The line pass is opened only when there is at least one outline entity to draw.
+        if (outlineEntities.a.b > 0) {
+            shapeRenderer.a(s.Line);
+            for (int i = 0; i < outlineEntities.a.b; i++) {
+                q entity = outlineEntities.a(i);
+                Rope rope = Rope.LOG.a(entity);
+                shapeRenderer.a(rope.pointsA.a, rope.pointsA.b);
+            }
+
+            shapeRenderer.a();
+        }
+    }
+}

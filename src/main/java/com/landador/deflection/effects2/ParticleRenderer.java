@@ -1,0 +1,323 @@
+package com.landador.deflection.effects2;
+
+import com.badlogic.a.a.q;
+import com.badlogic.a.a.t;
+import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.ai;
+import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.s;
+import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.CameraHelper;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.assets.Loadable;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.PooledColorA;
+import com.landador.deflection.path.PooledColorB;
+import com.landador.deflection.path.SceneCache;
+import com.landador.deflection.ray.Particle;
+
+/**
+ * Draws each particle as a glow pass followed by a core pass, and can shrink the view about a
+ * pivot. It only draws after load() has found the texture atlas.
+ */
+public class ParticleRenderer extends GameEffectSystem implements Loadable {
+    public float scale = 1;
+    public float pivotX = 0;
+    public float pivotY = 0;
+    public int mode = ParticleModes.NONE;
+    
+    private final DeflectionGame game;
+    private com.badlogic.gdx.graphics.l camera;
+    ah batch;
+    r shapes;
+    private boolean ready;
+    
+    ag particleSprite;
+    ag glowSprite;
+    
+    private am position;
+    private am min;
+    private am max;
+    
+    private com.badlogic.gdx.math.ag transform;
+    private com.badlogic.gdx.math.ag tmpTransform;
+    
+    /**
+     * The byte parameter is ignored. Construction registers this object with the asset manager and
+     * tries a load at once, so it may start out not ready.
+     */
+    private ParticleRenderer(final DeflectionGame game, ah batch,
+                            com.badlogic.gdx.graphics.l camera, byte unused_) {
+        super(t.a(EffectSystem.class).a(SceneCache.class).a());
+        position = new am();
+        min = new am();
+        max = new am();
+        this.game = game;
+        this.batch = batch;
+        this.shapes = null;
+        this.camera = camera;
+        transform = new com.badlogic.gdx.math.ag();
+        tmpTransform = new com.badlogic.gdx.math.ag();
+        
+        game.assetManager.register(this);
+        load();
+    }
+    
+    public ParticleRenderer(final DeflectionGame game, ah batch,
+                            com.badlogic.gdx.graphics.l camera) {
+        this(game, batch, camera, (byte)0x0);
+    }
+    
+    @Override public final void render(q entity) {
+        if (!ready) {
+            return;
+        }
+        
+        // When a scaling mode is active and scale is nearly zero, nothing is drawn, because later
+        // steps divide by scale.
+        if (mode != ParticleModes.NONE &&
+            ae.b(scale, 1e-05F)) {
+            return;
+        }
+        
+        EffectSystem effectSystem = (EffectSystem) EffectSystem.mapper.a(entity);
+        
+        CameraHelper.fillCornerVectors(camera, min, max);
+        
+        // In PIVOT mode the visible corners go through the inverse of a scale about (pivotX,
+        // pivotY). With scale 0.5 and a pivot of 100, the translation is 100/0.5 - 100 = 100.
+        if (mode == ParticleModes.PIVOT) {
+            transform.a(scale, scale);
+            transform.b(pivotX / scale - pivotX, pivotY / scale - pivotY);
+            
+            tmpTransform.a(transform).a();
+            
+            min.a(tmpTransform);
+            max.a(tmpTransform);
+        }
+        
+        final int count = effectSystem.items.b;
+        // This is the count of trailing particles that keep the base scale. For example, with
+        // scale 0.25 and count 8 it is 2, so the cutoff index radiusStart is 6.
+        final int radiusSize = (int)(scale * count);
+        final int radiusStart = count - radiusSize;
+        
+        batch.a();
+        
+        batch.i();
+        batch.a(771);
+        {
+            Particle particle;
+            float factor;
+            
+            for (int i = 0; i < count; i++) {
+                particle = ((Particle[]) effectSystem.items.a)[i];
+                
+                // Every mode other than NONE and PIVOT culls against the current view corners. In
+                // SCALE mode those corners may already have been narrowed by an earlier particle.
+                if (mode != ParticleModes.NONE && mode != ParticleModes.PIVOT) {
+                    if (particle.x < min.d || particle.x > max.d) {
+                        continue;
+                    }
+                    if (particle.y < min.e || particle.y > max.e) {
+                        continue;
+                    }
+                }
+                
+                position.b(particle.x, particle.y);
+                
+                if (mode == ParticleModes.SCALE) {
+                    // particles up to the cutoff get an index-dependent scale about the pivot
+                    if (i <= radiusStart) {
+                        // The factor rises with the index. With count 8 and scale 0.25, index 0
+                        // gives 0.25, and index 6 gives 2/2 = 1. The cutoff keeps count - i from
+                        // ever reaching zero.
+                        factor = (scale * count) / (count - i);
+                        
+                        transform.a(factor, factor);
+                        transform.b(pivotX / factor - pivotX,
+                                    pivotY / factor - pivotY);
+                        
+                        tmpTransform.a(transform).a();
+                        
+                        position.a(transform);
+                        // min and max are changed in place and are never reset inside the loop, so
+                        // each later particle is tested against bounds that have been transformed
+                        // again and again.
+                        min.a(tmpTransform);
+                        max.a(tmpTransform);
+                        
+                        if (particle.x < min.d || particle.x > max.d) {
+                            continue;
+                        }
+                        if (particle.y < min.e || particle.y > max.e) {
+                            continue;
+                        }
+                    }
+                } else if (mode == ParticleModes.PIVOT) {
+                    position.a(transform);
+                }
+                
+                glowSprite.b(position.d - glowSprite.g(),
+                             position.e - glowSprite.h());
+                
+                // The colour component is looked up once and cached on the particle.
+                if (particle.colorB == null) {
+                    particle.colorB = (PooledColorB) PooledColorB.mapper
+                                                  .a(particle.colorIndex);
+                }
+                
+                // A fade below 1 picks an entry from a 101-step gradient. The gradient index runs
+                // from 100 at fade 0 down to 0 at fade 1.
+                if (particle.fade < 1.0F) {
+                    int index = ae.f(
+                        com.badlogic.gdx.math.f.z.a(
+                            100.0F,
+                            0.0F,
+                            particle.fade));
+                    glowSprite.a(
+                        effectSystem.gradientA[index]
+                    );
+                } else {
+                    glowSprite.a(effectSystem.gradientA[0]);
+                }
+                
+                glowSprite.a(batch);
+            }
+        }
+        batch.b();
+        
+        // The second pass draws the cores over the glows. It must come after the glow batch ends
+        // so that the blend state of the two passes stays separate.
+        batch.a();
+        
+        batch.i();
+        batch.a(1);
+        {
+            Particle particle;
+            float factor;
+            
+            for (int i = 0; i < count; i++) {
+                particle = ((Particle[]) effectSystem.items.a)[i];
+                
+                if (mode != ParticleModes.NONE && mode != ParticleModes.PIVOT) {
+                    if (particle.x < min.d || particle.x > max.d) {
+                        continue;
+                    }
+                    if (particle.y < min.e || particle.y > max.e) {
+                        continue;
+                    }
+                }
+                
+                position.b(particle.x, particle.y);
+                
+                if (mode == ParticleModes.SCALE) {
+                    if (i <= radiusStart) {
+                        factor = (scale * count) / (count - i);
+                        
+                        transform.a(factor, factor);
+                        transform.b(pivotX / factor - pivotX,
+                                    pivotY / factor - pivotY);
+                        
+                        tmpTransform.a(transform).a();
+                        
+                        position.a(transform);
+                        min.a(tmpTransform);
+                        max.a(tmpTransform);
+                        
+                        if (particle.x < min.d || particle.x > max.d) {
+                            continue;
+                        }
+                        if (particle.y < min.e || particle.y > max.e) {
+                            continue;
+                        }
+                    }
+                } else if (mode != ParticleModes.NONE) {
+                    position.a(transform);
+                }
+                
+                if (particle.colorA == null) {
+                    particle.colorA = (PooledColorA) PooledColorA.mapper.a(particle.colorIndex);
+                }
+                
+                particleSprite.b(position.d - particleSprite.g(),
+                                 position.e - particleSprite.h());
+                
+                if (particle.fade < 1.0F) {
+                    int index = ae.f(
+                        com.badlogic.gdx.math.f.z.a(
+                            100.0F,
+                            0.0F,
+                            particle.fade));
+                    particleSprite.a(
+                        effectSystem.gradientB[index]
+                    );
+                } else {
+                    particleSprite.a(particle.colorA.color);
+                }
+                
+                particleSprite.a(batch);
+            }
+        }
+        batch.b();
+        
+        // Debug lines are drawn only when a shape renderer has been assigned. Only particles with
+        // endX > -1 get a hit line plus a direction tick 20 units long.
+        if (shapes != null) {
+            shapes.a(s.Line);
+            
+            for (int i = 0; i < count; i++) {
+                Particle particle = ((Particle[]) effectSystem.items.a)[i];
+                
+                if (particle.endX > -1.0F) {
+                    shapes.a(1.0F, 1.0F);
+                    shapes.a(particle.x, particle.y,
+                             particle.endX, particle.endY);
+                    shapes.a(0.0F, 0.0F);
+                    shapes.a(
+                        particle.endX, particle.endY,
+                        particle.endX + particle.dirX * 20.0F,
+                        particle.endY + particle.dirY * 20.0F);
+                }
+            }
+            
+            shapes.a(1.0F, 1.0F);
+            shapes.a();
+        }
+    }
+    
+    @Override public final void load() {
+        // If the atlas has not been loaded yet, the renderer stays not ready and render does
+        // nothing until load is called again.
+        if (!game.assetManager.manager.b("ui/game-textures.atlas",
+                                    ai.class)) {
+            ready = false;
+            return;
+        }
+        
+        ai atlas = (ai) game.assetManager.manager.a("ui/game-textures.atlas",
+                                         ai.class);
+        {
+            ak region;
+            
+            region = atlas.a("particle");
+            particleSprite = new ag(region);
+            // The setting names appear swapped: the core sprite takes particleGlowAlpha and the
+            // glow sprite takes particleColorAlpha.
+            particleSprite.c(game.gameSettings.particleGlowAlpha);
+            particleSprite.b();
+            
+            region = atlas.a("particle-glow");
+            glowSprite = new ag(region);
+            glowSprite.c(game.gameSettings.particleColorAlpha);
+            glowSprite.b();
+        }
+        
+        ready = true;
+    }
+    
+    @Override public final void unload() { ready = false; }
+}

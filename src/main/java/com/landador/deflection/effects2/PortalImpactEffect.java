@@ -1,0 +1,102 @@
+package com.landador.deflection.effects2;
+
+import com.badlogic.a.a.q;
+import com.badlogic.a.a.t;
+import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.ai;
+import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.math.ae;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.assets.Loadable;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.PoolEntry;
+import com.landador.deflection.path.SceneCache;
+import com.landador.deflection.path.StrokeBuilder;
+
+/**
+ * Draws portal impact sprites at each cached entry of an entity; draws nothing until the atlas
+ * region has been loaded.
+ */
+public final class PortalImpactEffect extends GameEffectSystem implements Loadable {
+    private final DeflectionGame game;
+    private boolean ready;
+    ag spriteBatch;
+    private float scale;
+    private float halfHeight;
+    ah renderer;
+
+    public PortalImpactEffect(DeflectionGame deflectionGame, ah renderer) {
+        super(t.a(EffectSystem.class, StrokeBuilder.class, SceneCache.class).a());
+
+        game = deflectionGame;
+        this.renderer = renderer;
+        game.assetManager.register(this);
+        load();
+    }
+
+    @Override
+    public final void a(q entity) {
+        if (!ready) {
+            return;
+        }
+
+        StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
+        SceneCache cache = SceneCache.LOG.a(entity);
+
+        // Blending is enabled around these draws and restored to the renderer's end state
+        // afterwards.
+        renderer.a();
+        renderer.i();
+        renderer.a(771);
+
+        int count = cache.items.b;
+        for (int i = 0; i < count; i++) {
+            PoolEntry entry = cache.items.a[i];
+
+            spriteBatch.b(stroke.originX - 2.0f, stroke.originY - halfHeight);
+            // Sprite rotation comes from the entry's x value.
+            spriteBatch.b(entry.x);
+
+            // Older entries pick later frames
+            float t = entry.y / 3.0f;
+            int index = ae.f(com.badlogic.gdx.math.f.y.a(100.0f, 0.0f, 1 - t));
+
+            spriteBatch.a(entry.owner.e[index]);
+
+            spriteBatch.a(renderer);
+        }
+
+        renderer.b();
+    }
+
+    @Override
+    public final void load() {
+        if (game.assetManager.manager.b("ui/game-textures.atlas", ai.class)) {
+            ai atlas = game.assetManager.manager.a("ui/game-textures.atlas", ai.class);
+            ap region = atlas.a("portal-impact");
+
+            // Scale fits the region width less 4 pixels to the configured portal size; a 104-pixel
+            // region and size 50 give 0.5.
+            scale = game.gameSettings.portalSize / (float) (region.q - 4);
+
+            spriteBatch = new ag(region);
+            // Origin two pixels in from the left and centered vertically; the draw position
+            // subtracts the same offsets so this point lands on the stroke origin.
+            spriteBatch.d(2.0f, region.r / 2);
+            spriteBatch.c(scale);
+
+            // Computed after scaling so it matches the scaled sprite height.
+            halfHeight = spriteBatch.f() / 2;
+
+            ready = true;
+        } else {
+            ready = false;
+        }
+    }
+
+    @Override
+    public final void unload() {
+        ready = false;
+    }
+}

@@ -1,0 +1,448 @@
+package com.landador.deflection.effects3;
+
+import com.badlogic.a.a.q;
+import com.badlogic.a.a.t;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pools;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.util.tween.Constants;
+import com.landador.deflection.path.DeadState;
+import com.landador.deflection.path.EmptyMarker;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.JumpState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.ray.BounceType;
+import com.landador.deflection.rope.RopePath;
+
+/**
+ * Builds the preset reflector layouts numbered 1 to maxPattern and remembers the highest one
+ * applied.
+ */
+public final class ReflectorPatterns {
+
+	
+	com.badlogic.a.d.b_2 entities;
+
+	
+	private final int maxPattern = 9;
+	private Array entityBuffer = new Array(true, 600, com.badlogic.a.a.q.class);
+
+	private final EffectQueue effectQueue;		
+	private DeflectionGame game;
+	private RopePath shapeBuilder;
+	
+	private final Vector2 origin;
+	private final Vector2 target;		
+	private final Rope props;	
+	public int pattern = 1;
+	public int highestPattern = 1;
+	
+	
+	public ReflectorPatterns(DeflectionGame game)
+	{
+		this.game = game;
+		this.effectQueue = new EffectQueue(game);
+		
+		shapeBuilder = new RopePath(game, (Rope)game.gameWorld.a(Rope.class));
+
+		origin = shapeBuilder.anchorA;
+		target = shapeBuilder.anchorB;
+		// origin, target and props are the builder's own objects, so setting them here shapes
+		// every rope it builds next.
+		props = shapeBuilder.state;
+		
+		props.currentState = BounceType.REFLECT;
+		props.previousState = BounceType.REFLECT;
+		props.colorBody = game.gameSettings.patternColor;
+		props.colorEdge = game.gameSettings.patternColor;
+		props.colorFill = game.gameSettings.patternColor;
+		props.colorHighlight = game.gameSettings.patternColor;
+		props.colorShadow = game.gameSettings.patternColor;
+	}
+	
+	
+	/**
+	 * Clamped at 1, so asking for the previous pattern on pattern 1 returns 1.
+	 */
+	public final int getPreviousPattern() {
+		int result = pattern;
+		if (result > 1) result = result - 1;
+		return result;
+	}
+	
+	/**
+	 * Clamped at maxPattern, so asking for the next pattern on pattern 9 returns 9.
+	 */
+	public final int getNextPattern() {
+		int result = pattern;
+		if (result < maxPattern) result = result + 1;
+		return result;
+	}
+	
+	
+	public final void applyPattern(int pattern) {
+		// Clears any staggered spawns left over from the previous pattern before building a new
+		// one.
+		effectQueue.queue.d();
+		
+		final com.badlogic.a.d.b_2 rope = entities;
+		// The entity set (Rope without JumpState or DeadState) is fetched once and reused on later
+		// calls.
+		if (rope == null) {
+			t filter = t.a(Rope.class).a(JumpState.class, DeadState.class).a();
+			entities = game.gameWorld.b(filter);
+		}
+		
+		// Walks from the end so that removing an entity does not skip the one after it.
+		for (int a = entities.a.b - 1; a >= 0; a--) {
+			q entity = entities.a(a);
+			game.gameLevel.b.a(entity);
+		}
+		
+		highestPattern = Math.max(pattern, highestPattern);
+		this.pattern = pattern;
+		
+		switch (pattern) {
+			case 2: {
+				props.previousState = BounceType.REFRACT;
+				props.currentState = BounceType.REFLECT;
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				origin.b(W * 0.5F, H * 0.30F);
+				// Scaling x by 0.99999 makes the two anchors differ slightly in x instead of
+				// matching exactly.
+				target.b(origin.d * 0.99999F, H * 0.70F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				q ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				break;
+			}
+			case 3: {
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				final float w = W * 0.5F;
+				final float hH = H * 0.5F;
+				// Middle band half-height. For example, with H = 10: hH = 5, hH2 = 1.75, hHA =
+				// 3.25, hHB = 6.75.
+				final float hH2 = hH * 0.35F;
+				final float hHA = hH - hH2;
+				final float hHB = hH + hH2;
+				
+				props.currentState = BounceType.REFLECT;
+				props.previousState = BounceType.REFRACT;
+				origin.b(w, 0);
+				target.b(w, hHA);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				
+				q ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				origin.b(w, hHB);
+				target.b(w, H);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				props.currentState = BounceType.REFRACT;
+				props.previousState = BounceType.REFRACT;
+				// timeScale stays 0 while the staggered ropes are built and returns to 1 once they
+				// are queued.
+				props.timeScale = 0;
+				
+				origin.b(w, hHA);
+				target.b(w, hHB);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				q depth = game.gameLevel.b.a(shapeBuilder, null);				
+				depth.a(HitState.class);
+				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
+				// the +1 side go in front, so the queue runs from one side, through the centre, to
+				// the other side.
+				entityBuffer.b(0, depth);
+				final float min = hH2 * 0.005F;
+				
+				float offset = 0;
+				float shift = hH2 - offset;
+				shift = shift * 0.25F;
+				// Each step covers a quarter of the remaining gap to hH2, so the gap shrinks by
+				// 0.75 each time. The loop stops once a step falls below 0.5% of hH2, which gives
+				// 14 steps, 28 ropes, and 29 ropes including the centre.
+				while (shift >= min) {
+					offset += shift;
+					
+					shapeBuilder.initRope();
+					shapeBuilder.wrapAround(offset, -1F, 0);
+					shapeBuilder.fillBothSides();
+					depth = game.gameLevel.b.a(shapeBuilder, null);
+					depth.a(HitState.class);
+					entityBuffer.b(entityBuffer.b, depth);
+					
+					shapeBuilder.initRope();
+					shapeBuilder.wrapAround(offset, 1F, 0);
+					shapeBuilder.fillBothSides();
+					depth = game.gameLevel.b.a(shapeBuilder, null);
+					depth.a(HitState.class);
+					entityBuffer.b(0, depth);
+					
+					shift = hH2 - offset;
+					shift = shift * 0.25F;
+				}
+				
+				{
+					final int size = entityBuffer.b;
+					for (int a = 0; a < size; a++) {
+						q spawn = (q)entityBuffer.a(a);
+						effectQueue.enqueue(spawn);
+					}
+					// The buffer is emptied so the next build starts from zero.
+					entityBuffer.d();
+				}
+				effectQueue.interval = 0.05F;
+				effectQueue.speed = 0.25F;
+				effectQueue.resetDelay = 5F;
+				// These ropes appear one by one through the effect queue instead of all at once.
+				effectQueue.restart();
+				props.timeScale = 1;
+				
+				break;
+			}
+			case 4: {
+				props.currentState = BounceType.REFRACT;
+				props.previousState = BounceType.REFRACT;
+				props.timeScale = 0;
+				
+				final float H = game.gameSettings.worldWidth * 0.5F;
+				
+				// The pooled transform must be returned with Pools after use, as it is further
+				// down.
+				ag xf = (ag)Pools.b(ag.class);
+				
+				origin.b(game.gameSettings.centerX + game.gameSettings.unitSize*6f, H);
+				target.b(game.gameSettings.centerX + game.gameSettings.unitSize*6f, H*0.5F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				
+				xf.a(-10);
+				
+				// Builds 36 copies, each turned another 10 degrees about the centre.
+				for (int deg = 0; deg < 360; deg += 10) {
+					shapeBuilder.transform(game.gameSettings.centerX, game.gameSettings.centerY, xf);
+					q spawn = game.gameLevel.b.a(shapeBuilder, null);
+					spawn.a(HitState.class);
+					effectQueue.enqueue(spawn);
+				}
+				
+				props.timeScale = 1;
+				
+				Pools.a(xf);
+				
+				effectQueue.interval = 0.033F;
+				effectQueue.speed = 0.5F;
+				effectQueue.resetDelay = 10F;
+				effectQueue.restart();
+				
+				break;
+			}
+			case 5: {
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				final float w = W * 0.5F;
+				final float hH = H * 0.5F;
+				final float m = Math.min(W, H);
+				// The radius is 95% of half the smaller world side, so the shape fits both ways.
+				final float radius = 0.95F * m * 0.5F;
+				
+				props.currentState = BounceType.REFLECT;
+				props.previousState = BounceType.REFRACT;
+				origin.b(w-radius, hH);
+				target.b(w+radius, hH);
+				shapeBuilder.initRope();
+				shapeBuilder.placeTip(radius, -1);
+				shapeBuilder.clearSegments();
+				shapeBuilder.fillLowerSides();
+				q ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				props.currentState = BounceType.REFRACT;
+				props.previousState = BounceType.REFLECT;
+				origin.b(w, hH);
+				target.b(w+radius, hH);
+				shapeBuilder.initRope();
+				shapeBuilder.placeTip(radius*0.5F, -1);
+				shapeBuilder.clearSegments();
+				shapeBuilder.fillLowerSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				props.currentState = BounceType.REFLECT;
+				props.previousState = BounceType.REFRACT;
+				origin.b(w-radius, hH);
+				target.b(w, hH);
+				shapeBuilder.initRope();
+				// This last rope bends the other way (+1) and, unlike the first two, gets no lower
+				// fill.
+				shapeBuilder.placeTip(radius*0.5F, 1);
+				shapeBuilder.clearSegments();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				break;
+			}
+			case 6: {
+				props.currentState = BounceType.REFRACT;
+				props.previousState = BounceType.REFRACT;
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				final float radius = H * 0.10F;
+				final float hRadius = radius * 0.10F;
+				ag xf = (ag)Pools.b(ag.class);
+				xf.a(10);
+				
+				
+				float x = (W * 0.5F) - (radius * 2);
+				// the offset direction keeps alternating across columns
+				boolean isTopRight = true;
+				for (int b = 0; b < 3; b++) {
+					
+					for (int a = 0; a < 5; a++) {
+						isTopRight = (isTopRight) ? false : true;
+						origin.b(x, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
+						target.b(x+radius, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
+						shapeBuilder.initRope();
+						shapeBuilder.fillBothSides();
+						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
+						for (int deg = 0; deg < 360; deg += 10) {
+							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), xf);
+							q spawn = game.gameLevel.b.a(shapeBuilder, null);
+							spawn.a(EmptyMarker.INSTANCE);
+							game.assetLoader.a(spawn, Constants.SPAWN, null);
+						}
+					}
+					
+					x += radius * 2;
+				}
+				
+				Pools.a(xf);
+				
+				break;
+			}
+			case 7: {
+				props.currentState = BounceType.REFLECT;
+				props.previousState = BounceType.REFRACT;
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				
+				origin.b(0, H * 0.20F);
+				target.b(W * 0.55F, H * 0.20F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				q ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				origin.b(W, H * 0.80F);
+				target.b(W * 0.45F, H * 0.80F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				origin.b(W * 0.65F, 0);
+				target.b(W * 0.65F, H * 0.55F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				origin.b(W * 0.35F, H * 0.45F);
+				target.b(W * 0.35F, H);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				break;
+			}
+			case 8: {
+				props.previousState = BounceType.REFRACT;
+				props.currentState = BounceType.REFLECT;
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				origin.b(W * 0.5F, H * 0.20F);
+				target.b(origin.d * 0.99999F, H * 0.80F);
+				shapeBuilder.initRope();
+				final float endX = game.gameSettings.focusX;
+				final float endY = game.gameSettings.focusY;
+				final float dx = endX - origin.d;
+				final float dy = endY - origin.e;
+				// The tip length equals the distance from origin to the focus point.
+				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
+				shapeBuilder.placeTip(l, -1);
+				shapeBuilder.fillBothSides();
+				q ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				origin.b(W * 0.40F, H * 0.70F);
+				target.b(W * 0.20F, H * 0.70F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				origin.b(W * 0.20F, H * 0.30F);
+				target.b(W * 0.40F, H * 0.30F);
+				shapeBuilder.initRope();
+				shapeBuilder.fillBothSides();
+				ref = game.gameLevel.b.a(shapeBuilder, null);
+				game.assetLoader.a(ref, Constants.SPAWN, null);
+				
+				break;
+			}
+			case 9: {
+				// The rope count starts at 30 and is drawn at random.
+				final int count = MathUtils.a(30) + 30;
+				final float W = game.gameSettings.worldWidth;
+				final float H = game.gameSettings.worldHeight;
+				for (int a = 0; a < count; a++) {
+					props.currentState = BounceType.REFLECT;
+					props.previousState = BounceType.REFLECT;
+					final float len = MathUtils.a(0.04F * W, 0.15F * W);
+					target.b(len, 0F);
+					target.c(MathUtils.a(360));
+					// These offsets keep both ends of each rotated rope inside 0..W and 0..H.
+					float offsetX = (target.d < 0) ? -target.d : 0;
+					float offsetY = (target.e < 0) ? -target.e : 0;
+					final float x = MathUtils.a(offsetX, W - target.d);
+					final float y = MathUtils.a(offsetY, H - target.e);
+					target.d(x, y);
+					origin.b(x, y);
+					shapeBuilder.initRope();
+					int dice = MathUtils.a(100);
+					final float chance = 30;
+					// The draw is compared against 30, so about three ropes in ten are given the
+					// wrap shape.
+					if (dice <= chance) {
+						float amplitude = MathUtils.a(len*0.05F, len*0.50F);
+						float freqMult = MathUtils.a(-1F, 1F);
+						shapeBuilder.wrapAround(amplitude, freqMult, 0);
+					}
+					shapeBuilder.fillBothSides();
+					q ref = game.gameLevel.b.a(shapeBuilder, null);
+					game.assetLoader.a(ref, Constants.SPAWN, null);
+				}
+				
+				break;
+			}
+			default:
+				break;
+		}
+		
+		// Marks the render settings so the new layout gets picked up.
+		game.renderSettings.dirty = true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.landador.deflection.input;
+
+import com.badlogic.gdx.utils.Timer;
+
+/**
+ * Timer task that restarts the controller when it fires.
+ */
+final class GameRestartTask extends Timer.Task
+{
+	final InputController controller;
+	
+	
+	GameRestartTask(InputController controller)
+	{
+		this.controller = controller;
+	}
+	
+	@Override
+	public final void run() {
+		controller.restart();
+	}
+};

@@ -1,0 +1,17 @@
+package com.landador.deflection.menu;
+
+final class AboutListener extends com.badlogic.gdx.scenes.scene2d.b.g {
+    final MainMenu screen;
+
+    AboutListener(MainMenu screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void b() {
+        // Gated on the libgdx button's t flag, not on an about button.
+        if (!screen.libgdxButton.t) {
+            com.badlogic.gdx.h.f.a("http://studio.example/about/");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.landador.deflection.menu;
+
+import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.landador.deflection.controller.ScreenState;
+
+final class CreditsListener extends g {
+    final MainMenu menu;
+
+    CreditsListener(final MainMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void b() {
+        // Clicks are ignored while the menu is fading; otherwise it switches to the credits screen
+        // state.
+        if (!menu.creditsButton.t) {
+            menu.game.playStateMachine.a(ScreenState.MENU_CREDITS);
+        }
+    }
+}

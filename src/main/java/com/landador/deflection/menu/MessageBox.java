@@ -1,0 +1,79 @@
+package com.landador.deflection.menu;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.landador.deflection.DeflectionGame;
+
+/**
+ * One dialog per instance, built on first use and then reused for later messages.
+ */
+public final class MessageBox {
+    public com.badlogic.gdx.scenes.scene2d.ui.l table;
+    private com.badlogic.gdx.scenes.scene2d.ui.d dialog;
+    private Label label;
+    private final DeflectionGame game;
+
+    public MessageBox(DeflectionGame game) {
+        this.game = game;
+        // Builds the dialog once with empty text so later calls only take the update path.
+        showMessage("");
+    }
+
+    final void showMessage(String text) {
+        com.badlogic.gdx.b.f assets = game.assetManager.manager;
+        game.gameSettings.getClass();
+        Skin skin = (Skin) assets.a("ui/uiskin", Skin.class);
+
+        // The first call creates label, table and dialog; later calls reuse them and only swap
+        // text and color.
+        if (table == null) {
+            label = new Label(text, skin);
+            label.a(game.gameSettings.textColor);
+            table = new com.badlogic.gdx.scenes.scene2d.ui.l(skin);
+
+            dialog = new com.badlogic.gdx.scenes.scene2d.ui.d(table);
+            dialog.T = true;
+            dialog.o();
+
+            game.stage.a(dialog);
+
+        } else {
+            table.K = skin;
+            label.a(text);
+            label.a(game.gameSettings.textColor);
+        }
+
+        // Rebuilds the table contents on every call so the label is laid out again for the new
+        // text.
+        table.h();
+        table.p.a = 0f;
+        table.e = false;
+        table.d(label).b().c();
+        table.r();
+        table.d_();
+
+        // Position is derived from half the screen value minus the table's measured size, then
+        // halved again.
+        dialog.d((com.badlogic.gdx.h.b.c() / 2 - table.j_3) / 2);
+    }
+
+    /**
+     * Queues three actions in order: update the text, set the flag, then fade to full alpha over
+     * 0.75 seconds.
+     */
+    public final void showMessageThen(String message, com.badlogic.gdx.scenes.scene2d.a.h actor) {
+        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(new ShowMessageTask(this, message)));
+        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(true));
+        game.gameSettings.getClass();
+        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0f, 0.75f));
+    }
+
+    /**
+     * Fades out first, then clears the flag, so the box stays until the fade ends.
+     */
+    public final void hideWithFade(com.badlogic.gdx.scenes.scene2d.a.h actor) {
+        game.gameSettings.getClass();
+        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.75f));
+        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(false));
+    }
+}

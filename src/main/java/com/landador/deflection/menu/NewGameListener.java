@@ -1,0 +1,24 @@
+package com.landador.deflection.menu;
+
+import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.landador.deflection.controller.ScreenState;
+
+final class NewGameListener extends g {
+    final MainMenu menu;
+
+    NewGameListener(final MainMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void b() {
+        // Clicks are ignored until the menu has finished fading in.
+        if (!menu.newGameButton.t) {
+            // Reset wave counter before switching to tutorial screen
+            if (menu.game.playStateMachine.b() != ScreenState.INTRO) {
+                menu.game.waveCounter.a(1);
+            }
+            menu.game.playStateMachine.a(ScreenState.TUTORIAL);
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package com.landador.deflection.menu;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.utils.bj;
+import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.util.tween.Constants;
+import com.landador.deflection.path.IdleState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.rope.RopePath;
+import com.landador.deflection.schema.state.ChildTable;
+import com.landador.deflection.schema.state.GameStateWriter;
+import com.landador.deflection.schema.state.ProfileTable;
+import com.landador.deflection.schema.state.ProgressTable;
+import com.landador.deflection.schema.state.SettingsTable;
+
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Rebuilds the saved game from game_state.bin after switching to PLAY.
+ */
+final class ResumeGameListener extends g {
+    final MainMenu menu;
+
+    ResumeGameListener(final MainMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void b() {
+        if (!menu.resumeButton.t) {
+            // Read before the state changes to PLAY; otherwise the intro check would always be
+            // false.
+            boolean backToIntro = menu.game.playStateMachine.b() == ScreenState.INTRO;
+            menu.game.playStateMachine.a(ScreenState.PLAY);
+
+            GameStateWriter gameStateWriter = menu.game.saveSerializer;
+            // clear current actors
+            while (gameStateWriter.stateStore.a.b > 0) {
+                gameStateWriter.game.gameLevel.b.a((q) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.b - 1));
+            }
+            // recreate actors from file
+            com.badlogic.gdx.d.a_2 file = com.badlogic.gdx.h.e.d("game_state.bin");
+            // A missing file leaves the state at PLAY with the actors already cleared.
+            if (!file.e()) return;
+
+            // The file is a sequence of blobs, each a 4-byte big-endian length followed by a
+            // little-endian FlatBuffer. Every blob must fit within this 1024-byte window.
+            byte[] arr = new byte[1024]; // The bytes of the current blob element
+            ByteBuffer buf = ByteBuffer.wrap(arr); // Wrap the array for later use with FlatBuffers
+            int bytesRead = 0;
+            boolean wait = true;
+            boolean alignBufferOnSizeBytes = false;
+            int lastByteArrayPosition = 0;
+            DataInputStream dis = null;
+            try {
+                // Obtained here and always released in the finally block, including on break or
+                // error.
+                gameStateWriter.previousGravity = bj.b(am.class);
+                gameStateWriter.currentGravity = bj.b(am.class);
+                dis = new DataInputStream(file.b());
+                // Iterate over all the blobs
+                while (true) {
+                    try {
+                        // A position of 1024 means the previous blob ended exactly at the end of
+                        // the buffer. The buffer is compacted and a refill is forced before the
+                        // next size word.
+                        if (lastByteArrayPosition == -1) {
+                            break;
+                        }
+                        // Re-initialise the read buffer if necessary
+                        if (lastByteArrayPosition == 1024) {
+                            ((Buffer) buf).position(lastByteArrayPosition);
+                            buf.compact();
+                            wait = true;
+                        }
+
+                        // Refills the buffer from its current position up to 1024 bytes, then
+                        // rewinds so parsing starts at the front.
+                        if (wait || alignBufferOnSizeBytes) {
+                            // Refill the buffer from the stream
+                            bytesRead = dis.read(arr,
+                                    buf.position(),
+                                    1024 - buf.position());
+                            if (bytesRead == -1) {
+                                break;
+                            }
+                            ((Buffer) buf).limit(buf.position() + bytesRead);
+                            ((Buffer) buf).rewind();
+                            wait = false;
+                            alignBufferOnSizeBytes = false;
+                        } else {
+                            ((Buffer) buf).position(lastByteArrayPosition);
+                        }
+
+                        // The size prefix is big-endian, unlike the FlatBuffer body that follows
+                        // it.
+                        buf.order(ByteOrder.BIG_ENDIAN);
+                        // Read the stored value of the size of the flatbuffer
+                        int fbSize = buf.getInt();
+                         // Return early if the flatbuffer blob size is zero
+                        if (fbSize == 0) {
+                            break;
+                        }
+
+                        lastByteArrayPosition = buf.position() + fbSize;
+                        // The blob does not fit in the rest of the buffer, so move its size
+                        // bytes to the front and read more data behind them
+                        if (lastByteArrayPosition > 1024) {
+                            ((Buffer) buf).position(buf.position() - 4);
+                            buf.compact();
+                            bytesRead = dis.read(arr,
+                                    buf.position(),
+                                    1024 - buf.position());
+                            if (bytesRead == -1) {
+                                break;
+                            }
+                            ((Buffer) buf).limit(buf.position() + bytesRead);
+                            ((Buffer) buf).rewind();
+                            // After compaction the size word is at position 0 again, so it is read
+                            // a second time.
+                            fbSize = buf.getInt();
+                            if (fbSize == 0) {
+                                break;
+                            }
+                            lastByteArrayPosition = buf.position() + fbSize;
+                        }
+
+                        // Deserialise the read FlatBuffer into a blob object
+                        ChildTable blob = gameStateWriter.builder;
+                        buf.order(ByteOrder.LITTLE_ENDIAN);
+                        // A FlatBuffer root begins with a uoffset relative to itself; adding the
+                        // position gives the absolute table start.
+                        blob.a = buf.getInt(buf.position()) + buf.position();
+                        blob.b = buf;
+
+                        // Process the blob based on type
+                        int typeOffset = blob.a(4);
+                        // Field offsets of 0 mean the field is absent, so the defaults 0 or 0.0
+                        // are used; unknown types are skipped.
+                        switch (typeOffset != 0 ? blob.b.get(blob.a + typeOffset) : (byte) 0) {
+                            case 2: {
+                                SettingsTable ropeBuilder = gameStateWriter.wallBuilder;
+                                gameStateWriter.builder.getChild(ropeBuilder);
+                                RopePath rope = gameStateWriter.game.inputHandlers.ropePath;
+                                int offset = ropeBuilder.a(8);
+                                float x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
+                                offset = ropeBuilder.a(10);
+                                rope.endpointA.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                offset = ropeBuilder.a(12);
+                                x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
+                                offset = ropeBuilder.a(14);
+                                rope.endpointB.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                offset = ropeBuilder.a(16);
+                                // The rope states are set before initRope and its origin is
+                                // restored; the tip is placed only when the flag at field 20 is
+                                // non-zero.
+                                rope.state.currentState = GameStateWriter.fromByte(
+                                        offset != 0 ? ropeBuilder.b.get(ropeBuilder.a + offset) : (byte) 0);
+                                offset = ropeBuilder.a(18);
+                                rope.state.previousState = GameStateWriter.fromByte(
+                                        offset != 0 ? ropeBuilder.b.get(ropeBuilder.a + offset) : (byte) 0);
+                                offset = ropeBuilder.a(4);
+                                rope.state.originX = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
+                                offset = ropeBuilder.a(6);
+                                rope.state.originY = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
+                                rope.initRope();
+                                offset = ropeBuilder.a(20);
+                                if (offset != 0 && ropeBuilder.b.get(ropeBuilder.a + offset) != 0) {
+                                    offset = ropeBuilder.a(22);
+                                    float tipX = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
+                                    offset = ropeBuilder.a(24);
+                                    rope.placeTip(tipX, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                }
+                                rope.fillBothSides();
+                                // The time scale is set to 0 so the restored rope stays still
+                                // until the game resumes it.
+                                rope.state.timeScale = 0;
+                                q newWall = gameStateWriter.game.gameLevel.b.a(rope, gameStateWriter.game.gameLevel.a.c[0]);
+                                // If the level refuses the wall, this entry is skipped and nothing
+                                // else changes.
+                                if (newWall != null) {
+                                    newWall.a(IdleState.INSTANCE);
+                                    gameStateWriter.game.gameLevel.b.b((Rope) Rope.log.a(newWall));
+                                    gameStateWriter.game.assetLoader.easeEntity(
+                                            newWall, Constants.SPAWN, null);
+                                }
+                                break;
+                            }
+                            case 3: {
+                                ProfileTable ballBuilder = gameStateWriter.ballBuilder;
+                                gameStateWriter.builder.getChild(ballBuilder);
+                                int offset = ballBuilder.a(4);
+                                // The wave number is restored before the camera eases to the saved
+                                // position and zoom.
+                                gameStateWriter.game.waveCounter.a(
+                                        offset != 0 ? ballBuilder.b.getInt(ballBuilder.a + offset) : 0);
+                                offset = ballBuilder.a(8);
+                                float x = offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F;
+                                offset = ballBuilder.a(10);
+                                float y = offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F;
+                                offset = ballBuilder.a(6);
+                                gameStateWriter.game.assetLoader.easeCamera(
+                                        gameStateWriter.game.camera, x, y,
+                                        offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F, null
+                                );
+                                break;
+                            }
+                            case 4:
+                                if (!backToIntro) break;
+                                // only restored when resuming from the intro screen
+                                ProgressTable cueBuilder = gameStateWriter.cueBuilder;
+                                gameStateWriter.builder.getChild(cueBuilder);
+                                int offset = cueBuilder.a(4);
+                                int progress = offset != 0 ? cueBuilder.b.getInt(cueBuilder.a + offset) : 0;
+                                float value;
+                                // ae.b(-1.0F, -1.0F) compares a constant with itself, so the
+                                // result does not depend on the save data.
+                                if (!ae.b(-1.0F, -1.0F)) {
+                                    value = -1.0F;
+                                } else {
+                                    offset = cueBuilder.a(6);
+                                    value = offset != 0 ? cueBuilder.b.getFloat(cueBuilder.a + offset) : 0.0F;
+                                }
+                                gameStateWriter.game.progressTracker.a(progress, value);
+                                break;
+                        }
+                    } catch (EOFException eof) {
+                        break;
+                    } catch (IOException ioe) {
+                        com.badlogic.gdx.h.a.c("IOException", ioe.toString());
+                        break;
+                    }
+                    // Only set by a refill that reached the end of the stream; that case already
+                    // breaks inside the try, so this check is a second exit.
+                    if (bytesRead < 0) {
+                        break;
+                    }
+                }
+            } finally {
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (IOException ioe) {
+                        com.badlogic.gdx.h.a.c("IOException", ioe.toString());
+                    }
+                }
+                bj.a(gameStateWriter.previousGravity);
+                bj.a(gameStateWriter.currentGravity);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.landador.deflection.music;
+
+import com.badlogic.gdx.utils.cb;
+
+/**
+ * Stops and disposes the previous music, then allows the next switch.
+ */
+final class FadeStopTask extends cb {
+    final MusicManager manager;
+
+    FadeStopTask(MusicManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        manager.previousMusic.b();
+        manager.previousMusic.d();
+        manager.previousMusic = null;
+        manager.switching = false;
+    }
+}

@@ -1,0 +1,107 @@
+package com.landador.deflection.music;
+
+import com.badlogic.gdx.utils.bj;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.schema.level.BallTable;
+import com.landador.deflection.schema.level.EntityTable;
+import com.landador.deflection.schema.level.GoalTable;
+import com.landador.deflection.schema.level.TriggerTable;
+
+import java.nio.ByteBuffer;
+import java.nio.MappedByteBuffer;
+
+/**
+ * Reads segments in order from the mapped index file and queues one pooled event per segment.
+ */
+public final class MusicIndexReader {
+    final DeflectionGame game;
+    BallTable segment;
+    MappedByteBuffer buffer;
+    int segmentCount;
+    final TriggerTable table;
+    EntityTable segmentHeader;
+    GoalTable segmentEntry;
+    int segmentIndex;
+
+    public MusicIndexReader(DeflectionGame game) {
+        // An index of -1 means no file is loaded yet; play sets it to 0 when it maps a file.
+        segmentIndex = -1;
+        segment = new BallTable();
+        this.game = game;
+        table = new TriggerTable();
+        segmentHeader = new EntityTable();
+        segmentEntry = new GoalTable();
+    }
+
+    // Advances through all segments that start at or before the given time
+    public final void seek(float time, boolean includeEmpty) {
+        while (segmentIndex < segmentCount) {
+            TriggerTable table = this.table;
+            BallTable current = segment;
+            int index = segmentIndex;
+            int offset = table.fieldOffset(6);
+            if (offset != 0) {
+                int entryRef = table.indirect(index * 4 + table.vectorStart(offset));
+                ByteBuffer buf = table.buffer;
+                current.offset = entryRef;
+                current.buffer = buf;
+            } else {
+                current = null;
+            }
+            if (current == null || current.getRadius() > time) {
+                break;
+            }
+            segmentIndex++;
+            // When includeEmpty is false, segments with zero color or zero bounce are stepped past
+            // with no event sent.
+            if (!includeEmpty && (segment.getColor() == 0 || segment.getBounce() == 0)) {
+                continue;
+            }
+            playSegment();
+        }
+    }
+
+    // Dispatches a pooled event whose type depends on the current segment's entry kind
+    private synchronized void playSegment() {
+        byte fallback = 0;
+        byte entityType;
+        if (segment.getVertexCount() == 1) {
+            segment.getVertexAt(segmentHeader, 0);
+            entityType = segmentHeader.getFlag();
+        } else {
+            entityType = 0;
+        }
+        PooledSegment pooled;
+        if (entityType == 6) {
+            segmentHeader.getNested(segmentEntry);
+            GoalTable goal = segmentEntry;
+            int typeOffset = goal.fieldOffset(4);
+            // A missing type field reads as 0 and falls through to OutroSegment.
+            switch (typeOffset != 0 ? goal.buffer.get(goal.offset + typeOffset) : fallback) {
+                case 1:
+                    pooled = (PooledSegment) bj.b(SkipSegment.class);
+                    break;
+                case 2:
+                    pooled = (PooledSegment) bj.b(IntroSegment.class);
+                    break;
+                case 4:
+                    pooled = (PooledSegment) bj.b(LoopSegment.class);
+                    break;
+                default:
+                    pooled = (PooledSegment) bj.b(OutroSegment.class);
+                    break;
+            }
+        } else if (entityType == 0 && segment.getColor() != 0) {
+            pooled = (PooledSegment) bj.b(FadeSegment.class);
+        } else {
+            pooled = (PooledSegment) bj.b(OutroSegment.class);
+        }
+        if (pooled != null) {
+            pooled.header = segment;
+            // The event is queued first and then freed back to the pool, so the queue must copy
+            // what it needs.
+            game.gameSettings.segmentQueue.c(pooled);
+            bj.a(pooled);
+        }
+    }
+}

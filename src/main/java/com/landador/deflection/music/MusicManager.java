@@ -1,0 +1,157 @@
+package com.landador.deflection.music;
+
+import com.badlogic.gdx.utils.ca;
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.schema.level.TriggerTable;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Plays mp3 tracks in name order and follows each one's cached segment index.
+ */
+public final class MusicManager implements com.badlogic.gdx.utils.j {
+    public com.badlogic.gdx.c.b_2 currentMusic;
+    public float timeLeft;
+    public com.badlogic.gdx.d.a_2 currentFile;
+    public com.badlogic.gdx.d.a_2 currentCacheFile;
+    public boolean playing;
+    public final com.badlogic.gdx.d.a_2[] mp3Files;
+    public int trackIndex;
+    public float playbackOffset = 0.0F;
+    public MusicIndexReader segments;
+    public float latency;
+    com.badlogic.gdx.c.b_2 previousMusic;
+    private final DeflectionGame game;
+    private float trackDuration;
+    private float volume = 1.0F;
+    public final com.badlogic.gdx.d.a_2[] cacheFiles;
+    private Comparator fileComparator = new FileNameComparator(this);
+    private FileFilter mp3Filter = new Mp3FileFilter(this);
+    private FileFilter binFilter = new BinFileFilter(this);
+    private cb fadeTask = new FadeStopTask(this);
+    public boolean switching = false;
+
+    public MusicManager(DeflectionGame game) {
+        this.game = game;
+        segments = new MusicIndexReader(game);
+        com.badlogic.gdx.c.a_2 audio = com.badlogic.gdx.h.c.a();
+        // Latency in seconds: the value from a() divided by a 44100 Hz rate, so 4410 gives 0.1 s.
+        latency = audio.a() / 44100.0F;
+        audio.d();
+        com.badlogic.gdx.d.a_2 musicDir = null;
+        if (com.badlogic.gdx.h.a.d() == com.badlogic.gdx.b_2.b) {
+            try {
+                musicDir = com.badlogic.gdx.h.e.b(new File(".").getCanonicalPath() + "/audio/music");
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+        } else {
+            musicDir = com.badlogic.gdx.h.e.b("audio/music");
+        }
+        // Both lists are sorted by name so index i pairs each mp3 with its .bin index; they must
+        // match in count.
+        mp3Files = musicDir.a(mp3Filter);
+        Arrays.sort(mp3Files, fileComparator);
+        cacheFiles = com.badlogic.gdx.h.e.d("cache/audio/music").a(binFilter);
+        Arrays.sort(cacheFiles, fileComparator);
+    }
+
+    /**
+     * Switching tracks is ignored while an earlier fade is pending; FadeStopTask clears the flag.
+     */
+    public final void play(int index, float position) {
+        synchronized (this) {
+            if (switching) {
+                return;
+            }
+            if (currentMusic != null) {
+                // Switching is set only when a track is already playing, because only then does a
+                // fade task run.
+                switching = true;
+            }
+        }
+        trackIndex = index;
+        currentFile = mp3Files[trackIndex];
+        currentCacheFile = cacheFiles[trackIndex];
+        com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Playing music: " + currentFile.a.getName());
+        if (currentMusic != null) {
+            previousMusic = currentMusic;
+        }
+        currentMusic = com.badlogic.gdx.h.c.b(currentFile);
+        currentMusic.a(volume);
+        currentMusic.c();
+        currentMusic.a();
+        currentMusic.b(position);
+        currentMusic.a(new TrackEndListener(this));
+        // Position minus latency, so segment times line up with what is actually heard.
+        playbackOffset = position - latency;
+        MusicIndexReader reader = segments;
+        com.badlogic.gdx.d.a_2 indexFile = currentCacheFile;
+        if (reader.game.trackListener != null) {
+            reader.game.trackListener.reset();
+        }
+        // Map the cached segment index of the track and read its root table
+        try {
+            FileChannel channel = new RandomAccessFile(indexFile.g(), "r").getChannel();
+            reader.buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size());
+            ByteBuffer buffer = reader.buffer;
+            TriggerTable table = reader.table;
+            buffer.order(ByteOrder.LITTLE_ENDIAN);
+            // The first int is the root table offset, relative to the buffer position.
+            table.offset = buffer.getInt(buffer.position()) + buffer.position();
+            table.buffer = buffer;
+            reader.segmentIndex = 0;
+            TriggerTable root = reader.table;
+            int segmentsOffset = root.fieldOffset(6);
+            reader.segmentCount = segmentsOffset != 0 ? root.vectorLength(segmentsOffset) : 0;
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        MusicIndexReader loaded = segments;
+        float duration;
+        if (loaded.buffer != null) {
+            TriggerTable table = loaded.table;
+            int durationOffset = table.fieldOffset(4);
+            duration = durationOffset != 0 ? table.buffer.getFloat(table.offset + durationOffset) : 0.0F;
+        } else {
+            duration = 0.0F;
+        }
+        trackDuration = duration;
+        // With a missing or failed index, duration stays 0 and timeLeft becomes negative latency.
+        timeLeft = trackDuration - latency;
+        // Starting at the offset without empty segments skips every event before the start point.
+        segments.seek(playbackOffset, false);
+        if (previousMusic != null) {
+            // The old music is stopped after latency seconds so the new track is heard first.
+            ca.b(fadeTask, latency);
+        }
+    }
+
+    public final void playNext() {
+        int next = trackIndex + 1;
+        // Wraps to the first track after the last.
+        play(next >= mp3Files.length ? 0 : next, 0.0F);
+    }
+
+    @Override
+    public final void d() {
+        com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Disposing music manager");
+        playing = false;
+        if (currentMusic != null) {
+            com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Stopping music: " + currentFile.a.getName());
+            currentMusic.b();
+            currentMusic.d();
+            currentMusic = null;
+            playbackOffset = -latency;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.landador.deflection.music;
+
+import com.badlogic.gdx.utils.bi;
+import com.landador.deflection.schema.level.BallTable;
+
+/**
+ * Pool item; a() clears the time and header so a reused instance holds no old segment.
+ */
+public class PooledSegment implements bi {
+    public float time;
+    public BallTable header;
+
+    @Override
+    public final void a() {
+        time = 0.0F;
+        header = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.landador.deflection.music;
+
+import com.badlogic.gdx.utils.p;
+import com.landador.deflection.DeflectionGame;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Holds a text writer; d() and close() may be called repeatedly.
+ */
+public final class TextWriterHolder implements com.badlogic.gdx.utils.j {
+    public final DeflectionGame game;
+    public com.badlogic.gdx.d.a_2 file;
+    public Writer writer;
+    public p builder = new p();
+
+    public TextWriterHolder(DeflectionGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void d() {
+        close();
+    }
+
+    public final void close() {
+        if (writer != null) {
+            try {
+                writer.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // The writer is nulled even when close fails, so a second close does nothing.
+                writer = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.landador.deflection.o;
+
+import com.landador.deflection.DeflectionGame;
+
+/**
+ * Keeps a reference to the game.
+ *
+ * @see DeflectionGame
+ */
+public final class GameHolder {
+    /**
+     * Public and non-final, so any holder may swap the game after construction.
+     */
+    public DeflectionGame game;
+
+    public GameHolder(DeflectionGame deflectionGame) {
+        this.game = deflectionGame;
+    }
+}

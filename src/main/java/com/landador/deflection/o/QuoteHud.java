@@ -1,0 +1,59 @@
+package com.landador.deflection.o;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ac;
+import com.badlogic.gdx.scenes.scene2d.ui.l;
+import com.landador.deflection.DeflectionGame;
+
+public final class QuoteHud extends l {
+    private final DeflectionGame game;
+    public com.badlogic.gdx.utils.a_2 labels = new com.badlogic.gdx.utils.a_2(true, 1, Label.class);
+
+    {
+        this.T = true;
+        this.G = 1;
+    }
+
+    public QuoteHud(DeflectionGame deflectionGame) {
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = (BitmapFont) deflectionGame.assetManager.b.a("Teknik-Regular.ttf-48");
+        this.game = deflectionGame;
+        // Builds exactly one label, matching the single QuoteSlot value; more slots need a wider
+        // loop bound.
+        for (int i = 0; i <= 0; i++) {
+            Label label = new Label("", labelStyle);
+            label.a(deflectionGame.gameSettings.textColor);
+            label.s = true;
+            label.e_();
+            labels.a(label);
+            final com.badlogic.gdx.scenes.scene2d.ui.c cell = d(label);
+            // Labels take 80% of the screen width
+            float width = h.b.b() * 0.8f;
+            // Same width used for three cell values so the label's cell width is fixed at that
+            // size.
+            final ac widthValue = new ac(width);
+            cell.c = widthValue;
+            cell.e = widthValue;
+            cell.g = widthValue;
+            cell.c();
+        }
+    }
+
+    /**
+     * The slot's index selects the label; it must stay below the number of labels built.
+     */
+    public final void setQuoteText(QuoteSlot quoteSlot, CharSequence charSequence) {
+        ((Label[]) labels.a)[QuoteSlot.indexOf(quoteSlot)].a(charSequence);
+    }
+
+    @Override
+    public final void a(Color color) {
+        // Only the first label is recoloured; this matches the single label created.
+        for (int i = 0; i <= 0; i++) {
+            ((Label[]) labels.a)[0].a(color);
+        }
+    }
+}

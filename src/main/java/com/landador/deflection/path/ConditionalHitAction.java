@@ -1,0 +1,32 @@
+package com.landador.deflection.path;
+
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+
+public final class ConditionalHitAction implements a.a.h
+{
+    final Stroke owner;
+    final int targetKind;
+    final float fraction;
+    final DeflectionGame game;
+    final cb hit;
+
+    public ConditionalHitAction(final Stroke owner, final int targetKind, final float fraction, final DeflectionGame game, final cb hit) {
+        super();
+        this.owner = owner;
+        this.targetKind = targetKind;
+        this.fraction = fraction;
+        this.game = game;
+        this.hit = hit;
+    }
+
+    @Override
+    public final void a() {
+        // Fires for a START kind at any fraction, but for an END kind only once the fraction
+        // reaches 1.
+        if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.poolManager != null) {
+            // Skipped entirely when the game has no pool manager.
+            this.game.poolManager.a(this.hit, 0.0f, 0.0f, 0);
+        }
+    }
+}

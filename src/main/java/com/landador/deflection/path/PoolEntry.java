@@ -1,0 +1,26 @@
+package com.landador.deflection.path;
+
+import com.badlogic.gdx.utils.bi;
+
+/**
+ * Poolable entry; a() clears it so no references survive return to the pool.
+ */
+public class PoolEntry implements bi {
+
+    public StrokeBuilder start, end;
+
+    public EffectSystem owner;
+
+    public float x, y;
+
+    @Override
+    public final void a() {
+        // All fields go back to defaults, dropping references to builders and owner.
+        this.x = 0;
+        this.y = 0;
+        this.start = null;
+        this.end = null;
+        this.owner = null;
+    }
+
+}

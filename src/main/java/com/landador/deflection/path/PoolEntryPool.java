@@ -1,0 +1,20 @@
+package com.landador.deflection.path;
+
+import com.badlogic.gdx.utils.bh;
+
+final class PoolEntryPool extends bh {
+
+    @Override
+    protected final Object a() {
+        // Used when the pool runs empty after the preallocated entries.
+        return new PoolEntry();
+    }
+
+    public PoolEntryPool() {
+        // Capacity and preallocation both use 100, so the first 100 obtains create nothing.
+        super(100);
+
+        for (int i = 0; i < 100; i++)
+            this.a(new PoolEntry());
+    }
+}

@@ -1,0 +1,653 @@
+package com.landador.deflection.path;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.k;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.o.GameEventListener;
+import com.landador.deflection.ray.BounceType;
+import com.landador.deflection.util.math.Complex;
+import com.landador.deflection.util.rope.RopeTransforms;
+
+public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
+
+  /**
+   * One logger per component class.
+   */
+  public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(Rope.class);
+
+  // -------------------------------------------------------------------------
+  // Methods
+  // -------------------------------------------------------------------------
+
+  private static void translatePoints(final k points,
+      final float ax, final float ay) {
+    // Points are stored as flat x,y pairs; an odd count leaves its last value unmoved.
+    for (int i = 0, n = points.b; i < n; i += 2) {
+      points.a[i + 0] += ax;
+      points.a[i + 1] += ay;
+    }
+  }
+
+  private static void transformPoints(final ag transform,
+      final am vector, final k points,
+      final float tx, final float ty) {
+    // Each point is moved into tx,ty-relative space, transformed, then moved back, so tx,ty stays
+    // fixed.
+    for (int i = 0, n = points.b; i < n; i += 2) {
+      vector.b(points.a[i], points.a[i + 1])
+          .c(tx, ty)
+          .a(transform)
+          .d(tx, ty);
+
+      points.a[i + 0] = vector.d;
+      points.a[i + 1] = vector.e;
+    }
+  }
+
+  public final void copyFrom(final Rope archetype) {
+    // A copied rope always starts unbroken, even if the archetype was broken.
+    this.broken = false;
+    this.timeScale = archetype.timeScale;
+    // Colors are shared references, not copies, so changing one affects the archetype too.
+    this.colorBody = archetype.colorBody;
+    this.colorFill = archetype.colorFill;
+    this.colorEdge = archetype.colorEdge;
+    this.colorHighlight = archetype.colorHighlight;
+    this.colorShadow = archetype.colorShadow;
+
+    // Counts are cleared before appending so the copies replace, not extend, existing points.
+    this.pointsA.b = 0;
+    this.pointsB.b = 0;
+    this.pointsF.b = 0;
+
+    this.pointsC.b = 0;
+    this.pointsG.b = 0;
+    this.pointsJ.b = 0;
+
+    this.pointsD.b = 0;
+    this.pointsE.b = 0;
+    this.pointsH.b = 0;
+    this.pointsI.b = 0;
+
+    this.settled = archetype.settled;
+    this.active = archetype.active;
+
+    // Point contents are copied, so later edits do not touch the archetype.
+    this.pointsA.a(archetype.pointsA);
+    this.pointsB.a(archetype.pointsB);
+    this.pointsC.a(archetype.pointsC);
+
+    this.pointsF.a(archetype.pointsF);
+    this.pointsG.a(archetype.pointsG);
+    this.pointsJ.a(archetype.pointsJ);
+
+    this.pointsD.a(archetype.pointsD);
+    this.pointsE.a(archetype.pointsE);
+    this.pointsH.a(archetype.pointsH);
+    this.pointsI.a(archetype.pointsI);
+
+    this.currentState = archetype.currentState;
+    this.previousState = archetype.previousState;
+    this.flipped = archetype.flipped;
+
+    this.anchorX = archetype.anchorX;
+    this.anchorY = archetype.anchorY;
+    this.originX = archetype.originX;
+    this.originY = archetype.originY;
+
+    this.pivotX = archetype.pivotX;
+    this.pivotY = archetype.pivotY;
+    this.swingAngle = archetype.swingAngle;
+    this.swingDirection = archetype.swingDirection;
+
+    this.tailX = archetype.tailX;
+    this.tailY = archetype.tailY;
+    this.headX = archetype.headX;
+    this.headY = archetype.headY;
+
+    this.rotationSpeed = archetype.rotationSpeed;
+    this.rotationOffset = archetype.rotationOffset;
+
+    this.tensionA = archetype.tensionA;
+    this.tensionB = archetype.tensionB;
+    this.dampingA = archetype.dampingA;
+    this.dampingB = archetype.dampingB;
+    this.offsetA = archetype.offsetA;
+    this.offsetB = archetype.offsetB;
+    this.stiffness = archetype.stiffness;
+    this.length = archetype.length;
+
+    this.enabled = archetype.enabled;
+    this.heightScale = archetype.heightScale;
+    this.widthScale = archetype.widthScale;
+  }
+
+  @Override
+  public final void a() {
+    // Resets everything for pool reuse; game must already be set, as the scale defaults read its
+    // settings.
+    this.broken = false;
+    this.timeScale = 1.0f;
+
+    this.pointsA.b = 0;
+    this.pointsB.b = 0;
+    this.pointsF.b = 0;
+
+    this.pointsC.b = 0;
+    this.pointsG.b = 0;
+    this.pointsJ.b = 0;
+
+    this.pointsD.b = 0;
+    this.pointsE.b = 0;
+    this.pointsH.b = 0;
+    this.pointsI.b = 0;
+
+    this.settled = true;
+    this.active = true;
+
+    this.flipped = false;
+    this.swingDirection = 0;
+    this.swingAngle = 0;
+    this.pivotY = 0;
+    this.pivotX = 0;
+    this.anchorY = 0;
+    this.anchorX = 0;
+    this.headY = 0;
+    this.headX = 0;
+    this.tailY = 0;
+    this.tailX = 0;
+    this.originY = 0;
+    this.originX = 0;
+
+    this.currentState = BounceType.NOTHING;
+    this.previousState = BounceType.NOTHING;
+
+    this.rotationSpeed = 0;
+    this.rotationOffset = 0;
+
+    this.tensionA = 0;
+    this.tensionB = 0;
+    this.dampingA = 0;
+    this.dampingB = 0;
+    this.offsetA = 0;
+    this.offsetB = 0;
+    this.stiffness = 0;
+    this.length = 0;
+
+    this.enabled = true;
+    // Height takes fadeDuration and width fadeOutTime from settings; the pairing is kept as is.
+    this.heightScale = this.game.gameSettings.fadeDuration;
+    this.widthScale = this.game.gameSettings.fadeOutTime;
+  }
+
+  public final void translate(final float originX, final float originY) {
+    final float ax = originX - this.originX;
+    final float ay = originY - this.originY;
+
+    // One loop covers A, B, C, F and G, so they must hold at least as many values as pointsA.
+    for (int i = 0, iEnd = this.pointsA.b; i < iEnd; i += 2) {
+      this.pointsA.a[i + 0] += ax;
+      this.pointsA.a[i + 1] += ay;
+
+      this.pointsB.a[i + 0] += ax;
+      this.pointsB.a[i + 1] += ay;
+
+      this.pointsC.a[i + 0] += ax;
+      this.pointsC.a[i + 1] += ay;
+
+      this.pointsF.a[i + 0] += ax;
+      this.pointsF.a[i + 1] += ay;
+
+      this.pointsG.a[i + 0] += ax;
+      this.pointsG.a[i + 1] += ay;
+    }
+
+    // These lists may differ in length, so each is walked on its own.
+    translatePoints(this.pointsD, ax, ay);
+    translatePoints(this.pointsE, ax, ay);
+    translatePoints(this.pointsH, ax, ay);
+    translatePoints(this.pointsI, ax, ay);
+
+    this.anchorX += ax;
+    this.anchorY += ay;
+
+    this.originX += ax;
+    this.originY += ay;
+
+    this.tailX += ax;
+    this.tailY += ay;
+
+    this.headX += ax;
+    this.headY += ay;
+
+    // Tension and offsetA shift along x, damping and offsetB along y, matching how scale treats
+    // them.
+    this.tensionA += ax;
+    this.tensionB += ax;
+    this.dampingA += ay;
+    this.dampingB += ay;
+    this.offsetA += ax;
+    this.offsetB += ay;
+  }
+
+  public final void scale(final float scale) {
+    // Temporaries come from a shared pool and must be returned below.
+    final ag transform = bj.b(ag.class);
+    final am v = bj.b(am.class);
+
+    // Indices 0 and 4 are the diagonal scale entries of the 3x3 matrix
+    final ag scaling = transform.a(1, 1);
+    // Example: scale 2 doubles the diagonal, so a point 3 units from the origin ends up 6 away.
+    scaling.a[0] *= scale;
+    scaling.a[4] *= scale;
+
+    // Width and height scale match the point scaling.
+    this.widthScale *= scale;
+    this.heightScale *= scale;
+
+    // As in translate, B, C, F and G are indexed by pointsA's count.
+    for (int i = 0, n = this.pointsA.b; i < n; i += 2) {
+      v.b(this.pointsA.a[i], this.pointsA.a[i + 1])
+          .c(this.originX, this.originY)
+          .a(transform)
+          .d(this.originX, this.originY);
+
+      this.pointsA.a[i + 0] = v.d;
+      this.pointsA.a[i + 1] = v.e;
+
+      v.b(this.pointsB.a[i], this.pointsB.a[i + 1])
+          .c(this.originX, this.originY)
+          .a(transform)
+          .d(this.originX, this.originY);
+
+      this.pointsB.a[i + 0] = v.d;
+      this.pointsB.a[i + 1] = v.e;
+
+      v.b(this.pointsC.a[i], this.pointsC.a[i + 1])
+          .c(this.originX, this.originY)
+          .a(transform)
+          .d(this.originX, this.originY);
+
+      this.pointsC.a[i + 0] = v.d;
+      this.pointsC.a[i + 1] = v.e;
+
+      v.b(this.pointsF.a[i], this.pointsF.a[i + 1])
+          .c(this.originX, this.originY)
+          .a(transform)
+          .d(this.originX, this.originY);
+
+      this.pointsF.a[i + 0] = v.d;
+      this.pointsF.a[i + 1] = v.e;
+
+      v.b(this.pointsG.a[i], this.pointsG.a[i + 1])
+          .c(this.originX, this.originY)
+          .a(transform)
+          .d(this.originX, this.originY);
+
+      this.pointsG.a[i + 0] = v.d;
+      this.pointsG.a[i + 1] = v.e;
+    }
+
+    transformPoints(transform, v, this.pointsD, this.originX, this.originY);
+    transformPoints(transform, v, this.pointsE, this.originX, this.originY);
+    transformPoints(transform, v, this.pointsH, this.originX, this.originY);
+    transformPoints(transform, v, this.pointsI, this.originX, this.originY);
+
+    bj.a(transform);
+    bj.a(v);
+
+    // Same scaling about the origin, done by hand: tail 5 from origin 1 at scale 2 gives 9.
+    this.tailX = ((this.tailX - this.originX) * scale) + this.originX;
+    this.tailY = ((this.tailY - this.originY) * scale) + this.originY;
+
+    this.headX = ((this.headX - this.originX) * scale) + this.originX;
+    this.headY = ((this.headY - this.originY) * scale) + this.originY;
+
+    this.tensionA = ((this.tensionA - this.originX) * scale) + this.originX;
+    this.tensionB = ((this.tensionB - this.originX) * scale) + this.originX;
+    this.dampingA = ((this.dampingA - this.originY) * scale) + this.originY;
+    this.dampingB = ((this.dampingB - this.originY) * scale) + this.originY;
+    this.offsetA = ((this.offsetA - this.originX) * scale) + this.originX;
+    this.offsetB = ((this.offsetB - this.originY) * scale) + this.originY;
+    // Length is a distance, so it is only multiplied, not offset.
+    this.length *= scale;
+
+    // Settled only when head and tail have near-equal absolute x and y; sign is ignored, so
+    // mirrored positions also count.
+    this.settled = ae.g(Math.abs(this.headX)
+        - Math.abs(this.tailX)) == true
+        && ae.g(Math.abs(this.headY)
+            - Math.abs(this.tailY)) == true;
+  }
+
+  public final void fillPose(final JointPose out, float path) {
+    // A settled rope leaves out unchanged.
+    if (!this.settled) {
+      final am position = bj.b(am.class);
+      final am lastPoint = bj.b(am.class);
+      final Complex src = bj.b(Complex.class);
+      // Quarter turn
+      final Complex end = bj.b(Complex.class);
+      // Quarter turn in radians; multiplied in twice below it turns 180 degrees.
+      end.setAngle(1.5707964f);
+
+      if (this.flipped) {
+        // A positive direction runs the path backwards, from 1 down to 0.
+        if (this.swingDirection > 0)
+          path = 1 - path;
+
+        final Complex output = bj.b(Complex.class);
+        final Complex temp = bj.b(Complex.class);
+
+        // Blend between the two swing angles and renormalise
+        final Complex from = src.setAngle((this.pivotY)
+            * 0.017453292f);
+        final Complex to = output.setAngle((this.pivotY + this.swingAngle)
+            * 0.017453292f);
+
+        from.scale(1 - path);
+        temp.set(to.real, to.imag);
+        temp.scale(path);
+
+        from.real += temp.real;
+        from.imag += temp.imag;
+
+        // A zero length gives NaN, which happens when the two angles are opposite and path is 0.5.
+        final float len = (float) Math.sqrt(from.real * from.real
+            + from.imag * from.imag);
+
+        from.real /= len;
+        from.imag /= len;
+
+        // A point at distance pivotX rotated by the blended angle, converted back to degrees.
+        position.b(this.pivotX, 0).c(
+            src.angle()
+                * 57.295776f);
+
+        out.x = position.d + this.anchorX;
+        out.y = position.e + this.anchorY;
+        out.angle = src.angle()
+            * 57.295776f;
+
+        // Two quarter turns put the end angle half a turn away from the start.
+        src.mul(end).mul(end);
+
+        out.endAngle = src.angle()
+            * 57.295776f;
+
+        if (this.swingDirection > 0) {
+          // Adds a half turn to both angles for the reversed direction.
+          out.angle += 180;
+          out.endAngle += 180;
+        }
+
+        bj.a(output);
+        bj.a(temp);
+      } else {
+        // Uses the last point; pointsA must hold at least one pair or the index goes negative.
+        final int offset = this.pointsA.b - 2;
+        lastPoint.b(this.pointsA.a[offset],
+            this.pointsA.a[offset + 1]);
+        // Linear interpolation from tail toward the last point; path 0.5 lands halfway.
+        position.a(lastPoint).c(this.tailX, this.tailY).b(path)
+            .d(this.tailX, this.tailY);
+
+        out.x = position.d;
+        out.y = position.e;
+        // Direction from tail to last point, minus 90 so the angle is perpendicular to the rope.
+        out.angle = position.a(lastPoint).c(this.tailX, this.tailY)
+            .d() - 90;
+        out.endAngle = out.angle + 180;
+      }
+
+      // Shared temporaries are freed on both branches.
+      bj.a(position);
+      bj.a(lastPoint);
+      bj.a(src);
+      bj.a(end);
+    }
+  }
+
+  // -------------------------------------------------------------------------
+  // Members
+  // -------------------------------------------------------------------------
+
+  public boolean broken;
+
+  public float timeScale = 1.0f;
+
+  public Color colorBody;
+
+  public Color colorFill;
+
+  public Color colorEdge;
+
+  public Color colorHighlight;
+
+  public Color colorShadow;
+
+  public final k pointsA = new k();
+
+  public final k pointsB = new k();
+
+  public final k pointsC = new k();
+
+  public final k pointsD = new k();
+
+  public final k pointsE = new k();
+
+  public final k pointsF = new k();
+
+  public final k pointsG = new k();
+
+  public final k pointsH = new k();
+
+  public final k pointsI = new k();
+
+  public final k pointsJ = new k();
+
+  /**
+   * True while head and tail coincide; no pose is computed then
+   */
+  public boolean settled = true;
+
+  public boolean active = true;
+
+  /**
+   * The current impact state to the rope
+   */
+  public BounceType currentState = BounceType.NOTHING;
+
+  /**
+   * The previous impact state to the rope
+   */
+  public BounceType previousState = BounceType.NOTHING;
+
+  public float rotationSpeed;
+
+  public float rotationOffset;
+
+  public float tensionA;
+
+  public float tensionB;
+
+  public float dampingA;
+
+  public float dampingB;
+
+  public float offsetA;
+
+  public float offsetB;
+
+  public float stiffness;
+
+  /**
+   * The length of the rope
+   */
+  public float length;
+
+  /**
+   * The location to orient this rope in world space.
+   */
+  public float originX;
+
+  /**
+   * The location to orient this rope in world space.
+   */
+  public float originY;
+
+  public float tailX;
+
+  public float tailY;
+
+  public float headX;
+
+  public float headY;
+
+  /**
+   * The scaling to apply for this rope
+   */
+  public float widthScale;
+
+  /**
+   * The scaling to apply for this rope
+   */
+  public float heightScale;
+
+  public boolean flipped;
+
+  public float anchorX;
+
+  public float anchorY;
+
+  public float pivotX;
+
+  public float pivotY;
+
+  public float swingAngle;
+
+  public float swingDirection;
+
+  /**
+   * The game this rope belongs to
+   */
+  private DeflectionGame game;
+
+  public boolean enabled = true;
+
+  // -------------------------------------------------------------------------
+  // Constructor
+  // -------------------------------------------------------------------------
+
+  private Rope() {
+  }
+
+  /**
+   * Only sets the origin; points are left where they are, unlike translate.
+   */
+  public final Rope withOrigin(final float x, final float y) {
+    this.originX = x;
+    this.originY = y;
+
+    return this;
+  }
+
+  public final void applyTransform(final float originX,
+      final float originY, final ag transform) {
+    final am v = bj.b(am.class);
+
+    // Each value rotates about the passed pivot, not about this rope's origin.
+    v.b(this.originX, this.originY).c(originX, originY)
+        .a(transform).d(originX, originY);
+    this.originX = v.d;
+    this.originY = v.e;
+
+    v.b(this.offsetA, this.offsetB).c(originX, originY)
+        .a(transform).d(originX, originY);
+    this.offsetA = v.d;
+    this.offsetB = v.e;
+
+    v.b(this.tailX, this.tailY).c(originX, originY)
+        .a(transform).d(originX, originY);
+    this.tailX = v.d;
+    this.tailY = v.e;
+
+    v.b(this.headX, this.headY).c(originX, originY)
+        .a(transform).d(originX, originY);
+    this.headX = v.d;
+    this.headY = v.e;
+
+    // Every list is transformed, each over its own length.
+    RopeTransforms.transformPoints(this.pointsD, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsB, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsC, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsE, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsF, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsG, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsI, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsH, originX,
+        originY, transform, v);
+
+    RopeTransforms.transformPoints(this.pointsA, originX,
+        originY, transform, v);
+
+    // Returned to the pool once; no use of v may follow.
+    bj.a(v);
+  }
+
+  /**
+   * False as soon as two consecutive points lie almost on top of each other.
+   */
+  public final boolean isSettled() {
+    boolean updatePose = false;
+
+    // Compares each point with the one before it; a and b trail i by one pair.
+    for (int i = 2, n = this.pointsA.b, a = 0, b = 1; i + 1 < n; a = i++, b = i++) {
+      final float x = this.pointsA.a[a];
+      final float y = this.pointsA.a[b];
+      final float l1 = x;
+      final float l2 = y;
+      final float r1 = this.pointsA.a[i];
+      final float r2 = this.pointsA.a[i + 1];
+      final float dist = am.a(l1, l2, r1, r2);
+
+      // Threshold in world units; one close pair is enough to stop.
+      if (dist < 0.000025f) {
+        updatePose = true;
+        break;
+      }
+    }
+
+    // Empty or single-point ropes count as settled.
+    return !updatePose;
+  }
+
+  // -------------------------------------------------------------------------
+  // Special
+  // -------------------------------------------------------------------------
+
+  @Override
+  public final void onGameEvent(final DeflectionGame game) {
+    // Must run before a(), which reads settings from the game.
+    this.game = game;
+  }
+}

@@ -1,0 +1,53 @@
+package com.landador.deflection.path;
+
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.o;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.o.GameEventListener;
+
+/**
+ * Component holding pooled entries and a list of indices.
+ */
+public class SceneCache implements com.badlogic.a.a.a_2, GameEventListener {
+
+    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(SceneCache.class);
+
+    // -------------------------------------------------------------------------
+    // Methods
+    // -------------------------------------------------------------------------
+
+    @Override
+    public final void onGameEvent(final DeflectionGame game) {
+        // Collections are created once per instance, so a reused component keeps its contents.
+        if (this.items == null) {
+            this.items = new a_2<PoolEntry>(false, 100, PoolEntry.class);
+
+            this.entries = new o(false, 100);
+        }
+
+        // The pool is static and shared; the first instance to receive the game creates it.
+        if (pool == null) {
+            pool = new PoolEntryPool();
+        }
+    }
+
+    public static void freeAll() {
+        // Does nothing before any instance has received the game.
+        if (pool != null)
+            pool.d.d();
+    }
+
+    private SceneCache() {
+    }
+
+    // -------------------------------------------------------------------------
+    // Members
+    // -------------------------------------------------------------------------
+
+    public a_2<PoolEntry> items = null;
+
+    public o entries = null;
+
+    public static bh pool = null;
+}

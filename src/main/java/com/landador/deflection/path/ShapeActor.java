@@ -1,0 +1,209 @@
+package com.landador.deflection.path;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.bs;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.o.GameEventListener;
+
+public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
+{
+
+    public static final com.badlogic.a.a.b_2 LOG;
+    public final com.badlogic.gdx.utils.k outline = new com.badlogic.gdx.utils.k();
+    public com.badlogic.gdx.utils.a_2 tweens;
+    public Color tint;
+    public float offsetX;
+    public float offsetY;
+    public float rotation;
+    private static Color defaultColor;
+    private com.badlogic.gdx.graphics.g2d.ab region;
+    private ae sprite;
+    private DeflectionGame game;
+
+    private ShapeActor() {
+        this.tweens = new com.badlogic.gdx.utils.a_2(false, 1, com.badlogic.a.a.q.class);
+        this.tint = ShapeActor.defaultColor;
+    }
+
+    public static void setDefaultColor(final Color color) {
+        ShapeActor.defaultColor = color;
+    }
+
+    public final ShapeActor addTween(final com.badlogic.a.a.q tween) {
+        this.tweens.a(tween);
+        return this;
+    }
+
+    public final ShapeActor setPosition(final float x, final float y) {
+        final ae sprite = this.getSprite();
+        sprite.a(x, y);
+        // Offsets record how far the sprite lands from the requested position, and translate and
+        // the size getters build on them.
+        this.offsetX = sprite.b - x;
+        this.offsetY = sprite.c - y;
+        for (int i = 0; i < this.tweens.b; ++i) {
+            // Only tweens that have a Rope component are moved; others are skipped.
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[i]);
+            if (rope != null) {
+                rope.originX = x;
+                rope.originY = y;
+            }
+        }
+        return this;
+    }
+
+    public final ShapeActor translate(final float dx, final float dy) {
+        final ae sprite = this.getSprite();
+        final float targetX = this.offsetX + dx;
+        final float targetY = this.offsetY + dy;
+        // The shift is worked out from the stored offset, not from dx and dy directly.
+        final float shiftX = targetX - sprite.b;
+        final float shiftY = targetY - sprite.c;
+        sprite.b += shiftX;
+        sprite.c += shiftY;
+        // Cached vertices are still valid, so shift them in place instead of rebuilding.
+        if (!sprite.h) {
+            final float[] vertices = sprite.g;
+            for (int i = 0; i < vertices.length; i += 5) {
+                vertices[i] += shiftX;
+                vertices[i + 1] += shiftY;
+            }
+        }
+        for (int j = 0; j < this.tweens.b; ++j) {
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[j]);
+            if (rope != null) {
+                rope.translate(dx, dy);
+            }
+        }
+        return this;
+    }
+
+    public final float getWidth() {
+        // The sprite value minus its offset, which is what setPosition stored.
+        return this.getSprite().b - this.offsetX;
+    }
+
+    public final float getHeight() {
+        return this.getSprite().c - this.offsetY;
+    }
+
+    public final ShapeActor setScale(final float scale) {
+        final ae sprite = this.getSprite();
+        // Ropes are scaled by the ratio to the previous scale, e.g. 1 to 2 doubles them; a
+        // previous scale of 0 gives infinity.
+        final float previousScale = sprite.d;
+        sprite.d = scale;
+        sprite.e = scale;
+        // Marks the vertices dirty so they are rebuilt rather than shifted.
+        sprite.h = true;
+        for (int i = 0; i < this.tweens.b; ++i) {
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[i]);
+            if (rope != null) {
+                rope.scale(scale / previousScale);
+            }
+        }
+        return this;
+    }
+
+    public final ae getSprite() {
+        // The sprite is rebuilt lazily on first use or after its region is dropped.
+        if (this.sprite == null || this.region == null) {
+            this.rebuildSprite();
+        }
+        return this.sprite;
+    }
+
+    public final void rebuildSprite() {
+        // A 1×1 texture filled with the default colour, so the shape is drawn as a flat fill.
+        final com.badlogic.gdx.graphics.m pixmap = new com.badlogic.gdx.graphics.m(1, 1, com.badlogic.gdx.graphics.o.RGBA8888);
+        pixmap.a(ShapeActor.defaultColor);
+        pixmap.a();
+        final com.badlogic.gdx.graphics.t texture = new com.badlogic.gdx.graphics.t(pixmap);
+        final com.badlogic.gdx.utils.k points = this.outline;
+        // Trims the backing array to the actual size, because the whole array is passed to the
+        // triangulator and the region.
+        if (points.a.length != points.b) {
+            points.c(points.b);
+        }
+        final com.badlogic.gdx.math.d triangulator = (com.badlogic.gdx.math.d)bj.b(com.badlogic.gdx.math.d.class);
+        final bs triangles = triangulator.a(this.outline.a);
+        bj.a(triangulator);
+        // Copies only the indices in use, not the spare capacity.
+        final short[] indices = new short[triangles.b];
+        System.arraycopy(triangles.a, 0, indices, 0, indices.length);
+        this.region = new com.badlogic.gdx.graphics.g2d.ab(new ap(texture), this.outline.a, indices);
+        if (this.sprite == null) {
+            this.sprite = new ae(this.region);
+        }
+        else {
+            this.sprite.a(this.region);
+        }
+    }
+
+    public final ShapeActor setRotation(final float degrees) {
+        final ae sprite = this.getSprite();
+        final ag transform = (ag)bj.b(ag.class);
+        // Ropes rotate by the difference from the current angle, not by the absolute angle.
+        transform.a(degrees - sprite.f);
+        sprite.f = degrees;
+        sprite.h = true;
+        for (int i = 0; i < this.tweens.b; ++i) {
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[i]);
+            if (rope != null) {
+                rope.applyTransform(rope.originX, rope.originY, transform);
+            }
+        }
+        bj.a(transform);
+        return this;
+    }
+
+    // Adds the hit state when the value leaves zero and removes it when it returns to zero.
+    public final void updateRotation(final float rotation) {
+        // Only a change across zero toggles the hit state; moving between two nonzero values
+        // leaves it as it is.
+        final boolean becomesZero = !com.badlogic.gdx.math.ae.g(this.rotation) && com.badlogic.gdx.math.ae.g(rotation);
+        final boolean leavesZero = com.badlogic.gdx.math.ae.g(this.rotation) && !com.badlogic.gdx.math.ae.g(rotation);
+        if (leavesZero) {
+            // Found through the level's lookup, so the game must have been set by an event first.
+            final com.badlogic.a.a.q entity = this.game.gameLevel.entityLookup.find(this);
+            if (entity != null) {
+                entity.a(HitState.INSTANCE);
+            }
+        }
+        else if (becomesZero) {
+            final com.badlogic.a.a.q entity = this.game.gameLevel.entityLookup.find(this);
+            if (entity != null) {
+                entity.a(HitState.class);
+            }
+        }
+        this.rotation = rotation;
+        for (int i = 0; i < this.tweens.b; ++i) {
+            final com.badlogic.a.a.q tween = ((com.badlogic.a.a.q[])this.tweens.a)[i];
+            final Rope rope = (Rope)Rope.log.a(tween);
+            if (rope != null) {
+                // Each rope's timeScale follows this value.
+                rope.timeScale = rotation;
+            }
+            if (leavesZero) {
+                tween.a(HitState.INSTANCE);
+            }
+            else if (becomesZero) {
+                tween.a(HitState.class);
+            }
+        }
+    }
+
+    @Override
+    public final void onGameEvent(final DeflectionGame game) {
+        this.game = game;
+    }
+
+    static {
+        LOG = com.badlogic.a.a.b_2.a(ShapeActor.class);
+        ShapeActor.defaultColor = new Color(Color.BLACK);
+    }
+}

@@ -1,0 +1,19 @@
+package com.landador.deflection.path;
+
+public final class StrokeResetAction implements a.a.h
+{
+    final Stroke stroke;
+    
+    public StrokeResetAction(Stroke stroke)
+    {
+        super();
+        this.stroke = stroke;
+    }
+    
+    @Override
+    public final void a()
+    {
+        // Detaches the current item so the stroke no longer refers to it.
+        this.stroke.current = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.landador.deflection.pool;
+
+import com.badlogic.a.a.v;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.o.GameEventListener;
+
+public final class PoolManager extends v {
+	
+	// -------------------------------------------------------------------------
+	// Methods
+	// -------------------------------------------------------------------------
+	
+	/**
+	 * Hands the game to every newly created component that asks for it.
+	 */
+	@Override
+	public final com.badlogic.a.a.a_2 a(Class type) {
+		// The superclass creates or reuses the component; the game is handed over only after that,
+		// so pooled instances receive it again on every request.
+		final com.badlogic.a.a.a_2 obj = super.a(type);
+		
+		// Components that do not listen are returned untouched.
+		if (obj instanceof GameEventListener)
+			((GameEventListener)obj).onGameEvent(this.game);
+		
+		return obj;
+	}
+	
+	// -------------------------------------------------------------------------
+	// Members
+	// -------------------------------------------------------------------------
+	
+	private final DeflectionGame game;
+	
+	// -------------------------------------------------------------------------
+	// Constructor
+	// -------------------------------------------------------------------------
+	
+	public PoolManager(final DeflectionGame game) {
+		this.game = game;
+	}
+}

@@ -1,0 +1,10 @@
+package com.landador.deflection.ray;
+
+import com.badlogic.gdx.utils.p;
+
+/**
+ * Shared holder for the value-to-constant table, filled by the BounceType constructor.
+ */
+final class BounceTypeRegistry {
+	static final p registry = new p();
+}

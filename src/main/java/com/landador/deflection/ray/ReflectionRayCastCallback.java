@@ -1,0 +1,32 @@
+package com.landador.deflection.ray;
+
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.p;
+
+final class ReflectionRayCastCallback implements p {
+	final RayTracingSystem system;
+	
+	ReflectionRayCastCallback(RayTracingSystem system){
+		this.system = system;
+	}
+	
+	@Override
+	public final float a(Fixture fixture, am point, am normal, float fraction) {
+		Body body = fixture.a;
+		//Ignore hits on the entity the ray last hit while still close to the ray's origin.
+		if (system.currentRay.hitEntity == null || !system.currentRay.hitEntity.equals(body.d) || am.a(system.currentRay.x, system.currentRay.y, point.d, point.e) >= 25.0f) {
+			system.hitPoint.a(point);
+			system.hitNormal.a(normal);
+			system.hitBody = body;
+			system.hitDetected = true;
+
+			// Returning the fraction shortens the cast to this point, so later callbacks report
+			// only nearer fixtures and the last one recorded is the nearest.
+			return fraction;
+		}
+
+		return -1;
+	}
+}

@@ -1,0 +1,572 @@
+package com.landador.deflection.title;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.an;
+import com.badlogic.gdx.utils.bj;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.DeadState;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.path.ShapeActor;
+import com.landador.deflection.rope.RopePath;
+import com.landador.deflection.ray.BounceType;
+import com.landador.deflection.ray.RayTracingSystem;
+
+public final class TitleDrawer {
+    public boolean built = false;
+    private DeflectionGame game;
+    private RopePath pen;
+    public float height;
+    public float lineHeight;
+    public float originX;
+    public float originY;
+    public float topGap;
+
+    public TitleDrawer(DeflectionGame deflectionGame) {
+        this.game = deflectionGame;
+        this.pen = new RopePath(this.game, (Rope) this.game.gameWorld.a(Rope.class));
+    }
+
+    /**
+     * Builds the whole title and its frame in one pass, then sets built. The order of steps
+     * matters throughout. Each segment reads the anchors left by the one before, and the pen state
+     * set by the last style call.
+     */
+    public final void build() {
+        an vector3 = (an) bj.b(an.class);
+        am bottomLeft = (am) bj.b(am.class);
+        am topRight = (am) bj.b(am.class);
+        ShapeActor.setDefaultColor(this.game.gameSettings.defaultColor);
+        // corners of the visible world area
+        this.game.camera.a(vector3.a(0.0f, h.b.c(), 0.0f));
+        bottomLeft.b(vector3.a, vector3.b);
+        this.game.camera.a(vector3.a(h.b.b(), 0.0f, 0.0f));
+        topRight.b(vector3.a, vector3.b);
+        // Pen state is shared by every shape built below, so it is set once here before any anchor
+        // moves.
+        this.pen.state.active = false;
+        this.pen.state.timeScale = 1.0f;
+        float worldWidth = topRight.d - bottomLeft.d;
+        // Everything below scales from worldWidth. Example: worldWidth 20 gives height 18.5,
+        // letterWidth 1.7575, letterGap 0.0925, lineHeight 3.515 and step 0.703.
+        this.height = 0.925f * worldWidth;
+        // Every letter cell is a tenth of height, split 95% stroke width and 5% gap, so ten
+        // standard cells fill height exactly.
+        float letterGap = this.height / 10.0f * 0.05f;
+        float letterWidth = this.height / 10.0f * 0.95f;
+        this.lineHeight = 2.0f * letterWidth;
+        // Puts 30% of the spare width on the left. With worldWidth 20 and height 18.5, the title
+        // starts 0.45 in from the left edge.
+        this.originX = ((worldWidth - this.height) * 0.3f) + bottomLeft.d;
+        float startX = this.originX;
+        // Leaves a quarter of a line free above the top of the letters.
+        this.originY = topRight.e - (this.lineHeight * 1.25f);
+        float baseY = this.originY;
+        // Most vertical moves inside a letter are multiples of this fifth of the line height.
+        float step = this.lineHeight / 5.0f;
+        vector3.a(this.originX, this.originY, 0.0f);
+        this.game.camera.b(vector3);
+        // Measured after the layout values above, so it depends on originX and originY already
+        // being final.
+        this.topGap = h.b.c() - vector3.b;
+        // Pen radius is 30% of a letter width. Every stroke below is drawn at this thickness.
+        this.pen.setRadius(0.3f * letterWidth);
+        // These are the pen's own anchors, not copies. Moving them moves the next rope.
+        am start = this.pen.anchorA;
+        am end = this.pen.anchorB;
+        // each title letter is drawn as a chain of rope segments
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        start.b(startX, baseY);
+        end.b(startX, this.lineHeight + baseY);
+        // initRope must run after both anchors are placed and before pullTo or drawSegment shape
+        // it.
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        // A shape must be created from the pen before the anchors move again, because the pen is
+        // reused for every segment.
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        // Chains strokes: each new segment starts where the previous one ended, so the letter
+        // stays one connected path.
+        start.a(end);
+        end.b(startX, baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 180.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        // Closes this letter's path. The settings mode is reset before the next letter starts.
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        applyPenStyle();
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        // Each standard letter advances by one cell, letterWidth plus letterGap.
+        float secondX = startX + (letterWidth + letterGap);
+        start.b(secondX + letterWidth, baseY);
+        end.b(secondX + letterWidth, this.lineHeight + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 180.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(0.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        // Runs after pullTo and before create, so this short joining segment is created with no
+        // line, inner or outer style. The next drawSegment call restores the style.
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(180.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - (0.9999f * step));
+        this.pen.initRope();
+        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(180.0f, 90.0f);
+        applyPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        float thirdX = secondX + (letterWidth + letterGap);
+        start.b(thirdX, baseY);
+        end.b(thirdX, (this.lineHeight / 2.0f) + baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(thirdX + letterWidth, this.lineHeight + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 90.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(0.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        this.pen.pullTo(-step, 180.0f);
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(180.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(thirdX + step, (step / 2.0f) + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(-(start.d - end.d), 90.0f);
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - (step / 2.0f));
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(thirdX, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        applyPenStyle();
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        float fourthX = thirdX + (letterWidth + letterGap);
+        start.b(fourthX + letterWidth, baseY);
+        end.b(fourthX, (this.lineHeight / 2.0f) + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 90.0f);
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e + (this.lineHeight / 2.0f));
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d + step, start.e);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - (2.5f * step));
+        this.pen.initRope();
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(fourthX + letterWidth, baseY + step);
+        this.pen.initRope();
+        this.pen.pullTo(-(end.d - start.d), 90.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        float fifthX = fourthX + (letterWidth + letterGap);
+        start.b(fifthX + letterWidth, baseY);
+        end.b(fifthX + letterWidth, this.lineHeight + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 180.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(0.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(180.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        drawSegment(180.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        applyPenStyle();
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        float sixthX = fifthX + (letterWidth + letterGap);
+        start.b(sixthX + letterWidth, baseY);
+        end.b(sixthX + letterWidth, this.lineHeight + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 180.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - (2.0f * step));
+        this.pen.initRope();
+        drawSegment(0.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        this.pen.pullTo(-step, 180.0f);
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e - (2.0f * step));
+        this.pen.initRope();
+        drawSegment(180.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        applyPenStyle();
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        // Wide letters take one and a half letter widths. Example: letterWidth 1.7575 gives
+        // wideWidth about 2.636.
+        float wideWidth = letterWidth / 2.0f + letterWidth;
+        float seventhX = sixthX + (letterWidth + letterGap);
+        start.b(seventhX, this.lineHeight * 0.6f + baseY);
+        end.b(seventhX + wideWidth, start.e);
+        this.pen.initRope();
+        this.pen.pullTo(wideWidth / 2.0f, 180.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.d = wideWidth / 2.0f + seventhX + step / 2.0f;
+        // The end point drops by the same amount it moves in x, giving a 45-degree diagonal.
+        end.e = start.e - (start.d - end.d);
+        this.pen.initRope();
+        this.pen.pullTo(end.d - start.d, 90.0f);
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d - step, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, this.lineHeight * 0.3f + baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(seventhX, this.lineHeight * 0.6f + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(end.d - start.d, 90.0f);
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        applyPenStyle();
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        // Advances past the wide letter by wideWidth plus the gap, not by a standard cell.
+        float eighthX = seventhX + (wideWidth + letterGap);
+        start.b(eighthX, baseY);
+        end.b(eighthX, this.lineHeight + baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d + step, start.e);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(eighthX, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        // The previous letter is only one step wide, so the advance is step plus the gap, not a
+        // full cell.
+        float ninthX = eighthX + (step + letterGap);
+        start.b(ninthX, this.lineHeight * 0.6f + baseY);
+        end.b(ninthX + wideWidth, start.e);
+        this.pen.initRope();
+        this.pen.pullTo(wideWidth / 2.0f, 180.0f);
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        // These segments of this letter skip drawSegment. They are created straight from initRope
+        // and pullTo, with whatever style the pen still holds.
+        end.b(start.d, start.e - step);
+        this.pen.initRope();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(ninthX, this.lineHeight * 0.4f + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(wideWidth / 2.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, start.e + step);
+        this.pen.initRope();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        // Advances past the wide letter by letterGap plus wideWidth.
+        float tenthX = ninthX + (letterGap + wideWidth);
+        start.b(tenthX, baseY);
+        end.b(tenthX, this.lineHeight + baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(tenthX + letterWidth, (this.lineHeight / 2.0f) + baseY);
+        this.pen.initRope();
+        this.pen.pullTo(letterWidth, 90.0f);
+        drawSegment(0.0f, 0.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d, baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        // Moves back toward the left edge by half of letterWidth minus step.
+        end.b(start.d - ((letterWidth - step) / 2.0f), baseY);
+        this.pen.initRope();
+        drawSegment(0.0f, 180.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(start.d - step, baseY);
+        this.pen.initRope();
+        this.pen.pullTo(-step, 180.0f);
+        clearPenStyle();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        start.a(end);
+        end.b(tenthX, baseY);
+        this.pen.initRope();
+        drawSegment(180.0f, 90.0f);
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        // reflecting frame around the visible world area
+        this.pen.state.startBounce = BounceType.REFLECT;
+        this.pen.state.endBounce = BounceType.REFLECT;
+        // Four edges go round the corners taken at the top: left, top, right, then bottom, back to
+        // bottomLeft. Each edge starts at the end of the previous one.
+        start.b(bottomLeft.d, bottomLeft.e);
+        end.b(bottomLeft.d, topRight.e);
+        this.pen.initRope();
+        // Frame edges use withType(HitState.class) where letter strokes use HitState.INSTANCE.
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        start.a(end);
+        end.b(topRight.d, topRight.e);
+        this.pen.initRope();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        start.a(end);
+        end.b(topRight.d, bottomLeft.e);
+        this.pen.initRope();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        start.a(end);
+        end.b(bottomLeft.d, bottomLeft.e);
+        this.pen.initRope();
+        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        // Paired with the three bj.b calls at the top. Each object is handed back once, after its
+        // last use.
+        bj.a(bottomLeft);
+        bj.a(topRight);
+        bj.a(vector3);
+        // Set only after every shape has been created.
+        this.built = true;
+    }
+
+    /**
+     * Rebuilds the pen's segments from two angles. The first call passes true, true and the second
+     * passes true, false as flags to fillSegment. A side is skipped whenever ae.g accepts its
+     * angle.
+     */
+    private void drawSegment(float f, float f2) {
+        // Reapplies the stroke style first, so a drawSegment call after clearPenStyle draws styled
+        // again.
+        applyPenStyle();
+        this.pen.clearSegments();
+        if (!ae.g(f)) {
+            // Angles above 91 get 10 pieces, others get 5. So 90 gets 5 and 180 gets 10; the 91
+            // cutoff keeps 90 on the lower count.
+            this.pen.fillSegment(f, true, true, f > 91.0f ? 10 : 5);
+        }
+        if (!ae.g(f2)) {
+            this.pen.fillSegment(f2, true, false, f2 > 91.0f ? 10 : 5);
+        }
+    }
+
+    /**
+     * Strips every style from the pen, so shapes created before the next applyPenStyle carry no
+     * line, inner or outer style.
+     */
+    private void clearPenStyle() {
+        this.pen.state.lineStyle = null;
+        this.pen.state.innerStyle = null;
+        this.pen.state.highlightStyle = null;
+        this.pen.state.shadowStyle = null;
+        this.pen.state.outerStyle = null;
+    }
+
+    /**
+     * Stroke style used by letter strokes: no bounce at the start and REFLECT at the end. The
+     * line, inner and outer slots share the one lineStyle from settings; highlight and shadow stay
+     * empty.
+     */
+    private void applyPenStyle() {
+        this.pen.state.startBounce = BounceType.NOTHING;
+        this.pen.state.endBounce = BounceType.REFLECT;
+        this.pen.state.lineStyle = this.game.gameSettings.lineStyle;
+        this.pen.state.innerStyle = this.game.gameSettings.lineStyle;
+        this.pen.state.highlightStyle = null;
+        this.pen.state.shadowStyle = null;
+        this.pen.state.outerStyle = this.game.gameSettings.lineStyle;
+    }
+
+    /**
+     * Clears built first. It then removes the entities held in both lists and flags
+     * RayTracingSystem to refresh, so the next frame sees the change.
+     */
+    public final void reset() {
+        this.built = false;
+        com.badlogic.a.d.b_2 entities = this.game.musicPlayer;
+        // Walks from the last index down to 0. If removal shrinks this list, a forward loop would
+        // skip entries. An empty list runs zero times.
+        int i = entities.a.b - 1;
+        while (i > -1) {
+            q entity = (q) entities.a(i);
+            // The first list is cleared through shapeFactory.remove; the second goes straight to
+            // gameWorld.b.
+            this.game.gameLevel.shapeFactory.remove(entity);
+            i--;
+        }
+        entities = this.game.soundPlayer;
+        i = entities.a.b - 1;
+        while (i > -1) {
+            q entity = (q) entities.a(i);
+            this.game.gameWorld.b(entity);
+            i--;
+        }
+        ((RayTracingSystem) this.game.menuScreen.a(RayTracingSystem.class)).needsRefresh = true;
+    }
+}

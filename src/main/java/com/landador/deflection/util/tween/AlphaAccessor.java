@@ -1,0 +1,39 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.GameConfig;
+
+/** Tweens a value of the game config */
+public final class AlphaAccessor implements a.a.g {
+	/**
+	 * Only type 1, cameraX, is supported. Other types return -1.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		GameConfig desc = (GameConfig)target;
+		int ret = -1;
+		switch (tweenType) {
+		case 1:
+			returnValues[0] = desc.cameraX;
+			ret = 1;
+			break;
+		default:
+			break;
+		}
+		return ret;
+	}
+
+	/**
+	 * Other types are ignored.
+	 */
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		GameConfig desc = (GameConfig)target;
+		switch (tweenType) {
+		case 1:
+			desc.cameraX = newValues[0];
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.path.Rope;
+
+/** Tweens the time scale of a {@link Rope} */
+public final class CountdownAccessor implements a.a.g {
+	/**
+	 * Only type 1 is supported. It returns -1 for any other type.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		Rope desc = (Rope)target;
+		int ret = -1;
+		switch (tweenType) {
+		case 1:
+			returnValues[0] = desc.timeScale;
+			ret = 1;
+			break;
+		default:
+			break;
+		}
+		return ret;
+	}
+
+	/**
+	 * The value is written without clamping.
+	 */
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		Rope desc = (Rope)target;
+		switch (tweenType) {
+		case 1:
+			desc.timeScale = newValues[0];
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,171 @@
+package com.landador.deflection.util.tween;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.utils.at;
+import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.j;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.Rope;
+
+/**
+ * Runs the tweens that show and hide lines and move the camera
+ */
+public final class EaseController implements j {
+	public final DeflectionGame scene;
+
+	/**
+	 * Maps each tween target to its TweenRunner. A target has at most one entry.
+	 */
+	final at tweens = new at();
+
+	public EaseController(DeflectionGame scene) {
+		this.scene = scene;
+	}
+
+
+	/** Fades the line in */
+	public final void showLine(q desc, int removeMode, Runnable onShown) {
+		// This is a single 0.4-second fade with no repeat.
+		showLineTimed(desc, removeMode, onShown, 0.4f, 0);
+	}
+
+	/** Fades the line in over the given time */
+	public final void showLineTimed(q which, int removeMode, Runnable onShown, float howLong, int repeat) {
+		// Nothing is tweened unless the entity has a Rope. Otherwise only a log line is written.
+		final Rope desc = Rope.log.a(which);
+		if (desc != null) {
+			removeTween(removeMode, desc);				// just remove current
+			final TweenRunner run = bj.b(TweenRunner.class);
+			a.a.d tween = a.a.d.a(desc, 1, howLong);
+			// A repeat of zero or less means the fade plays once.
+			if (repeat > 0) {
+				tween.a(repeat, 0);
+			}
+			tween.b(1);
+
+			// HitState is added while the line fades in and is removed when it is done.
+			which.a(HitState.INSTANCE);
+			run.start(tween, scene);
+			// With runOnStop set, the callbacks also run when the tween is stopped early, so the
+			// pool entry is released and the state is restored either way.
+			run.runOnStop = true;
+			// Callbacks run in order: release the runner, update the hit state, then notify the
+			// caller.
+			run.addCallback(createRemoveAction(desc))
+				.addCallback(createHideAction(which))
+				.addCallback(onShown).launch();
+		} else {
+			com.badlogic.gdx.h.a.c("Easer:showLine", "desc is null");
+		}
+	}
+
+	/** Hide the line descriptor as a tween animation */
+	public final void hideLine(q which, int removeMode, Runnable onHidden) {
+		Rope desc = Rope.log.a(which);
+		if (desc != null) {
+			removeTween(removeMode, desc);		// just remove current
+			final TweenRunner run = bj.b(TweenRunner.class);
+			run.start(a.a.d.a(desc, 1, 0.4f).b(0), scene);
+			run.runOnStop = true;
+			run.addCallback(createRemoveAction(desc))
+				.addCallback(createShowAction(which))
+				.addCallback(onHidden).launch();
+		} else {
+			com.badlogic.gdx.h.a.c("Easer:hideLine", "desc is null");
+		}
+	}
+
+	public final Runnable createShowAction(final q which) {
+		return new ShowDoneAction(this, which);
+	}
+
+
+	public final Runnable createHideAction(final q which) {
+		return new HideDoneAction(this, which);
+	}
+
+	/**
+	 * Does nothing if the target has no tween. Otherwise the entry is removed before the old
+	 * runner is stopped or finished, and then the runner goes back to the pool.
+	 */
+	public final void removeTween(int removeMode, Object desc) {
+		TweenRunner run = (TweenRunner)tweens.b(desc);
+		if (run != null) {
+			tweens.c(desc);
+			// removeMode is 1-based. A value of 0 or above the mode count throws.
+			switch (RemoveModeSwitch.caseIndex[removeMode - 1]) {
+			case 1:
+				run.stop();
+				break;
+			case 2:
+				// jump the target to the tween's end values before finishing
+				if (run.tween != null) {
+					a.a.g accessor = run.tween.n;
+					if (accessor != null) {
+						Object target = run.tween.m;
+						if (target != null) {
+							accessor.b(target, run.tween.o, run.tween.q);
+							// This marks the tween as done so the manager drops it after the snap.
+							run.tween.h = true;
+						}
+					}
+				}
+				run.runCallbacks();
+				break;
+			default:
+				break;
+			}
+			bj.a(run);
+		}
+	}
+
+	public final Runnable createRemoveAction(final Object desc) {
+		return new RemoveTweenAction(this, desc);
+	}
+
+	/** Fades the color's alpha out to zero */
+	public final void fadeOutColor(Color color, int removeMode, Runnable onClose) {
+		removeTween(removeMode, color);
+		a.a.d tween = a.a.d.a(color, 1, 0.5f);
+		tween.b(0);
+		TweenRunner run = bj.b(TweenRunner.class);
+		run.start(tween, scene)
+			.addCallback(onClose)
+			.launch()
+			;
+	}
+
+	/** Tweens the camera zoom to the given value */
+	public final void pulseLine(l camera, float scale) {
+		// Earlier camera tweens are stopped so the zoom tweens don't fight each other.
+		removeTween(RemoveMode.STOP, camera);
+		TweenRunner run = bj.b(TweenRunner.class);
+		// This is tween type 1, which LineAccessor treats as zoom, so it is clamped to the allowed
+		// range.
+		run.start(a.a.d.a(scene.camera, 1, 0.075f).b(scale), scene).addCallback(null).launch();
+	}
+
+	/** Moves the camera to a position over time */
+	public final void moveLine(l camera, float x, float y, float newZoom, Runnable onHidden) {
+		removeTween(RemoveMode.STOP, camera);
+		final TweenRunner run = bj.b(TweenRunner.class);
+		// Type 5 tweens x, y and zoom together.
+		run.start(a.a.d.a(scene.camera, 5, 0.5f).a(x, y, newZoom), scene)
+			.addCallback(onHidden).launch();
+	}
+
+	@Override
+	public void d() {
+		// The loop casts each key to TweenRunner.
+		final Iterable<Object> keys = tweens.d();
+		for (Object key : keys) {
+			TweenRunner ctx = (TweenRunner)key;
+			ctx.stop();
+			bj.a(ctx);
+		}
+		tweens.a();
+	}
+}

@@ -1,0 +1,38 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.path.StrokeBuilder;
+
+/** Tweens the duration of a stroke builder */
+public final class LengthAccessor implements a.a.g {
+	/**
+	 * Only type 1, the duration, is supported.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		int ret = -1;
+		StrokeBuilder desc = (StrokeBuilder)target;
+		switch (tweenType) {
+		case 1:
+			returnValues[0] = desc.duration;
+			ret = 1;
+			break;
+		default:
+			break;
+		}
+		return ret;
+	}
+
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		StrokeBuilder desc = (StrokeBuilder)target;
+		switch (tweenType) {
+		case 1:
+			desc.duration = newValues[0];
+			// The renderer gets the new duration for this stroke type on every step.
+			desc.game.gameLevel.renderer.setDuration(desc.type, desc.duration);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,122 @@
+package com.landador.deflection.util.tween;
+
+import com.badlogic.gdx.graphics.l;
+import com.landador.deflection.CameraHelper;
+import com.landador.deflection.DeflectionGame;
+
+/** Tween accessor for the camera position and zoom */
+public final class LineAccessor implements a.a.g {
+	DeflectionGame scene;
+
+	public LineAccessor(DeflectionGame scene) {
+		this.scene = scene;
+	}
+
+	/**
+	 * The return value is the number of slots filled, or -1 for an unknown tween type.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		int ret = -1;
+		l camera = (l)target;
+		switch (tweenType) {
+		case 1:
+			returnValues[0] = camera.m;
+			ret = 1;
+			break;
+		case 2:
+			returnValues[0] = camera.a.a;
+			ret = 1;
+			break;
+		case 3:
+			returnValues[0] = camera.a.b;
+			ret = 1;
+			break;
+		case 4: {
+			returnValues[0] = camera.a.a;
+			returnValues[1] = camera.a.b;
+			ret = 2;
+			break;
+		}
+		case 5: {
+			returnValues[0] = camera.a.a;
+			returnValues[1] = camera.a.b;
+			returnValues[2] = camera.m;
+			ret = 3;
+			break;
+		}
+		default:
+			break;
+		}
+		return ret;
+	}
+
+
+	/**
+	 * Each case clamps the camera to the world before it updates, and every type, unknown ones
+	 * included, ends with a renderer refresh.
+	 */
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		l camera = (l)target;
+		switch (tweenType) {
+		case 1: {
+			// This is the change in zoom since the last step, not an absolute zoom.
+			float scale = newValues[0] - camera.m;
+			CameraHelper ch = scene.gameEvents;
+			DeflectionGame game = scene;
+			l orthoCam = game.camera;
+			float zOut2 = orthoCam.m + scale;
+			// only zoom while staying within the allowed range
+			if (!(zOut2 > game.gameSettings.currentScale) && !(zOut2 < game.gameSettings.minZoomScale)) {
+				// This saves the focus point as scratchVector.d/e. The camera projects it, zooms,
+				// and then projects it again.
+				ch.tmpVectorB.a(ch.tmpVector.a(game.scratchVector.d, game.scratchVector.e, 0));
+				orthoCam.a(ch.tmpVector);
+				orthoCam.m += scale;
+				orthoCam.a();
+				orthoCam.a(ch.tmpVectorB);
+				// This shifts the camera by the gap between the two projections, so the focus
+				// point stays at the same place on screen.
+				orthoCam.a(ch.tmpVector.a - ch.tmpVectorB.a, ch.tmpVector.b - ch.tmpVectorB.b);
+				ch.clampToWorld(orthoCam);
+				orthoCam.a();
+
+				game.gameLevel.renderer.reset();
+				game.gameLevel.renderer.setCamera(orthoCam);
+
+				// This records the camera position after zooming and clamping.
+				ch.tmpVectorC.a(orthoCam.a);
+			}
+			break;
+		}
+		case 2:
+			camera.a.a = newValues[0];
+			scene.gameEvents.clampToWorld(camera);
+			camera.a();
+			break;
+		case 3:
+			camera.a.b = newValues[0];
+			scene.gameEvents.clampToWorld(camera);
+			camera.a();
+			break;
+		case 4:
+			camera.a.a = newValues[0];
+			camera.a.b = newValues[1];
+			scene.gameEvents.clampToWorld(camera);
+			camera.a();
+			break;
+		case 5:
+			camera.a.a = newValues[0];
+			camera.a.b = newValues[1];
+			camera.m = newValues[2];
+			scene.gameEvents.clampToWorld(camera);
+			camera.a();
+			scene.gameLevel.renderer.setCamera(camera);
+			break;
+		default:
+			break;
+		}
+		scene.gameLevel.renderer.refresh();
+	}
+}

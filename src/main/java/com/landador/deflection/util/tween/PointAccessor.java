@@ -1,0 +1,108 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.path.ShapeActor;
+
+/** Tweens the Actor */
+public final class PointAccessor implements a.a.g {
+	/**
+	 * The read order does not match the write order in b for types 4, 6 and 8. The slot written
+	 * from sprite f is applied through setRotation.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		int ret = -1;
+		ShapeActor desc = (ShapeActor)target;
+		switch (tweenType) {
+		case 1:
+			returnValues[0] = desc.rotation;
+			ret = 1;
+			break;
+		case 2:
+			returnValues[0] = desc.getWidth();
+			ret = 1;
+			break;
+		case 3:
+			returnValues[0] = desc.getHeight();
+			ret = 1;
+			break;
+		case 4:
+			returnValues[0] = desc.getSprite().f;
+			ret = 1;
+			break;
+		case 5: {
+			returnValues[0] = desc.getWidth();
+			returnValues[1] = desc.getHeight();
+			ret = 2;
+			break;
+		}
+		case 6: {
+			returnValues[0] = desc.getWidth();
+			returnValues[1] = desc.getHeight();
+			returnValues[2] = desc.getSprite().f;
+			ret = 3;
+			break;
+		}
+		case 7: {
+			returnValues[0] = desc.getWidth();
+			returnValues[1] = desc.getHeight();
+			returnValues[2] = desc.rotation;
+			ret = 3;
+			break;
+		}
+		case 8: {
+			returnValues[0] = desc.getWidth();
+			returnValues[1] = desc.getHeight();
+			returnValues[2] = desc.getSprite().f;
+			returnValues[3] = desc.rotation;
+			ret = 4;
+			break;
+		}
+		default:
+			break;
+		}
+		return ret;
+	}
+
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		ShapeActor desc = (ShapeActor)target;
+		switch (tweenType) {
+		case 8: {
+			desc.translate(newValues[0], newValues[1]);
+			desc.setRotation(newValues[2]);
+			desc.updateRotation(newValues[3]);
+			break;
+		}
+		case 6: {
+			desc.translate(newValues[0], newValues[1]);
+			desc.setRotation(newValues[2]);
+			break;
+		}
+		case 3:
+			// Type 3 keeps the current width and applies the new height.
+			desc.translate(desc.getWidth(), newValues[0]);
+			break;
+		case 2:
+			// Type 2 keeps the current height and applies the new width.
+			desc.translate(newValues[0], desc.getHeight());
+			break;
+		case 5:
+			desc.translate(newValues[0], newValues[1]);
+			break;
+		case 7:
+			desc.translate(newValues[0], newValues[1]);
+			desc.updateRotation(newValues[2]);
+			break;
+		case 1:
+			desc.updateRotation(newValues[0]);
+			break;
+		case 4: {
+			// Slot f from type 4 reads is written back through setRotation.
+			desc.setRotation(newValues[0]);
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.landador.deflection.util.tween;
+
+import com.badlogic.gdx.utils.bj;
+
+final class RemoveTweenAction implements Runnable {
+	final EaseController controller;
+	final Object target;
+
+	RemoveTweenAction(EaseController controller, Object target) {
+		this.controller = controller;
+		this.target = target;
+	}
+
+	@Override
+	public final void run() {
+		// The runner goes back to the pool only if this target is still mapped.
+		final TweenRunner o = (TweenRunner)controller.tweens.c(target);
+		if (o != null) {
+			bj.a(o);
+		}
+	}
+
+}

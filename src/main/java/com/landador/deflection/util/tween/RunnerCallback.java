@@ -1,0 +1,17 @@
+package com.landador.deflection.util.tween;
+
+final class RunnerCallback implements a.a.h {
+	final TweenRunner owner;
+
+	RunnerCallback(TweenRunner owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a() {
+		// Clears the tween first, so a stop() from a callback does not touch the finished tween.
+		owner.tween = null;
+		owner.runCallbacks();
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.path.Stroke;
+
+/** Handles progress interpolation */
+public final class SizeAccessor implements a.a.g {
+	/**
+	 * Only type 256 is supported. It returns -1 otherwise.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		Stroke desc = (Stroke)target;
+		int ret = -1;
+		switch (tweenType) {
+		case 256:
+			returnValues[0] = desc.progress;
+			ret = 1;
+			break;
+		default:
+			break;
+		}
+		return ret;
+
+	}
+
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		Stroke desc = (Stroke)target;
+		switch (tweenType) {
+		case 256:
+			// The value goes through setProgress rather than a field write.
+			desc.setProgress(newValues[0]);
+			break;
+		default:
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,72 @@
+package com.landador.deflection.util.tween;
+
+import com.badlogic.gdx.utils.bi;
+import com.landador.deflection.DeflectionGame;
+
+/** Poolable wrapper around a tween that runs its callbacks when the tween ends */
+public class TweenRunner implements bi {
+	private DeflectionGame scene;
+	public a.a.d tween;
+	private final com.badlogic.gdx.utils.a_2 callbacks = new com.badlogic.gdx.utils.a_2();
+	a.a.h callback = new RunnerCallback(this);
+	public boolean runOnStop;
+
+	public final TweenRunner start(a.a.d tween, DeflectionGame game) {
+		// This stops the previous tween. With runOnStop set, its callbacks fire before the new
+		// tween is attached.
+		stop();
+		this.tween = tween;
+		scene = game;
+		// The completion callback clears the tween field and runs the callbacks.
+		this.tween.i = callback;
+		return this;
+	}
+
+	public final void launch() {
+		tween.a(scene.tweenManager);
+	}
+
+	/**
+	 * Null callbacks are skipped, so callers can pass an optional one.
+	 */
+	public final TweenRunner addCallback(Runnable other) {
+		if (other != null) {
+			callbacks.a(other);
+		}
+		return this;
+	}
+
+	/** Stop this tween */
+	public final void stop() {
+		// The callbacks run even when there is no tween, and the list is cleared after they run.
+		if (runOnStop) {
+			runCallbacks();
+		}
+		if (tween == null) return;
+
+		// Marking the tween as done lets the manager drop it. Tweens that already finished are
+		// left alone.
+		if (!tween.e()) {
+			tween.h = true;
+		}
+	}
+
+	final void runCallbacks() {
+		for (Runnable other: (Iterable<Runnable>) callbacks) {
+			other.run();
+		}
+		callbacks.d();
+	}
+
+	/**
+	 * Pool reset. Any pending callbacks run if runOnStop is set, and then the state is cleared.
+	 */
+	@Override
+	public void a() {
+		stop();
+		callbacks.d();
+		scene = null;
+		runOnStop = false;
+		tween = null;
+	}
+}

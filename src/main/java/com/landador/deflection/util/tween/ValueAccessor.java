@@ -1,0 +1,39 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.effects2.ParticleRenderer;
+
+/** Handles value interpolation */
+public final class ValueAccessor implements a.a.g {
+	/**
+	 * Only type 1, the scale, is supported. It returns -1 otherwise.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		ParticleRenderer desc = (ParticleRenderer)target;
+		int ret = -1;
+		switch(tweenType) {
+		case 1:
+			returnValues[0] = desc.scale;
+			ret = 1;
+			break;
+		default:
+			break;
+		}
+		return ret;
+	}
+
+	/**
+	 * Unknown types leave the renderer as it was.
+	 */
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		ParticleRenderer desc = (ParticleRenderer)target;
+		switch(tweenType) {
+		case 1:
+			desc.scale = newValues[0];
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.landador.deflection.util.tween;
+
+import com.landador.deflection.effects2.GlowLineRenderer;
+
+/** Tweens the scale of a glow line renderer */
+public final class WeightAccessor implements a.a.g {
+	/**
+	 * Only type 1, the scale, is supported. It returns -1 for other types.
+	 */
+	@Override
+	public int a(Object target, int tweenType, float[] returnValues) {
+		GlowLineRenderer desc = (GlowLineRenderer)target;
+		int ret = -1;
+		switch (tweenType) {
+		case 1:
+			returnValues[0] = desc.scale;
+			ret = 1;
+			break;
+		default:
+			break;
+		}
+		return ret;
+	}
+
+	/**
+	 * Unknown types leave the renderer as it was.
+	 */
+	@Override
+	public void b(Object target, int tweenType, float[] newValues) {
+		GlowLineRenderer desc = (GlowLineRenderer)target;
+		switch (tweenType) {
+		case 1:
+			desc.scale = newValues[0];
+			break;
+		default:
+			break;
+		}
+	}
+}
