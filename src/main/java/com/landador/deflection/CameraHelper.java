@@ -25,8 +25,8 @@ public final class CameraHelper {
      * is kept between 400 and 1200.
      */
     public final void clampToWorld(l camera) {
-        float viewWidth = camera.j * camera.m;
-        float viewHeight = camera.k * camera.m;
+        float viewWidth = camera.j * camera.zoom;
+        float viewHeight = camera.k * camera.zoom;
         camera.a.a = com.badlogic.gdx.math.ae.a(camera.a.a, viewWidth * 0.5F, this.game.gameSettings.screenWidth - viewWidth * 0.5F);
         camera.a.b = com.badlogic.gdx.math.ae.a(camera.a.b, viewHeight * 0.5F, this.game.gameSettings.screenHeight - viewHeight * 0.5F);
     }

@@ -297,7 +297,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 this.gameSettings.screenHeight);
         // The camera starts at zoom 0.5 and centered on the extended world. scratchVector records
         // that center.
-        this.camera.m = 0.5f;
+        this.camera.zoom = 0.5f;
         this.camera.a.a(
                 this.gameSettings.screenWidth / 2,
                 this.gameSettings.screenHeight / 2, 0);
@@ -363,7 +363,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                     default:
                         break;
                 }
-                float zoom = writer.game.camera.m;
+                float zoom = writer.game.camera.zoom;
                 float x = writer.game.camera.a.a;
                 float y = writer.game.camera.a.b;
                 // The fields are added in reverse index order, y, x, then zoom, ahead of the
@@ -481,7 +481,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     @Override
     public final void c() {
         super.c();
-        this.savedZoom = this.camera.m;
+        this.savedZoom = this.camera.zoom;
         h.a.c("Deflection", "pause()");
 
         if (this.playStateMachine != null

@@ -25,7 +25,7 @@ public final class GameViewport extends c {
         cameraHelper.game.gameSettings.currentScale = Math.min(cameraHelper.game.gameSettings.screenWidth / width, cameraHelper.game.gameSettings.screenHeight / height);
         cameraHelper.game.gameSettings.minZoomScale = 0.1F * cameraHelper.game.gameSettings.currentScale;
         // Zoom stays within the new range before the camera recomputes its matrices.
-        viewportCamera.m = com.badlogic.gdx.math.ae.a(viewportCamera.m, cameraHelper.game.gameSettings.minZoomScale, cameraHelper.game.gameSettings.currentScale);
+        viewportCamera.zoom = com.badlogic.gdx.math.ae.a(viewportCamera.zoom, cameraHelper.game.gameSettings.minZoomScale, cameraHelper.game.gameSettings.currentScale);
         viewportCamera.a();
         this.a(centerCamera);
     }

@@ -104,7 +104,7 @@ public class TimelineBehavior extends Behavior {
         // A missing type field reads as 0 and falls to the default case, a plain constant.
         switch (typeOffset != 0 ? descriptor.b.get(typeOffset + descriptor.a) : (byte) 0) {
             case 1:
-                descriptor.getData(timelineRef);
+                descriptor.getPayload(timelineRef);
                 int refOffset = timelineRef.a(4);
                 String refId = refOffset != 0 ? timelineRef.c(refOffset + timelineRef.a) : null;
                 if (refId != null) {
@@ -119,7 +119,7 @@ public class TimelineBehavior extends Behavior {
                 // An unresolved reference yields a value of 0.
                 return result;
             case 2:
-                descriptor.getData(tweenFields);
+                descriptor.getPayload(tweenFields);
                 int startOffset = tweenFields.a(4);
                 // The tween runs from this start value; its duration defaults to 0.1 and its delay
                 // to 1.0.
@@ -171,13 +171,13 @@ public class TimelineBehavior extends Behavior {
                 if (equation != null) {
                     t.p = equation;
                 }
-                if (tweenFields.GetCount() > 0) {
+                if (tweenFields.getPoints() > 0) {
                     int yoyoOffset = tweenFields.a(16);
                     if (yoyoOffset != 0 && tweenFields.b.get(tweenFields.a + yoyoOffset) != 0) {
-                        t.a(tweenFields.GetCount(), tweenFields.GetPause());
+                        t.a(tweenFields.getPoints(), tweenFields.getMultiplier());
                     } else {
-                        short count = tweenFields.GetCount();
-                        float pause = tweenFields.GetPause();
+                        short count = tweenFields.getPoints();
+                        float pause = tweenFields.getMultiplier();
                         // Repeats can only be set before the tween starts.
                         if (t.g) {
                             throw new RuntimeException("You can't change the repetitions of a tween or timeline once it is started");
@@ -193,7 +193,7 @@ public class TimelineBehavior extends Behavior {
                 t.a(game.tweenManager);
                 return result;
             case 3:
-                descriptor.getData(intRange);
+                descriptor.getPayload(intRange);
                 int maxOffset = intRange.a(6);
                 // Picks a value from min up to min+max-1; for example min 2 and max 3 gives 2, 3
                 // or 4. The max must be positive.
@@ -202,7 +202,7 @@ public class TimelineBehavior extends Behavior {
                 value = (minOffset != 0 ? intRange.b.getInt(intRange.a + minOffset) : 0) + offset;
                 break;
             case 4:
-                descriptor.getData(floatRange);
+                descriptor.getPayload(floatRange);
                 float mag = random.nextFloat();
                 int rangeMaxOffset = floatRange.a(6);
                 // The value is interpolated between duration and max; for example duration 1 and

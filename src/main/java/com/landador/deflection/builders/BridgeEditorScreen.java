@@ -120,14 +120,14 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
     public final void addCurveToPath(RopePath curve) {
         // Skip the curve's first point when it repeats the last point of the path.
-        if (pathPoints.size < 2 || curve.state.pointsA.size < 2 ||
-        		!MathUtils.isEqual(pathPoints.items[pathPoints.size-2],curve.state.pointsA.items[0]) ||
-				!MathUtils.isEqual(pathPoints.items[pathPoints.size-1],curve.state.pointsA.items[1])) {
+        if (pathPoints.size < 2 || curve.state.pointsA.b < 2 ||
+        		!MathUtils.isEqual(pathPoints.items[pathPoints.size-2],curve.state.pointsA.a[0]) ||
+				!MathUtils.isEqual(pathPoints.items[pathPoints.size-1],curve.state.pointsA.a[1])) {
         	pathPoints.addAll(curve.state.pointsA);
         } else {
         	// Copies from index 2 onward, dropping exactly one x,y pair; a curve of one point
         	// therefore adds nothing here.
-        	pathPoints.addAll(curve.state.pointsA, 2, curve.state.pointsA.size - 2);
+        	pathPoints.addAll(curve.state.pointsA, 2, curve.state.pointsA.b - 2);
         }
     }
 
@@ -138,7 +138,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         FloatArray pm = pathPoints;
         // The outline is cleared, then filled from pathPoints, so the shape reflects the current
         // path and not any earlier content.
-        entityShape.outline.size = 0;
+        entityShape.outline.b = 0;
         entityShape.outline.addAll(pm);
         entityShape.rebuildSprite();
 
@@ -375,7 +375,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // Starts at index 2 to drop the curve's first point, which repeats the last point already
         // added (2, 15 units here); the remaining curve points then continue the outline without a
         // duplicate vertex.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
         pathPoints.addAll(4.0F * ppm, 10.0F * ppm);
         curves.anchorA.set(5.0F * ppm, 10.0F * ppm);
         curves.anchorB.set(6.0F * ppm, 9.0F * ppm);
@@ -384,14 +384,14 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         curves.refine(ppm, 1.0F);
         // Same rule as above: the curve's first point equals the previous anchor, so it is
         // skipped.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
         curves.anchorA.set(6.5F * ppm, 9.0F * ppm);
         curves.anchorB.set(7.5F * ppm, 8.0F * ppm);
         curves.update();
 
         curves.refine(ppm, 1.0F);
         // Skips the first point again; anchorA here equals the previous segment's end.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
         curves.anchorA.set(7.5F * ppm, 8.0F * ppm);
         curves.anchorB.set(8.5F * ppm, 7.0F * ppm);
         curves.update();
@@ -399,7 +399,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         curves.refine(ppm, 1.0F);
         // Skips the repeated first point; the fixed points after it close the outline back down to
         // y = 0.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
         pathPoints.addAll(8.5F * ppm, 5.0F * ppm, 7.0F * ppm, 2.0F * ppm, 7.0F * ppm, 0.0F);
 
         ropeEnd = createActor();
@@ -695,9 +695,9 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         int n;
         // Needs at least two points, which is four floats, so that the first and last points are
         // distinct entries; a shorter rope leaves the struts where they were.
-        if ((n = rope.pointsA.size) >= 4) {
-            shape_strutA.translate(rope.pointsA.items[0], rope.pointsA.items[1]);
-            shape_strutB.translate(rope.pointsA.items[n-2], rope.pointsA.items[n-1]);
+        if ((n = rope.pointsA.b) >= 4) {
+            shape_strutA.translate(rope.pointsA.a[0], rope.pointsA.a[1]);
+            shape_strutB.translate(rope.pointsA.a[n-2], rope.pointsA.a[n-1]);
         }
         // The pose is returned to the pool only after its last read; reading pinPose after this
         // line would see pooled state.
@@ -788,8 +788,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Removes the shape's running tween first, so repeated calls restart the fade instead
             // of stacking fades.
             ease.removeTween(channel, shape);
-            for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.showLine(shape.tweens.items[i], channel, null);
+            for (int i = 0; i < shape.tweens.b; i++ ) {
+                ease.showLine((com.badlogic.a.a.q) shape.tweens.a[i], channel, null);
             }
             // Fade-in our shape.
             TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
@@ -817,8 +817,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Any tween still running on this shape is removed first, so a fade-out cannot overlap
             // a fade-in still in progress.
             ease.removeTween(channel, shape);
-            for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.hideLine(shape.tweens.items[i], channel, null);
+            for (int i = 0; i < shape.tweens.b; i++ ) {
+                ease.hideLine((com.badlogic.a.a.q) shape.tweens.a[i], channel, null);
             }
             // Fade-out our shape.
             TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
@@ -839,8 +839,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
     public static void resetActor(Entity actor) {
         ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(actor);
-        for (int i = 0; i < shape.tweens.size; i++ ) {
-            Entity ether = shape.tweens.items[i];
+        for (int i = 0; i < shape.tweens.b; i++ ) {
+            Entity ether = (Entity) shape.tweens.a[i];
             ether.add(HitState.INSTANCE);
             Rope eRope = (Rope) Rope.log.get(ether);
             if (eRope != null) {

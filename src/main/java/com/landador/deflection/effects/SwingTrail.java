@@ -64,8 +64,8 @@ public class SwingTrail extends Effect {
     public final void receive(BallTable ball) {
         // Field 20 is a byte vector of flags: 0 starts a glide towards targetAngle, 1 deactivates
         // the effect.
-        int keysIndex = ball.offset(20);
-        int keyCount  = keysIndex != 0 ? ball.vectorLength(keysIndex) : 0;
+        int keysIndex = ball.a(20);
+        int keyCount  = keysIndex != 0 ? ball.d(keysIndex) : 0;
         
         boolean wasGlisten = glisten;
         glisten = false;
@@ -74,8 +74,8 @@ public class SwingTrail extends Effect {
         duration = ball.getMass() > 0 ? ball.getMass() - ball.getRadius() : -1;
         
         for (int z=0; z<keyCount; z++) {
-            keysIndex = ball.offset(20);
-            switch (keysIndex != 0 ? ball.bytes.get(ball.vector(keysIndex) + z * 1) : 0) {
+            keysIndex = ball.a(20);
+            switch (keysIndex != 0 ? ball.b.get(ball.e(keysIndex) + z * 1) : 0) {
             case 0: 
                 glisten = true;
                 break;
@@ -99,8 +99,8 @@ public class SwingTrail extends Effect {
         previousAngle = angle;
         previousKey = currentKey;
         // Keys are read as signed bytes, so values above 127 come out negative.
-        currentKey = (keysIndex = ball.offset(14)) != 0 ? ball.bytes.get(keysIndex + ball.position) : 0;
-        nextKey = (keysIndex = ball.offset(16)) != 0 ? ball.bytes.get(keysIndex + ball.position) : 0;
+        currentKey = (keysIndex = ball.a(14)) != 0 ? ball.b.get(keysIndex + ball.a) : 0;
+        nextKey = (keysIndex = ball.a(16)) != 0 ? ball.b.get(keysIndex + ball.a) : 0;
         
         // With keyStep 2 and keyRange 87, a rise of 87 keys turns the angle by 2 turns.
         float keyDiff = ((float) (currentKey - previousKey) * keyStep) / keyRange;

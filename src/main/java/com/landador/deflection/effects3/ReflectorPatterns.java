@@ -34,8 +34,8 @@ public final class ReflectorPatterns {
 	private DeflectionGame game;
 	private RopePath shapeBuilder;
 	
-	private final Vector2 origin;
-	private final Vector2 target;		
+	private final com.badlogic.gdx.math.am origin;
+	private final com.badlogic.gdx.math.am target;		
 	private final Rope props;	
 	public int pattern = 1;
 	public int highestPattern = 1;

@@ -130,7 +130,7 @@ public final class GameInputHandler implements InputProcessor
 							// touch-down point.
 							boolean wasTap = Geometry.isWithinDistance(
 								x, y, 
-								dragState.currentPoint.d, dragState.currentPoint.e,
+								dragState.currentPoint.x, dragState.currentPoint.y,
 								game.gameSettings.tapRadius);
 							if (wasTap)
 							{

@@ -227,7 +227,7 @@ public final class InputScene implements InputProcessor {
 				if (hitFraction < closestFraction) {
 					// Only bodies whose userData is an Entity matching selectableFamily can be
 					// selected. applyEditState sets this on every body it rebuilds.
-					final Object userData = hitBody.userData;
+					final Object userData = hitBody.d;
 					if (userData instanceof Entity
 							&& selectableFamily.matches((Entity)userData))
 						closestSelectable = (Entity)userData;
@@ -299,7 +299,7 @@ public final class InputScene implements InputProcessor {
 			builder.game.physics.world.destroyBody(bodyRef.body);
 			final Body body = builder.createStaticBody(realRope);
 			bodyRef.init(body, false);
-			body.userData = entity;
+			body.d = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
 			final RayTracingSystem s = game.menuScreen.getSystem(RayTracingSystem.class);
@@ -697,11 +697,11 @@ public final class InputScene implements InputProcessor {
 					// The second argument is the cross product (B − A) × (P − A) of anchorA,
 					// anchorB and the arc point, and its sign tells which side of A→B the point is
 					// on. For example, A=(0,0), B=(4,0), P=(2,1) gives 4, while P=(2,−1) gives −4.
-					lineEditor.setArc(ad.b(lineEditor.anchorA.x, lineEditor.anchorA.y,
-							lineEditor.anchorB.x, lineEditor.anchorB.y,
-							lineEditor.arcPoint.x, lineEditor.arcPoint.y),
-							(lineEditor.anchorB.x - lineEditor.anchorA.x) * (lineEditor.arcPoint.y - lineEditor.anchorA.y)
-							- (lineEditor.anchorB.y - lineEditor.anchorA.y) * (lineEditor.arcPoint.x - lineEditor.anchorA.x), 1);
+					lineEditor.setArc(ad.b(lineEditor.anchorA.d, lineEditor.anchorA.e,
+							lineEditor.anchorB.d, lineEditor.anchorB.e,
+							lineEditor.arcPoint.d, lineEditor.arcPoint.e),
+							(lineEditor.anchorB.d - lineEditor.anchorA.d) * (lineEditor.arcPoint.e - lineEditor.anchorA.e)
+							- (lineEditor.anchorB.e - lineEditor.anchorA.e) * (lineEditor.arcPoint.d - lineEditor.anchorA.d), 1);
 				}
 				lineEditor.refresh();
 				modified = true;

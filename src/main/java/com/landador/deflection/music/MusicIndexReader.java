@@ -39,12 +39,12 @@ public final class MusicIndexReader {
             TriggerTable table = this.table;
             BallTable current = segment;
             int index = segmentIndex;
-            int offset = table.fieldOffset(6);
+            int offset = table.a(6);
             if (offset != 0) {
-                int entryRef = table.indirect(index * 4 + table.vectorStart(offset));
-                ByteBuffer buf = table.buffer;
-                current.offset = entryRef;
-                current.buffer = buf;
+                int entryRef = table.b(index * 4 + table.e(offset));
+                ByteBuffer buf = table.b;
+                current.a = entryRef;
+                current.b = buf;
             } else {
                 current = null;
             }
@@ -75,9 +75,9 @@ public final class MusicIndexReader {
         if (entityType == 6) {
             segmentHeader.getNested(segmentEntry);
             GoalTable goal = segmentEntry;
-            int typeOffset = goal.fieldOffset(4);
+            int typeOffset = goal.a(4);
             // A missing type field reads as 0 and falls through to OutroSegment.
-            switch (typeOffset != 0 ? goal.buffer.get(goal.offset + typeOffset) : fallback) {
+            switch (typeOffset != 0 ? goal.b.get(goal.a + typeOffset) : fallback) {
                 case 1:
                     pooled = (PooledSegment) bj.b(SkipSegment.class);
                     break;

@@ -107,12 +107,12 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
             TriggerTable table = reader.table;
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             // The first int is the root table offset, relative to the buffer position.
-            table.offset = buffer.getInt(buffer.position()) + buffer.position();
-            table.buffer = buffer;
+            table.a = buffer.getInt(buffer.position()) + buffer.position();
+            table.b = buffer;
             reader.segmentIndex = 0;
             TriggerTable root = reader.table;
-            int segmentsOffset = root.fieldOffset(6);
-            reader.segmentCount = segmentsOffset != 0 ? root.vectorLength(segmentsOffset) : 0;
+            int segmentsOffset = root.a(6);
+            reader.segmentCount = segmentsOffset != 0 ? root.d(segmentsOffset) : 0;
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -120,8 +120,8 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
         float duration;
         if (loaded.buffer != null) {
             TriggerTable table = loaded.table;
-            int durationOffset = table.fieldOffset(4);
-            duration = durationOffset != 0 ? table.buffer.getFloat(table.offset + durationOffset) : 0.0F;
+            int durationOffset = table.a(4);
+            duration = durationOffset != 0 ? table.b.getFloat(table.a + durationOffset) : 0.0F;
         } else {
             duration = 0.0F;
         }

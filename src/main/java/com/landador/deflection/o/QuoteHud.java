@@ -10,7 +10,7 @@ import com.landador.deflection.DeflectionGame;
 
 public final class QuoteHud extends l {
     private final DeflectionGame game;
-    public com.badlogic.gdx.utils.a_2 labels = new com.badlogic.gdx.utils.a_2(true, 1, Label.class);
+    public com.badlogic.gdx.utils.a_2<Label> labels = new com.badlogic.gdx.utils.a_2(true, 1, Label.class);
 
     {
         this.T = true;

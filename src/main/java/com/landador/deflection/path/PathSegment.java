@@ -12,7 +12,7 @@ public class PathSegment implements bi
     public float density;
     public float lastFraction;
     public com.badlogic.gdx.utils.k vertices;
-    public com.badlogic.gdx.utils.a_2 controlPoints;
+    public com.badlogic.gdx.utils.a_2<am> controlPoints;
     com.badlogic.gdx.math.b_2 spline;
 
     private PathSegment(byte unused) {

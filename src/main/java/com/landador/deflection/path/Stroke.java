@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.bj;
 public class Stroke implements com.badlogic.a.a.a_2, bi
 {
     public static final com.badlogic.a.a.b_2 LOG;
-    public com.badlogic.gdx.utils.a_2 segments;
+    public com.badlogic.gdx.utils.a_2<PathSegment> segments;
     public float progress;
     public float totalLength;
     public float thickness;

@@ -27,9 +27,9 @@ public final class GameStateWriter {
     public final ProfileTable ballBuilder = new ProfileTable();
     public final ProgressTable cueBuilder = new ProgressTable();
 
-    public Vector2 previousGravity = null;
+    public com.badlogic.gdx.math.am previousGravity = null;
 
-    public Vector2 currentGravity = null;
+    public com.badlogic.gdx.math.am currentGravity = null;
 
     /** The properties of the game as it progresses. */
     public DeflectionGame game;

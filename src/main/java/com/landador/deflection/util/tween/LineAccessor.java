@@ -21,7 +21,7 @@ public final class LineAccessor implements a.a.g {
 		l camera = (l)target;
 		switch (tweenType) {
 		case 1:
-			returnValues[0] = camera.m;
+			returnValues[0] = camera.zoom;
 			ret = 1;
 			break;
 		case 2:
@@ -41,7 +41,7 @@ public final class LineAccessor implements a.a.g {
 		case 5: {
 			returnValues[0] = camera.a.a;
 			returnValues[1] = camera.a.b;
-			returnValues[2] = camera.m;
+			returnValues[2] = camera.zoom;
 			ret = 3;
 			break;
 		}
@@ -62,18 +62,18 @@ public final class LineAccessor implements a.a.g {
 		switch (tweenType) {
 		case 1: {
 			// This is the change in zoom since the last step, not an absolute zoom.
-			float scale = newValues[0] - camera.m;
+			float scale = newValues[0] - camera.zoom;
 			CameraHelper ch = scene.gameEvents;
 			DeflectionGame game = scene;
 			l orthoCam = game.camera;
-			float zOut2 = orthoCam.m + scale;
+			float zOut2 = orthoCam.zoom + scale;
 			// only zoom while staying within the allowed range
 			if (!(zOut2 > game.gameSettings.currentScale) && !(zOut2 < game.gameSettings.minZoomScale)) {
 				// This saves the focus point as scratchVector.d/e. The camera projects it, zooms,
 				// and then projects it again.
 				ch.tmpVectorB.a(ch.tmpVector.a(game.scratchVector.d, game.scratchVector.e, 0));
 				orthoCam.a(ch.tmpVector);
-				orthoCam.m += scale;
+				orthoCam.zoom += scale;
 				orthoCam.a();
 				orthoCam.a(ch.tmpVectorB);
 				// This shifts the camera by the gap between the two projections, so the focus
@@ -109,7 +109,7 @@ public final class LineAccessor implements a.a.g {
 		case 5:
 			camera.a.a = newValues[0];
 			camera.a.b = newValues[1];
-			camera.m = newValues[2];
+			camera.zoom = newValues[2];
 			scene.gameEvents.clampToWorld(camera);
 			camera.a();
 			scene.gameLevel.renderer.setCamera(camera);

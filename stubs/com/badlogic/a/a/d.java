@@ -1,0 +1,40 @@
+// Stand-in for Ashley's Engine under its shortened name (com.badlogic.a.a.d), written from the project's calls.
+package com.badlogic.a.a;
+
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.gdx.utils.at;
+
+import java.util.Comparator;
+
+public class d extends Engine {
+
+    public static final Comparator<s> a = (first, second) -> Integer.compare(first.a, second.a);
+
+    public final com.badlogic.gdx.utils.a_2<s> b = new com.badlogic.gdx.utils.a_2<s>(true, 16, s.class);
+    public final at<Class, s> c = new at<Class, s>();
+
+    public void a(s system) {
+        for (int i = 0; i < b.b; i++) {
+            if (b.a(i) == system) {
+                b.b(i);
+                c.c(system.getClass());
+                system.a();
+                return;
+            }
+        }
+    }
+
+    public com.badlogic.a.d.b_2<q> a(t family) {
+        return entitiesFor(family);
+    }
+
+    public com.badlogic.a.d.b_2<q> b(t family) {
+        return entitiesFor(family);
+    }
+
+    public void render(float deltaTime) {
+        for (int i = 0; i < b.b; i++) {
+            b.a(i).a(deltaTime);
+        }
+    }
+}

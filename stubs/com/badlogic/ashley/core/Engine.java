@@ -1,0 +1,133 @@
+// Stand-in for Ashley's Engine (com.badlogic.ashley.core.Engine), written from the project's calls.
+package com.badlogic.ashley.core;
+
+import com.badlogic.a.a.a_2;
+import com.badlogic.a.a.q;
+import com.badlogic.a.d.b_2;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class Engine {
+
+    private final ArrayList<Entity> entities = new ArrayList<>();
+    private final HashMap<Family, b_2<q>> views = new HashMap<>();
+    private final ArrayList<Family> viewFamilies = new ArrayList<>();
+    private final ArrayList<EntityListener> listeners = new ArrayList<>();
+    private final ArrayList<Family> listenerFamilies = new ArrayList<>();
+
+    public Entity createEntity() {
+        return new Entity();
+    }
+
+    public void addEntity(Entity entity) {
+        entity.engine = this;
+        entities.add(entity);
+        updateMembership(entity);
+        for (int i = 0; i < listeners.size(); i++) {
+            if (listenerFamilies.get(i) == null) {
+                listeners.get(i).entityAdded(entity);
+            }
+        }
+    }
+
+    public void removeEntity(Entity entity) {
+        if (entity.engine != this) {
+            return;
+        }
+        for (int i = 0; i < viewFamilies.size(); i++) {
+            Family family = viewFamilies.get(i);
+            if (entity.families.remove(family)) {
+                removeFrom(views.get(family).a, entity);
+                notifyFamily(family, entity, false);
+            }
+        }
+        entities.remove(entity);
+        for (int i = 0; i < listeners.size(); i++) {
+            if (listenerFamilies.get(i) == null) {
+                listeners.get(i).entityRemoved(entity);
+            }
+        }
+        entity.engine = null;
+    }
+
+    public Component createComponent(Class type) {
+        return a(type);
+    }
+
+    public a_2 a(Class type) {
+        try {
+            Constructor constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return (a_2) constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Cannot create component " + type.getName(), e);
+        }
+    }
+
+    public void addEntityListener(EntityListener listener) {
+        listeners.add(listener);
+        listenerFamilies.add(null);
+    }
+
+    public void addEntityListener(Family family, EntityListener listener) {
+        entitiesFor(family);
+        listeners.add(listener);
+        listenerFamilies.add(family);
+    }
+
+    protected final b_2<q> entitiesFor(Family family) {
+        b_2<q> view = views.get(family);
+        if (view == null) {
+            view = new b_2<q>(new com.badlogic.gdx.utils.a_2<q>(true, 16, q.class));
+            views.put(family, view);
+            viewFamilies.add(family);
+            for (Entity entity : entities) {
+                if (family.matches(entity)) {
+                    entity.families.add(family);
+                    view.a.a(entity);
+                }
+            }
+        }
+        return view;
+    }
+
+    void updateMembership(Entity entity) {
+        for (int i = 0; i < viewFamilies.size(); i++) {
+            Family family = viewFamilies.get(i);
+            boolean member = entity.families.contains(family);
+            boolean matches = family.matches(entity);
+            if (matches && !member) {
+                entity.families.add(family);
+                views.get(family).a.a(entity);
+                notifyFamily(family, entity, true);
+            } else if (!matches && member) {
+                entity.families.remove(family);
+                removeFrom(views.get(family).a, entity);
+                notifyFamily(family, entity, false);
+            }
+        }
+    }
+
+    private void notifyFamily(Family family, Entity entity, boolean added) {
+        for (int i = 0; i < listeners.size(); i++) {
+            if (family.equals(listenerFamilies.get(i))) {
+                if (added) {
+                    listeners.get(i).entityAdded(entity);
+                } else {
+                    listeners.get(i).entityRemoved(entity);
+                }
+            }
+        }
+    }
+
+    private static void removeFrom(com.badlogic.gdx.utils.a_2<q> array, q entity) {
+        for (int i = 0; i < array.b; i++) {
+            if (array.a(i) == entity) {
+                array.b(i);
+                return;
+            }
+        }
+    }
+}

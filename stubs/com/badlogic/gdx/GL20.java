@@ -1,0 +1,22 @@
+// Stand-in for libGDX's GL20 (com.badlogic.gdx.graphics.GL20, reached unnamed through h.g), written from the project's calls; draws nothing.
+package com.badlogic.gdx;
+
+public class GL20 {
+    public void glEnable(int cap) {
+    }
+
+    public void glDisable(int cap) {
+    }
+
+    public void glBlendFunc(int sfactor, int dfactor) {
+    }
+
+    public void glClearColor(float red, float green, float blue, float alpha) {
+    }
+
+    public void glClear(int mask) {
+    }
+
+    public void glViewport(int x, int y, int width, int height) {
+    }
+}

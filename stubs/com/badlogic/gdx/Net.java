@@ -1,0 +1,9 @@
+// Stand-in for libGDX's Net (com.badlogic.gdx.Net, reached unnamed through h.f), written from the project's calls; opening a URL logs it.
+package com.badlogic.gdx;
+
+public class Net {
+    public boolean a(String uri) {
+        System.out.println("Net: open " + uri);
+        return true;
+    }
+}

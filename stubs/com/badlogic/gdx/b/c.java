@@ -1,0 +1,5 @@
+// Stand-in for libGDX's AssetLoaderParameters (com.badlogic.gdx.assets.AssetLoaderParameters), written from the project's calls.
+package com.badlogic.gdx.b;
+
+public class c {
+}

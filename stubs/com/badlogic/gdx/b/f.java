@@ -1,0 +1,167 @@
+// Stand-in for libGDX's AssetManager (com.badlogic.gdx.assets.AssetManager), written from the project's calls; runs the registered loaders synchronously.
+package com.badlogic.gdx.b;
+
+import com.badlogic.gdx.b.a.b_2;
+import com.badlogic.gdx.b.a.h;
+import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.m;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class f {
+    private final h resolver;
+    private final Map<Class, b_2> loaders = new HashMap<>();
+    private final List<Queued> queue = new ArrayList<>();
+    private final Map<String, Object> assets = new LinkedHashMap<>();
+    private final Map<String, Class> types = new HashMap<>();
+    private int loaded;
+
+    private static final class Queued {
+        final String fileName;
+        final Class type;
+        final c parameter;
+
+        Queued(String fileName, Class type, c parameter) {
+            this.fileName = fileName;
+            this.type = type;
+            this.parameter = parameter;
+        }
+    }
+
+    public f(h resolver) {
+        this.resolver = resolver;
+    }
+
+    public void a(Class type, b_2 loader) {
+        loaders.put(type, loader);
+    }
+
+    public void c(String fileName, Class type) {
+        a(fileName, type, null);
+    }
+
+    public void a(String fileName, Class type, c parameter) {
+        fileName = fileName.replace('\\', '/');
+        if (assets.containsKey(fileName) || queued(fileName) != null) {
+            return;
+        }
+        queue.add(new Queued(fileName, type, parameter));
+    }
+
+    private Queued queued(String fileName) {
+        for (Queued entry : queue) {
+            if (entry.fileName.equals(fileName)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public boolean a() {
+        if (!queue.isEmpty()) {
+            Queued next = queue.remove(0);
+            load(next.fileName, next.type, next.parameter);
+        }
+        return queue.isEmpty();
+    }
+
+    private void load(String fileName, Class type, c parameter) {
+        if (assets.containsKey(fileName)) {
+            return;
+        }
+        b_2 loader = loaders.get(type);
+        Object asset;
+        if (loader != null) {
+            com.badlogic.gdx.d.a_2 file = loader.a(fileName);
+            com.badlogic.gdx.utils.a_2 dependencies = loader.a(fileName, file, parameter);
+            if (dependencies != null) {
+                for (int n = 0; n < dependencies.b; n++) {
+                    a_2 dependency = (a_2) dependencies.a(n);
+                    Queued entry = queued(dependency.fileName);
+                    if (entry != null) {
+                        queue.remove(entry);
+                        load(entry.fileName, entry.type, entry.parameter);
+                    } else {
+                        load(dependency.fileName, dependency.type, null);
+                    }
+                }
+            }
+            loader.b(fileName, file, parameter);
+            asset = loader.a(this, fileName, file, parameter);
+        } else {
+            asset = create(type, resolver.a(fileName));
+        }
+        if (asset == null) {
+            throw new m("Couldn't load asset: " + fileName);
+        }
+        assets.put(fileName, asset);
+        types.put(fileName, type);
+        loaded++;
+    }
+
+    private static Object create(Class type, com.badlogic.gdx.d.a_2 file) {
+        try {
+            for (Constructor constructor : type.getDeclaredConstructors()) {
+                Class[] parameters = constructor.getParameterTypes();
+                if (parameters.length == 1 && parameters[0] == com.badlogic.gdx.d.a_2.class) {
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(file);
+                }
+            }
+            Constructor constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            m error = new m("Couldn't load asset: " + file + " as " + type.getName());
+            error.initCause(e);
+            throw error;
+        }
+    }
+
+    public float c() {
+        int total = loaded + queue.size();
+        return total == 0 ? 1 : loaded / (float) total;
+    }
+
+    public boolean b(String fileName, Class type) {
+        fileName = fileName.replace('\\', '/');
+        return assets.containsKey(fileName) && types.get(fileName) == type;
+    }
+
+    public <T> T a(String fileName, Class<T> type) {
+        if (fileName != null) {
+            fileName = fileName.replace('\\', '/');
+        }
+        Object asset = assets.get(fileName);
+        if (asset == null || types.get(fileName) != type) {
+            throw new m("Asset not loaded: " + fileName);
+        }
+        return (T) asset;
+    }
+
+    public Object a(String fileName) {
+        fileName = fileName.replace('\\', '/');
+        Object asset = assets.get(fileName);
+        if (asset == null) {
+            throw new m("Asset not loaded: " + fileName);
+        }
+        return asset;
+    }
+
+    public void d() {
+        for (Object asset : assets.values()) {
+            if (asset instanceof j) {
+                ((j) asset).d();
+            }
+        }
+        assets.clear();
+        types.clear();
+        queue.clear();
+        loaded = 0;
+    }
+}

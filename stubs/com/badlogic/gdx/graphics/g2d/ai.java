@@ -1,0 +1,123 @@
+// Stand-in for libGDX's TextureAtlas (com.badlogic.gdx.graphics.g2d.TextureAtlas), written from the project's calls.
+// It reads the libGDX .atlas text format: blank-line separated pages, each a page image name with
+// "key: value" lines, followed by regions (a name line, then indented "xy:" and "size:" lines, or
+// "bounds:" in the newer format).
+// The page texture takes its size from the page's "size:" line, or else from the PNG header.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.h;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ai {
+    private final List<ak> regions = new ArrayList<>();
+
+    public ai(com.badlogic.gdx.d.a_2 file) {
+        String path = file.i();
+        int slash = path.lastIndexOf('/');
+        String folder = slash < 0 ? "" : path.substring(0, slash + 1);
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.b(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+            }
+        } catch (IOException ex) {
+            throw new UncheckedIOException("Cannot read texture atlas " + path, ex);
+        }
+        int index = 0;
+        while (index < lines.size()) {
+            while (index < lines.size() && lines.get(index).trim().isEmpty()) {
+                index++;
+            }
+            if (index >= lines.size()) {
+                break;
+            }
+            String pageName = lines.get(index++).trim();
+            int[] pageSize = null;
+            while (index < lines.size() && lines.get(index).indexOf(':') >= 0) {
+                String line = lines.get(index++);
+                if (key(line).equals("size")) {
+                    pageSize = ints(line);
+                }
+            }
+            if (pageSize == null) {
+                pageSize = pngSize(folder + pageName);
+            }
+            t texture = new t(pageSize[0], pageSize[1]);
+            while (index < lines.size() && !lines.get(index).trim().isEmpty()) {
+                String name = lines.get(index++).trim();
+                int[] xy = {0, 0};
+                int[] size = {0, 0};
+                boolean rotated = false;
+                while (index < lines.size() && lines.get(index).indexOf(':') >= 0) {
+                    String line = lines.get(index++);
+                    String key = key(line);
+                    if (key.equals("xy")) {
+                        xy = ints(line);
+                    } else if (key.equals("size")) {
+                        size = ints(line);
+                    } else if (key.equals("bounds")) {
+                        int[] bounds = ints(line);
+                        xy = new int[] {bounds[0], bounds[1]};
+                        size = new int[] {bounds[2], bounds[3]};
+                    } else if (key.equals("rotate")) {
+                        rotated = value(line).equals("true");
+                    }
+                }
+                int width = rotated ? size[1] : size[0];
+                int height = rotated ? size[0] : size[1];
+                regions.add(new ak(texture, name, xy[0], xy[1], width, height));
+            }
+        }
+    }
+
+    public ak a(String name) {
+        for (ak region : regions) {
+            if (region.name.equals(name)) {
+                return region;
+            }
+        }
+        return null;
+    }
+
+    public List<ak> getRegions() {
+        return regions;
+    }
+
+    private static String key(String line) {
+        return line.substring(0, line.indexOf(':')).trim();
+    }
+
+    private static String value(String line) {
+        return line.substring(line.indexOf(':') + 1).trim();
+    }
+
+    private static int[] ints(String line) {
+        String[] parts = value(line).split(",");
+        int[] values = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            values[i] = Integer.parseInt(parts[i].trim());
+        }
+        return values;
+    }
+
+    private static int[] pngSize(String imagePath) {
+        try (InputStream in = h.e.b(imagePath).b()) {
+            DataInputStream data = new DataInputStream(in);
+            data.skipNBytes(16);
+            return new int[] {data.readInt(), data.readInt()};
+        } catch (IOException ex) {
+            throw new UncheckedIOException("Cannot read page image " + imagePath, ex);
+        }
+    }
+}

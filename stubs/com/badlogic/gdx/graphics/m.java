@@ -1,0 +1,23 @@
+// Stand-in for libGDX's Pixmap (com.badlogic.gdx.graphics.Pixmap), written from the project's calls.
+// It keeps its size and fill colour; no pixels are stored.
+package com.badlogic.gdx.graphics;
+
+public class m {
+    public final int width;
+    public final int height;
+    public final o format;
+    public final Color color = new Color(0f, 0f, 0f, 0f);
+
+    public m(int width, int height, o format) {
+        this.width = width;
+        this.height = height;
+        this.format = format;
+    }
+
+    public void a(Color color) {
+        this.color.a(color);
+    }
+
+    public void a() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for libGDX's Texture (com.badlogic.gdx.graphics.Texture), written from the project's calls.
+// Nothing is uploaded; the texture only knows its size.
+package com.badlogic.gdx.graphics;
+
+public class t {
+    public final int width;
+    public final int height;
+
+    public t(m pixmap) {
+        this(pixmap.width, pixmap.height);
+    }
+
+    public t(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

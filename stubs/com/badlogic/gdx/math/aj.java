@@ -1,0 +1,5 @@
+// Stand-in for libGDX's RandomXS128 (com.badlogic.gdx.math.RandomXS128), written from the project's calls.
+package com.badlogic.gdx.math;
+
+public class aj extends java.util.Random {
+}

@@ -1,0 +1,31 @@
+// Stand-in for libGDX's AlphaAction (com.badlogic.gdx.scenes.scene2d.actions.AlphaAction), written from the project's calls.
+// Moves the actor's colour alpha linearly from its value at the first act to the end value.
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.scenes.scene2d.a_2;
+
+public class AlphaAction extends a_2 {
+    private final float end;
+    private final float duration;
+    private float start;
+    private float time;
+    private boolean began;
+
+    public AlphaAction(float end, float duration) {
+        this.end = end;
+        this.duration = duration;
+    }
+
+    @Override
+    public boolean a(float delta) {
+        if (!began) {
+            began = true;
+            start = actor.p.a;
+        }
+        time += delta;
+        boolean complete = time >= duration;
+        float percent = complete ? 1 : time / duration;
+        actor.p.a = start + (end - start) * percent;
+        return complete;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for libGDX's ParallelAction (com.badlogic.gdx.scenes.scene2d.actions.ParallelAction), written from the project's calls.
+// Acts every unfinished child each frame and is done when all are.
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParallelAction extends a_2 {
+    protected final List<a_2> actions = new ArrayList<>();
+    private final List<a_2> finished = new ArrayList<>();
+
+    public ParallelAction() {
+    }
+
+    public void addAction(a_2 action) {
+        actions.add(action);
+        if (actor != null) {
+            action.setActor(actor);
+        }
+    }
+
+    @Override
+    public boolean a(float delta) {
+        boolean complete = true;
+        for (int i = 0; i < actions.size(); i++) {
+            a_2 action = actions.get(i);
+            if (finished.contains(action)) {
+                continue;
+            }
+            if (action.a(delta)) {
+                finished.add(action);
+            } else {
+                complete = false;
+            }
+            if (actor == null) {
+                return true;
+            }
+        }
+        return complete;
+    }
+
+    @Override
+    public void setActor(Actor actor) {
+        for (a_2 action : actions) {
+            action.setActor(actor);
+        }
+        super.setActor(actor);
+    }
+}

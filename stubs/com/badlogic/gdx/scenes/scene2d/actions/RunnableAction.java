@@ -1,0 +1,22 @@
+// Stand-in for libGDX's RunnableAction (com.badlogic.gdx.scenes.scene2d.actions.RunnableAction), written from the project's calls.
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.scenes.scene2d.a_2;
+
+public class RunnableAction extends a_2 {
+    private final Runnable runnable;
+    private boolean ran;
+
+    public RunnableAction(Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public boolean a(float delta) {
+        if (!ran) {
+            ran = true;
+            runnable.run();
+        }
+        return true;
+    }
+}

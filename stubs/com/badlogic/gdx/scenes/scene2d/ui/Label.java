@@ -1,0 +1,99 @@
+// Stand-in for libGDX's Label (com.badlogic.gdx.scenes.scene2d.ui.Label), written from the project's calls.
+// Text is measured with a per-character estimate from the font size (the BitmapFont stand-in offers no
+// metrics; the game's one font is Teknik-Regular at 48 px); with wrap (s) set, lines break at word
+// boundaries to fit the width. Nothing is drawn.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Label extends Actor {
+    private static final float FONT_SIZE = 48;
+    private static final float CHAR_WIDTH = FONT_SIZE * 0.5f;
+    private static final float LINE_HEIGHT = FONT_SIZE * 1.2f;
+
+    public boolean s;
+    private final LabelStyle style;
+    private String text;
+
+    public Label(CharSequence text, LabelStyle style) {
+        this.style = style;
+        this.text = text.toString();
+    }
+
+    public Label(CharSequence text, Skin skin) {
+        this(text, skin.get("default", LabelStyle.class));
+    }
+
+    public void a(CharSequence text) {
+        this.text = text.toString();
+        invalidateHierarchy();
+    }
+
+    public void e_() {
+        invalidateHierarchy();
+    }
+
+    public List<String> lines(float width) {
+        List<String> lines = new ArrayList<>();
+        for (String paragraph : text.split("\n", -1)) {
+            if (!s) {
+                lines.add(paragraph);
+                continue;
+            }
+            int maxChars = Math.max(1, (int) (width / CHAR_WIDTH));
+            StringBuilder line = new StringBuilder();
+            for (String word : paragraph.split(" ")) {
+                if (line.length() > 0 && line.length() + 1 + word.length() > maxChars) {
+                    lines.add(line.toString());
+                    line.setLength(0);
+                }
+                if (line.length() > 0) {
+                    line.append(' ');
+                }
+                line.append(word);
+            }
+            lines.add(line.toString());
+        }
+        return lines;
+    }
+
+    @Override
+    public float getPrefWidth() {
+        if (s) {
+            return 0;
+        }
+        int widest = 0;
+        for (String line : lines(0)) {
+            widest = Math.max(widest, line.length());
+        }
+        return widest * CHAR_WIDTH;
+    }
+
+    @Override
+    public float getPrefHeight() {
+        return getPrefHeight(getWidth());
+    }
+
+    @Override
+    public float getPrefHeight(float width) {
+        return lines(width).size() * LINE_HEIGHT;
+    }
+
+    public static class LabelStyle {
+        public BitmapFont font;
+        public Color fontColor;
+
+        public LabelStyle() {
+        }
+
+        public LabelStyle(BitmapFont font, Color fontColor) {
+            this.font = font;
+            this.fontColor = fontColor;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+// Stand-in for libGDX's Skin (com.badlogic.gdx.scenes.scene2d.ui.Skin), written from the project's calls.
+// Holds named resources per type (atlas regions under their names) and reads styles from the libGDX skin
+// JSON: top-level keys name a class (fully qualified, or Color/LabelStyle/TextButtonStyle), each entry is a
+// named object whose fields are set on a new instance; a string field value names another resource, and a
+// colour may also be written inline.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ai;
+import com.badlogic.gdx.graphics.g2d.ak;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class Skin {
+    private final Map<Class<?>, Map<String, Object>> resources = new HashMap<>();
+
+    public Skin() {
+    }
+
+    public void a(String name, Object resource, Class type) {
+        resources.computeIfAbsent(type, key -> new HashMap<>()).put(name, resource);
+    }
+
+    public void a(String name, Object resource) {
+        a(name, resource, resource.getClass());
+    }
+
+    public void a(ai atlas) {
+        for (ak region : atlas.getRegions()) {
+            a(region.name, region, ak.class);
+        }
+    }
+
+    public <T> T get(String name, Class<T> type) {
+        Map<String, Object> named = resources.get(type);
+        Object resource = named == null ? null : named.get(name);
+        if (resource == null) {
+            throw new IllegalArgumentException("No " + type.getName() + " registered with name: " + name);
+        }
+        return type.cast(resource);
+    }
+
+    public void a(com.badlogic.gdx.d.a_2 file) {
+        JSONObject root;
+        try (InputStream input = file.b()) {
+            root = new JSONObject(new String(input.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalArgumentException("Error reading skin file: " + file.i(), e);
+        }
+        for (String tag : new String[] {"Color", Color.class.getName()}) {
+            JSONObject colors = root.optJSONObject(tag);
+            if (colors != null) {
+                for (Iterator<String> names = colors.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    a(name, readColor(colors.opt(name)), Color.class);
+                }
+            }
+        }
+        for (Iterator<String> tags = root.keys(); tags.hasNext(); ) {
+            String tag = tags.next();
+            Class<?> type = classFor(tag);
+            if (type == Color.class) {
+                continue;
+            }
+            JSONObject entries = root.optJSONObject(tag);
+            for (Iterator<String> names = entries.keys(); names.hasNext(); ) {
+                String name = names.next();
+                a(name, readObject(type, entries.optJSONObject(name)), type);
+            }
+        }
+    }
+
+    private static Class<?> classFor(String tag) {
+        switch (tag) {
+            case "Color":
+                return Color.class;
+            case "LabelStyle":
+                return Label.LabelStyle.class;
+            case "TextButtonStyle":
+                return TextButton.TextButtonStyle.class;
+            default:
+                try {
+                    return Class.forName(tag);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException("Unknown skin class: " + tag, e);
+                }
+        }
+    }
+
+    private Object readObject(Class<?> type, JSONObject json) {
+        try {
+            Object object = type.getDeclaredConstructor().newInstance();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Field field = type.getField(key);
+                field.set(object, readValue(field.getType(), json.opt(key)));
+            }
+            return object;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot read skin entry of " + type.getName() + ": " + json, e);
+        }
+    }
+
+    private Object readValue(Class<?> type, Object value) {
+        if (type == Color.class) {
+            return readColor(value);
+        }
+        if (type == float.class) {
+            return ((Number) value).floatValue();
+        }
+        if (type == int.class) {
+            return ((Number) value).intValue();
+        }
+        if (type == boolean.class || type == String.class) {
+            return value;
+        }
+        return get((String) value, type);
+    }
+
+    private Color readColor(Object value) {
+        if (value instanceof String) {
+            return get((String) value, Color.class);
+        }
+        JSONObject json = (JSONObject) value;
+        String hex = json.optString("hex", null);
+        if (hex != null) {
+            long rgba = Long.parseLong(hex.length() == 6 ? hex + "ff" : hex, 16);
+            return new Color(((rgba >> 24) & 0xff) / 255f, ((rgba >> 16) & 0xff) / 255f, ((rgba >> 8) & 0xff) / 255f,
+                    (rgba & 0xff) / 255f);
+        }
+        return new Color((float) json.optDouble("r", 0), (float) json.optDouble("g", 0), (float) json.optDouble("b", 0),
+                (float) json.optDouble("a", 1));
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for libGDX's TextButton (com.badlogic.gdx.scenes.scene2d.ui.TextButton), written from the project's calls.
+// A table holding one label styled from the skin's default TextButtonStyle; the whole button takes touches.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class TextButton extends l {
+    public boolean t;
+    private final TextButtonStyle style;
+
+    public TextButton(String text, Skin skin) {
+        super(skin);
+        style = skin.get("default", TextButtonStyle.class);
+        d(new Label(text, new Label.LabelStyle(style.font, style.fontColor)));
+    }
+
+    public TextButtonStyle getStyle() {
+        return style;
+    }
+
+    @Override
+    public Actor hit(float x, float y) {
+        if (!e) {
+            return null;
+        }
+        Actor hit = super.hit(x, y);
+        if (hit != null) {
+            return hit;
+        }
+        return x >= 0 && x < getWidth() && y >= 0 && y < getHeight() ? this : null;
+    }
+
+    public static class TextButtonStyle {
+        public BitmapFont font;
+        public Color fontColor;
+
+        public TextButtonStyle() {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for libGDX's StringBuilder (com.badlogic.gdx.utils.StringBuilder), written from the project's calls.
+package com.badlogic.gdx.utils;
+
+public class bx {
+    private final java.lang.StringBuilder text = new java.lang.StringBuilder();
+
+    public bx a(String value) {
+        text.append(value);
+        return this;
+    }
+
+    public bx a(float value) {
+        text.append(value);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return text.toString();
+    }
+}
