@@ -2,6 +2,7 @@ package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.am;
 import com.badlogic.gdx.math.an;
 
@@ -70,6 +71,18 @@ public final class CameraHelper {
         this.game.camera.b(this.tmpVector);
         // The y value is flipped against the backbuffer height so the result counts from the top
         // of the screen.
+        point.b(this.tmpVector.a, h.b.c() - this.tmpVector.b);
+    }
+
+    public final void mapToWorldSpace(Vector2 point) {
+        this.tmpVector.a(point.x, point.y, 0.0F);
+        this.game.camera.a(this.tmpVector);
+        point.b(this.tmpVector.a, this.tmpVector.b);
+    }
+
+    public final void mapToScreenSpace(Vector2 point) {
+        this.tmpVector.a(point.x, point.y, 0.0F);
+        this.game.camera.b(this.tmpVector);
         point.b(this.tmpVector.a, h.b.c() - this.tmpVector.b);
     }
 

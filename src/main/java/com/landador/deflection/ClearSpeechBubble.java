@@ -15,7 +15,7 @@ final class ClearSpeechBubble implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.rightTray.fade = 0.0f;
+      outer.owner.rightTray.timeScale = 0.0f;
       outer.owner.dialogStage.remove(EmptyMarker.class);
    }
 }

@@ -17,8 +17,8 @@ import com.badlogic.gdx.utils.ca;
 import com.badlogic.gdx.utils.cb;
 import com.landador.deflection.assets.AssetLoader;
 import com.landador.deflection.assets.DelayedMusicLoader;
-import com.landador.deflection.assets.FontLoader;
-import com.landador.deflection.assets.Reloadable;
+import com.landador.deflection.assets.MusicLoader;
+import com.landador.deflection.assets.Loadable;
 import com.landador.deflection.assets.SkinLoader;
 import com.landador.deflection.assets.SkinParameter;
 import com.landador.deflection.music.IntroSegment;
@@ -44,7 +44,7 @@ import com.landador.deflection.purchase.PurchaseSetup;
 import com.landador.deflection.ray.RayTracingSystem;
 import com.landador.deflection.state.LoadState;
 import com.landador.deflection.controller.ScreenState;
-import com.landador.deflection.util.stats.MovingAverage;
+import com.landador.deflection.util.math.SampleBuffer;
 import com.landador.deflection.util.tween.AlphaAccessor;
 import com.landador.deflection.util.tween.ColorAccessor;
 import com.landador.deflection.util.tween.CountdownAccessor;
@@ -174,6 +174,15 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         DeflectionGame.sessionHolder = sessionHolder;
     }
 
+    /**
+     * Sagitta of a circular arc: how far the middle of an arc of the given radius, spanning the
+     * given angle in degrees, stands off its chord. Radius 1 over 180 degrees gives 1; the sign of
+     * the radius carries the side.
+     */
+    public static float bendOffset(float radius, float degrees) {
+        return radius * (1 - (float)Math.cos(Math.toRadians(degrees) / 2));
+    }
+
     @Override
     public final void a() {
         this.poolManager = ca.a();
@@ -200,9 +209,9 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         // The custom loaders must be registered before the queued load calls below, or those asset
         // types would have no loader to handle them.
         assets.manager = new com.badlogic.gdx.b.f(assets.resolver);
-        assets.manager.a(BitmapFont.class, new FontLoader(assets.game, assets.resolver));
+        assets.manager.a(BitmapFont.class, new DelayedMusicLoader(assets.game, assets.resolver));
         assets.manager.a(Skin.class, new SkinLoader(assets.resolver));
-        assets.manager.a(Track.class, new DelayedMusicLoader(assets.game, assets.resolver));
+        assets.manager.a(Track.class, new MusicLoader(assets.game, assets.resolver));
         assets.manager.c("Teknik-Regular.ttf-48", BitmapFont.class);
         assets.manager.c("ui/game-textures.atlas", ai.class);
         // The skin parameter names the atlas and font keys queued on the two lines above, so those
@@ -334,8 +343,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             GameStateWriter writer = this.saveSerializer;
             com.b.a.a_2 builder = new com.b.a.a_2();
             try {
-                writer.tmpStart = (am) bj.b(am.class);
-                writer.tmpEnd = (am) bj.b(am.class);
+                writer.previousGravity = (am) bj.b(am.class);
+                writer.currentGravity = (am) bj.b(am.class);
                 com.badlogic.gdx.d.a_2 file = h.e.d("game_state.bin");
                 // replace any previous save
                 if (file.e()) {
@@ -349,7 +358,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 }
                 DataOutputStream stream = new DataOutputStream(file.a(true));
                 builder.a(builder.a);
-                int level = writer.game.waveCounter.currentLevel;
+                int level = writer.game.waveCounter.pattern;
                 // While a level transition is running, the saved level is the one the player will
                 // land on. The first entity's passed flag decides between the next level and a
                 // retry.
@@ -357,8 +366,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                     case LEVEL_TRANSITION_COLLAPSE:
                     case LEVEL_TRANSITION_EXPAND:
                     case LEVEL_TRANSITION_MEDITATE:
-                        level = ((StrokeBuilder) StrokeBuilder.mapper.a(writer.game.gameLevel.entityGroup.entities[0])).passed
-                                ? writer.game.waveCounter.nextLevel() : writer.game.waveCounter.retryLevel();
+                        level = ((StrokeBuilder) StrokeBuilder.LOG.a(writer.game.gameLevel.portalBuilder.sideEntities[0])).looping
+                                ? writer.game.waveCounter.getNextPattern() : writer.game.waveCounter.getPreviousPattern();
                         break;
                     default:
                         break;
@@ -373,19 +382,19 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 builder.a(2, x);
                 builder.a(1, zoom);
                 builder.c(level);
-                GameStateWriter.writeBlock(builder, stream, builder.a(), (byte) 3);
+                GameStateWriter.writeLevelHeader(builder, stream, builder.a(), (byte) 3);
                 // Detailed play data is only written in the PLAY state, so a restore from any
                 // other state gets only the level and camera.
                 if (writer.game.playStateMachine.b() == ScreenState.PLAY) {
-                    writer.writePlayState(builder, stream);
+                    writer.writeLevels(builder, stream);
                 }
                 builder.a(builder.a);
                 int trackIndex = writer.game.progressTracker.trackIndex;
-                float position = writer.game.progressTracker.position;
+                float position = writer.game.progressTracker.playbackOffset;
                 builder.b(2);
                 builder.a(1, position);
                 builder.c(trackIndex);
-                GameStateWriter.writeBlock(builder, stream, builder.a(), (byte) 4);
+                GameStateWriter.writeLevelHeader(builder, stream, builder.a(), (byte) 4);
                 stream.writeInt(0);
                 stream.close();
             } catch (IOException e) {
@@ -394,8 +403,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 h.a.c("GdxRuntimeException", e.toString());
                 return;
             } finally {
-                bj.a(writer.tmpStart);
-                bj.a(writer.tmpEnd);
+                bj.a(writer.previousGravity);
+                bj.a(writer.currentGravity);
             }
         }
     }
@@ -404,13 +413,13 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public final void e() {
         super.e();
         if (this.assetLoader != null) {
-            this.assetLoader.dispose();
+            this.assetLoader.d();
         }
         if (this.audioSystem != null) {
-            this.audioSystem.dispose();
+            this.audioSystem.d();
         }
         if (this.progressTracker != null) {
-            this.progressTracker.dispose();
+            this.progressTracker.d();
         }
         if (this.particleSystem != null) {
             try {
@@ -454,7 +463,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         }
         // assetManager is not null-checked. It is created in a(), so e() assumes a() has already
         // run.
-        this.assetManager.dispose();
+        this.assetManager.d();
 
         SceneCache.freeAll();
         EffectSystem.freeAll();
@@ -495,7 +504,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public final void b() {
         // rolling frame-rate average, sampled once per second
         BodyState monitor = this.bodyState;
-        MovingAverage frameAverage = monitor.frameAverage;
+        SampleBuffer frameAverage = monitor.frameAverage;
         double frameRate = h.b.g();
         // This is a ring buffer. Once it is full, the oldest sample is subtracted before being
         // overwritten, so sum always matches the samples it holds.
@@ -534,13 +543,13 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 // adapt the ray budget to the measured performance
                 if (monitor.slowCount > 4) {
                     if (monitor.game.renderSettings != null) {
-                        monitor.game.renderSettings.reduceQuality();
+                        monitor.game.renderSettings.shrinkRayCapacity();
                     }
                     monitor.slowCount = 0;
                 } else if (monitor.fastCount > 4 && monitor.game.renderSettings != null) {
                     RayTracingSystem rays = monitor.game.renderSettings;
-                    rays.rayCount = (int) (rays.rayCount * 1.25f);
-                    GameConfig.rayCount = rays.rayCount;
+                    rays.maxRayCount = (int) (rays.maxRayCount * 1.25f);
+                    GameConfig.unsetId = rays.maxRayCount;
                 }
             }
         }
@@ -559,18 +568,18 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             }
             // The next track starts once playback passes the fade threshold, but not while a
             // switch is already underway. The flag is read under the tracker's lock.
-            if (tracker.current != null && !switching && tracker.position >= tracker.fadeThreshold) {
+            if (tracker.currentMusic != null && !switching && tracker.playbackOffset >= tracker.timeLeft) {
                 tracker.playNext();
             }
-            if (tracker.position > 1.0f) {
-                tracker.started = true;
+            if (tracker.playbackOffset > 1.0f) {
+                tracker.playing = true;
             }
-            if (tracker.current == null) {
-                tracker.position = 0.0f;
+            if (tracker.currentMusic == null) {
+                tracker.playbackOffset = 0.0f;
             } else {
-                tracker.position = tracker.current.e();
-                if (tracker.progressListener != null) {
-                    tracker.progressListener.onProgress(tracker.position, true);
+                tracker.playbackOffset = tracker.currentMusic.e();
+                if (tracker.segments != null) {
+                    tracker.segments.seek(tracker.playbackOffset, true);
                 }
             }
 
@@ -583,17 +592,17 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             // Pointers that are still held are re-sent every frame, so a press without movement
             // keeps acting.
             ViewportController controller = this.inputController;
-            if (controller.primaryActive) {
-                controller.game.inputHandlers.handleTouch((int) controller.primaryPointer.x,
-                        (int) controller.primaryPointer.y, 0);
+            if (controller.dragging) {
+                controller.game.inputHandlers.touchDragged((int) controller.startPoint.d,
+                        (int) controller.startPoint.e, 0);
             }
-            if (controller.secondaryActive) {
-                controller.game.inputHandlers.handleTouch((int) controller.secondaryPointer.x,
-                        (int) controller.secondaryPointer.y, 1);
+            if (controller.active) {
+                controller.game.inputHandlers.touchDragged((int) controller.currentPoint.d,
+                        (int) controller.currentPoint.e, 1);
             }
             InputScene scene = this.inputHandlers;
-            scene.primaryHandler.update();
-            scene.secondaryHandler.update();
+            scene.dragState.c();
+            scene.editState.c();
 
             this.particleSystem.update(frameTime);
 
@@ -645,7 +654,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     @Override
     public final void a(int width, int height) {
         this.screenViewport.a(width, height, false);
-        this.renderPipeline.resize(width, height, false);
+        this.renderPipeline.a(width, height, false);
 
         // scale the path to half the screen width around its pivot
         final Stroke p = gameLevel.terrainBuilder.path;
@@ -715,18 +724,18 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         this.gameSettings.aspectRatio = h.b.b()
                 / 120;
         if (this.debugDraw) {
-            this.gameLevel.itemBuilder.updateCamera(this.camera);
+            this.gameLevel.itemBuilder.applyZoom(this.camera);
         }
     }
 
     @Override
     public final void d() {
         AssetLoader assets = this.assetManager;
-        for (int i = 0; i < assets.reloadables.b; i++) {
-            ((Reloadable[]) assets.reloadables.a)[i].reload();
+        for (int i = 0; i < assets.loadables.b; i++) {
+            ((Loadable[]) assets.loadables.a)[i].unload();
         }
-        assets.loaded = false;
-        assets.load();
+        assets.initialized = false;
+        assets.updateProgress();
         h.a.c("Deflection", "resume()");
     }
 
@@ -747,6 +756,14 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         this.activeTween = (a.a.d) tween.a(this.tweenManager);
     }
 
+    /**
+     * Completion callback of the tint tween started in onEvent(IntroSegment), run through
+     * GameUpdateListener.
+     */
+    void onTintFadeDone() {
+        this.activeTween = null;
+    }
+
     private final Color clearColor = new Color(0.2f, 0.2f,
             0.2f, 1);
 
@@ -759,7 +776,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                     this.screenViewport.a(update);
                     break;
                 case TransitionIds.ACTIVE:
-                    this.renderPipeline.applyViewport(update);
+                    this.renderPipeline.a(update);
                     break;
                 default:
                     break;

@@ -6,7 +6,7 @@ import com.c.a.m;
 public class GameConfig
 {
     /**
-     * Shared sentinel for an id that has not been assigned; it is static and mutable.
+     * The ray cap fireRay keeps to, -1 while there is none; it is static and mutable.
      */
     public static int unsetId = -1;
 
@@ -14,6 +14,8 @@ public class GameConfig
     public final float worldWidth = 1600.0F;
     public final float worldHeight = 1000.0F;
     public final float worldDepth = 1000.0F;
+    /** Camera zoom at start, which the tutorial's end returns to. */
+    public final float defaultZoom = 0.5F;
     public final float maxDistance = 4000.0F;
     public final float minDistance = 2000.0F;
     public final float damping = 0.5F;
@@ -47,20 +49,20 @@ public class GameConfig
 
     public final Color glowBlueClear = new Color(0.0F, 0.35F, 1.0F, 0.0F);
     public final Color blackColor = new Color(0.0F, 0.0F, 0.0F, 1.0F);
-    public final Color brightBlue = new Color(0.0F, 0.4F, 1.0F, 1.0F);
-    public final Color darkRed = new Color(0.7F, 0.0F, 0.0F, 1.0F);
-    public final Color brightBlueClear = new Color(0.0F, 0.4F, 1.0F, 0.0F);
-    public final Color redClear = new Color(0.7F, 0.0F, 0.0F, 0.0F);
+    public final Color primaryColor = new Color(0.0F, 0.4F, 1.0F, 1.0F);
+    public final Color secondaryColor = new Color(0.7F, 0.0F, 0.0F, 1.0F);
+    public final Color primaryGradientEnd = new Color(0.0F, 0.4F, 1.0F, 0.0F);
+    public final Color secondaryGradientEnd = new Color(0.7F, 0.0F, 0.0F, 0.0F);
     public final Color yellowLight = new Color(Color.YELLOW);
     public final Color yellowAccent = new Color(Color.YELLOW);
     public final Color blueLight = new Color(Color.BLUE);
     public final Color blueAccent = new Color(Color.BLUE);
-    public final Color whiteColor = new Color(Color.WHITE);
-    public final Color blueGlow = new Color(0.0F, 0.35F, 1.0F, 1.0F);
-    public final Color blueGlowClear = new Color(0.0F, 0.35F, 1.0F, 0.0F);
+    public final Color gradientStart = new Color(Color.WHITE);
+    public final Color primaryAccent = new Color(0.0F, 0.35F, 1.0F, 1.0F);
+    public final Color primaryTint = new Color(0.0F, 0.35F, 1.0F, 0.0F);
     public final Color cyanColor = new Color(0.3F, 1.0F, 1.0F, 1.0F);
-    public final Color redColor = new Color(0.8F, 0.0F, 0.0F, 1.0F);
-    public final Color redFaded = new Color(0.8F, 0.0F, 0.0F, 0.0F);
+    public final Color secondaryAccent = new Color(0.8F, 0.0F, 0.0F, 1.0F);
+    public final Color secondaryTint = new Color(0.8F, 0.0F, 0.0F, 0.0F);
     public final Color goldColor = new Color(1.0F, 0.85F, 0.0F, 1.0F);
     public final Color violetColor = new Color(0.3F, 0.0F, 1.0F, 1.0F);
     public final Color paleColor = new Color(1.0F, 0.9F, 1.0F, 1.0F);
@@ -70,7 +72,7 @@ public class GameConfig
     public final float lineWidth = 3.0F;
     public final float lineScale = 1.0F;
     public final float alphaScale = 1.0F;
-    public final Color whiteTint = new Color(Color.WHITE);
+    public final Color gradientMiddle = new Color(Color.WHITE);
     public final Color yellowTint = new Color(Color.YELLOW);
     public final float impactThreshold = 0.9F;
     public final float bounceForce = 3.0F;
@@ -159,4 +161,50 @@ public class GameConfig
 
     public final float tiltStep = 0.075F;
     public final float tiltLimit = 0.7F;
+
+    /**
+     * Ray settings read by the effects and actions: rays start spawnRadius from a portal's origin,
+     * just outside its ring of portalRadius, and move raySpeed units a second. angleOffset turns
+     * every emitter and is set by the music's property actions, as is modifier.
+     */
+    public float portalRadius = 100.0F;
+    public float spawnRadius = 110.0F;
+    public float raySpeed = 1000.0F;
+    public float angleOffset = 0.0F;
+    public final com.landador.deflection.util.tween.ScalarValue modifier = new com.landador.deflection.util.tween.ScalarValue();
+    /**
+     * Sprite scales of the particle core and glow, and the rope length one interference texture
+     * span covers.
+     */
+    public float particleGlowAlpha = 1.0F;
+    public float particleColorAlpha = 1.0F;
+    public float interferenceLength = 100.0F;
+    /**
+     * Longest step between two points of a rope's centre line, in world units.
+     */
+    public float maxSegmentLength = 50.0F;
+    /**
+     * Outline colours of the rope editor's parts and of the left charge handle.
+     */
+    public final Color shapeColor = new Color(0.3F, 1.0F, 1.0F, 1.0F);
+    public final Color handleColor = new Color(1.0F, 0.85F, 0.0F, 1.0F);
+
+    /**
+     * Colours of the title's letter strokes and of the menu's reflector patterns.
+     */
+    public final Color lineStyle = new Color(Color.WHITE);
+    public final Color patternColor = new Color(Color.WHITE);
+    /**
+     * Centre of the reflector patterns' layout area; the pattern-8 arc bends about the focus,
+     * which is that same centre.
+     */
+    public final float centerX = worldWidth * 0.5F;
+    public final float centerY = worldHeight * 0.5F;
+    public final float focusX = centerX;
+    public final float focusY = centerY;
+    /**
+     * Tints of the menu's and the messages' text: the label colour and the buttons' colour.
+     */
+    public final Color textColor = new Color(Color.WHITE);
+    public final Color buttonSetting = new Color(Color.WHITE);
 }

@@ -13,6 +13,6 @@ final class GameUpdateListener implements h {
     @Override
     public final void a() {
         // Forwards the callback into the game's own handler.
-        DeflectionGame.access$000(this.game);
+        this.game.onTintFadeDone();
     }
 }

@@ -20,7 +20,7 @@ final class LoadPortalAction implements Callable {
    }
    @Override
    public Object call() {
-      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.world.level.arrows);
+      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.gameLevel.itemBuilder.rampD);
       outer.owner.dragX = sa.getWidth();
       outer.owner.dragY = sa.getHeight();
       

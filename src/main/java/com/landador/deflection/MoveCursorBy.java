@@ -18,6 +18,6 @@ final class MoveCursorBy implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.game.touchSimulator.tap((int)(x + unit), (int)(y - unit * 0.3f));
+      outer.owner.game.inputController.resize((int)(x + unit), (int)(y - unit * 0.3f));
    }
 }

@@ -19,6 +19,6 @@ final class OffsetCursor implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.game.touchSimulator.release((int)(x - unit * 0.25f), (int)(y - unit * 0.25f));
+      outer.owner.game.inputController.touchUp((int)(x - unit * 0.25f), (int)(y - unit * 0.25f));
    }
 }

@@ -18,11 +18,11 @@ final class PlaceCursorAtPortal implements Runnable {
    
    @Override
    public void run() {
-      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.world.level.arrows);
+      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.gameLevel.itemBuilder.rampD);
       Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
       pf.b(sa.getWidth(), sa.getHeight());
-      outer.owner.game.viewport.project(pf);
-      outer.owner.game.touchSimulator.tap((int)pf.x, (int)pf.y);
+      outer.owner.game.gameEvents.mapToScreenSpace(pf);
+      outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);
       Pools.free(pf);
    }
 }

@@ -19,8 +19,8 @@ final class PlaceCursorAtTarget implements Runnable {
    public void run() {
       Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
       pf.b(outer.owner.dragX, outer.owner.dragY);
-      outer.owner.game.viewport.project(pf);
-      outer.owner.game.touchSimulator.tap((int)pf.x, (int)pf.y);
+      outer.owner.game.gameEvents.mapToScreenSpace(pf);
+      outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);
       Pools.free(pf);
    }
 }

@@ -25,9 +25,9 @@ final class RefreshInputTask implements Runnable {
         controller.currentPoint.b(touchX, touchY);
         // Handlers get down, up, then down again at the same spot, leaving dragging set to true
         // afterwards.
-        controller.game.inputHandlers.a(touchX, touchY, 0, 0);
-        controller.game.inputHandlers.b(touchX, touchY, 0, 0);
-        controller.game.inputHandlers.a(touchX, touchY, 0, 0);
+        controller.game.inputHandlers.touchDown(touchX, touchY, 0, 0);
+        controller.game.inputHandlers.touchUp(touchX, touchY, 0, 0);
+        controller.game.inputHandlers.touchDown(touchX, touchY, 0, 0);
         this.owner.owner.game.inputController.dragging = true;
     }
 }

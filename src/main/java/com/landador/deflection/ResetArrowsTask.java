@@ -15,8 +15,8 @@ final class ResetArrowsTask implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.leftButton.alpha = 0.0f;
-      outer.owner.rightButton.alpha = 0.0f;
+      outer.owner.leftButton.rotation = 0.0f;
+      outer.owner.rightButton.rotation = 0.0f;
       
       outer.owner.sceneStage.add(HitState.INSTANCE);
       outer.owner.hudStage.add(HitState.INSTANCE);

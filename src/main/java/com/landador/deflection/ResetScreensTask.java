@@ -17,12 +17,12 @@ final class ResetScreensTask implements Runnable {
 
     @Override
     public final void run() {
-        // The before and after level snapshots are read but never compared or used.
-        SceneBuilders before = game.owner.root.gameLevel;
-        BridgeEditorScreen.resetActor(game.owner.instance);
-        game.owner.sceneRoot.a(EmptyMarker.INSTANCE);
-        SceneBuilders after = game.owner.root.gameLevel;
-        BridgeEditorScreen.resetActor(game.owner.secondInstance);
-        game.owner.secondSceneRoot.a(EmptyMarker.INSTANCE);
+        // Each hand actor comes from the level's editor; its fingertip marker is hidden after it.
+        SceneBuilders before = game.owner.game.gameLevel;
+        BridgeEditorScreen.resetActor(before.itemBuilder.ropeEnd);
+        game.owner.overlayStage.a(EmptyMarker.INSTANCE);
+        SceneBuilders after = game.owner.game.gameLevel;
+        BridgeEditorScreen.resetActor(after.itemBuilder.ropeStart);
+        game.owner.dialogStage.a(EmptyMarker.INSTANCE);
     }
 }

@@ -16,8 +16,8 @@ final class ResumePlayTask implements Runnable {
         this.owner.owner.game.inputController.dragging = false;
         // Both stages are passed to the level with false before play resumes; dragging is cleared
         // first so no drag carries into play.
-        this.owner.owner.game.gameLevel.c.a(this.owner.owner.sceneStage, false);
-        this.owner.owner.game.gameLevel.c.a(this.owner.owner.hudStage, false);
+        this.owner.owner.game.gameLevel.itemBuilder.fadeShape(this.owner.owner.sceneStage, false);
+        this.owner.owner.game.gameLevel.itemBuilder.fadeShape(this.owner.owner.hudStage, false);
         this.owner.owner.game.playStateMachine.a(ScreenState.PLAY);
         this.owner.owner.game.transitionMachine.a(LevelResult.FINISHED);
     }

@@ -18,6 +18,6 @@ final class SetCursorPosition implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.game.touchSimulator.press((int)x, (int)y);
+      outer.owner.game.inputController.touchDown((int)x, (int)y);
    }
 }

@@ -51,18 +51,18 @@ public final class StateSwitchMap {
         } catch (NoSuchFieldError ignored) {
         }
 
-        // TransitionKind constants start at 1, hence the offset
-        transitionOrder = new int[TransitionKind.values().length];
+        // TransitionIds constants start at 1, hence the offset
+        transitionOrder = new int[TransitionIds.values().length];
 
         try {
-            // Index is constant minus one, so PRIMARY must be at least 1 and at most the number of
+            // Index is constant minus one, so IDLE must be at least 1 and at most the number of
             // kinds.
-            transitionOrder[TransitionKind.PRIMARY - 1] = 1;
+            transitionOrder[TransitionIds.IDLE - 1] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            transitionOrder[TransitionKind.SECONDARY - 1] = 2;
+            transitionOrder[TransitionIds.ACTIVE - 1] = 2;
         } catch (NoSuchFieldError ignored) {
         }
     }

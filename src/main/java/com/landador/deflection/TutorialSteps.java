@@ -28,7 +28,7 @@ public final class TutorialSteps implements h {
    @Override
    public void a() {
       // base distance for all demonstrated gestures
-      float unit = owner.game.config.worldHeight / 10.0f;
+      float unit = owner.game.gameSettings.worldHeight / 10.0f;
       
       // Two pooled vectors are reused as scratch for every conversion below and freed at the end.
       // Each tween captures x and y as values when it is built, so reusing them afterwards is
@@ -37,12 +37,12 @@ public final class TutorialSteps implements h {
       Vector2 pf1 = Pools.obtain(Vector2.class);
       // Points are worked out once in world space around the pause button and projected to screen
       // space. Later steps unproject them back wherever a world position is needed.
-      owner.game.viewport.project(po.b(owner.pauseButton.x, owner.pauseButton.y));
+      owner.game.gameEvents.mapToScreenSpace(po.b(owner.pauseButton.originX, owner.pauseButton.originY));
 
       float pauseScreenX = po.x;
       float pauseScreenY = po.y;
 
-      owner.game.viewport.project(po.b(owner.pauseButton.x, owner.pauseButton.y + unit));
+      owner.game.gameEvents.mapToScreenSpace(po.b(owner.pauseButton.originX, owner.pauseButton.originY + unit));
       
       float aboveX = po.x;
       float aboveY = po.y;
@@ -50,32 +50,32 @@ public final class TutorialSteps implements h {
       // Pinch fingers sit on a 45-degree line through the pause button, half a unit and one unit
       // out on each side. With a world height of 10, unit is 1, so the inner points are 0.5 from
       // the button and the outer points are 1.0.
-      owner.game.viewport.project(po.b(unit * 0.5f, 0.0f).c(45.0f).d(owner.pauseButton.x, owner.pauseButton.y));
+      owner.game.gameEvents.mapToScreenSpace(po.b(unit * 0.5f, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchInnerX1 = po.x;
       float pinchInnerY1 = po.y;
-      owner.game.viewport.project(po.b(unit, 0.0f).c(45.0f).d(owner.pauseButton.x, owner.pauseButton.y));
+      owner.game.gameEvents.mapToScreenSpace(po.b(unit, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchOuterX1 = po.x;
       float pinchOuterY1 = po.y;
-      owner.game.viewport.project(po.b(-unit * 0.5f, 0.0f).c(45.0f).d(owner.pauseButton.x, owner.pauseButton.y));
+      owner.game.gameEvents.mapToScreenSpace(po.b(-unit * 0.5f, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchInnerX2 = po.x;
       float pinchInnerY2 = po.y;
-      owner.game.viewport.project(po.b(-unit, 0.0f).c(45.0f).d(owner.pauseButton.x, owner.pauseButton.y));
+      owner.game.gameEvents.mapToScreenSpace(po.b(-unit, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchOuterX2 = po.x;
       float pinchOuterY2 = po.y;
       // The value computed here is overwritten by the next projection before it is read.
-      po.b(owner.game.config.worldHeight * 0.3f, 0.0f).c(45.0f).d(owner.pauseButton.x, owner.pauseButton.y + unit);
-      owner.game.viewport.project(po);
+      po.b(owner.game.gameSettings.worldHeight * 0.3f, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY + unit);
+      owner.game.gameEvents.mapToScreenSpace(po);
       
       // The barrier end is one unit right of and one unit below the "above" point, measured in
       // screen space.
       float barrierEndX = aboveX + unit;
       float barrierEndY = aboveY - unit;
       
-      owner.game.viewport.project(po.b(owner.pauseButton.x, owner.pauseButton.y - unit));
+      owner.game.gameEvents.mapToScreenSpace(po.b(owner.pauseButton.originX, owner.pauseButton.originY - unit));
       
       float belowX = po.x;
       float belowY = po.y;
@@ -87,11 +87,11 @@ public final class TutorialSteps implements h {
       
       // Both level markers are tagged with HitState before the script starts. Later tasks read
       // leftTray and rightTray, so these fields must be set first.
-      owner.overlayStage = owner.game.world.level.leftMarker;
-      owner.dialogStage = owner.game.world.level.rightMarker;
+      owner.overlayStage = owner.game.gameLevel.itemBuilder.pivotLeft;
+      owner.dialogStage = owner.game.gameLevel.itemBuilder.pivotRight;
       
-      owner.leftTray = Rope.log.get(owner.game.world.level.leftMarker);
-      owner.rightTray = Rope.log.get(owner.game.world.level.rightMarker);
+      owner.leftTray = Rope.log.get(owner.game.gameLevel.itemBuilder.pivotLeft);
+      owner.rightTray = Rope.log.get(owner.game.gameLevel.itemBuilder.pivotRight);
       
       owner.overlayStage.add(HitState.INSTANCE);
       owner.dialogStage.add(HitState.INSTANCE);
@@ -101,19 +101,19 @@ public final class TutorialSteps implements h {
       sequence.addAction(Actions.a(1.0f));
       // show and hide append their own actions to the sequence, so text changes stay in step with
       // the delays around them.
-      owner.game.messages.show("Welcome Deflector", sequence);
+      owner.game.timerSystem.showMessageThen("Welcome Deflector", sequence);
       
       sequence.addAction(Actions.a(2.0f));
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Your task is simple", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Your task is simple", sequence);
       
       sequence.addAction(Actions.a(1.75f));
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Create barriers to direct sparks from this blue portal...", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Create barriers to direct sparks from this blue portal...", sequence);
       
       // The hand is placed one unit below the pause button, rotated by the angle from
       // computeAngle.
-      po.b(0.0f, -unit).c(UiOverlay.computeAngle(owner, owner.pauseButton.x, owner.pauseButton.y)).d(owner.pauseButton.x, owner.pauseButton.y);
+      po.b(0.0f, -unit).c(UiOverlay.computeAngle(owner, owner.pauseButton.originX, owner.pauseButton.originY)).d(owner.pauseButton.originX, owner.pauseButton.originY);
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 0.1f).a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c()
@@ -124,28 +124,28 @@ public final class TutorialSteps implements h {
           .c()
       ));
       sequence.addAction(Actions.a(1.75f));
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("...over to this red portal", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("...over to this red portal", sequence);
       
-      po.b(0.0f, -unit).c(UiOverlay.computeAngle(owner, owner.menuButton.x, owner.menuButton.y)).d(owner.menuButton.x, owner.menuButton.y);
+      po.b(0.0f, -unit).c(UiOverlay.computeAngle(owner, owner.menuButton.originX, owner.menuButton.originY)).d(owner.menuButton.originX, owner.menuButton.originY);
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.5f).b(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c()
       ));
       
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Start a barrier with a double-tap and drag", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Start a barrier with a double-tap and drag", sequence);
       // aboveX and aboveY are screen coordinates, so they are unprojected back to world space
       // before the hand moves there.
-      owner.game.viewport.unproject(po.b(aboveX, aboveY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(aboveX, aboveY));
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.5f).b(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(owner, po.x + unit, po.y - unit * 0.5f))
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c()
       ));
       
-      owner.game.viewport.unproject(po.b(aboveX, aboveY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(aboveX, aboveY));
       
       // Simulated input starts only after the hand has reached the start point of the barrier.
       sequence.addAction(Actions.run(new ResumePlayTask(this)));
@@ -159,13 +159,13 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.run(new RefreshInputTask(this, aboveX, aboveY)));
       
-      owner.game.viewport.unproject(po.b(barrierEndX, barrierEndY));
-      owner.game.viewport.unproject(pf1.b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX, barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
       
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
       // while the hand uses the unprojected pf1 and po.
       sequence.addAction(Actions.a(
-         TweenAction.obtain((d) d.a(owner.game.touchSimulator.cursor, 3, 1.5f).b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).a(barrierEndX, barrierEndY).c()),
+         TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 1.5f).b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).a(barrierEndX, barrierEndY).c()),
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.5f).b(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c())
@@ -173,8 +173,8 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.a(0.5f));
       
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Tap anywhere else to finish it", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Tap anywhere else to finish it", sequence);
       
       // The touch is released at the barrier end before the finishing tap is shown.
       sequence.addAction(Actions.run(new TouchDownTask(this, barrierEndX, barrierEndY)));
@@ -186,7 +186,7 @@ public final class TutorialSteps implements h {
       
       // The finishing tap is demonstrated at a point away from the barrier, 0.5 units right and
       // 0.6 units up from its end.
-      owner.game.viewport.unproject(po.b(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
+      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -210,11 +210,11 @@ public final class TutorialSteps implements h {
       sequence.addAction(Actions.run(new TouchDragTask(this, barrierEndX, unit, barrierEndY)));
       
       sequence.addAction(Actions.a(0.5f));
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Tap any of your barriers to make further changes", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Tap any of your barriers to make further changes", sequence);
       
       // The barrier is selected by tapping near its end, offset back toward its start.
-      owner.game.viewport.unproject(po.b(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -239,8 +239,8 @@ public final class TutorialSteps implements h {
       
       // Move step: the hand comes from just beside the midpoint and lands on the midpoint, where
       // the touch begins.
-      owner.game.viewport.unproject(po.b(midX + unit * 0.25f, midY - 0.05f * unit));
-      owner.game.viewport.unproject(pf1.b(midX + 0.005f * unit, midY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(midX + unit * 0.25f, midY - 0.05f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(midX + 0.005f * unit, midY));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -257,12 +257,12 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.run(new TouchMoveTask(this, midX, midY)));
       
-      owner.game.viewport.unproject(pf1.b(midX - 0.25f * unit, midY - 0.25f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(midX - 0.25f * unit, midY - 0.25f * unit));
       
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
       sequence.addAction(Actions.a(
          TweenAction.obtain(
-            (d) d.a(owner.game.touchSimulator.cursor, 3, 1.0f)
+            (d) d.a(owner.game.inputController.startPoint, 3, 1.0f)
                .a(midX - 0.25f * unit, midY - 0.25f * unit)
                .c()
          ),
@@ -288,11 +288,11 @@ public final class TutorialSteps implements h {
       
       // Next the barrier end is grabbed and dragged to a point below the pause button, showing how
       // an endpoint is moved.
-      owner.game.viewport.unproject(po.b(barrierEndX, barrierEndY + 0.05f * unit));
-      owner.game.viewport.unproject(pf1.b(barrierEndX, barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX, barrierEndY + 0.05f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(barrierEndX, barrierEndY));
       
       sequence.addAction(Actions.a(
-         TweenAction.obtain((d) d.a(owner.game.touchSimulator.cursor, 3, 2.0f).a(barrierEndX, barrierEndY).c()),
+         TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).a(barrierEndX, barrierEndY).c()),
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
             .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
@@ -308,11 +308,11 @@ public final class TutorialSteps implements h {
       // Presses at the barrier end so the following cursor tween drags that endpoint.
       sequence.addAction(Actions.run(new SetCursorPosition(this, barrierEndX, barrierEndY)));
       
-      owner.game.viewport.unproject(po.b(belowX + 0.5f * unit, belowY - 0.25f * unit));
-      owner.game.viewport.unproject(pf1.b(belowX, belowY));
+      owner.game.gameEvents.mapToWorldSpace(po.b(belowX + 0.5f * unit, belowY - 0.25f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(belowX, belowY));
       
       sequence.addAction(Actions.a(
-         TweenAction.obtain((d) d.a(owner.game.touchSimulator.cursor, 3, 2.0f).b(belowX + 0.5f * unit, belowY - 0.25f * unit).a(belowX, belowY).c()),
+         TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).b(belowX + 0.5f * unit, belowY - 0.25f * unit).a(belowX, belowY).c()),
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 2.0f)
             .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
@@ -330,13 +330,13 @@ public final class TutorialSteps implements h {
       // Its arguments are the midpoint values, not the below point the cursor just reached.
       sequence.addAction(Actions.run(new OffsetCursor(this, midX, unit, midY)));
       
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Use a \"pinch\" to zoom in and out", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Use a \"pinch\" to zoom in and out", sequence);
       
       // Both fingers start at the inner pinch points. The right hand becomes visible for the pinch
       // only.
-      owner.game.viewport.unproject(po.b(pinchInnerX1, pinchInnerY1));
-      owner.game.viewport.unproject(pf1.b(pinchInnerX2, pinchInnerY2));
+      owner.game.gameEvents.mapToWorldSpace(po.b(pinchInnerX1, pinchInnerY1));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(pinchInnerX2, pinchInnerY2));
       
       sequence.addAction(Actions.a(
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
@@ -364,8 +364,8 @@ public final class TutorialSteps implements h {
       // the zoom.
       sequence.addAction(Actions.run(new SetSceneOffset(this, pauseScreenX, pauseScreenY)));
       
-      owner.game.viewport.unproject(po.b(pinchOuterX1, pinchOuterY1));
-      owner.game.viewport.unproject(pf1.b(pinchOuterX2, pinchOuterY2));
+      owner.game.gameEvents.mapToWorldSpace(po.b(pinchOuterX1, pinchOuterY1));
+      owner.game.gameEvents.mapToWorldSpace(pf1.b(pinchOuterX2, pinchOuterY2));
       
       TweenAction po1 = TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y)).c());
@@ -390,8 +390,8 @@ public final class TutorialSteps implements h {
          TweenAction.obtain((d) d.a(owner.rightTray, 1, 0.15f).b(0.0f).c())
       ));
       
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Tapping dotted arrows changes function of a barrier", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Tapping dotted arrows changes function of a barrier", sequence);
       
       sequence.addAction(Actions.run(new ActivateMode(this)));
       // The arrows' position depends on the level, so the tween is built when this step runs
@@ -417,7 +417,7 @@ public final class TutorialSteps implements h {
       // The one-way demo taps 1 unit right of and 0.3 units below the "below" point, matching
       // MoveCursorBy.
       po.b(belowX + unit, belowY - 0.3f * unit);
-      owner.game.viewport.unproject(po);
+      owner.game.gameEvents.mapToWorldSpace(po);
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -440,11 +440,11 @@ public final class TutorialSteps implements h {
       sequence.addAction(Actions.run(new MoveCursorBy(this, belowX, unit, belowY)));
       sequence.addAction(Actions.a(0.5f));
       
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("This allows a barrier to serve as a one-way shield", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("This allows a barrier to serve as a one-way shield", sequence);
       
       sequence.addAction(Actions.a(1.75f));
-      owner.game.messages.show("You may also eliminate any barriers you create", sequence);
+      owner.game.timerSystem.showMessageThen("You may also eliminate any barriers you create", sequence);
       
       sequence.addAction(Actions.a(0.5f));
       
@@ -480,21 +480,21 @@ public final class TutorialSteps implements h {
          (d) d.a(owner.leftButton, 1, 0.4f).b(0.0f).c()
       ));
       
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("You now have all necessary knowledge", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("You now have all necessary knowledge", sequence);
       
       sequence.addAction(Actions.a(1.75f));
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("But do you have wisdom?", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("But do you have wisdom?", sequence);
       
       sequence.addAction(Actions.a(1.75f));
-      owner.game.messages.hide(sequence);
-      owner.game.messages.show("Perform your task well", sequence);
+      owner.game.timerSystem.hideWithFade(sequence);
+      owner.game.timerSystem.showMessageThen("Perform your task well", sequence);
       
       // The camera goes back to the world centre and the default zoom while the message actor
       // waits 1 second, fades out over 0.75 seconds, then hides.
       TweenAction spin = TweenAction.obtain((d) d.a(owner.game.camera, 5, 2.0f)
-                              .a(owner.game.config.worldWidth * 0.5f, owner.game.config.worldHeight * 0.5f, owner.game.config.defaultZoom)
+                              .a(owner.game.gameSettings.worldWidth * 0.5f, owner.game.gameSettings.worldHeight * 0.5f, owner.game.gameSettings.defaultZoom)
                               .c());
       
       sequence.addAction(Actions.a(spin, Actions.a(Actions.a(1.0f), 
@@ -505,7 +505,7 @@ public final class TutorialSteps implements h {
       
       // Nothing runs until the sequence is attached here. It is attached after all steps are
       // added.
-      owner.game.messages.actor.addAction(sequence);
+      owner.game.timerSystem.table.addAction(sequence);
       // Safe to free at this point, since the tween closures copied the coordinates they need.
       Pools.free(po);
       Pools.free(pf1);

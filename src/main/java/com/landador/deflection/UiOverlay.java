@@ -8,8 +8,8 @@ import com.landador.deflection.path.ShapeActor;
 import com.landador.deflection.path.StrokeBuilder;
 
 public final class UiOverlay {
-    public com.badlogic.a.a.q sceneStage;
-    public com.badlogic.a.a.q hudStage;
+    public com.badlogic.ashley.core.Entity sceneStage;
+    public com.badlogic.ashley.core.Entity hudStage;
     com.badlogic.a.a.q overlayStage;
     com.badlogic.a.a.q dialogStage;
     public ShapeActor leftButton;
@@ -23,7 +23,7 @@ public final class UiOverlay {
     public final DeflectionGame game;
 
     // Maps the point to screen space and measures it relative to the bottom centre of the screen
-    static float access$000(UiOverlay overlay, float x, float y) {
+    static float computeAngle(UiOverlay overlay, float x, float y) {
         // Both vectors come from the pool and must be returned before leaving the method.
         am screenPoint = ((am) bj.b(am.class)).b(x, y);
         overlay.game.gameEvents.mapToScreenSpace(screenPoint);

@@ -18,10 +18,10 @@ final class UpdateAimTask implements Runnable {
     public final void run() {
         // The vector is borrowed from the pool and must be returned once its coordinates are read.
         am vector = (am) bj.b(am.class);
-        ShapeActor actor = (ShapeActor) ShapeActor.LOG.a(game.owner.root.gameLevel.itemBuilder.spring);
-        game.owner.root.gameEvents.b(vector.b(actor.getWidth(), actor.getHeight()));
+        ShapeActor actor = (ShapeActor) ShapeActor.LOG.a(game.owner.game.gameLevel.itemBuilder.spring);
+        game.owner.game.gameEvents.mapToScreenSpace(vector.b(actor.getWidth(), actor.getHeight()));
         // Coordinates are truncated to int, so 3.9 becomes 3.
-        game.owner.root.inputController.a((int) vector.d, (int) vector.e);
+        game.owner.game.inputController.resize((int) vector.d, (int) vector.e);
         bj.a(vector);
     }
 }

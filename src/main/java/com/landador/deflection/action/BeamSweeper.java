@@ -93,14 +93,14 @@ public class BeamSweeper extends BaseAction {
 		// 180 steps of 2 degrees cover exactly one full turn of 360 degrees.
 		dAngle.a(2f);
 		// The ray is twice shotLength long, so it reaches past a normal shot.
-		targetShot.b(game.gameSettings.shotLength * 2f, 0.01f);
+		targetShot.b(game.gameSettings.raySpeed * 2f, 0.01f);
 		theShot.b(screenX, screenY);
 
 		for (int k=0; k < 180; k++) {		
-			game.renderSettings.trace(	
+			game.renderSettings.fireRay(	
 					theShot,
 					targetShot,
-					game.gameLevel.level.entities[0]
+					game.gameLevel.portalBuilder.sideEntities[0]
 					);
 			targetShot.a(dAngle);
 		}

@@ -112,13 +112,13 @@ public class RingShooter extends BaseAction {
 				360f * Math.abs(angleEnd - angleStart) / originalDegrees
 		);
 		
-		final RayTracingSystem tracer = game.menuScreen.a(RayTracingSystem.class);
+		final RayTracingSystem tracer = game.menuScreen.getComponent(RayTracingSystem.class);
 		// When shots are off, the level is deactivated without tracing. The pooled vectors are not
 		// returned to the pool on this path.
-		if ( !game.gameSettings.shotsEnabled ) {
+		if ( !game.gameSettings.sfxEnabled ) {
 			super.level.active = false;				
 		} else {
-			for (q e : super.level.game.gameLevel.level.entities) {
+			for (q e : super.level.game.gameLevel.portalBuilder.sideEntities) {
 				final PooledFloat angle = PooledFloat.log.a(e);
 				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global
@@ -128,11 +128,11 @@ public class RingShooter extends BaseAction {
 
 				// The 0.0001 y component keeps the direction from being exactly axis-aligned
 				// before it is rotated.
-				targetShot.b(speedEnd * game.gameSettings.shotLength, 0.0001f);
+				targetShot.b(speedEnd * game.gameSettings.raySpeed, 0.0001f);
 				targetShot.a(dSpeed);
 				targetShot.a(startAngleVec);
 				
-				theShot.b(game.gameSettings.emitterRadius, 0);
+				theShot.b(game.gameSettings.spawnRadius, 0);
 				theShot.a(dSpeed);
 				theShot.a(startAngleVec);
 
@@ -141,7 +141,7 @@ public class RingShooter extends BaseAction {
 					// tracing, then shifted back so the next rotation still turns it around the
 					// origin.
 					theShot.d(photon.originX, photon.originY);
-					tracer.trace(
+					tracer.fireRay(
 							theShot,
 							targetShot,
 							e

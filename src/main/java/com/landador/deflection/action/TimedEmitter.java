@@ -141,16 +141,16 @@ public class TimedEmitter extends BaseAction {
 			// Spin adds a fixed angle of spinRateHz × 180 degrees. For example, 0.5 adds 90
 			// degrees. It does not grow over time.
 			final float angle = ( dAngle + (spinRateHz *  180f) );
-			final float length = projectileDistance * game.gameSettings.shotLength;
+			final float length = projectileDistance * game.gameSettings.raySpeed;
 			
-			final RayTracingSystem tracer = game.menuScreen.a(RayTracingSystem.class);
+			final RayTracingSystem tracer = game.menuScreen.getComponent(RayTracingSystem.class);
 			// This early return also skips the lifetime check, so the emitter never expires while
 			// shots are off.
-			if ( !game.gameSettings.shotsEnabled ) {
+			if ( !game.gameSettings.sfxEnabled ) {
 				return;
 			}
 
-			for (q e : super.level.game.gameLevel.level.entities) {
+			for (q e : super.level.game.gameLevel.portalBuilder.sideEntities) {
 				final PooledFloat wave = PooledFloat.log.a(e);
 				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
 				
@@ -163,12 +163,12 @@ public class TimedEmitter extends BaseAction {
 				this.delta.a(dir).c().b(overshoot);
 
 				// shot origin, advanced by the time past the fire period
-				pos.b(game.gameSettings.emitterRadius, 0);
+				pos.b(game.gameSettings.spawnRadius, 0);
 				pos.c(wave.value + dAngle + game.gameSettings.angleOffset);
 				
 				pos.d(photon.originX, photon.originY);
 				pos.c(this.delta);
-				tracer.trace(
+				tracer.fireRay(
 						pos,
 						dir,
 						e

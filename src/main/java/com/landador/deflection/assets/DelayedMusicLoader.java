@@ -5,7 +5,7 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.fx.levels.LevelFactory;
 
 /**
- * Builds a level from a name of the form "path-number", scaling the number first.
+ * Loads the font named "path-size", scaling the size to the screen height first.
  */
 public final class DelayedMusicLoader extends com.badlogic.gdx.b.a.b_2 {
     private final DeflectionGame game;

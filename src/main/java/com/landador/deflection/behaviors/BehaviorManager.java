@@ -34,7 +34,7 @@ public final class BehaviorManager {
     public BehaviorManager(DeflectionGame game) {
         this.game = game;
         behaviors = new i(true, 5, Behavior.class);
-        scale = game.gameSettings.scale;
+        scale = game.gameSettings.raySpeed;
     }
     
     /**
@@ -82,7 +82,7 @@ public final class BehaviorManager {
         // Start a timeline from the event's entries
         TimelineBehavior t = (TimelineBehavior) bj.b(TimelineBehavior.class);
         DeflectionGame game = this.game;
-        BallTable descriptor = e.data;
+        BallTable descriptor = e.header;
         t.game = game;
         // The pooled behavior may be reused, so the default id counter starts over at zero.
         t.timelineCount = 0;
@@ -140,7 +140,7 @@ public final class BehaviorManager {
     /** @param e Passes effect data to the effect for its type and slot, creating it if needed. */
     @l
     public final void onEvent(FadeSegment e) {
-        BallTable f = e.data;
+        BallTable f = e.header;
         byte type = f.getColor();
         // An absent slot field gives an offset of 0, and the slot then defaults to 0.
         int slotOffset = f.a(12);
@@ -174,7 +174,7 @@ public final class BehaviorManager {
                 }
             }
             if (l != null) {
-                l.receive(e.data);
+                l.receive(e.header);
             }
         }
     }

@@ -18,8 +18,8 @@ public class ScatterBehavior extends Behavior {
         // The angle is a whole number of degrees from 0 to 359, plus 0.0001 so it is never exactly
         // zero.
         float rotation = random.nextInt(360) + 0.0001f;
-        if (game.gameSettings.enabled) {
-            for (q b : game.gameLevel.entities.bodies) {
+        if (game.gameSettings.sfxEnabled) {
+            for (q b : game.gameLevel.portalBuilder.sideEntities) {
                PooledFloat wheelOrientation = (PooledFloat) PooledFloat.log.a(b);
                StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.a(b);
                // The start point sits at originX along the rotated angle, offset by the stroke's
@@ -27,10 +27,10 @@ public class ScatterBehavior extends Behavior {
                startPositions.b(
                         game.gameSettings.originX, 0f).c(wheelOrientation.value + rotation).d(
                                 strokeTarget.originX, strokeTarget.originY);
-               // The end is a vector of length scale along the same angle, with no origin offset.
-               endPositions.b(game.gameSettings.scale, 0f).c(
+               // The end is a vector of length raySpeed along the same angle, with no origin offset.
+               endPositions.b(game.gameSettings.raySpeed, 0f).c(
                                wheelOrientation.value + rotation);
-               game.renderSettings.applyScatter(startPositions, endPositions, b);
+               game.renderSettings.fireRay(startPositions, endPositions, b);
             }
         }
     }

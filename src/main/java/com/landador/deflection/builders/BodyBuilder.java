@@ -76,7 +76,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 		}
 
 		// Any spawn marks render settings dirty, with or without physics.
-		game.renderSettings.dirty = true;
+		game.renderSettings.needsRefresh = true;
 
 		return entity;
 	}
@@ -118,7 +118,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	 */
 	public final void destroy(Entity object)
 	{
-		BodyRef ref = BodyRef.MAPPER.get(object);
+		BodyRef ref = BodyRef.log.get(object);
 		if (ref != null)
 		{
 			this.bodies.a(ref.id);

@@ -10,10 +10,12 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.am;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.at;
+import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.EditMode;
 import com.landador.deflection.path.EmptyMarker;
@@ -111,7 +113,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         factory = buildFactory;
         actorMap = new at();
 
-        engine.addEntityListener(Family.a(ShapeActor.class).a(), new ShapeEntityListener(this));
+        engine.addEntityListener(Family.a(ShapeActor.class).a(), new ItemListener(this));
     }
 
     public final Entity actorFor(ShapeActor shape) {
@@ -154,23 +156,23 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // Shapes built below use black as their default color.
         ShapeActor.setDefaultColor(new Color(Color.BLACK));
 
-        float ppm = game.gameSettings.unitSize;
+        float ppm = game.gameSettings.aspectRatio;
 
         Rope ropePath = (Rope) getComponent(Rope.class);
         curves = new RopePath(game, ropePath);
         ropePath.timeScale = 0.0F;
-        curves.state.closed = false;
+        curves.state.active = false;
         ropePath.currentState = BounceType.NOTHING;
         ropePath.previousState = BounceType.NOTHING;
 
-        curves.state.primaryEdgeColor = null;
-        curves.state.primaryColor = null;
-        curves.state.secondaryEdgeColor = game.gameSettings.shapeColor;
-        curves.state.secondaryColor = game.gameSettings.shapeColor;
-        curves.state.lineColor = game.gameSettings.shapeColor;
+        curves.state.colorEdge = null;
+        curves.state.colorHighlight = null;
+        curves.state.colorBody = game.gameSettings.shapeColor;
+        curves.state.colorFill = game.gameSettings.shapeColor;
+        curves.state.colorShadow = game.gameSettings.shapeColor;
 
-        curves.setSpacing(10.0F * ppm);
-        curves.circle(2.0F * ppm, ppm, 2.0F);
+        curves.setRadius(10.0F * ppm);
+        curves.wrapCircle(2.0F * ppm, ppm, 2.0F);
 
         // pathPoints is shared scratch space: it is cleared before each new outline, and
         // createActor copies whatever it holds at that moment.
@@ -180,7 +182,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         beam = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.log.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(beam);
@@ -188,13 +190,13 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         beamCopy = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.log.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(beamCopy);
             entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setZoom(game.camera.zoom);
         }
-        curves.circle(3.0F * ppm, 3.0F * ppm, 2.0F);
+        curves.wrapCircle(3.0F * ppm, 3.0F * ppm, 2.0F);
 
         pathPoints.size = 0;
         pathPoints.addAll(0.0F, 3.0F * ppm, ppm, 4.0F * ppm, ppm, 3.5F * ppm, 2.5F * ppm, 3.5F * ppm, 2.5F * ppm,
@@ -206,7 +208,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         strutA = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(strutA);
@@ -214,7 +216,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         hookA = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(hookA);
@@ -222,7 +224,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         strutB = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(strutB);
@@ -230,7 +232,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         hookB = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(hookB);
@@ -305,18 +307,18 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // The outline is taken before the circle is changed, so the circle settings below affect
         // only the attached body.
         spring = createActor();
-        curves.setSpacing(8.0F * ppm);
-        curves.circle(3.0F * ppm, 3.0F * ppm, 0.5F);
+        curves.setRadius(8.0F * ppm);
+        curves.wrapCircle(3.0F * ppm, 3.0F * ppm, 0.5F);
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(spring);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
         }
         springTwo = createActor();
-        curves.setSpacing(8.0F * ppm);
-        curves.circle(3.0F * ppm, 2.8F * ppm, 0.5F);
+        curves.setRadius(8.0F * ppm);
+        curves.wrapCircle(3.0F * ppm, 2.8F * ppm, 0.5F);
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(springTwo);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
         }
@@ -328,13 +330,13 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         wedge = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(wedge);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
         }
         wedgeTwo = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(wedgeTwo);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
         }
@@ -344,23 +346,23 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
                 5.0F * ppm, 2.0F * ppm, 0.6F * ppm);
         lever = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(lever);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
         }
         lever2 = createActor();
         {
-            Entity entity = factory.createBody(curves, null).add(JumpState.INSTANCE);
+            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
             ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(lever2);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
         }
 
-        curves.setSpacing(3.0F * ppm);
-        curves.state.primaryEdgeColor = game.gameSettings.shapeColor;
-        curves.state.primaryColor = game.gameSettings.shapeColor;
-        curves.state.secondaryEdgeColor = null;
-        curves.state.secondaryColor = null;
-        curves.state.lineColor = game.gameSettings.shapeColor;
+        curves.setRadius(3.0F * ppm);
+        curves.state.colorEdge = game.gameSettings.shapeColor;
+        curves.state.colorHighlight = game.gameSettings.shapeColor;
+        curves.state.colorBody = null;
+        curves.state.colorFill = null;
+        curves.state.colorShadow = game.gameSettings.shapeColor;
 
         new Array<Entity>(true, 14, Entity.class);
 
@@ -369,9 +371,9 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
                 2.0F * ppm, 15.0F * ppm);
         curves.anchorA.set(2.0F * ppm, 15.0F * ppm);
         curves.anchorB.set(4.0F * ppm, 15.0F * ppm);
-        curves.update();
+        curves.initRope();
 
-        curves.subdivide(ppm, 1.0F, 0);
+        curves.wrapAround(ppm, 1.0F, 0);
         // Starts at index 2 to drop the curve's first point, which repeats the last point already
         // added (2, 15 units here); the remaining curve points then continue the outline without a
         // duplicate vertex.
@@ -379,24 +381,24 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         pathPoints.addAll(4.0F * ppm, 10.0F * ppm);
         curves.anchorA.set(5.0F * ppm, 10.0F * ppm);
         curves.anchorB.set(6.0F * ppm, 9.0F * ppm);
-        curves.update();
+        curves.initRope();
 
-        curves.refine(ppm, 1.0F);
+        curves.placeTip(ppm, 1.0F);
         // Same rule as above: the curve's first point equals the previous anchor, so it is
         // skipped.
         pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
         curves.anchorA.set(6.5F * ppm, 9.0F * ppm);
         curves.anchorB.set(7.5F * ppm, 8.0F * ppm);
-        curves.update();
+        curves.initRope();
 
-        curves.refine(ppm, 1.0F);
+        curves.placeTip(ppm, 1.0F);
         // Skips the first point again; anchorA here equals the previous segment's end.
         pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
         curves.anchorA.set(7.5F * ppm, 8.0F * ppm);
         curves.anchorB.set(8.5F * ppm, 7.0F * ppm);
-        curves.update();
+        curves.initRope();
 
-        curves.refine(ppm, 1.0F);
+        curves.placeTip(ppm, 1.0F);
         // Skips the repeated first point; the fixed points after it close the outline back down to
         // y = 0.
         pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
@@ -404,13 +406,13 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         ropeEnd = createActor();
         ShapeActor ropeEndShape = (ShapeActor) ShapeActor.LOG.get(ropeEnd);
-        curves.state.primaryEdgeColor = null;
-        curves.state.primaryColor = null;
-        curves.state.secondaryEdgeColor = game.gameSettings.shapeColor;
-        curves.state.secondaryColor = game.gameSettings.shapeColor;
-        curves.setSpacing(16.0F * ppm);
-        curves.circle(4.0F * ppm, 7.0F * ppm, 2.0F);
-        ropeEndShape.attach(factory.createBody(curves, null).add(JumpState.INSTANCE));
+        curves.state.colorEdge = null;
+        curves.state.colorHighlight = null;
+        curves.state.colorBody = game.gameSettings.shapeColor;
+        curves.state.colorFill = game.gameSettings.shapeColor;
+        curves.setRadius(16.0F * ppm);
+        curves.wrapCircle(4.0F * ppm, 7.0F * ppm, 2.0F);
+        ropeEndShape.attach(factory.spawn(curves, null).add(JumpState.INSTANCE));
 
         // Mirror the path around x = 4 units.
         float mx = 4.0F * ppm;
@@ -423,25 +425,25 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         ropeStart = createActor();
         ShapeActor ropeStartShape = (ShapeActor) ShapeActor.LOG.get(ropeStart);
-        ropeStartShape.attach(factory.createBody(curves, null).add(JumpState.INSTANCE));
+        ropeStartShape.attach(factory.spawn(curves, null).add(JumpState.INSTANCE));
 
-        curves.state.primaryEdgeColor = null;
-        curves.state.primaryColor = null;
-        curves.state.secondaryEdgeColor = Color.WHITE;
-        curves.state.secondaryColor = Color.WHITE;
-        curves.setSpacing(2.5F * ppm);
+        curves.state.colorEdge = null;
+        curves.state.colorHighlight = null;
+        curves.state.colorBody = Color.WHITE;
+        curves.state.colorFill = Color.WHITE;
+        curves.setRadius(2.5F * ppm);
 
-        curves.circle(3.0F * ppm, 15.0F * ppm, ppm);
+        curves.wrapCircle(3.0F * ppm, 15.0F * ppm, ppm);
         // The origin is set before createBody so the pivot body is centered on its circle.
         curves.state.withOrigin(3.0F * ppm, 15.0F * ppm);
-        pivotLeft = factory.createBody(curves, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
+        pivotLeft = factory.spawn(curves, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
         // ropeEnd is attached to the pivot after its own body, so it carries both.
         ropeEndShape.attach(pivotLeft);
         ropeEndShape.setOrigin(3.0F * ppm, 15.0F * ppm).setZoom(game.camera.zoom);
 
-        curves.circle(5.0F * ppm, 15.0F * ppm, ppm);
+        curves.wrapCircle(5.0F * ppm, 15.0F * ppm, ppm);
         curves.state.withOrigin(5.0F * ppm, 15.0F * ppm);
-        pivotRight = factory.createBody(curves, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
+        pivotRight = factory.spawn(curves, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
         ropeStartShape.attach(pivotRight);
         ropeStartShape.setOrigin(5.0F * ppm, ppm * 15.0F).setZoom(game.camera.zoom);
 
@@ -453,31 +455,31 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         centerRight.set(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2);
 
         curves.state.timeScale = 1.0F;
-        curves.state.reversed = false;
-        curves.state.primaryEdgeColor = null;
-        curves.state.primaryColor = null;
-        curves.state.secondaryEdgeColor = game.gameSettings.shapeColor;
-        curves.state.secondaryColor = game.gameSettings.shapeColor;
-        curves.state.lineColor = game.gameSettings.shapeColor;
+        curves.state.flipped = false;
+        curves.state.colorEdge = null;
+        curves.state.colorHighlight = null;
+        curves.state.colorBody = game.gameSettings.shapeColor;
+        curves.state.colorFill = game.gameSettings.shapeColor;
+        curves.state.colorShadow = game.gameSettings.shapeColor;
         curves.state.withOrigin((bottomLeft.x + centerRight.x) / 2.0F, centerRight.y);
-        curves.anchorA.set(curves.state.x, curves.state.y);
+        curves.anchorA.set(curves.state.originX, curves.state.originY);
         curves.anchorB.set(centerRight.x, centerRight.y);
-        curves.update();
+        curves.initRope();
         // Both handles are built from the same curves object; its colors are changed between the
         // two builds so that each handle gets its own colors.
-        rightHandle = factory.createBody(curves, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
+        rightHandle = factory.spawn(curves, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
         rightHandle.remove(EmptyMarker.class);
         handles[RIGHT_HANDLE] = rightHandle;
 
-        curves.state.primaryEdgeColor = game.gameSettings.handleColor;
-        curves.state.primaryColor = game.gameSettings.handleColor;
-        curves.state.secondaryEdgeColor = null;
-        curves.state.secondaryColor = null;
-        curves.state.lineColor = game.gameSettings.handleColor;
-        curves.anchorA.set(curves.state.x, curves.state.y);
+        curves.state.colorEdge = game.gameSettings.handleColor;
+        curves.state.colorHighlight = game.gameSettings.handleColor;
+        curves.state.colorBody = null;
+        curves.state.colorFill = null;
+        curves.state.colorShadow = game.gameSettings.handleColor;
+        curves.anchorA.set(curves.state.originX, curves.state.originY);
         curves.anchorB.set(bottomLeft.x, centerRight.y);
-        curves.update();
-        leftHandle = factory.createBody(curves, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
+        curves.initRope();
+        leftHandle = factory.spawn(curves, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
         leftHandle.remove(EmptyMarker.class);
         handles[LEFT_HANDLE] = leftHandle;
 
@@ -622,20 +624,20 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(body);
 
-        game.camera.project(tmpVector3.set(entityShape.getX(), entityShape.getY(), 0.0F));
+        game.camera.project(tmpVector3.set(entityShape.getWidth(), entityShape.getHeight(), 0.0F));
         // project returns y measured from the bottom of the screen, while the touch coordinates
         // count from the top; flipping y puts both in the same space before the near test.
         tmpVector3.y = Gdx.graphics.getHeight() - tmpVector3.y;
         // Check for near.
         if (Geometry.isNear(
             x, y, tmpVector3.x, tmpVector3.y,
-            game.gameSettings.touchRadius)
+            game.gameSettings.cursorSize)
         ) {
             // Check the actual distance.
             game.camera.unproject(tmpVector3.set(x, y, 0.0F));
             tmpVector2.set(tmpVector3.x, tmpVector3.y);
-            float diffX = entityShape.getX() - tmpVector2.x;
-            float diffY = entityShape.getY() - tmpVector2.y;
+            float diffX = entityShape.getWidth() - tmpVector2.x;
+            float diffY = entityShape.getHeight() - tmpVector2.y;
             // Squared distance is enough for comparing which body is closer and avoids a square
             // root.
             return diffY * diffY + diffX * diffX;
@@ -644,10 +646,10 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     public final void refresh() {
-        EditMode state = (EditMode) this.game.inputHandlers.editMode.get();
+        EditMode state = (EditMode) this.game.inputHandlers.editState.a();
         // With no edit mode active, nothing is moved or faded.
         if (state == EditMode.NONE) return;
-        Rope rope = this.game.inputHandlers.ropeSelection.rope;
+        Rope rope = this.game.inputHandlers.lineEditor.state;
         // Exactly one of rampA and rampC is shown for the rope's previous bounce type; any other
         // type leaves their visibility unchanged.
         if (rope.previousState == BounceType.REFLECT) {
@@ -675,20 +677,20 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         JointPose pinPose = (JointPose) Pools.obtain(JointPose.class);
         // Pin the first pair of ramps at three quarters of the rope.
         rope.fillPose(pinPose, 0.75f);
-        shape_rampA.setRotation(pinPose.angleA);
+        shape_rampA.setRotation(pinPose.angle);
         shape_rampA.translate(pinPose.x, pinPose.y);
-        shape_rampC.setRotation(pinPose.angleA);
+        shape_rampC.setRotation(pinPose.angle);
         shape_rampC.translate(pinPose.x, pinPose.y);
         // Pin the beam at the middle of the rope.
         rope.fillPose(pinPose, 0.5f);
-        shape_beam.setRotation(pinPose.angleA);
+        shape_beam.setRotation(pinPose.angle);
         shape_beam.translate(pinPose.x, pinPose.y);
         // Pin the second pair of ramps at a quarter of the rope.
         rope.fillPose(pinPose, 0.25f);
         // This pair uses angleB, unlike the other pinned shapes, which use angleA.
-        shape_rampB.setRotation(pinPose.angleB);
+        shape_rampB.setRotation(pinPose.endAngle);
         shape_rampB.translate(pinPose.x, pinPose.y);
-        shape_rampD.setRotation(pinPose.angleB);
+        shape_rampD.setRotation(pinPose.endAngle);
         shape_rampD.translate(pinPose.x, pinPose.y);
 
         // Move the struts to the rope's ends.
@@ -736,23 +738,23 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
      * Positions the handles and the part icons relative to the view's corners.
      */
     public final void layoutHandles() {
-        Vector2 min = (Vector2) Pools.obtain(Vector2.class);
-        Vector2 max = (Vector2) Pools.obtain(Vector2.class);
+        am min = (am) Pools.obtain(am.class);
+        am max = (am) Pools.obtain(am.class);
         Vector3 iv = (Vector3) Pools.obtain(Vector3.class);
-        game.cameraHelper.fillCornerVectors(game.camera, min, max);
-        ((Rope) Rope.log.get(leftHandle)).translate((min.x+max.x)/2f, max.y);
-        ((Rope) Rope.log.get(rightHandle)).translate((min.x+max.x)/2f, max.y);
+        CameraHelper.fillCornerVectors(game.camera, min, max);
+        ((Rope) Rope.log.get(leftHandle)).translate((min.d+max.d)/2f, max.e);
+        ((Rope) Rope.log.get(rightHandle)).translate((min.d+max.d)/2f, max.e);
 
         // Length of one unit in world coordinates.
-        game.camera.unproject(iv.set(game.gameSettings.unitSize, 0.0F, 0.0F));
+        game.camera.unproject(iv.set(game.gameSettings.aspectRatio, 0.0F, 0.0F));
         // Unprojecting the screen points at x = unitSize and x = 0 and subtracting gives the world
         // length of one unit at the current zoom.
         float pixels = iv.x;
         game.camera.unproject(iv.set(0.0F, 0.0F, 0.0F));
         pixels -= iv.x;
         // Place the parts in a row from the corner.
-        float x = max.x - pixels*8;
-        float y = max.y - pixels*8;
+        float x = max.d - pixels*8;
+        float y = max.e - pixels*8;
         // The vectors go back to the pool only after x and y have been read from them.
         Pools.free(iv);
         Pools.free(min);
@@ -801,15 +803,15 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // HitState is added immediately, so the shape becomes pickable as soon as the fade-in
             // starts rather than when it ends.
             entity.add(HitState.INSTANCE);
-            TweenRunner runner = tween.setup(fade, ease.scene);
+            TweenRunner runner = tween.start(fade, ease.scene);
             // runOnStop makes the chained actions run even when the tween is stopped early, so the
             // final visibility state is still reached.
             runner.runOnStop = true;
             runner
-            .then(ease.createShowAction(shape))
-            .then(ease.createHideAction(entity))
-            .then(null)
-            .start();
+            .addCallback(ease.createRemoveAction(shape))
+            .addCallback(ease.createHideAction(entity))
+            .addCallback(null)
+            .launch();
         } else {
             ease = game.assetLoader;
             channel = Constants.SHAPE_CHANNEL;
@@ -827,13 +829,13 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             d fade = d.a(
                 shape, 1, 0.4f
             ).b(0.0f);
-            TweenRunner runner = tween.setup(fade, ease.scene);
+            TweenRunner runner = tween.start(fade, ease.scene);
             runner.runOnStop = true;
             runner
-            .then(ease.createShowAction(shape))
-            .then(ease.createEntityShowAction(entity))
-            .then(null)
-            .start();
+            .addCallback(ease.createRemoveAction(shape))
+            .addCallback(ease.createShowAction(entity))
+            .addCallback(null)
+            .launch();
         }
     }
 
@@ -862,31 +864,31 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public final void selectHandle(int index, float rotation) {
         // When active is false, the call does nothing, so the handles keep their current shape.
         if (!active) return;
-        Vector2 min = (Vector2) Pools.obtain(Vector2.class);
-        Vector2 max = (Vector2) Pools.obtain(Vector2.class);
-        this.game.cameraHelper.fillCornerVectors(this.game.camera, min, max);
+        am min = (am) Pools.obtain(am.class);
+        am max = (am) Pools.obtain(am.class);
+        CameraHelper.fillCornerVectors(this.game.camera, min, max);
         Rope rope = (Rope) Rope.log.get(this.handles[index]);
         this.curves.state.copyFrom(rope);
-        float midX = (min.x+max.x)*0.5f;
+        float midX = (min.d+max.d)*0.5f;
         this.curves.tangent.set(
-        index == LEFT_HANDLE ? min.x : max.x,
-        max.y)
-        .sub(midX, max.y);
+        index == LEFT_HANDLE ? min.d : max.d,
+        max.e)
+        .sub(midX, max.e);
         float length = this.curves.tangent.len();
         this.curves.tangent.nor();
         // Scaling by zero puts anchorA at the middle point, so the handle always starts at the
         // middle of the top edge.
         this.curves.sideA.set(this.curves.tangent).scl(0.0F * length);
-        this.curves.anchorA.set(this.curves.sideA).add(midX, max.y);
+        this.curves.anchorA.set(this.curves.sideA).add(midX, max.e);
         // rotation is a fraction of the half-width: 0 collapses the handle onto the middle point,
         // and 1 reaches the view's side.
         this.curves.sideA.set(this.curves.tangent).scl(length * rotation);
-        this.curves.anchorB.set(this.curves.sideA).add(midX, max.y);
-        this.curves.update();
+        this.curves.anchorB.set(this.curves.sideA).add(midX, max.e);
+        this.curves.initRope();
         // The shape is built in the shared curves state and copied back, so curves holds this
         // handle's state afterwards.
         rope.copyFrom(this.curves.state);
-        rope.withOrigin(midX, max.y);
+        rope.withOrigin(midX, max.e);
         this.game.gameSettings.getClass();
         // Set after copyFrom; if the order were swapped, the copied state would overwrite this
         // time scale.

@@ -1,7 +1,7 @@
 package com.landador.deflection.builders;
 
 import com.badlogic.ashley.core.Entity;
-import com.landador.deflection.builders.EntityListener;
+import com.badlogic.ashley.core.EntityListener;
 
 //The entityGroup is kept free of deleted entities automatically by removing the entity from the group
 //when it is removed from the engine.

@@ -1,7 +1,7 @@
 package com.landador.deflection.builders;
 
 import com.badlogic.ashley.core.Entity;
-import com.landador.deflection.builders.EntityListener;
+import com.badlogic.ashley.core.EntityListener;
 import com.landador.deflection.path.ShapeActor;
 
 final class ItemListener implements EntityListener

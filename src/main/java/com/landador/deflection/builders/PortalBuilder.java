@@ -41,7 +41,7 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		// setup receives the side index, 0 here.
 		StrokeBuilder pathBuilder = ((StrokeBuilder)this.getComponent(StrokeBuilder.class))
 		.setup(0, game)
-		.setOrigin(game.gameSettings.primaryPortalX, game.gameSettings.primaryPortalY);
+		.setOrigin(game.gameSettings.leftBound, game.gameSettings.topBound);
 		pathBuilder.color = game.gameSettings.primaryTint;
 
 		Color pooledColor = (Color)Pools.obtain(Color.class);
@@ -107,7 +107,7 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 		pathBuilder = ((StrokeBuilder)this.getComponent(StrokeBuilder.class))
 		.setup(1, game)
-		.setOrigin(game.gameSettings.secondaryPortalX, game.gameSettings.secondaryPortalY);
+		.setOrigin(game.gameSettings.rightBound, game.gameSettings.bottomBound);
 		pathBuilder.color = game.gameSettings.secondaryTint;
 
 		pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.secondaryColor);
@@ -181,20 +181,20 @@ public final class PortalBuilder extends AbstractEntityBuilder
 	private void setSideActive(Entity sideEntity, boolean active)
 	{
 		StrokeBuilder sideBuilder = (StrokeBuilder)StrokeBuilder.LOG.get(sideEntity);
-		Rope sideState = (Rope)Rope.MAPPER.get(sideBuilder.endTween);
+		Rope sideState = (Rope)Rope.log.get(sideBuilder.endTween);
 
 		// When opening, the bounce state changes only once the show animation finishes. When
 		// closing, it is cleared right away, before the hide animation runs.
 		if (active)
 		{
-			game.assetLoader.show(sideBuilder.startTween, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
+			game.assetLoader.showLine(sideBuilder.startTween, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
 		}
 		else
 		{
 			sideState.currentState = BounceType.NOTHING;
 			sideState.previousState = BounceType.NOTHING;
 
-			game.assetLoader.hide(sideBuilder.startTween, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
+			game.assetLoader.hideLine(sideBuilder.startTween, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class ClearBoardTask implements Runnable {
 
     @Override
     public final void run() {
-        // Same as hiding: only the hide sound plays.
-        game.soundSystem.playHideSound();
+        // Same as hiding: only the title is cleared.
+        game.soundSystem.reset();
     }
 }

@@ -22,7 +22,7 @@ final class FadeOutLevelCallback implements a.a.h {
             ((quoteHud.labels.a)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1f, 0.5f));
         }
         // Deactivates the board, then enters the meditate transition state.
-        game.gameLevel.board.setActive(false);
+        game.gameLevel.portalBuilder.setActive(false);
         game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_MEDITATE);
     }
 }

@@ -18,15 +18,15 @@ final class FlashEffectTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sound and level selection are reset before the flash starts.
-        game.soundSystem.stopAll();
-        game.levelSelector.reset();
+        // The title is cleared and the menu rebuilt, hidden, before the flash starts.
+        game.soundSystem.reset();
+        game.levelSelector.buildMenu();
         EaseController assetLoader = game.assetLoader;
-        Color flashColor = game.gameSettings.flashColor;
+        Color flashColor = game.gameSettings.glowBlueClear;
         // Removes any running color tween on flashColor first, so two tweens never drive it at
         // once.
         assetLoader.removeTween(Constants.COLOR, flashColor);
         ((TweenRunner) bj.b(TweenRunner.class))
-                .setup(a.a.d.a(flashColor, 1, 0.5f).b(1.0f), assetLoader.tweenManager).setCallback(null).start();
+                .start(a.a.d.a(flashColor, 1, 0.5f).b(1.0f), assetLoader.scene).addCallback(null).launch();
     }
 }

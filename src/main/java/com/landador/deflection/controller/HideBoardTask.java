@@ -13,7 +13,7 @@ final class HideBoardTask implements Runnable {
 
     @Override
     public final void run() {
-        // Only plays the hide sound; the board itself is not touched here.
-        game.soundSystem.playHideSound();
+        // Only clears the title; the board itself is not touched here.
+        game.soundSystem.reset();
     }
 }

@@ -2,6 +2,7 @@ package com.landador.deflection.controller;
 
 import com.badlogic.gdx.utils.cb;
 import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.state.LoadState;
 
 final class LoadLevelTask extends cb {
     final LevelController owner;
@@ -15,8 +16,8 @@ final class LoadLevelTask extends cb {
     @Override
     public final void run() {
         // Marks loading done before starting the two-second fade of the background alpha.
-        game.loadStateMachine.setState(LoadStage.LOADED);
-        a.a.d tween = a.a.d.a(game.gameLevel.levelView.background.alpha, 1, 2.0f).b(0f);
+        game.loadStateMachine.setState(LoadState.LOADED);
+        a.a.d tween = a.a.d.a(game.gameLevel.terrainBuilder.path.color, 1, 2.0f).b(0f);
         tween.p = a.a.a.u.a;
         // When the fade completes, the win screen callback runs.
         tween.i = new ShowWinScreenCallback(this);

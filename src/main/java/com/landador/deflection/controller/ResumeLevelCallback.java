@@ -2,7 +2,7 @@ package com.landador.deflection.controller;
 
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
-import com.landador.deflection.world.render.Blend;
+import com.landador.deflection.effects2.ParticleModes;
 
 final class ResumeLevelCallback implements a.a.h {
     final LevelResumer owner;
@@ -15,11 +15,11 @@ final class ResumeLevelCallback implements a.a.h {
 
     @Override
     public final void a() {
-        game.levelData.blend = Blend.NONE;
-        game.worldObjects.blend = Blend.NONE;
+        game.levelData.mode = ParticleModes.NONE;
+        game.worldObjects.mode = ParticleModes.NONE;
         // Both first two strokes must exist, since indexes 0 and 1 are read without checks.
-        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.board.strokes)[0]);
-        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.board.strokes)[1]);
+        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.portalBuilder.sideEntities)[0]);
+        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.portalBuilder.sideEntities)[1]);
         strokeBuilder.looping = false;
         strokeBuilder2.looping = false;
         // Blending and looping are cleared before play resumes.

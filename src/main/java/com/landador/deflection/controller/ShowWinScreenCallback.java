@@ -12,6 +12,6 @@ final class ShowWinScreenCallback implements a.a.h {
     @Override
     public final void a() {
         // Fires the HitState event once the background fade has finished.
-        owner.game.gameLevel.levelView.hitEvents.a(HitState.class);
+        owner.game.gameLevel.terrainBuilder.pathEntity.a(HitState.class);
     }
 }

@@ -24,7 +24,7 @@ public class OrbitRing extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
         angle = MathUtils.random();
     }
 
@@ -36,8 +36,8 @@ public class OrbitRing extends Effect {
 
         am rtn = Pools.obtain(am.class);
         am source = Pools.obtain(am.class);
-        for (q body : game.gameLevel.bodies.entities) {
-            PooledFloat ld = PooledFloat.MAPPER.a(body);
+        for (q body : game.gameLevel.portalBuilder.sideEntities) {
+            PooledFloat ld = PooledFloat.log.a(body);
             StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
 
             // Each ray starts at spawn radius at the current angle around the body and moves

@@ -35,7 +35,7 @@ public class SpinBeam extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class SpinBeam extends Effect {
             
             // Pooled objects are freed only inside this branch, so with effects off the six
             // transforms are obtained but never returned to the pool.
-            if (game.gameSettings.effectsEnabled) {
+            if (game.gameSettings.sfxEnabled) {
                 Complex first = Pools.obtain(Complex.class);
                 Complex second = Pools.obtain(Complex.class);
                 Interpolation interpolation = Interpolation.m;
                 float width0, width1;
-                for (q body : game.gameLevel.bodies.entities) {
-                    PooledFloat relativeAngle = PooledFloat.MAPPER.a(body);
+                for (q body : game.gameLevel.portalBuilder.sideEntities) {
+                    PooledFloat relativeAngle = PooledFloat.log.a(body);
                     StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
                     /* Fire rays along the arc */
                     rotation.a(relativeAngle.value + game.gameSettings.angleOffset);
@@ -82,15 +82,15 @@ public class SpinBeam extends Effect {
                     second.setAngle(endAngle);
                     Complex halfway = first.setAngle(start * 360f * MathUtils.degreesToRadians);
                     // Spherical interpolation halfway from the start angle to the end angle
-                    float dot = halfway.re * second.re + halfway.im * second.im;
+                    float dot = halfway.real * second.real + halfway.imag * second.imag;
                     float targetRe, targetIm;
                     if (dot < 0) {
                         dot = -dot;
-                        targetIm = -second.im;
-                        targetRe = -second.re;
+                        targetIm = -second.imag;
+                        targetRe = -second.real;
                     } else {
-                        targetIm = second.im;
-                        targetRe = second.re;
+                        targetIm = second.imag;
+                        targetRe = second.real;
                     }
                     float fromWeight, toWeight;
                     // Near-equal angles make sinTheta approach zero, so a plain average is used
@@ -106,8 +106,8 @@ public class SpinBeam extends Effect {
                         fromWeight = 0.5f;
                         toWeight = 0.5f;
                     }
-                    halfway.im = targetIm * toWeight + halfway.im * fromWeight;
-                    halfway.re = fromWeight * halfway.re + toWeight * targetRe;
+                    halfway.imag = targetIm * toWeight + halfway.imag * fromWeight;
+                    halfway.real = fromWeight * halfway.real + toWeight * targetRe;
                     ray.b(tailOffset, 0).c(first.getAngle() * MathUtils.radiansToDegrees).a(rotation);
                     rtn.b(game.gameSettings.spawnRadius, 0).a(startAngle).a(rotation);
                     float stepWidth;

@@ -27,7 +27,7 @@ public class SpiralBurst extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
         radius = 10f;
     }
     
@@ -69,7 +69,7 @@ public class SpiralBurst extends Effect {
             /* Kill the particle if its duration has expired */
             if (particle.elapsed > particle.duration) {
                 particle.alive = false;
-            } else if (particle.owner.game.gameSettings.effectsEnabled) {
+            } else if (particle.owner.game.gameSettings.sfxEnabled) {
                 float m = particle.elapsed / particle.duration;
                 // Spawn interval grows as the particle ages: radius 10 gives a ray every 0.01 s,
                 // easing towards 0.02 s.
@@ -84,8 +84,8 @@ public class SpiralBurst extends Effect {
                     float angle = particle.interpolator.apply(particle.startAngle, particle.endAngle, m) * 360f;
                     float dr = particle.interpolator.apply(particle.startScale, particle.endScale, m) * particle.owner.game.gameSettings.raySpeed;
                     float pathAngle = 90 + angle;
-                    for (q body : particle.owner.game.gameLevel.bodies.entities) {
-                        PooledFloat ld = PooledFloat.MAPPER.a(body);
+                    for (q body : particle.owner.game.gameLevel.portalBuilder.sideEntities) {
+                        PooledFloat ld = PooledFloat.log.a(body);
                         StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
 
                         particle.pathTransform.b(dr, 0).c(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);

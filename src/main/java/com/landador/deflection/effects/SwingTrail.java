@@ -55,7 +55,7 @@ public class SwingTrail extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getSystem(RayTracingSystem.class);
+        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
         firstFrame = true;
         angle = MathUtils.random(0f, 1f);
     }
@@ -131,10 +131,10 @@ public class SwingTrail extends Effect {
             int segments = Math.round(Math.abs(angle - previousAngle) * 360f / stepAngle);
 
             // As in SpinBeam, the pooled objects are freed only when effects are enabled.
-            if (game.gameSettings.effectsEnabled) {
+            if (game.gameSettings.sfxEnabled) {
                 float currentScale;
-                for (q body : game.gameLevel.bodies.entities) {
-                    PooledFloat relativeAngle = PooledFloat.MAPPER.a(body);
+                for (q body : game.gameLevel.portalBuilder.sideEntities) {
+                    PooledFloat relativeAngle = PooledFloat.log.a(body);
                     StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
                     /* Fire rays along the arc */
                     rotation.a(relativeAngle.value + game.gameSettings.angleOffset);
@@ -194,7 +194,7 @@ public class SwingTrail extends Effect {
             updateThreshold = 0;
 
             // Returning here still clears the timer, so skipped intervals do not pile up.
-            if (!game.gameSettings.effectsEnabled) {
+            if (!game.gameSettings.sfxEnabled) {
                 return;
             }
             
@@ -209,8 +209,8 @@ public class SwingTrail extends Effect {
             }
             float dr = scale * game.gameSettings.raySpeed;
             float direction = phase * 180f + angle;
-            for (q body : game.gameLevel.bodies.entities) {
-                PooledFloat ld = PooledFloat.MAPPER.a(body);
+            for (q body : game.gameLevel.portalBuilder.sideEntities) {
+                PooledFloat ld = PooledFloat.log.a(body);
                 StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
 
                 positionMatrix.b(dr, 0).c(direction - 90 + ld.value + game.gameSettings.angleOffset);

@@ -33,7 +33,7 @@ public final class ChargeSystem extends EffectSystemBase {
     public final void a(float deltaTime) {
         for (int i = 0; i < entities.a.b; i++) {
             q entity = entities.a(i);
-            SceneCache cache = SceneCache.LOG.a(entity);
+            SceneCache cache = SceneCache.log.a(entity);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
 
             float amount = 0.0f;
@@ -58,7 +58,7 @@ public final class ChargeSystem extends EffectSystemBase {
                 while (cache.entries.b > 0) {
                     int index = cache.entries.a();
                     PoolEntry entry = cache.items.a[index];
-                    SceneCache.POOL.a(entry);
+                    SceneCache.pool.a(entry);
                     cache.items.b(index);
                 }
             }

@@ -23,8 +23,9 @@ public final class EntityComponents {
         this.components = new at();
     }
     
-    public final s getComponent(Class componentClass) {
-        return (s) components.b(componentClass);
+    @SuppressWarnings("unchecked")
+    public final <T extends s> T getComponent(Class<T> componentClass) {
+        return (T) components.b(componentClass);
     }
     
     public final EntityComponents addComponent(s component) {

@@ -122,7 +122,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         for (int i = 0; i < lines.a.b; i++) {
             q line = lines.a(i);
-            Rope rope = Rope.LOG.a(line);
+            Rope rope = Rope.log.a(line);
 
             if (!game.gameEvents.intersectsView(camera, rope.tensionA, rope.dampingA, rope.tensionB, rope.dampingB)) {
                 continue;
@@ -136,14 +136,14 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
             if (rope.colorFill != null) {
                 drawGlow(rope, true);
-                if (rope.hasInterference) {
+                if (rope.enabled) {
                     drawInterference(rope, true);
                 }
             }
 
             if (rope.colorHighlight != null) {
                 drawGlow(rope, false);
-                if (rope.hasInterference) {
+                if (rope.enabled) {
                     drawInterference(rope, false);
                 }
             }

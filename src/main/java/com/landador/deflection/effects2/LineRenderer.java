@@ -100,7 +100,7 @@ public final class LineRenderer extends EffectSystemBase {
         for (int i = 0; i < beamEntities.a.b; i++) {
             q entity = beamEntities.a(i);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
-            PooledScalar scalar = PooledScalar.LOG.a(entity);
+            PooledScalar scalar = PooledScalar.log.a(entity);
             shapeRenderer.a(stroke.originX, stroke.originY, scalar.value, 50);
         }
         shapeRenderer.a();
@@ -115,7 +115,7 @@ public final class LineRenderer extends EffectSystemBase {
         for (int i = 0; i < beamEntities.a.b; i++) {
             q entity = beamEntities.a(i);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
-            PooledScalar scalar = PooledScalar.LOG.a(entity);
+            PooledScalar scalar = PooledScalar.log.a(entity);
 
             // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
             // a disc of 50 the ring spans 55 to 70.
@@ -161,7 +161,7 @@ public final class LineRenderer extends EffectSystemBase {
             shapeRenderer.a(s.Line);
             for (int i = 0; i < outlineEntities.a.b; i++) {
                 q entity = outlineEntities.a(i);
-                Rope rope = Rope.LOG.a(entity);
+                Rope rope = Rope.log.a(entity);
                 shapeRenderer.a(rope.pointsA.a, rope.pointsA.b);
             }
 

@@ -83,7 +83,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             return;
         }
         
-        EffectSystem effectSystem = (EffectSystem) EffectSystem.mapper.a(entity);
+        EffectSystem effectSystem = (EffectSystem) EffectSystem.log.a(entity);
         
         CameraHelper.fillCornerVectors(camera, min, max);
         
@@ -166,18 +166,18 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 
                 // The colour component is looked up once and cached on the particle.
                 if (particle.colorB == null) {
-                    particle.colorB = (PooledColorB) PooledColorB.mapper
-                                                  .a(particle.colorIndex);
+                    particle.colorB = (PooledColorB) PooledColorB.log
+                                                  .a(particle.sourceEntity);
                 }
                 
                 // A fade below 1 picks an entry from a 101-step gradient. The gradient index runs
                 // from 100 at fade 0 down to 0 at fade 1.
-                if (particle.fade < 1.0F) {
+                if (particle.age < 1.0F) {
                     int index = ae.f(
                         com.badlogic.gdx.math.f.z.a(
                             100.0F,
                             0.0F,
-                            particle.fade));
+                            particle.age));
                     glowSprite.a(
                         effectSystem.gradientA[index]
                     );
@@ -240,23 +240,23 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 }
                 
                 if (particle.colorA == null) {
-                    particle.colorA = (PooledColorA) PooledColorA.mapper.a(particle.colorIndex);
+                    particle.colorA = (PooledColorA) PooledColorA.log.a(particle.sourceEntity);
                 }
                 
                 particleSprite.b(position.d - particleSprite.g(),
                                  position.e - particleSprite.h());
                 
-                if (particle.fade < 1.0F) {
+                if (particle.age < 1.0F) {
                     int index = ae.f(
                         com.badlogic.gdx.math.f.z.a(
                             100.0F,
                             0.0F,
-                            particle.fade));
+                            particle.age));
                     particleSprite.a(
                         effectSystem.gradientB[index]
                     );
                 } else {
-                    particleSprite.a(particle.colorA.color);
+                    particleSprite.a(particle.colorA.packed);
                 }
                 
                 particleSprite.a(batch);
@@ -265,22 +265,22 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         batch.b();
         
         // Debug lines are drawn only when a shape renderer has been assigned. Only particles with
-        // endX > -1 get a hit line plus a direction tick 20 units long.
+        // hitX > -1 get a hit line plus a direction tick 20 units long.
         if (shapes != null) {
             shapes.a(s.Line);
             
             for (int i = 0; i < count; i++) {
                 Particle particle = ((Particle[]) effectSystem.items.a)[i];
                 
-                if (particle.endX > -1.0F) {
+                if (particle.hitX > -1.0F) {
                     shapes.a(1.0F, 1.0F);
                     shapes.a(particle.x, particle.y,
-                             particle.endX, particle.endY);
+                             particle.hitX, particle.hitY);
                     shapes.a(0.0F, 0.0F);
                     shapes.a(
-                        particle.endX, particle.endY,
-                        particle.endX + particle.dirX * 20.0F,
-                        particle.endY + particle.dirY * 20.0F);
+                        particle.hitX, particle.hitY,
+                        particle.hitX + particle.normalX * 20.0F,
+                        particle.hitY + particle.normalY * 20.0F);
                 }
             }
             

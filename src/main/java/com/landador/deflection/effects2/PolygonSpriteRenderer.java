@@ -63,7 +63,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                 for (int i = 0; i < entities.a.b; i++) {
                     entity = (q) entities.a(i);
                     
-                    actor = (ShapeActor) ShapeActor.mapper.a(entity);
+                    actor = (ShapeActor) ShapeActor.LOG.a(entity);
                     
                     sprite = actor.getSprite();
                     
@@ -114,7 +114,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     
                     tint.a(originalTint);
                     
-                    targetTint = actor.color;
+                    targetTint = actor.tint;
                     // Tints are compared only by the sum of their r, g, b and a values. Two
                     // different colours with the same sum therefore count as equal and leave the
                     // sprite untinted.

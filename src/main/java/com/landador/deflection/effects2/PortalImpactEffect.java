@@ -42,7 +42,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
         }
 
         StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
-        SceneCache cache = SceneCache.LOG.a(entity);
+        SceneCache cache = SceneCache.log.a(entity);
 
         // Blending is enabled around these draws and restored to the renderer's end state
         // afterwards.
@@ -62,7 +62,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
             float t = entry.y / 3.0f;
             int index = ae.f(com.badlogic.gdx.math.f.y.a(100.0f, 0.0f, 1 - t));
 
-            spriteBatch.a(entry.owner.e[index]);
+            spriteBatch.a(entry.owner.gradientC[index]);
 
             spriteBatch.a(renderer);
         }
@@ -78,7 +78,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
             // Scale fits the region width less 4 pixels to the configured portal size; a 104-pixel
             // region and size 50 give 0.5.
-            scale = game.gameSettings.portalSize / (float) (region.q - 4);
+            scale = game.gameSettings.portalRadius / (float) (region.q - 4);
 
             spriteBatch = new ag(region);
             // Origin two pixels in from the left and centered vertically; the draw position

@@ -57,15 +57,15 @@ public final class TrailRenderer extends EffectSystemBase {
             for (int i = 0; i < entityCount; i++) {
                 entity = (q) entities.a(i);
                 
-                stroke = (Stroke) Stroke.mapper.a(entity);
+                stroke = (Stroke) Stroke.LOG.a(entity);
                 shapes.a(stroke.color);
                 
                 segmentCount = stroke.segments.b;
                 pathPadding = (PathSegment[]) stroke.segments.a;
                 for (j = 0; j < segmentCount; j++) {
                     // Segments are ordered with the live ones first. The first one with a negative
-                    // time ends the stroke.
-                    if (pathPadding[j].time < 0) { break; }
+                    // fraction ends the stroke.
+                    if (pathPadding[j].lastFraction < 0) { break; }
                     
                     points = pathPadding[j].vertices.b;
                     // A polyline needs at least two x,y pairs (four floats). A shorter segment
@@ -100,17 +100,17 @@ public final class TrailRenderer extends EffectSystemBase {
                 for (int i = 0; i < entityCount; i++) {
                     entity = (q) entities.a(i);
                     
-                    stroke = (Stroke) Stroke.mapper.a(entity);
+                    stroke = (Stroke) Stroke.LOG.a(entity);
                     
                     segmentCount = stroke.segments.b;
                     pathPadding = (PathSegment[]) stroke.segments.a;
                     for (int j = 0; j < segmentCount; j++) {
-                        if (pathPadding[j].time < 0) { break; }
+                        if (pathPadding[j].lastFraction < 0) { break; }
                         
-                        points = pathPadding[j].points.b;
+                        points = pathPadding[j].controlPoints.b;
                         
                         for (index = 0; index < points; index++) {
-                            centroid = ((am[]) pathPadding[j].points
+                            centroid = ((am[]) pathPadding[j].controlPoints
                                                               .a)[index];
                             shapes.a(
                                 centroid.d,

@@ -20,7 +20,7 @@ final class EffectStepTask extends Timer.Task {
 	public final void run()
 	{
 		if (owner.index < owner.queue.b) {
-			owner.game.assetLoader.a(
+			owner.game.assetLoader.showLineTimed(
 				((q[]) owner.queue.a)[owner.index], 
 				Constants.SPAWN, null, 
 				owner.speed, 1);

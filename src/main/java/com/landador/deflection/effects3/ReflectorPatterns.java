@@ -99,7 +99,7 @@ public final class ReflectorPatterns {
 		// Walks from the end so that removing an entity does not skip the one after it.
 		for (int a = entities.a.b - 1; a >= 0; a--) {
 			q entity = entities.a(a);
-			game.gameLevel.b.a(entity);
+			game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
 		}
 		
 		highestPattern = Math.max(pattern, highestPattern);
@@ -117,8 +117,8 @@ public final class ReflectorPatterns {
 				target.b(origin.d * 0.99999F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				q ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				break;
 			}
 			case 3: {
@@ -139,15 +139,15 @@ public final class ReflectorPatterns {
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
-				q ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.b(w, hHB);
 				target.b(w, H);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFRACT;
 				props.previousState = BounceType.REFRACT;
@@ -159,7 +159,7 @@ public final class ReflectorPatterns {
 				target.b(w, hHB);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				q depth = game.gameLevel.b.a(shapeBuilder, null);				
+				q depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);				
 				depth.a(HitState.class);
 				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
 				// the +1 side go in front, so the queue runs from one side, through the centre, to
@@ -179,14 +179,14 @@ public final class ReflectorPatterns {
 					shapeBuilder.initRope();
 					shapeBuilder.wrapAround(offset, -1F, 0);
 					shapeBuilder.fillBothSides();
-					depth = game.gameLevel.b.a(shapeBuilder, null);
+					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 					depth.a(HitState.class);
 					entityBuffer.b(entityBuffer.b, depth);
 					
 					shapeBuilder.initRope();
 					shapeBuilder.wrapAround(offset, 1F, 0);
 					shapeBuilder.fillBothSides();
-					depth = game.gameLevel.b.a(shapeBuilder, null);
+					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 					depth.a(HitState.class);
 					entityBuffer.b(0, depth);
 					
@@ -223,8 +223,8 @@ public final class ReflectorPatterns {
 				// down.
 				ag xf = (ag)Pools.b(ag.class);
 				
-				origin.b(game.gameSettings.centerX + game.gameSettings.unitSize*6f, H);
-				target.b(game.gameSettings.centerX + game.gameSettings.unitSize*6f, H*0.5F);
+				origin.b(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H);
+				target.b(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H*0.5F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
@@ -233,7 +233,7 @@ public final class ReflectorPatterns {
 				// Builds 36 copies, each turned another 10 degrees about the centre.
 				for (int deg = 0; deg < 360; deg += 10) {
 					shapeBuilder.transform(game.gameSettings.centerX, game.gameSettings.centerY, xf);
-					q spawn = game.gameLevel.b.a(shapeBuilder, null);
+					q spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 					spawn.a(HitState.class);
 					effectQueue.enqueue(spawn);
 				}
@@ -266,8 +266,8 @@ public final class ReflectorPatterns {
 				shapeBuilder.placeTip(radius, -1);
 				shapeBuilder.clearSegments();
 				shapeBuilder.fillLowerSides();
-				q ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFRACT;
 				props.previousState = BounceType.REFLECT;
@@ -277,8 +277,8 @@ public final class ReflectorPatterns {
 				shapeBuilder.placeTip(radius*0.5F, -1);
 				shapeBuilder.clearSegments();
 				shapeBuilder.fillLowerSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFLECT;
 				props.previousState = BounceType.REFRACT;
@@ -289,8 +289,8 @@ public final class ReflectorPatterns {
 				// fill.
 				shapeBuilder.placeTip(radius*0.5F, 1);
 				shapeBuilder.clearSegments();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -319,9 +319,9 @@ public final class ReflectorPatterns {
 						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
 						for (int deg = 0; deg < 360; deg += 10) {
 							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), xf);
-							q spawn = game.gameLevel.b.a(shapeBuilder, null);
+							q spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 							spawn.a(EmptyMarker.INSTANCE);
-							game.assetLoader.a(spawn, Constants.SPAWN, null);
+							game.assetLoader.showLine(spawn, Constants.SPAWN, null);
 						}
 					}
 					
@@ -342,29 +342,29 @@ public final class ReflectorPatterns {
 				target.b(W * 0.55F, H * 0.20F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				q ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.b(W, H * 0.80F);
 				target.b(W * 0.45F, H * 0.80F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.b(W * 0.65F, 0);
 				target.b(W * 0.65F, H * 0.55F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.b(W * 0.35F, H * 0.45F);
 				target.b(W * 0.35F, H);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -384,22 +384,22 @@ public final class ReflectorPatterns {
 				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
 				shapeBuilder.placeTip(l, -1);
 				shapeBuilder.fillBothSides();
-				q ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.b(W * 0.40F, H * 0.70F);
 				target.b(W * 0.20F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.b(W * 0.20F, H * 0.30F);
 				target.b(W * 0.40F, H * 0.30F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.b.a(shapeBuilder, null);
-				game.assetLoader.a(ref, Constants.SPAWN, null);
+				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -432,8 +432,8 @@ public final class ReflectorPatterns {
 						shapeBuilder.wrapAround(amplitude, freqMult, 0);
 					}
 					shapeBuilder.fillBothSides();
-					q ref = game.gameLevel.b.a(shapeBuilder, null);
-					game.assetLoader.a(ref, Constants.SPAWN, null);
+					q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+					game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				}
 				
 				break;
@@ -443,6 +443,6 @@ public final class ReflectorPatterns {
 		}
 		
 		// Marks the render settings so the new layout gets picked up.
-		game.renderSettings.dirty = true;
+		game.renderSettings.needsRefresh = true;
 	}
 }

@@ -40,7 +40,7 @@ public final class GameInputHandler implements InputProcessor
 					case LEVEL_PLAY_REPLAY:
 						// Ending states clear the edit mode first and then fall through, so they
 						// leave to the main menu just like an active level.
-						game.inputHandlers.b.a(EditMode.NONE);
+						game.inputHandlers.editState.a(EditMode.NONE);
 						// fall through to return to the main menu
 					case LEVEL_PLAY_GO:
 						game.playStateMachine.a(ScreenState.MENU_MAIN);
@@ -131,7 +131,7 @@ public final class GameInputHandler implements InputProcessor
 							boolean wasTap = Geometry.isWithinDistance(
 								x, y, 
 								dragState.currentPoint.x, dragState.currentPoint.y,
-								game.gameSettings.tapRadius);
+								game.gameSettings.cursorSize);
 							if (wasTap)
 							{
 								game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_EXPAND);

@@ -3,20 +3,20 @@ package com.landador.deflection.input;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Timer task that restarts the controller when it fires.
+ * Timer task that runs the controller's tap handler, updateHover, when it fires.
  */
 final class GameResetTask extends Timer.Task {
 	
-	final InputController controller;
+	final InputScene controller;
 	
 	
-	GameResetTask(InputController controller)
+	GameResetTask(InputScene controller)
 	{
 		this.controller = controller;
 	}
 	
 	@Override
 	public final void run() {
-		controller.restart();
+		controller.updateHover();
 	}
 };

@@ -130,48 +130,48 @@ public final class InputScene implements InputProcessor {
 		if (state != EditMode.NONE) {
 			final int screenX = (int)primaryPointer.startPoint.x;
 			final int screenY = (int)primaryPointer.startPoint.y;
-			final Entity result = game.gameLevel.overlay.pick(screenX, screenY);
+			final Entity result = game.gameLevel.itemBuilder.pickNearest(screenX, screenY);
 			final Rope rope = (Rope)Rope.log.get(startEntity);
 			if (result != null) {
-				if (result == game.gameLevel.overlay.currentRefractButton) {
+				if (result == game.gameLevel.itemBuilder.rampB) {
 					rope.currentState = BounceType.REFRACT;
 					rope.broken = true;
-					game.gameLevel.overlay.refresh();
+					game.gameLevel.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.overlay.currentReflectButton) {
+				if (result == game.gameLevel.itemBuilder.rampD) {
 					rope.currentState = BounceType.REFLECT;
 					rope.broken = true;
-					game.gameLevel.overlay.refresh();
+					game.gameLevel.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.overlay.previousRefractButton) {
+				if (result == game.gameLevel.itemBuilder.rampA) {
 					rope.previousState = BounceType.REFRACT;
 					rope.broken = true;
-					game.gameLevel.overlay.refresh();
+					game.gameLevel.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.overlay.previousReflectButton) {
+				if (result == game.gameLevel.itemBuilder.rampC) {
 					rope.previousState = BounceType.REFLECT;
 					rope.broken = true;
-					game.gameLevel.overlay.refresh();
+					game.gameLevel.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.overlay.deleteButton) {
+				if (result == game.gameLevel.itemBuilder.spring) {
 					// Destroy the selected rope.
 					game.gameLevel.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
 					editState.a(EditMode.NONE);
-					final RayTracingSystem s = game.menuScreen.getSystem(RayTracingSystem.class);
+					final RayTracingSystem s = (RayTracingSystem)game.menuScreen.getComponent(RayTracingSystem.class);
 					s.needsRefresh = true;
-					game.gameLevel.overlay.dismiss();
+					game.gameLevel.itemBuilder.deactivateAll();
 					return false;
 				}
-				if (result == game.gameLevel.overlay.applyButton) {
+				if (result == game.gameLevel.itemBuilder.lever) {
 					applyEditState(state);
 					return false;
 				}
-				if (result == game.gameLevel.overlay.cancelButton) {
+				if (result == game.gameLevel.itemBuilder.wedge) {
 					if (selectedEntity != null) {
 						selectedEntity.a(FallState.class);
 						selectedEntity = null;
@@ -185,15 +185,15 @@ public final class InputScene implements InputProcessor {
 		final float screenX = primaryPointer.startPoint.x;
 		final float screenY = primaryPointer.startPoint.y;
 		
-		game.gameEvents.unproject(touchPoint.set(screenX, screenY, 0));
+		game.camera.unproject(touchPoint.set(screenX, screenY, 0));
 		
 		// Every vector obtained from Pools in this method is freed before it returns.
 		final Vector2 origin = (Vector2)Pools.obtain(Vector2.class);
 		final Vector2 sensor = (Vector2)Pools.obtain(Vector2.class);
-		game.gameEvents.unproject(origin.set(screenX, screenY));
+		origin.set(touchPoint.x, touchPoint.y);
 		
-		final CameraHelper camera = game.gameEvents;
-		final float sensorRange = game.gameSettings.touchRadius;
+		final com.badlogic.gdx.graphics.l camera = game.camera;
+		final float sensorRange = game.gameSettings.cursorSize;
 		
 		// touchRadius is in screen pixels. Unprojecting (touchRadius, 0) and (0, 0) and taking the
 		// x difference turns it into world units. For example, touchRadius 40 at 20 pixels per
@@ -222,7 +222,7 @@ public final class InputScene implements InputProcessor {
 			closestFraction = 2;
 			hitBody = null;
 			hit = false;
-			game.physics.world.rayCast(rayCallback, origin, sensor);
+			game.physicsSystem.world.rayCast(rayCallback, origin, sensor);
 			if (hit) {
 				if (hitFraction < closestFraction) {
 					// Only bodies whose userData is an Entity matching selectableFamily can be
@@ -271,11 +271,11 @@ public final class InputScene implements InputProcessor {
 			if (proposedRope.length < 1)
 				return;
 			// Edit mode was CREATING. Add our new rope to the world.
-			selectedEntity = game.gameLevel.bodyBuilder.createRope(lineEditor,
-					game.gameLevel.config.materials[0]).add(HitState.INSTANCE);
+			selectedEntity = game.gameLevel.bodyBuilder.spawn(lineEditor,
+					game.gameLevel.portalBuilder.sideEntities[0]).add(HitState.INSTANCE);
 			if (selectedEntity != null) {
 				selectedEntity.add(IdleState.INSTANCE);
-				game.gameLevel.bodyBuilder.register((Rope)Rope.log.get(selectedEntity));
+				game.gameLevel.bodyBuilder.resetBounce((Rope)Rope.log.get(selectedEntity));
 			}
 			break;
 			
@@ -296,13 +296,13 @@ public final class InputScene implements InputProcessor {
 			final Entity entity = selectedEntity;
 			// The old body is destroyed and a new static body is built. userData must point back
 			// to the entity so the ray casts in updateHover can map hits to it.
-			builder.game.physics.world.destroyBody(bodyRef.body);
+			builder.game.physicsSystem.world.destroyBody(bodyRef.body);
 			final Body body = builder.createStaticBody(realRope);
 			bodyRef.init(body, false);
 			body.d = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
-			final RayTracingSystem s = game.menuScreen.getSystem(RayTracingSystem.class);
+			final RayTracingSystem s = (RayTracingSystem)game.menuScreen.getComponent(RayTracingSystem.class);
 			s.needsRefresh = true;
 			break;
 			
@@ -314,12 +314,12 @@ public final class InputScene implements InputProcessor {
 	
 	@Override
 	public boolean keyDown(int keycode) {
-		// Stores the game clock time of the press per keycode. A repeated keyDown before keyUp
+		// Stores the music position at the press per keycode. A repeated keyDown before keyUp
 		// overwrites it.
 		if (Gdx.app.getType() == Application.ApplicationType.b) {
 			// Remember when the key went down.
 			final TextWriterHolder recorder = game.audioSystem;
-			recorder.keyDownTimes.put(keycode, Float.valueOf(recorder.game.clock.time));
+			recorder.keyDownTimes.put(keycode, Float.valueOf(recorder.game.progressTracker.playbackOffset));
 		}
 		return false;
 	}
@@ -335,7 +335,7 @@ public final class InputScene implements InputProcessor {
 			if (!MathUtils.isEqual(downTime, -1)) {
 				recorder.keyDownTimes.remove(keycode);
 				if (recorder.writer != null) {
-					final float upTime = recorder.game.clock.time;
+					final float upTime = recorder.game.progressTracker.playbackOffset;
 					try {
 						// Write key name, press time and hold duration as one CSV line.
 						final Writer writer = recorder.writer;
@@ -559,12 +559,12 @@ public final class InputScene implements InputProcessor {
 				// press on none of them leaves the gesture unchanged.
 				if ((EditMode)editState.a() != EditMode.NONE
 						&& dragState.a() == TouchGesture.NONE) {
-					final Entity result = game.gameLevel.overlay.pick(screenX, screenY);
-					if (result == game.gameLevel.overlay.tailHandle)
+					final Entity result = game.gameLevel.itemBuilder.pickNearest(screenX, screenY);
+					if (result == game.gameLevel.itemBuilder.strutB)
 						dragState.a(TouchGesture.DRAG_TAIL);
-					else if (result == game.gameLevel.overlay.headHandle)
+					else if (result == game.gameLevel.itemBuilder.strutA)
 						dragState.a(TouchGesture.DRAG_HEAD);
-					else if (result == game.gameLevel.overlay.arcHandle)
+					else if (result == game.gameLevel.itemBuilder.beam)
 						dragState.a(TouchGesture.DRAG_ARC);
 				}
 				else if (Gdx.input.isTouched(1)) {
@@ -621,7 +621,7 @@ public final class InputScene implements InputProcessor {
 		if (lastTouchTime > 0) {
 			final long deltaTime = System.nanoTime() - lastTouchTime;
 			if (deltaTime < 4*100000000L) {
-				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.currentPoint.x, releasePoint.currentPoint.y, game.gameSettings.touchRadius)) {
+				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.currentPoint.x, releasePoint.currentPoint.y, game.gameSettings.cursorSize)) {
         		
 					// Stop resetting.
 					if (longPressTask.isScheduled())
@@ -660,23 +660,23 @@ public final class InputScene implements InputProcessor {
 		case DRAG_TAIL:
 			lineEditor.anchorB.set(touchPoint.x, touchPoint.y);
 			if ((EditMode)editState.a() == EditMode.EDITING)
-				lineEditor.dockTail();
-			lineEditor.rebuild();
+				lineEditor.trackStart();
+			lineEditor.initRope();
 			if (flipped)
 				// Ensure flipped direction.
-				lineEditor.setArc(lineEditor.sag, lastSwingDirection, 0);
-			lineEditor.refresh();
+				lineEditor.wrapAround(lineEditor.sag, lastSwingDirection, 0);
+			lineEditor.fillBothSides();
 			modified = true;
 			break;
 		case DRAG_HEAD:
 			lineEditor.anchorA.set(touchPoint.x, touchPoint.y);
 			if ((EditMode)editState.a() == EditMode.EDITING)
-				lineEditor.dockHead();
-			lineEditor.rebuild();
+				lineEditor.trackEnd();
+			lineEditor.initRope();
 			if (flipped)
 				// Ensure flipped direction.
-				lineEditor.setArc(lineEditor.sag, lastSwingDirection, 0);
-			lineEditor.refresh();
+				lineEditor.wrapAround(lineEditor.sag, lastSwingDirection, 0);
+			lineEditor.fillBothSides();
 			modified = true;
 			break;
 		case DRAG_ARC:
@@ -690,20 +690,20 @@ public final class InputScene implements InputProcessor {
 				final float deltaY = touchPoint.y - previousPoint.y;
 				// When locked, the arc stays put, but refresh still runs and the step still counts
 				// as modified.
-				if (!lineEditor.state.locked) {
+				if (!lineEditor.state.settled) {
 					// Move the arc point by the drag delta and recompute the arc through it.
 					lineEditor.state.broken = true;
-					lineEditor.arcPoint.set(lineEditor.arcOrigin).add(deltaX, deltaY);
+					lineEditor.arcPoint.set(lineEditor.center).add(deltaX, deltaY);
 					// The second argument is the cross product (B − A) × (P − A) of anchorA,
 					// anchorB and the arc point, and its sign tells which side of A→B the point is
 					// on. For example, A=(0,0), B=(4,0), P=(2,1) gives 4, while P=(2,−1) gives −4.
-					lineEditor.setArc(ad.b(lineEditor.anchorA.d, lineEditor.anchorA.e,
+					lineEditor.wrapAround(ad.b(lineEditor.anchorA.d, lineEditor.anchorA.e,
 							lineEditor.anchorB.d, lineEditor.anchorB.e,
 							lineEditor.arcPoint.d, lineEditor.arcPoint.e),
 							(lineEditor.anchorB.d - lineEditor.anchorA.d) * (lineEditor.arcPoint.e - lineEditor.anchorA.e)
 							- (lineEditor.anchorB.e - lineEditor.anchorA.e) * (lineEditor.arcPoint.d - lineEditor.anchorA.d), 1);
 				}
-				lineEditor.refresh();
+				lineEditor.fillBothSides();
 				modified = true;
 			}
 			break;
@@ -731,7 +731,7 @@ public final class InputScene implements InputProcessor {
 						// When the primary offset's x + y is zero, no zoom is applied, but
 						// pinchDistance has still been updated.
 						if (!MathUtils.isZero(offsetSum))
-							game.assetLoader.zoomTo(game.camera, game.camera.zoom + zoomBy);
+							game.assetLoader.pulseLine(game.camera, game.camera.zoom + zoomBy);
 					}
 				}
 				else
@@ -760,15 +760,15 @@ public final class InputScene implements InputProcessor {
 				game.camera.translate(-tempDelta.x, -tempDelta.y);
 				// Clamp before update so the camera matrices use the clamped position. The overlay
 				// is repositioned afterwards.
-				game.gameEvents.clamp(game.camera);
+				game.gameEvents.clampToWorld(game.camera);
 				game.camera.update();
-				game.gameLevel.overlay.reposition();
+				game.gameLevel.itemBuilder.layoutHandles();
 				Pools.free(tempDelta);
 			}
 			modified = false;
 		}
 		if (modified)
-			game.gameLevel.overlay.refresh();
+			game.gameLevel.itemBuilder.refresh();
 		return false;
 	}
 	
@@ -784,7 +784,7 @@ public final class InputScene implements InputProcessor {
 		// zoom 2.
 		float offsetBy = amount*game.camera.zoom;
 		offsetBy = 0.16f*offsetBy;
-		game.assetLoader.zoomTo(game.camera, game.camera.zoom + offsetBy);
+		game.assetLoader.pulseLine(game.camera, game.camera.zoom + offsetBy);
 		return false;
 	}
 }

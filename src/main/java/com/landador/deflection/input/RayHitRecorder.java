@@ -10,9 +10,9 @@ import com.badlogic.gdx.physics.box2d.RayCastCallback;
  */
 final class RayHitRecorder implements RayCastCallback
 {
-	final InputController controller;
+	final InputScene controller;
 	
-	RayHitRecorder(InputController controller)
+	RayHitRecorder(InputScene controller)
 	{
 		this.controller = controller;
 	}
@@ -22,7 +22,7 @@ final class RayHitRecorder implements RayCastCallback
 			final Vector2 normal, final float fraction)
 	{
 		controller.hitFraction = fraction;
-		controller.gameStats = true;
+		controller.hit = true;
 		controller.hitBody = fixture.a;
 		// Returning the fraction clips the ray at this hit, so any later report is nearer and the
 		// last stored hit is the closest one.

@@ -16,7 +16,7 @@ final class NewGameListener extends g {
         if (!menu.newGameButton.t) {
             // Reset wave counter before switching to tutorial screen
             if (menu.game.playStateMachine.b() != ScreenState.INTRO) {
-                menu.game.waveCounter.a(1);
+                menu.game.waveCounter.applyPattern(1);
             }
             menu.game.playStateMachine.a(ScreenState.TUTORIAL);
         }

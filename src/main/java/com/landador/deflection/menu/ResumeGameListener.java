@@ -44,7 +44,7 @@ final class ResumeGameListener extends g {
             GameStateWriter gameStateWriter = menu.game.saveSerializer;
             // clear current actors
             while (gameStateWriter.stateStore.a.b > 0) {
-                gameStateWriter.game.gameLevel.b.a((q) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.b - 1));
+                gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.b - 1));
             }
             // recreate actors from file
             com.badlogic.gdx.d.a_2 file = com.badlogic.gdx.h.e.d("game_state.bin");
@@ -149,15 +149,15 @@ final class ResumeGameListener extends g {
                             case 2: {
                                 SettingsTable ropeBuilder = gameStateWriter.wallBuilder;
                                 gameStateWriter.builder.getChild(ropeBuilder);
-                                RopePath rope = gameStateWriter.game.inputHandlers.ropePath;
+                                RopePath rope = gameStateWriter.game.inputHandlers.lineEditor;
                                 int offset = ropeBuilder.a(8);
                                 float x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
                                 offset = ropeBuilder.a(10);
-                                rope.endpointA.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                rope.anchorA.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
                                 offset = ropeBuilder.a(12);
                                 x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
                                 offset = ropeBuilder.a(14);
-                                rope.endpointB.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                rope.anchorB.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
                                 offset = ropeBuilder.a(16);
                                 // The rope states are set before initRope and its origin is
                                 // restored; the tip is placed only when the flag at field 20 is
@@ -183,13 +183,13 @@ final class ResumeGameListener extends g {
                                 // The time scale is set to 0 so the restored rope stays still
                                 // until the game resumes it.
                                 rope.state.timeScale = 0;
-                                q newWall = gameStateWriter.game.gameLevel.b.a(rope, gameStateWriter.game.gameLevel.a.c[0]);
+                                q newWall = gameStateWriter.game.gameLevel.bodyBuilder.spawn(rope, gameStateWriter.game.gameLevel.portalBuilder.sideEntities[0]);
                                 // If the level refuses the wall, this entry is skipped and nothing
                                 // else changes.
                                 if (newWall != null) {
                                     newWall.a(IdleState.INSTANCE);
-                                    gameStateWriter.game.gameLevel.b.b((Rope) Rope.log.a(newWall));
-                                    gameStateWriter.game.assetLoader.easeEntity(
+                                    gameStateWriter.game.gameLevel.bodyBuilder.resetBounce((Rope) Rope.log.a(newWall));
+                                    gameStateWriter.game.assetLoader.showLine(
                                             newWall, Constants.SPAWN, null);
                                 }
                                 break;
@@ -200,14 +200,14 @@ final class ResumeGameListener extends g {
                                 int offset = ballBuilder.a(4);
                                 // The wave number is restored before the camera eases to the saved
                                 // position and zoom.
-                                gameStateWriter.game.waveCounter.a(
+                                gameStateWriter.game.waveCounter.applyPattern(
                                         offset != 0 ? ballBuilder.b.getInt(ballBuilder.a + offset) : 0);
                                 offset = ballBuilder.a(8);
                                 float x = offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F;
                                 offset = ballBuilder.a(10);
                                 float y = offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F;
                                 offset = ballBuilder.a(6);
-                                gameStateWriter.game.assetLoader.easeCamera(
+                                gameStateWriter.game.assetLoader.moveLine(
                                         gameStateWriter.game.camera, x, y,
                                         offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F, null
                                 );
@@ -229,7 +229,7 @@ final class ResumeGameListener extends g {
                                     offset = cueBuilder.a(6);
                                     value = offset != 0 ? cueBuilder.b.getFloat(cueBuilder.a + offset) : 0.0F;
                                 }
-                                gameStateWriter.game.progressTracker.a(progress, value);
+                                gameStateWriter.game.progressTracker.play(progress, value);
                                 break;
                         }
                     } catch (EOFException eof) {

@@ -96,8 +96,8 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
         playbackOffset = position - latency;
         MusicIndexReader reader = segments;
         com.badlogic.gdx.d.a_2 indexFile = currentCacheFile;
-        if (reader.game.trackListener != null) {
-            reader.game.trackListener.reset();
+        if (reader.game.particleSystem != null) {
+            reader.game.particleSystem.dispose();
         }
         // Map the cached segment index of the track and read its root table
         try {

@@ -13,7 +13,7 @@ public final class TextWriterHolder implements com.badlogic.gdx.utils.j {
     public final DeflectionGame game;
     public com.badlogic.gdx.d.a_2 file;
     public Writer writer;
-    public p builder = new p();
+    public p keyDownTimes = new p();
 
     public TextWriterHolder(DeflectionGame game) {
         this.game = game;

@@ -19,7 +19,7 @@ public final class QuoteHud extends l {
 
     public QuoteHud(DeflectionGame deflectionGame) {
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = (BitmapFont) deflectionGame.assetManager.b.a("Teknik-Regular.ttf-48");
+        labelStyle.font = (BitmapFont) deflectionGame.assetManager.manager.a("Teknik-Regular.ttf-48");
         this.game = deflectionGame;
         // Builds exactly one label, matching the single QuoteSlot value; more slots need a wider
         // loop bound.

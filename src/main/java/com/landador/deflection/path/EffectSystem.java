@@ -146,7 +146,7 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 		// About one fifth, rounded: 10 particles remove 2, and 2 remove none.
 		final int count = Math.round(total * 0.19999999f);
 		// Order first, so the removed particles are the first in the chosen order.
-		this.items.a(game.renderSettings.particleOrder);
+		this.items.a(game.renderSettings.rayOrder);
 
 		for (int i = 0; i < count; ++i)
 			release(i);

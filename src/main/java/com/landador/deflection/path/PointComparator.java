@@ -21,6 +21,6 @@ final class PointComparator implements Comparator
         Particle rightParticle = (Particle)right;
         // Ascending by distance; Float.compare keeps NaN and -0.0 in a consistent total order,
         // unlike a plain subtraction or < test.
-        return Float.compare(leftParticle.distance, rightParticle.distance);
+        return Float.compare(leftParticle.distanceSq, rightParticle.distanceSq);
     }
 }

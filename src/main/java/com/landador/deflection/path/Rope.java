@@ -11,7 +11,6 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.util.math.Complex;
-import com.landador.deflection.util.rope.RopeTransforms;
 
 public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
 
@@ -366,18 +365,18 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
 
         // A point at distance pivotX rotated by the blended angle, converted back to degrees.
         position.b(this.pivotX, 0).c(
-            src.angle()
+            src.getAngle()
                 * 57.295776f);
 
         out.x = position.d + this.anchorX;
         out.y = position.e + this.anchorY;
-        out.angle = src.angle()
+        out.angle = src.getAngle()
             * 57.295776f;
 
         // Two quarter turns put the end angle half a turn away from the start.
-        src.mul(end).mul(end);
+        src.multiply(end).multiply(end);
 
-        out.endAngle = src.angle()
+        out.endAngle = src.getAngle()
             * 57.295776f;
 
         if (this.swingDirection > 0) {
@@ -583,32 +582,32 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     this.headY = v.e;
 
     // Every list is transformed, each over its own length.
-    RopeTransforms.transformPoints(this.pointsD, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsD,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsB, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsB,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsC, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsC,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsE, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsE,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsF, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsF,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsG, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsG,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsI, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsI,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsH, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsH,
+        originX, originY);
 
-    RopeTransforms.transformPoints(this.pointsA, originX,
-        originY, transform, v);
+    transformPoints(transform, v, this.pointsA,
+        originX, originY);
 
     // Returned to the pool once; no use of v may follow.
     bj.a(v);

@@ -33,12 +33,12 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         ShapeActor.defaultColor = color;
     }
 
-    public final ShapeActor addTween(final com.badlogic.a.a.q tween) {
+    public final ShapeActor attach(final com.badlogic.a.a.q tween) {
         this.tweens.a(tween);
         return this;
     }
 
-    public final ShapeActor setPosition(final float x, final float y) {
+    public final ShapeActor setOrigin(final float x, final float y) {
         final ae sprite = this.getSprite();
         sprite.a(x, y);
         // Offsets record how far the sprite lands from the requested position, and translate and
@@ -91,7 +91,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         return this.getSprite().c - this.offsetY;
     }
 
-    public final ShapeActor setScale(final float scale) {
+    public final ShapeActor setZoom(final float scale) {
         final ae sprite = this.getSprite();
         // Ropes are scaled by the ratio to the previous scale, e.g. 1 to 2 doubles them; a
         // previous scale of 0 gives infinity.
@@ -169,13 +169,13 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         final boolean leavesZero = com.badlogic.gdx.math.ae.g(this.rotation) && !com.badlogic.gdx.math.ae.g(rotation);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
-            final com.badlogic.a.a.q entity = this.game.gameLevel.entityLookup.find(this);
+            final com.badlogic.a.a.q entity = this.game.gameLevel.itemBuilder.actorFor(this);
             if (entity != null) {
                 entity.a(HitState.INSTANCE);
             }
         }
         else if (becomesZero) {
-            final com.badlogic.a.a.q entity = this.game.gameLevel.entityLookup.find(this);
+            final com.badlogic.a.a.q entity = this.game.gameLevel.itemBuilder.actorFor(this);
             if (entity != null) {
                 entity.a(HitState.class);
             }

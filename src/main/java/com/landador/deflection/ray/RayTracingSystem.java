@@ -31,6 +31,9 @@ public class RayTracingSystem extends EffectSystemBase {
 	//When set, all rays are recast on the next update.
 	public boolean needsRefresh;
 
+	//When cleared, fireRay fires nothing.
+	public boolean enabled = true;
+
 	public	int activeRayCount;
 
 	//SPECIAL: Highest ray count seen so far.
@@ -186,10 +189,10 @@ public class RayTracingSystem extends EffectSystemBase {
 									}
 									
 									//Add a beam from A to B at the new portal location.
-									if (builderSequence != builderC || segment1 == game.gameLevel.layout.anchors[0]) {
+									if (builderSequence != builderC || segment1 == game.gameLevel.portalBuilder.sideEntities[0]) {
 										referee = game.gameLevel.beamBuilder;
 										cache = SceneCache.log.a(referee.beams[builderC.type]);
-										poolEntry = SceneCache.entryPool.b();
+										poolEntry = (PoolEntry)SceneCache.pool.b();
 										cache.items.a(poolEntry);
 
 										poolEntry.y = 0;
@@ -311,7 +314,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		if (enabled) {
 			//Take a ray from the pool and add it to the owner's list.
 			EffectSystem entry = (EffectSystem)EffectSystem.log.a(owner);
-			Particle particle = EffectSystem.particlePool.b();
+			Particle particle = (Particle)EffectSystem.pool.b();
 			particle.system = entry;
 			entry.items.a(particle);
 			particle.x = position.d;
@@ -456,7 +459,7 @@ public class RayTracingSystem extends EffectSystemBase {
 						Rope rope = Rope.log.a(hitRope);
 						if (!rope.flipped) {
 							//Straight rope: which side of its line the ray starts on.
-							item.hitFraction = ad.a(rope.lineStartX, rope.lineStartY, rope.lineEndX, rope.lineEndY, item.x, item.y);
+							item.hitFraction = ad.a(rope.tailX, rope.tailY, rope.headX, rope.headY, item.x, item.y);
 						} else {
 							//Curved rope: intersect the ray with its arc.
 							//Initialize solver variables.

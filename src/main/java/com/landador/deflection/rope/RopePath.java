@@ -23,6 +23,7 @@ public final class RopePath {
     private final am outerA = new am();
     private final am outerB = new am();
     public final am center = new am();
+    public final am arcPoint = new am();
     private am scratch = new am();
     public float leftAngle;
     public float rightAngle;
@@ -31,7 +32,7 @@ public final class RopePath {
     public RopePath(DeflectionGame game, Rope state) {
         this.game = game;
         this.state = state;
-        this.state.heightScale = game.gameSettings.defaultHeightScale;
+        this.state.heightScale = game.gameSettings.fadeDuration;
     }
 
     // Recomputes the bounding box over all outline point lists.
@@ -127,9 +128,9 @@ public final class RopePath {
             sideA.a(tangent).b(dist).c(anchorA);
             state.pointsA.a(sideA.d, sideA.e);
             state.pointsJ.a(0.0F);
-            sideB.a(tangent).a(1).b(game.gameSettings.outerOffset).c(sideA);
+            sideB.a(tangent).a(1).b(game.gameSettings.fadeOutTime).c(sideA);
             state.pointsB.a(sideB.d, sideB.e);
-            sideB.a(tangent).a(-1).b(game.gameSettings.outerOffset).c(sideA);
+            sideB.a(tangent).a(-1).b(game.gameSettings.fadeOutTime).c(sideA);
             state.pointsF.a(sideB.d, sideB.e);
             sideB.a(tangent).a(1).b(state.heightScale).c(sideA);
             state.pointsC.a(sideB.d, sideB.e);
@@ -389,8 +390,8 @@ public final class RopePath {
             tangent.b(state.pivotX - state.heightScale, 0.0F).a(baseRotation);
             sideA.b(state.pivotX, 0.0F).a(baseRotation);
             sideB.b(state.pivotX + state.heightScale, 0.0F).a(baseRotation);
-            outerA.b(state.pivotX - game.gameSettings.outerOffset, 0.0F).a(baseRotation);
-            outerB.b(state.pivotX + game.gameSettings.outerOffset, 0.0F).a(baseRotation);
+            outerA.b(state.pivotX - game.gameSettings.fadeOutTime, 0.0F).a(baseRotation);
+            outerB.b(state.pivotX + game.gameSettings.fadeOutTime, 0.0F).a(baseRotation);
             state.pointsA.a(sideA.d + state.anchorX, sideA.e + state.anchorY);
             state.pointsJ.a(0.0F);
             if (state.swingDirection > 0) {
@@ -456,8 +457,8 @@ public final class RopePath {
         tangent.b(radius - state.heightScale, 0.0F).a(baseRotation);
         sideA.b(radius, 0.0F).a(baseRotation);
         sideB.b(state.heightScale + radius, 0.0F).a(baseRotation);
-        outerA.b(radius - game.gameSettings.outerOffset, 0.0F).a(baseRotation);
-        outerB.b(game.gameSettings.outerOffset + radius, 0.0F).a(baseRotation);
+        outerA.b(radius - game.gameSettings.fadeOutTime, 0.0F).a(baseRotation);
+        outerB.b(game.gameSettings.fadeOutTime + radius, 0.0F).a(baseRotation);
         state.pointsA.a(sideA.d + state.anchorX, sideA.e + state.anchorY);
         state.pointsC.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
         state.pointsG.a(sideB.d + state.anchorX,sideB.e + state.anchorY);
@@ -519,7 +520,7 @@ public final class RopePath {
         anchorA.c(x, y).a(rot).d(x, y);
         anchorB.c(x, y).a(rot).d(x, y);
         center.c(x, y).a(rot).d(x, y);
-        state.transform(x, y, rot);
+        state.applyTransform(x, y, rot);
         updateBounds();
     }
 }

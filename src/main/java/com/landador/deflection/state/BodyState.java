@@ -4,25 +4,25 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.util.math.SampleBuffer;
 
 /**
- * Each instance holds its own bounds buffer, and frameCount starts at zero; every field is public
+ * Each instance holds its own frameAverage buffer, and sampleCount starts at zero; every field is public
  * and mutable.
  */
 public final class BodyState {
 	public final DeflectionGame game;
 	
-	public int gridX;
-	public int gridY;
+	public int slowCount;
+	public int fastCount;
 	
-	public float offsetX;
-	public float offsetY;
+	public float averageFps;
+	public float peakFps;
 	
-	public float speedX;
-	public float speedY;
+	public float lowThreshold;
+	public float highThreshold;
 	
-	public long time;
-	public SampleBuffer bounds = new SampleBuffer();
+	public long lastSampleTime;
+	public SampleBuffer frameAverage = new SampleBuffer();
 	
-	public int frameCount = 0;
+	public int sampleCount = 0;
 
 	public BodyState(final DeflectionGame game) {
 		this.game = game;

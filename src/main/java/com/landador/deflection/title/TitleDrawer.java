@@ -39,7 +39,7 @@ public final class TitleDrawer {
         an vector3 = (an) bj.b(an.class);
         am bottomLeft = (am) bj.b(am.class);
         am topRight = (am) bj.b(am.class);
-        ShapeActor.setDefaultColor(this.game.gameSettings.defaultColor);
+        ShapeActor.setDefaultColor(this.game.gameSettings.blackColor);
         // corners of the visible world area
         this.game.camera.a(vector3.a(0.0f, h.b.c(), 0.0f));
         bottomLeft.b(vector3.a, vector3.b);
@@ -78,7 +78,7 @@ public final class TitleDrawer {
         am start = this.pen.anchorA;
         am end = this.pen.anchorB;
         // each title letter is drawn as a chain of rope segments
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         start.b(startX, baseY);
         end.b(startX, this.lineHeight + baseY);
         // initRope must run after both anchors are placed and before pullTo or drawSegment shape
@@ -87,8 +87,8 @@ public final class TitleDrawer {
         drawSegment(0.0f, 90.0f);
         // A shape must be created from the pen before the anchors move again, because the pen is
         // reused for every segment.
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         // Chains strokes: each new segment starts where the previous one ended, so the letter
         // stays one connected path.
         start.a(end);
@@ -96,12 +96,12 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         // Closes this letter's path. The settings mode is reset before the next letter starts.
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Each standard letter advances by one cell, letterWidth plus letterGap.
         float secondX = startX + (letterWidth + letterGap);
         start.b(secondX + letterWidth, baseY);
@@ -109,14 +109,14 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
@@ -124,199 +124,199 @@ public final class TitleDrawer {
         // Runs after pullTo and before create, so this short joining segment is created with no
         // line, inner or outer style. The next drawSegment call restores the style.
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(180.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - (0.9999f * step));
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         applyPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float thirdX = secondX + (letterWidth + letterGap);
         start.b(thirdX, baseY);
         end.b(thirdX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(thirdX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(thirdX + step, (step / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(-(start.d - end.d), 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - (step / 2.0f));
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(thirdX, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float fourthX = thirdX + (letterWidth + letterGap);
         start.b(fourthX + letterWidth, baseY);
         end.b(fourthX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e + (this.lineHeight / 2.0f));
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d + step, start.e);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - (2.5f * step));
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(fourthX + letterWidth, baseY + step);
         this.pen.initRope();
         this.pen.pullTo(-(end.d - start.d), 90.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float fifthX = fourthX + (letterWidth + letterGap);
         start.b(fifthX + letterWidth, baseY);
         end.b(fifthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(180.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float sixthX = fifthX + (letterWidth + letterGap);
         start.b(sixthX + letterWidth, baseY);
         end.b(sixthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - (2.0f * step));
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - step);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e - (2.0f * step));
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Wide letters take one and a half letter widths. Example: letterWidth 1.7575 gives
         // wideWidth about 2.636.
         float wideWidth = letterWidth / 2.0f + letterWidth;
@@ -326,8 +326,8 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.d = wideWidth / 2.0f + seventhX + step / 2.0f;
         // The end point drops by the same amount it moves in x, giving a 45-degree diagonal.
@@ -335,64 +335,64 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(end.d - start.d, 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d - step, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, this.lineHeight * 0.3f + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(seventhX, this.lineHeight * 0.6f + baseY);
         this.pen.initRope();
         this.pen.pullTo(end.d - start.d, 90.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Advances past the wide letter by wideWidth plus the gap, not by a standard cell.
         float eighthX = seventhX + (wideWidth + letterGap);
         start.b(eighthX, baseY);
         end.b(eighthX, this.lineHeight + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d + step, start.e);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(eighthX, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // The previous letter is only one step wide, so the advance is step plus the gap, not a
         // full cell.
         float ninthX = eighthX + (step + letterGap);
@@ -401,92 +401,92 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         // These segments of this letter skip drawSegment. They are created straight from initRope
         // and pullTo, with whatever style the pen still holds.
         end.b(start.d, start.e - step);
         this.pen.initRope();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(ninthX, this.lineHeight * 0.4f + baseY);
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, start.e + step);
         this.pen.initRope();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.settings.mode = 0;
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Advances past the wide letter by letterGap plus wideWidth.
         float tenthX = ninthX + (letterGap + wideWidth);
         start.b(tenthX, baseY);
         end.b(tenthX, this.lineHeight + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(tenthX + letterWidth, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         // Moves back toward the left edge by half of letterWidth minus step.
         end.b(start.d - ((letterWidth - step) / 2.0f), baseY);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(start.d - step, baseY);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         start.a(end);
         end.b(tenthX, baseY);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).with(HitState.INSTANCE);
-        this.game.gameLevel.pathBuilder.add(this.pen);
-        this.game.gameLevel.pathBuilder.finish().with(DeadState.INSTANCE).with(HitState.INSTANCE);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         // reflecting frame around the visible world area
-        this.pen.state.startBounce = BounceType.REFLECT;
-        this.pen.state.endBounce = BounceType.REFLECT;
+        this.pen.state.previousState = BounceType.REFLECT;
+        this.pen.state.currentState = BounceType.REFLECT;
         // Four edges go round the corners taken at the top: left, top, right, then bottom, back to
         // bottomLeft. Each edge starts at the end of the previous one.
         start.b(bottomLeft.d, bottomLeft.e);
         end.b(bottomLeft.d, topRight.e);
         this.pen.initRope();
-        // Frame edges use withType(HitState.class) where letter strokes use HitState.INSTANCE.
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        // Frame edges remove HitState where letter strokes add HitState.INSTANCE.
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
         start.a(end);
         end.b(topRight.d, topRight.e);
         this.pen.initRope();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
         start.a(end);
         end.b(topRight.d, bottomLeft.e);
         this.pen.initRope();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
         start.a(end);
         end.b(bottomLeft.d, bottomLeft.e);
         this.pen.initRope();
-        this.game.gameLevel.shapeFactory.create(this.pen, null).with(DeadState.INSTANCE).withType(HitState.class);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
         // Paired with the three bj.b calls at the top. Each object is handed back once, after its
         // last use.
         bj.a(bottomLeft);
@@ -521,11 +521,11 @@ public final class TitleDrawer {
      * line, inner or outer style.
      */
     private void clearPenStyle() {
-        this.pen.state.lineStyle = null;
-        this.pen.state.innerStyle = null;
-        this.pen.state.highlightStyle = null;
-        this.pen.state.shadowStyle = null;
-        this.pen.state.outerStyle = null;
+        this.pen.state.colorBody = null;
+        this.pen.state.colorFill = null;
+        this.pen.state.colorHighlight = null;
+        this.pen.state.colorShadow = null;
+        this.pen.state.colorEdge = null;
     }
 
     /**
@@ -534,13 +534,13 @@ public final class TitleDrawer {
      * empty.
      */
     private void applyPenStyle() {
-        this.pen.state.startBounce = BounceType.NOTHING;
-        this.pen.state.endBounce = BounceType.REFLECT;
-        this.pen.state.lineStyle = this.game.gameSettings.lineStyle;
-        this.pen.state.innerStyle = this.game.gameSettings.lineStyle;
-        this.pen.state.highlightStyle = null;
-        this.pen.state.shadowStyle = null;
-        this.pen.state.outerStyle = this.game.gameSettings.lineStyle;
+        this.pen.state.previousState = BounceType.NOTHING;
+        this.pen.state.currentState = BounceType.REFLECT;
+        this.pen.state.colorBody = this.game.gameSettings.lineStyle;
+        this.pen.state.colorFill = this.game.gameSettings.lineStyle;
+        this.pen.state.colorHighlight = null;
+        this.pen.state.colorShadow = null;
+        this.pen.state.colorEdge = this.game.gameSettings.lineStyle;
     }
 
     /**
@@ -555,9 +555,9 @@ public final class TitleDrawer {
         int i = entities.a.b - 1;
         while (i > -1) {
             q entity = (q) entities.a(i);
-            // The first list is cleared through shapeFactory.remove; the second goes straight to
+            // The first list is cleared through bodyBuilder.destroy; the second goes straight to
             // gameWorld.b.
-            this.game.gameLevel.shapeFactory.remove(entity);
+            this.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
             i--;
         }
         entities = this.game.soundPlayer;
@@ -567,6 +567,6 @@ public final class TitleDrawer {
             this.game.gameWorld.b(entity);
             i--;
         }
-        ((RayTracingSystem) this.game.menuScreen.a(RayTracingSystem.class)).needsRefresh = true;
+        ((RayTracingSystem) this.game.menuScreen.getComponent(RayTracingSystem.class)).needsRefresh = true;
     }
 }

@@ -84,7 +84,7 @@ public final class GameStateWriter {
         final int numRopes = stateStore.a.b;
         for (; i < numRopes ; i++) {
             entity = ((q)stateStore.a(i));
-            rope = (Rope)Rope.mapper.a(entity);
+            rope = (Rope)Rope.log.a(entity);
 
             // Resets the builder so each rope gets its own finished buffer.
             builder.a(builder.a);

@@ -2,8 +2,8 @@ package com.landador.deflection.util.math;
 
 /** A buffer of samples */
 public final class SampleBuffer {
-	public double lastValue = 0;
-	public int head = 0;		// current position in samples buffer
+	public double sum = 0;
+	public int index = 0;		// current position in samples buffer
 	public int count = 0;
 	public int capacity = 50;
 	public double[] samples = new double[50];

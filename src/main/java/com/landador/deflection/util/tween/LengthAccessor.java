@@ -29,7 +29,7 @@ public final class LengthAccessor implements a.a.g {
 		case 1:
 			desc.duration = newValues[0];
 			// The renderer gets the new duration for this stroke type on every step.
-			desc.game.gameLevel.renderer.setDuration(desc.type, desc.duration);
+			desc.game.gameLevel.itemBuilder.selectHandle(desc.type, desc.duration);
 			break;
 		default:
 			break;

@@ -82,8 +82,8 @@ public final class LineAccessor implements a.a.g {
 				ch.clampToWorld(orthoCam);
 				orthoCam.a();
 
-				game.gameLevel.renderer.reset();
-				game.gameLevel.renderer.setCamera(orthoCam);
+				game.gameLevel.itemBuilder.refresh();
+				game.gameLevel.itemBuilder.applyZoom(orthoCam);
 
 				// This records the camera position after zooming and clamping.
 				ch.tmpVectorC.a(orthoCam.a);
@@ -112,11 +112,11 @@ public final class LineAccessor implements a.a.g {
 			camera.zoom = newValues[2];
 			scene.gameEvents.clampToWorld(camera);
 			camera.a();
-			scene.gameLevel.renderer.setCamera(camera);
+			scene.gameLevel.itemBuilder.applyZoom(camera);
 			break;
 		default:
 			break;
 		}
-		scene.gameLevel.renderer.refresh();
+		scene.gameLevel.itemBuilder.layoutHandles();
 	}
 }

@@ -1,0 +1,7 @@
+package com.landador.deflection.controller;
+
+/**
+ * Owner of HideBoardTask, a Runnable that clears the title.
+ */
+final class BoardHider {
+}

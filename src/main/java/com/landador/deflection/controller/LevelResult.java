@@ -1,0 +1,12 @@
+package com.landador.deflection.controller;
+
+import com.landador.deflection.DeflectionGame;
+
+/**
+ * Outcome of the level being played, run by DeflectionGame.transitionMachine: NONE until
+ * ResumePlayTask marks the tutorial level FINISHED.
+ */
+public enum LevelResult implements com.badlogic.gdx.a.a.State<DeflectionGame> {
+	NONE,
+	FINISHED
+}

@@ -1,0 +1,13 @@
+package com.landador.deflection.fx.levels;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+/**
+ * Makes the game's font from a TrueType file at a pixel size, for the font loader
+ * (assets.DelayedMusicLoader).
+ */
+public final class LevelFactory {
+    public Object create(com.badlogic.gdx.d.a_2 file, String name, int size) {
+        return new BitmapFont(file, size);
+    }
+}
