@@ -60,10 +60,10 @@ public class GameConfig
     public final Color gradientStart = new Color(Color.WHITE);
     public final Color primaryAccent = new Color(0.0F, 0.35F, 1.0F, 1.0F);
     public final Color primaryTint = new Color(0.0F, 0.35F, 1.0F, 0.0F);
-    public final Color cyanColor = new Color(0.3F, 1.0F, 1.0F, 1.0F);
+    public final Color shapeColor = new Color(0.3F, 1.0F, 1.0F, 1.0F);
     public final Color secondaryAccent = new Color(0.8F, 0.0F, 0.0F, 1.0F);
     public final Color secondaryTint = new Color(0.8F, 0.0F, 0.0F, 0.0F);
-    public final Color goldColor = new Color(1.0F, 0.85F, 0.0F, 1.0F);
+    public final Color handleColor = new Color(1.0F, 0.85F, 0.0F, 1.0F);
     public final Color violetColor = new Color(0.3F, 0.0F, 1.0F, 1.0F);
     public final Color paleColor = new Color(1.0F, 0.9F, 1.0F, 1.0F);
     public final Color greenDark = new Color(0.0F, 0.5F, 0.0F, 1.0F);
@@ -183,11 +183,6 @@ public class GameConfig
      * Longest step between two points of a rope's centre line, in world units.
      */
     public float maxSegmentLength = 50.0F;
-    /**
-     * Outline colours of the rope editor's parts and of the left charge handle.
-     */
-    public final Color shapeColor = new Color(0.3F, 1.0F, 1.0F, 1.0F);
-    public final Color handleColor = new Color(1.0F, 0.85F, 0.0F, 1.0F);
 
     /**
      * Colours of the title's letter strokes and of the menu's reflector patterns.

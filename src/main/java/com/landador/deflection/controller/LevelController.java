@@ -1,8 +1,14 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+
 /**
  * Owner of LoadLevelTask, the timer task that ends loading. Public, so that the loading states in
  * the state package can reach it.
  */
 public final class LevelController {
+    public cb loadLevel(DeflectionGame game) {
+        return new LoadLevelTask(this, game);
+    }
 }

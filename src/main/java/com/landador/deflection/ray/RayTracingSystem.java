@@ -79,7 +79,7 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 	@Override
 	public final void a(com.badlogic.a.a.d engine){
-		// Only entities that carry both an EffectSystem and a SceneCache are processed by this
+		// Only entities that carry an EffectSystem and no SceneCache (the portals) are processed by this
 		// system.
 		entities = engine.b(t.a(EffectSystem.class).a(SceneCache.class).a());
 	}

@@ -473,20 +473,20 @@ public final class TitleDrawer {
         start.b(bottomLeft.d, bottomLeft.e);
         end.b(bottomLeft.d, topRight.e);
         this.pen.initRope();
-        // Frame edges remove HitState where letter strokes add HitState.INSTANCE.
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
+        // Frame edges add a HitState made from its class where letter strokes use HitState.INSTANCE.
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
         start.a(end);
         end.b(topRight.d, topRight.e);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
         start.a(end);
         end.b(topRight.d, bottomLeft.e);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
         start.a(end);
         end.b(bottomLeft.d, bottomLeft.e);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).remove(HitState.class);
+        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
         // Paired with the three bj.b calls at the top. Each object is handed back once, after its
         // last use.
         bj.a(bottomLeft);

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.b.a.a_2;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.DeadState;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.IdleState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.pool.PoolManager;
+import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.schema.state.ChildTable;
+import com.landador.deflection.schema.state.GameStateWriter;
 import com.landador.deflection.schema.state.ProfileTable;
 import com.landador.deflection.schema.state.ProgressTable;
 import com.landador.deflection.schema.state.SettingsTable;
@@ -19,22 +27,6 @@ import org.junit.Test;
 
 /** game_state.bin blocks, written in the game's call order, have the FlatBuffers bytes and read back through the state tables. */
 public class SaveFileTableTest {
-
-    /** The block writer's sequence (GameStateWriter.writeLevelHeader): header table, inlined finish, length prefix. */
-    private static void writeBlock(a_2 fb, DataOutputStream out, int body, byte type) throws IOException {
-        fb.b(2);
-        if (fb.l || body != 0) {
-            fb.a(body);
-            fb.d(1);
-        }
-        fb.a(0, type);
-        int o = fb.a();
-        fb.a(fb.d, 4);
-        fb.a(o);
-        fb.a.position(fb.b);
-        out.writeInt(fb.a.capacity() - fb.b);
-        out.write(fb.a.array(), fb.b, fb.a.capacity() - fb.b);
-    }
 
     private static ChildTable block(ByteBuffer buf, int at) {
         ChildTable blob = new ChildTable();
@@ -54,12 +46,12 @@ public class SaveFileTableTest {
         fb.a(2, 2000f);
         fb.a(1, 0.5f);
         fb.c(7);
-        writeBlock(fb, out, fb.a(), (byte) 3);
+        GameStateWriter.writeLevelHeader(fb, out, fb.a(), (byte) 3);
         fb.a(fb.a);
         fb.b(2);
         fb.a(1, 0f);
         fb.c(0);
-        writeBlock(fb, out, fb.a(), (byte) 4);
+        GameStateWriter.writeLevelHeader(fb, out, fb.a(), (byte) 4);
         out.writeInt(0);
 
         byte[] bytes = file.toByteArray();
@@ -85,35 +77,43 @@ public class SaveFileTableTest {
     }
 
     @Test
-    public void flippedRopeBlockReadsBackItsTip() throws IOException {
+    public void livingRopesAreWrittenAndAFlippedOneKeepsItsTip() throws IOException {
+        DeflectionGame game = new DeflectionGame();
+        PoolManager world = game.gameWorld = new PoolManager(game);
+        GameStateWriter writer = new GameStateWriter(game);
+        Rope rope = (Rope) world.a(Rope.class);
+        rope.originX = 10;
+        rope.tailX = 30;
+        rope.pointsA.a(1, 2);
+        rope.pointsA.a(70, 80);
+        rope.currentState = BounceType.REFRACT;
+        rope.previousState = BounceType.REFLECT;
+        rope.flipped = true;
+        rope.pivotX = 150;
+        rope.swingDirection = -1;
+        world.a(world.a().add(rope).add(HitState.INSTANCE).add(IdleState.INSTANCE));
+        Rope dead = (Rope) world.a(Rope.class);
+        dead.copyFrom(rope);
+        world.a(world.a().add(dead).add(HitState.INSTANCE).add(IdleState.INSTANCE).add(DeadState.INSTANCE));
         ByteArrayOutputStream file = new ByteArrayOutputStream();
-        a_2 fb = new a_2();
-        fb.a(fb.a);
-        fb.b(11);
-        fb.a(0, 10f);
-        fb.a(2, 30f);
-        fb.a(6, (byte) 2);
-        fb.a(7, (byte) 1);
-        fb.a(9, 150f);
-        fb.a(10, -1f);
-        fb.a(1, 0);
-        fb.a.put(--fb.b, (byte) 1);
-        fb.d(8);
-        writeBlock(fb, new DataOutputStream(file), fb.a(), (byte) 2);
+        writer.writeLevels(new a_2(), new DataOutputStream(file));
 
-        byte[] bytes = file.toByteArray();
-        assertEquals(0, (bytes.length - 4) % 4);
-        ChildTable header = block(ByteBuffer.wrap(bytes), 4);
+        // One block: the dead rope is left out.
+        ByteBuffer buf = ByteBuffer.wrap(file.toByteArray());
+        assertEquals(buf.capacity(), 4 + buf.getInt(0));
+        ChildTable header = block(buf, 4);
         assertEquals(2, header.b.get(header.a + header.a(4)));
-        SettingsTable rope = (SettingsTable) header.getChild(new SettingsTable());
-        assertEquals(10f, rope.b.getFloat(rope.a + rope.a(4)), 0f);
-        assertEquals(0, rope.a(6));
-        assertEquals(30f, rope.b.getFloat(rope.a + rope.a(8)), 0f);
-        assertEquals(2, rope.b.get(rope.a + rope.a(16)));
-        assertEquals(1, rope.b.get(rope.a + rope.a(18)));
-        assertEquals(1, rope.b.get(rope.a + rope.a(20)));
-        assertEquals(150f, rope.b.getFloat(rope.a + rope.a(22)), 0f);
-        assertEquals(-1f, rope.b.getFloat(rope.a + rope.a(24)), 0f);
+        SettingsTable saved = (SettingsTable) header.getChild(new SettingsTable());
+        assertEquals(10f, saved.b.getFloat(saved.a + saved.a(4)), 0f);
+        assertEquals(0, saved.a(6));
+        assertEquals(30f, saved.b.getFloat(saved.a + saved.a(8)), 0f);
+        assertEquals(70f, saved.b.getFloat(saved.a + saved.a(12)), 0f);
+        assertEquals(80f, saved.b.getFloat(saved.a + saved.a(14)), 0f);
+        assertEquals(2, saved.b.get(saved.a + saved.a(16)));
+        assertEquals(1, saved.b.get(saved.a + saved.a(18)));
+        assertEquals(1, saved.b.get(saved.a + saved.a(20)));
+        assertEquals(150f, saved.b.getFloat(saved.a + saved.a(22)), 0f);
+        assertEquals(-1f, saved.b.getFloat(saved.a + saved.a(24)), 0f);
     }
 
     private static byte[] hex(String s) {

@@ -1,0 +1,70 @@
+package com.landador.deflection.effects3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.badlogic.a.a.q;
+import com.badlogic.gdx.utils.ca;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.util.tween.CountdownAccessor;
+import com.landador.deflection.util.tween.EaseController;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class EffectQueueTest {
+    private EffectQueue queue;
+
+    private final com.badlogic.a.a.v engine = new com.badlogic.a.a.v();
+
+    private q line() {
+        return engine.a().add((Rope) engine.a(Rope.class));
+    }
+
+    @After
+    public void cancel() {
+        queue.stepTask.a();
+        ca.advance(0);
+    }
+
+    @Test
+    public void queuedLinesShowOneATimeOnTheTimerAndRestartCancelsThePendingStep() {
+        DeflectionGame game = new DeflectionGame();
+        game.poolManager = ca.a();
+        game.assetLoader = new EaseController(game);
+        game.tweenManager = new a.a.j();
+        a.a.d.a(Rope.class, new CountdownAccessor());
+        queue = new EffectQueue(game);
+        queue.interval = 0.25f;
+        q first = line();
+        q second = line();
+        queue.enqueue(first);
+        queue.enqueue(second);
+
+        queue.restart();
+        ca.advance(1.75f);
+        assertNull(first.getComponent(HitState.class));
+        ca.advance(0.25f);
+        assertNotNull(first.getComponent(HitState.class));
+        assertNull(second.getComponent(HitState.class));
+
+        // Restarting drops the step due in 0.25 s: nothing shows until resetDelay has passed.
+        queue.restart();
+        ca.advance(1.75f);
+        assertNull(second.getComponent(HitState.class));
+        assertEquals(0, queue.index);
+        ca.advance(0.25f);
+        assertEquals(1, queue.index);
+        ca.advance(0.25f);
+        assertNotNull(second.getComponent(HitState.class));
+
+        // After the last line the queue waits resetDelay and plays again from the first.
+        ca.advance(0.25f);
+        assertEquals(0, queue.index);
+        ca.advance(2f);
+        assertEquals(1, queue.index);
+    }
+}
