@@ -99,6 +99,7 @@ public class TimelineBehavior extends Behavior {
             id = timelineCount + "";
         }
         NamedValue result = NamedValue.create(id);
+        timelines.a(id, result);
         float value = 0f;
         int typeOffset = descriptor.a(8);
         // A missing type field reads as 0 and falls to the default case, a plain constant.

@@ -40,8 +40,8 @@ public class LoadStateTest {
         run(5);
         assertEquals(LoadState.LOADED, game.loadStateMachine.a());
         assertEquals(ScreenState.INTRO, game.playStateMachine.a());
-        assertEquals(1, game.progressTracker.mp3Files.length);
-        assertEquals(1, game.progressTracker.cacheFiles.length);
+        assertEquals(2, game.progressTracker.mp3Files.length);
+        assertEquals(2, game.progressTracker.cacheFiles.length);
         launcher.pause().stop().destroy();
     }
 

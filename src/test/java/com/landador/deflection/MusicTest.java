@@ -1,0 +1,134 @@
+package com.landador.deflection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.landador.deflection.action.NamedValue;
+import com.landador.deflection.android.AndroidLauncher;
+import com.landador.deflection.behaviors.TimelineBehavior;
+import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.effects.OrbitRing;
+import com.landador.deflection.effects.SpinBeam;
+import com.landador.deflection.effects.SpiralBurst;
+import com.landador.deflection.effects.SwingTrail;
+import com.landador.deflection.music.MusicManager;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.ray.Particle;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The tracks of audio/music and the cues of their indexes, from a launched game. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+    private ActivityController<AndroidLauncher> launcher;
+    private DeflectionGame game;
+
+    @Before
+    public void launch() {
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        game = DeflectionGame.instance;
+        run(5000);
+    }
+
+    @After
+    public void close() {
+        launcher.pause().stop().destroy();
+    }
+
+    private static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The sequence number of the newest live spark; sparks are numbered as they are fired. */
+    private int newest() {
+        int newest = -1;
+        for (com.badlogic.a.a.q portal : game.gameLevel.portalBuilder.sideEntities) {
+            com.badlogic.gdx.utils.a_2<Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
+            for (int i = 0; i < sparks.b; i++) {
+                newest = Math.max(newest, sparks.a[i].sequence);
+            }
+        }
+        return newest;
+    }
+
+    private boolean fires(long millis) {
+        int before = newest();
+        run(millis);
+        return newest() > before;
+    }
+
+    private <T> T running(Class<T> type) {
+        for (Object behavior : game.particleSystem.behaviors) {
+            if (type.isInstance(behavior)) {
+                return type.cast(behavior);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNextTrackStartsAtTheIndexDurationAndStopsThePreviousOne() {
+        MusicManager music = game.progressTracker;
+        music.play(0, 9.8f);
+        run(100);
+        com.badlogic.gdx.c.b_2 first = music.currentMusic;
+        run(300);
+        assertEquals(1, music.trackIndex);
+        assertEquals("02-pulse.mp3", music.currentFile.a.getName());
+        assertTrue(first.isDisposed());
+        assertFalse(music.switching);
+        music.play(0, 0f);
+        // Ignored: the previous track is not stopped yet.
+        music.play(1, 3f);
+        assertEquals(0, music.trackIndex);
+    }
+
+    @Test
+    public void cuesStartTheirEffectsAndFireSparks() {
+        game.progressTracker.play(1, 0f);
+        run(600);
+        // 0.5 s IntroSegment: the beat flash tweens clearColor back to its dim default.
+        assertNotNull(game.activeTween);
+        run(150);
+        assertTrue(fires(500)); // 1.0 SkipSegment: scatter
+        assertTrue(fires(500) && running(SpinBeam.class) != null); // 1.5 FadeSegment kind 2
+        assertTrue(fires(500) && running(OrbitRing.class) != null); // 2.0 kind 4
+        assertTrue(fires(500)); // 2.5 OutroSegment: beam sweeper
+        assertTrue(fires(500)); // 3.0 ring shooter
+        run(500); // 3.5 property setter, its value tweened
+        assertTrue(game.gameSettings.angleOffset > 0);
+        assertTrue(fires(500)); // 4.0 timed emitter, its spin rate the tweened value named "spin"
+        assertTrue(((NamedValue) running(TimelineBehavior.class).timelines.b("spin")).value > 0);
+        run(500); // 4.5 kind 3
+        assertNotNull(running(SpiralBurst.class));
+        run(500); // 5.0 kind 1
+        assertNotNull(running(SwingTrail.class));
+        run(500); // 5.5 kind 1 with flag 1 stops it
+        assertNull(running(SwingTrail.class));
+    }
+
+    @Test
+    public void playingFromMidTrackSendsOnlyThePassedCuesMarkedWithKindAndParameter() {
+        game.progressTracker.play(0, 6f);
+        // The op 4 cue at 5 s carries both: it ends the intro.
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        run(100);
+        game.progressTracker.play(1, 5.2f);
+        assertEquals(0, game.particleSystem.behaviors.b);
+        assertNull(game.activeTween);
+    }
+}
