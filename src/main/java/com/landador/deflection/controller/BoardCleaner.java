@@ -1,7 +1,16 @@
 package com.landador.deflection.controller;
 
+import com.landador.deflection.DeflectionGame;
+
 /**
- * Owner of ClearBoardTask, a Runnable that clears the title.
+ * Body of ScreenState.PLAY. Coming from the main menu, the menu fades out, ClearBoardTask then
+ * clears the title, and the portals open.
  */
 final class BoardCleaner {
+	void enter(DeflectionGame game) {
+		if (game.playStateMachine.b() == ScreenState.MENU_MAIN) {
+			game.levelSelector.fadeOut(new ClearBoardTask(this, game));
+			game.gameLevel.portalBuilder.setActive(true);
+		}
+	}
 }

@@ -1,7 +1,14 @@
 package com.landador.deflection.controller;
 
+import com.landador.deflection.DeflectionGame;
+
 /**
- * Owner of FlashEffectTask, a Runnable that clears the title and the menu and then fades the flash colour in.
+ * Body of ScreenState.TUTORIAL: the menu fades out, FlashEffectTask then clears the title, and the
+ * portals open.
  */
 final class FlashController {
+	void enter(DeflectionGame game) {
+		game.levelSelector.fadeOut(new FlashEffectTask(this, game));
+		game.gameLevel.portalBuilder.setActive(true);
+	}
 }

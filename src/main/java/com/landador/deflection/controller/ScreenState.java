@@ -1,26 +1,54 @@
 package com.landador.deflection.controller;
 
 import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.menu.ShowCreditsRunnable;
 
 /**
  * Screens and level phases of the game, run by DeflectionGame.playStateMachine. Play goes
- * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels; GameInputHandler also names the
- * LEVEL_PLAY_* and LEVEL_TRANSITION_IN/OUT phases.
+ * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels.
  */
 public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 	INIT,
-	INTRO,
-	MENU_MAIN,
-	MENU_CREDITS,
-	TUTORIAL,
-	PLAY,
-	LEVEL_PLAY_GO,
-	LEVEL_PLAY_DEAD,
-	LEVEL_PLAY_WIN,
-	LEVEL_PLAY_PAUSED,
-	LEVEL_PLAY_REPLAY,
-	LEVEL_TRANSITION_IN,
-	LEVEL_TRANSITION_OUT,
+	INTRO {
+		/** Draws the title and starts the first track; the track's index cue leads on to MENU_MAIN. */
+		@Override
+		public void enter(DeflectionGame game) {
+			game.soundSystem.build();
+			game.progressTracker.play(0, 0f);
+		}
+	},
+	MENU_MAIN {
+		/** The title comes back when a game left for the menu, then the menu fades in below it. */
+		@Override
+		public void enter(DeflectionGame game) {
+			if (!game.soundSystem.built) {
+				game.soundSystem.build();
+			}
+			game.levelSelector.show();
+		}
+	},
+	MENU_CREDITS {
+		@Override
+		public void enter(DeflectionGame game) {
+			game.levelSelector.fadeOut(new ShowCreditsRunnable(game.levelSelector));
+		}
+	},
+	TUTORIAL {
+		private final FlashController body = new FlashController();
+
+		@Override
+		public void enter(DeflectionGame game) {
+			body.enter(game);
+		}
+	},
+	PLAY {
+		private final BoardCleaner body = new BoardCleaner();
+
+		@Override
+		public void enter(DeflectionGame game) {
+			body.enter(game);
+		}
+	},
 	LEVEL_TRANSITION_COLLAPSE,
 	LEVEL_TRANSITION_MEDITATE,
 	LEVEL_TRANSITION_EXPAND;

@@ -34,20 +34,20 @@ public final class GameInputHandler implements InputProcessor
 				ScreenState state = game.playStateMachine.a();
 				switch (state)
 				{
-					case LEVEL_PLAY_DEAD:
-					case LEVEL_PLAY_WIN:
-					case LEVEL_PLAY_PAUSED:
-					case LEVEL_PLAY_REPLAY:
-						// Ending states clear the edit mode first and then fall through, so they
-						// leave to the main menu just like an active level.
+					case LEVEL_TRANSITION_COLLAPSE:
+					case LEVEL_TRANSITION_MEDITATE:
+					case LEVEL_TRANSITION_EXPAND:
+					case PLAY:
+						// The level states clear the edit mode first and then fall through, so they
+						// leave to the main menu just like the credits.
 						game.inputHandlers.editState.a(EditMode.NONE);
 						// fall through to return to the main menu
-					case LEVEL_PLAY_GO:
+					case MENU_CREDITS:
 						game.playStateMachine.a(ScreenState.MENU_MAIN);
 						break;
-					case LEVEL_TRANSITION_IN:
-					case LEVEL_TRANSITION_OUT:
-					case LEVEL_TRANSITION_MEDITATE:
+					case INIT:
+					case MENU_MAIN:
+					case INTRO:
 					{
 						Gdx.a.e();
 						break;

@@ -107,10 +107,12 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 				return;
 			}
 			game.progressTracker = new MusicManager(game);
-			game.timerSystem = new MessageBox(game);
-			game.levelSelector = new MainMenu(game);
+			// The quote goes in first, under the message box and the menu, so its empty label never
+			// takes their touches.
 			game.sceneManager = new QuoteHud(game);
 			game.stage.a(game.sceneManager);
+			game.timerSystem = new MessageBox(game);
+			game.levelSelector = new MainMenu(game);
 			InputProcessors.addProcessor(game.stage);
 			InputProcessors.addProcessor(game.touchInput);
 			InputProcessors.addProcessor(game.inputHandlers);

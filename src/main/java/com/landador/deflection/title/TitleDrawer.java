@@ -530,8 +530,8 @@ public final class TitleDrawer {
 
     /**
      * Stroke style used by letter strokes: no bounce at the start and REFLECT at the end. The
-     * line, inner and outer slots share the one lineStyle from settings; highlight and shadow stay
-     * empty.
+     * line, inner and outer slots (colorShadow, colorFill, colorBody) share the one lineStyle from
+     * settings; highlight and edge stay empty.
      */
     private void applyPenStyle() {
         this.pen.state.previousState = BounceType.NOTHING;
@@ -539,8 +539,8 @@ public final class TitleDrawer {
         this.pen.state.colorBody = this.game.gameSettings.lineStyle;
         this.pen.state.colorFill = this.game.gameSettings.lineStyle;
         this.pen.state.colorHighlight = null;
-        this.pen.state.colorShadow = null;
-        this.pen.state.colorEdge = this.game.gameSettings.lineStyle;
+        this.pen.state.colorEdge = null;
+        this.pen.state.colorShadow = this.game.gameSettings.lineStyle;
     }
 
     /**
