@@ -189,6 +189,18 @@ public class a_2 extends Activity {
             return true;
         }
 
+        // A mouse over the view: hover moves and the wheel, as libGDX's Android mouse handler.
+        @Override
+        public boolean onGenericMotionEvent(MotionEvent event) {
+            InputProcessor processor = input.f();
+            if (processor != null && event.getActionMasked() == MotionEvent.ACTION_HOVER_MOVE) {
+                processor.mouseMoved((int) event.getX(), (int) event.getY());
+            } else if (processor != null && event.getActionMasked() == MotionEvent.ACTION_SCROLL) {
+                processor.scrolled((int) -Math.signum(event.getAxisValue(MotionEvent.AXIS_VSCROLL)));
+            }
+            return true;
+        }
+
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
             InputProcessor processor = input.f();

@@ -1,13 +1,62 @@
 package com.landador.deflection.controller;
 
 import com.landador.deflection.input.InputScene;
+import com.landador.deflection.path.FallState;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.rope.RopePath;
 
 /**
  * Edit state of the rope editor, run by InputScene.editState: no edit open, a new rope being
  * created, or an existing rope being edited.
  */
 public enum EditMode implements com.badlogic.gdx.a.a.State<InputScene> {
-	NONE,
-	CREATING,
-	EDITING
+	NONE {
+		/** Hides the proposal and the overlay. */
+		@Override
+		public void enter(InputScene owner) {
+			owner.startEntity.remove(HitState.class);
+			owner.game.gameLevel.itemBuilder.deactivateAll();
+		}
+	},
+	CREATING {
+		/** Starts the proposal as a point at the double tap; the drag then moves its tail. */
+		@Override
+		public void enter(InputScene owner) {
+			owner.lineEditor.anchorA.set(owner.touchPoint.x, owner.touchPoint.y);
+			owner.lineEditor.anchorB.set(owner.touchPoint.x, owner.touchPoint.y);
+			owner.lineEditor.initRope();
+			owner.startEntity.add(HitState.INSTANCE);
+			owner.game.gameLevel.itemBuilder.refresh();
+		}
+	},
+	EDITING {
+		/**
+		 * Copies the selected rope into the proposal, rebuilt from its ends and bend so the drags
+		 * continue from it, and marks the selection.
+		 */
+		@Override
+		public void enter(InputScene owner) {
+			final Rope selected = (Rope)Rope.log.get(owner.selectedEntity);
+			final RopePath editor = owner.lineEditor;
+			editor.state.copyFrom(selected);
+			editor.trackStart();
+			editor.trackEnd();
+			editor.initRope();
+			if (selected.flipped)
+				editor.wrapAround(selected.stiffness, selected.swingDirection, 1);
+			editor.fillBothSides();
+			// Unmodified until a drag or a side switch.
+			editor.state.broken = false;
+			owner.selectedEntity.add(FallState.INSTANCE);
+			owner.startEntity.add(HitState.INSTANCE);
+			owner.game.gameLevel.itemBuilder.refresh();
+		}
+		
+		@Override
+		public void exit(InputScene owner) {
+			if (owner.selectedEntity != null)
+				owner.selectedEntity.remove(FallState.class);
+		}
+	}
 }

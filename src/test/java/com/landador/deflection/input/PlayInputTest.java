@@ -1,0 +1,313 @@
+package com.landador.deflection.input;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.a_2;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.android.AndroidLauncher;
+import com.landador.deflection.controller.EditMode;
+import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.path.BodyRef;
+import com.landador.deflection.path.FallState;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.IdleState;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.path.ShapeActor;
+import com.landador.deflection.ray.BounceType;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Barriers and the camera, worked by touches on the game's view in PLAY (J23-J28). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayInputTest {
+    static ActivityController<AndroidLauncher> launcher;
+    static DeflectionGame game;
+    static View view;
+
+    static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Launches to LOADED and moves the play machine to PLAY; the camera shows (1800..2200, 2680..3195). */
+    static void launchToPlay() {
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        game = DeflectionGame.instance;
+        run(5000);
+        game.playStateMachine.a(ScreenState.PLAY);
+        view = ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static am screen(float worldX, float worldY) {
+        am point = new am().b(worldX, worldY);
+        game.gameEvents.mapToScreenSpace(point);
+        return point;
+    }
+
+    static void touch(int action, am at) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, action, at.d, at.e, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        run(50);
+    }
+
+    /** Lets the 0.4 s tap and double-tap windows, timed by the clock, pass. */
+    static void pause() {
+        try {
+            Thread.sleep(450);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Presses, moves and releases pointer 0, then lets the overlay's fades end. */
+    static void drag(am from, am to) {
+        pause();
+        touch(MotionEvent.ACTION_DOWN, from);
+        touch(MotionEvent.ACTION_MOVE, to);
+        touch(MotionEvent.ACTION_UP, to);
+        run(400);
+    }
+
+    /** Both pointers at once: 0 at (x0, y), 1 at (x1, y). */
+    static void touch2(int action, float x0, float x1, float y) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[1].x = x1;
+        at[0].y = at[1].y = y;
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        run(100);
+    }
+
+    /** Fingers 0 and 1 go down at 140 and 180 px, move each step by step px towards each other, and lift. */
+    static void pinch(float step) {
+        pause();
+        touch(MotionEvent.ACTION_DOWN, new am().b(140, 200));
+        touch2(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140, 180, 200);
+        for (int i = 1; i <= 2; i++)
+            touch2(MotionEvent.ACTION_MOVE, 140 + step * i, 180 - step * i, 200);
+        touch2(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140 + step * 2, 180 - step * 2, 200);
+        touch(MotionEvent.ACTION_UP, new am().b(140 + step * 2, 200));
+    }
+
+    static void wheel(int times, float scroll) {
+        for (int i = 0; i < times; i++) {
+            MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties()};
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords()};
+            at[0].setAxisValue(MotionEvent.AXIS_VSCROLL, scroll);
+            long time = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(time, time, MotionEvent.ACTION_SCROLL, 1, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0);
+            view.dispatchGenericMotionEvent(event);
+            event.recycle();
+            run(100);
+        }
+    }
+
+    static void tap(am at) {
+        drag(at, at);
+    }
+
+    static void tap(Entity icon) {
+        ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(icon);
+        tap(screen(shape.getWidth(), shape.getHeight()));
+    }
+
+    /** Double tap at one end, drag to the other, then a tap on empty space places it. */
+    static Entity create(float x1, float y1, float x2, float y2) {
+        tap(screen(x1, y1));
+        touch(MotionEvent.ACTION_DOWN, screen(x1, y1));
+        touch(MotionEvent.ACTION_MOVE, screen(x2, y2));
+        touch(MotionEvent.ACTION_UP, screen(x2, y2));
+        // The release far from the press is no tap: the barrier is still being made.
+        assertEquals(EditMode.CREATING, game.inputHandlers.editState.a());
+        tap(screen(2000, 3100));
+        return game.inputHandlers.selectedEntity;
+    }
+
+    static Rope rope(Entity entity) {
+        return (Rope) Rope.log.get(entity);
+    }
+
+    static Entity rayHit(float x1, float y1, float x2, float y2) {
+        Entity[] hit = new Entity[1];
+        game.physicsSystem.world.rayCast((fixture, point, normal, fraction) -> {
+            hit[0] = (Entity) fixture.a.d;
+            return fraction;
+        }, new Vector2().set(x1, y1), new Vector2().set(x2, y2));
+        return hit[0];
+    }
+
+    static boolean inWorld(Body body) {
+        a_2<Body> bodies = new a_2<>();
+        game.physicsSystem.world.a(bodies);
+        Object[] items = bodies.a;
+        for (int i = 0; i < bodies.b; i++)
+            if (items[i] == body)
+                return true;
+        return false;
+    }
+
+    @Before
+    public void setUp() {
+        launchToPlay();
+    }
+
+    @After
+    public void tearDown() {
+        launcher.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDoubleTapDragAndTapPlacesABarrierThatRaysHit() {
+        Entity barrier = create(1900, 2900, 2100, 2900);
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertNotNull(HitState.log.get(barrier));
+        assertNotNull(IdleState.log.get(barrier));
+        Rope placed = rope(barrier);
+        assertEquals(1900, placed.pointsA.a[0], 2);
+        assertEquals(2100, placed.pointsA.a[placed.pointsA.b - 2], 2);
+        assertEquals(BounceType.REFRACT, placed.currentState);
+        assertTrue(inWorld(((BodyRef) BodyRef.log.get(barrier)).body));
+        assertSame(barrier, rayHit(2000, 2700, 2000, 3000));
+    }
+
+    @Test
+    public void aSelectedBarrierIsReshapedAndAppliedOrCancelled() {
+        Entity barrier = create(1900, 2900, 2100, 2900);
+        tap(screen(2000, 2900));
+        assertEquals(EditMode.EDITING, game.inputHandlers.editState.a());
+        assertNotNull(FallState.log.get(barrier));
+        assertNull(HitState.log.get(game.gameLevel.itemBuilder.lever));
+
+        // The tail handle drags the far end; apply rebuilds the body there.
+        Body old = ((BodyRef) BodyRef.log.get(barrier)).body;
+        drag(screen(2100, 2900), screen(2100, 3000));
+        assertNotNull(HitState.log.get(game.gameLevel.itemBuilder.lever));
+        tap(game.gameLevel.itemBuilder.lever);
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        Rope reshaped = rope(barrier);
+        assertEquals(3000, reshaped.pointsA.a[reshaped.pointsA.b - 1], 2);
+        assertFalse(inWorld(old));
+        assertSame(barrier, rayHit(2090, 3100, 2090, 2900));
+
+        // The arc handle bends the proposal; cancel leaves the barrier straight.
+        tap(screen(2000, 2950));
+        drag(screen(2000, 2950), screen(1950, 2950));
+        assertTrue(game.inputHandlers.lineEditor.state.flipped);
+        tap(game.gameLevel.itemBuilder.wedge);
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertNull(FallState.log.get(barrier));
+        assertFalse(rope(barrier).flipped);
+    }
+
+    @Test
+    public void theArrowIconsSwitchASideBetweenRefractAndReflect() {
+        Entity barrier = create(1900, 2900, 2100, 2900);
+        tap(screen(2000, 2900));
+        // A new barrier refracts on both sides, so the dotted arrows rampC and rampD show.
+        tap(game.gameLevel.itemBuilder.rampD);
+        assertEquals(BounceType.REFLECT, game.inputHandlers.lineEditor.state.currentState);
+        assertNotNull(HitState.log.get(game.gameLevel.itemBuilder.rampB));
+        tap(game.gameLevel.itemBuilder.lever);
+        assertEquals(BounceType.REFLECT, rope(barrier).currentState);
+        assertEquals(BounceType.REFRACT, rope(barrier).previousState);
+    }
+
+    @Test
+    public void theDeleteIconRemovesTheBarrierAndItsBody() {
+        Entity barrier = create(1900, 2900, 2100, 2900);
+        Body body = ((BodyRef) BodyRef.log.get(barrier)).body;
+        tap(screen(2000, 2900));
+        tap(game.gameLevel.itemBuilder.spring);
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertFalse(inWorld(body));
+        assertNotSame(barrier, rayHit(2000, 2700, 2000, 3000));
+        assertEquals(0, game.gameWorld.b(com.badlogic.a.a.t.a(IdleState.class).a()).a.b);
+    }
+
+    @Test
+    public void onlyAQuickPressReleasedNearItsPointIsATap() {
+        create(1900, 2900, 2100, 2900);
+        // Released beyond the touch radius (80 px): a pan, nothing is picked.
+        drag(screen(2000, 2900), screen(2000 + 1.25f * 90, 2900));
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        // Held past 0.4 s: no tap either.
+        am on = screen(2000, 2900);
+        tap(on);
+        tap(screen(1950, 3100));
+        pause();
+        touch(MotionEvent.ACTION_DOWN, on);
+        pause();
+        touch(MotionEvent.ACTION_UP, on);
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        // Released within the radius in time: it selects.
+        drag(on, new am().b(on.d + 70, on.e));
+        assertEquals(EditMode.EDITING, game.inputHandlers.editState.a());
+    }
+
+    @Test
+    public void oneFingerPansTheCameraWithinTheWorld() {
+        drag(new am().b(160, 200), new am().b(100, 150));
+        // 1.25 world units a pixel: the view follows the finger.
+        assertEquals(2075, game.camera.a.a, 0.01f);
+        assertEquals(2875, game.camera.a.b, 0.01f);
+        // The left edge stops at the world's: half the 400 visible units.
+        drag(new am().b(0, 200), new am().b(3000, 200));
+        assertEquals(200, game.camera.a.a, 0.01f);
+    }
+
+    @Test
+    public void pinchAndWheelZoomWithinTheLimits() {
+        // Fully zoomed in at the start: spreading the fingers cannot pass the 1.25 limit.
+        assertEquals(game.gameSettings.minZoomScale, game.camera.zoom, 0);
+        pinch(-5);
+        assertEquals(1.25f, game.camera.zoom, 0);
+        // Closing them zooms out about the point between them.
+        am focus = new am().b(160, 200);
+        game.gameEvents.mapToWorldSpace(focus);
+        pinch(5);
+        assertTrue(game.camera.zoom > 2);
+        am after = new am().b(160, 200);
+        game.gameEvents.mapToWorldSpace(after);
+        assertEquals(focus.d, after.d, 1);
+        assertEquals(focus.e, after.e, 1);
+        // The wheel zooms out step by step up to the 12.5 limit, the view kept inside the world.
+        wheel(30, -1);
+        assertTrue(game.camera.zoom > 11 && game.camera.zoom <= game.gameSettings.currentScale);
+        assertEquals(2000, game.camera.a.a, 2000 - 320 * game.camera.zoom / 2);
+        wheel(40, 1);
+        assertTrue(game.camera.zoom < 1.5f && game.camera.zoom >= game.gameSettings.minZoomScale);
+    }
+}
