@@ -147,8 +147,9 @@ public final class TutorialSteps implements h {
       
       owner.game.gameEvents.mapToWorldSpace(po.b(aboveX, aboveY));
       
-      // Simulated input starts only after the hand has reached the start point of the barrier.
-      sequence.addAction(Actions.run(new ResumePlayTask(this)));
+      // Simulated input starts only after the hand has reached the start point of the barrier;
+      // the left tap ripple is readied first, as ClearSpeechBubble readies the right one.
+      sequence.addAction(Actions.run(new ResetTimerTask(this)));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftTray, 1, 0.15f)
@@ -491,16 +492,19 @@ public final class TutorialSteps implements h {
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("Perform your task well", sequence);
       
-      // The camera goes back to the world centre and the default zoom while the message actor
-      // waits 1 second, fades out over 0.75 seconds, then hides.
+      // The camera goes back to the world centre and the zoom that fits the world, where
+      // TUTORIAL put it, while the message actor waits 1 second, fades out over 0.75 seconds, then
+      // hides.
       TweenAction spin = TweenAction.obtain((d) d.a(owner.game.camera, 5, 2.0f)
-                              .a(owner.game.gameSettings.worldWidth * 0.5f, owner.game.gameSettings.worldHeight * 0.5f, owner.game.gameSettings.defaultZoom)
+                              .a(owner.game.gameSettings.screenWidth * 0.5f, owner.game.gameSettings.screenHeight * 0.5f, owner.game.gameSettings.currentScale)
                               .c());
       
       sequence.addAction(Actions.a(spin, Actions.a(Actions.a(1.0f), 
                             Actions.a(0.0f, 0.75f), 
                             Actions.visible(false))));
       
+      // Play starts once the camera is back and the last message has gone.
+      sequence.addAction(Actions.run(new ResumePlayTask(this)));
       sequence.addAction(Actions.run(new TutorialEndTask(this)));
       
       // Nothing runs until the sequence is attached here. It is attached after all steps are

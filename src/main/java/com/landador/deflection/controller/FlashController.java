@@ -1,14 +1,33 @@
 package com.landador.deflection.controller;
 
 import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.TutorialSteps;
+import com.landador.deflection.UiOverlay;
+import com.landador.deflection.builders.BridgeEditorScreen;
+import com.landador.deflection.path.ShapeActor;
+import com.landador.deflection.path.StrokeBuilder;
 
 /**
  * Body of ScreenState.TUTORIAL: the menu fades out, FlashEffectTask then clears the title, and the
- * portals open.
+ * portals open. The camera moves to the world centre, where the script starts: its hands are the
+ * editor's two hand shapes, and it points at the blue (first) and the red (second) portal.
  */
 final class FlashController {
 	void enter(DeflectionGame game) {
 		game.levelSelector.fadeOut(new FlashEffectTask(this, game));
 		game.gameLevel.portalBuilder.setActive(true);
+
+		UiOverlay overlay = new UiOverlay(game);
+		BridgeEditorScreen editor = game.gameLevel.itemBuilder;
+		overlay.sceneStage = editor.ropeEnd;
+		overlay.hudStage = editor.ropeStart;
+		overlay.leftButton = ShapeActor.LOG.get(editor.ropeEnd);
+		overlay.rightButton = ShapeActor.LOG.get(editor.ropeStart);
+		overlay.pauseButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
+		overlay.menuButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[1]);
+		a.a.d tween = a.a.d.a(game.camera, 5, 2.0f).a(game.gameSettings.screenWidth * 0.5f,
+				game.gameSettings.screenHeight * 0.5f, game.gameSettings.currentScale);
+		tween.i = new TutorialSteps(overlay);
+		tween.a(game.tweenManager);
 	}
 }

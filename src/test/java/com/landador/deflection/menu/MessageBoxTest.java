@@ -1,0 +1,50 @@
+package com.landador.deflection.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.l;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.android.AndroidLauncher;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message box (J18): a message fades in on the game's stage, then fades out and hides. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoxTest {
+    private static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void aMessageIsShownThenHidden() {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        run(5000);
+        MessageBox box = DeflectionGame.instance.timerSystem;
+        SequenceAction sequence = Actions.action(SequenceAction.class);
+        box.showMessageThen("Hello", sequence);
+        sequence.addAction(Actions.a(1.0f));
+        box.hideWithFade(sequence);
+        l table = box.table;
+        table.addAction(sequence);
+        run(1000);
+        assertEquals("Hello", String.join("\n", ((Label) table.getChildren().get(0)).lines(0)));
+        assertTrue(table.e);
+        assertEquals(1.0f, table.p.a, 0f);
+        run(1600);
+        assertFalse(table.e);
+        assertEquals(0.0f, table.p.a, 0f);
+    }
+}
