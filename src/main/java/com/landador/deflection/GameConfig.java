@@ -14,8 +14,6 @@ public class GameConfig
     public final float worldWidth = 1600.0F;
     public final float worldHeight = 1000.0F;
     public final float worldDepth = 1000.0F;
-    /** Camera zoom at start, which the tutorial's end returns to. */
-    public final float defaultZoom = 0.5F;
     public final float maxDistance = 4000.0F;
     public final float minDistance = 2000.0F;
     public final float damping = 0.5F;
