@@ -360,14 +360,14 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 builder.a(builder.a);
                 int level = writer.game.waveCounter.pattern;
                 // While a level transition is running, the saved level is the one the player will
-                // land on. The first entity's passed flag decides between the next level and a
-                // retry.
+                // land on. As in UpdateBallSpeedTask, a filled blue portal (side 0) leads back a
+                // level, the red one on to the next.
                 switch ((ScreenState) writer.game.playStateMachine.b()) {
                     case LEVEL_TRANSITION_COLLAPSE:
                     case LEVEL_TRANSITION_EXPAND:
                     case LEVEL_TRANSITION_MEDITATE:
                         level = ((StrokeBuilder) StrokeBuilder.LOG.a(writer.game.gameLevel.portalBuilder.sideEntities[0])).looping
-                                ? writer.game.waveCounter.getNextPattern() : writer.game.waveCounter.getPreviousPattern();
+                                ? writer.game.waveCounter.getPreviousPattern() : writer.game.waveCounter.getNextPattern();
                         break;
                     default:
                         break;

@@ -173,7 +173,8 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 	public final void setActive(boolean active)
 	{
-		// Both sides always change together.
+		// Both sides always change together, and portals charge only while they are open.
+		game.viewController.chargeHeld = active;
 		setSideActive(sideEntities[0], active);
 		setSideActive(sideEntities[1], active);
 	}

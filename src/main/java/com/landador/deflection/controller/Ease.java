@@ -8,6 +8,32 @@ import com.landador.deflection.path.StrokeBuilder;
  */
 public enum Ease implements com.badlogic.gdx.a.a.State<StrokeBuilder> {
 	NONE,
-	CHARGING,
-	DISCHARGING
+	CHARGING {
+		private final BallClearHandler body = new BallClearHandler();
+
+		@Override
+		public void enter(StrokeBuilder ball) {
+			body.enter(ball);
+		}
+	},
+	DISCHARGING {
+		private final BallResetHandler body = new BallResetHandler();
+
+		@Override
+		public void enter(StrokeBuilder ball) {
+			body.enter(ball);
+		}
+	};
+
+	/**
+	 * Leaving a state stops its tween if still running, so the next state's tween alone moves the
+	 * charge.
+	 */
+	@Override
+	public void exit(StrokeBuilder ball) {
+		if (ball.listener != null) {
+			ball.listener.d();
+			ball.listener = null;
+		}
+	}
 }

@@ -1,13 +1,40 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.utils.cb;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.StrokeBuilder;
+
 /**
  * Body of ScreenState.LEVEL_TRANSITION_MEDITATE. Its two timer tasks report back through the
  * static methods: UpdateBallSpeedTask after swapping the level, FadeInLevelTask before moving on
  * to the expand state.
  */
 final class LevelTransitioner {
+	/** Seconds the quote stays when no tap ends it first. */
+	static final float SECONDS = 5f;
+
 	/** Set once the level is swapped and the move on to the expand state is still to come. */
 	boolean pending;
+
+	private cb fadeIn;
+
+	/**
+	 * The level is swapped at once, behind the collapsed view; the blue portal's flag tells
+	 * UpdateBallSpeedTask whether it was filled.
+	 */
+	void enter(DeflectionGame game) {
+		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[0]);
+		game.poolManager.a(new UpdateBallSpeedTask(this, blue, game), 0f);
+		fadeIn = game.poolManager.a(new FadeInLevelTask(this, game), SECONDS);
+	}
+
+	/** A tap ends the state before the timer: its task is dropped and the quote faded out here. */
+	void exit(DeflectionGame game) {
+		if (fadeIn.b()) {
+			fadeIn.a();
+			game.sceneManager.labels.a[0].a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
+		}
+	}
 
 	static void clearPending(LevelTransitioner owner) {
 		owner.pending = false;

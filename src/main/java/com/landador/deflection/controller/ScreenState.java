@@ -49,9 +49,35 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			body.enter(game);
 		}
 	},
-	LEVEL_TRANSITION_COLLAPSE,
-	LEVEL_TRANSITION_MEDITATE,
-	LEVEL_TRANSITION_EXPAND;
+	LEVEL_TRANSITION_COLLAPSE {
+		private final LevelFader body = new LevelFader();
+
+		@Override
+		public void enter(DeflectionGame game) {
+			body.enter(game);
+		}
+	},
+	LEVEL_TRANSITION_MEDITATE {
+		private final LevelTransitioner body = new LevelTransitioner();
+
+		@Override
+		public void enter(DeflectionGame game) {
+			body.enter(game);
+		}
+
+		@Override
+		public void exit(DeflectionGame game) {
+			body.exit(game);
+		}
+	},
+	LEVEL_TRANSITION_EXPAND {
+		private final LevelResumer body = new LevelResumer();
+
+		@Override
+		public void enter(DeflectionGame game) {
+			body.enter(game);
+		}
+	};
 
 	/**
 	 * Called from DeflectionGame.e(). The constants outlive a disposed game, so whatever they keep

@@ -1,0 +1,162 @@
+package com.landador.deflection.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.GameConfig;
+import com.landador.deflection.android.AndroidLauncher;
+import com.landador.deflection.effects2.ParticleModes;
+import com.landador.deflection.path.DeadState;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.JumpState;
+import com.landador.deflection.path.PoolEntry;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.path.SceneCache;
+import com.landador.deflection.path.StrokeBuilder;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Levels in play: sparks led into a portal charge it, and a full charge runs the transition. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelsTest {
+    private ActivityController<AndroidLauncher> launcher;
+    private DeflectionGame game;
+    private Entity[] sides;
+
+    private static void run(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    private StrokeBuilder stroke(int side) {
+        return (StrokeBuilder) StrokeBuilder.LOG.a(sides[side]);
+    }
+
+    /** From the menu into PLAY as Resume does: the title clears and the portals open. */
+    @Before
+    public void play() {
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        game = DeflectionGame.instance;
+        sides = game.gameLevel.portalBuilder.sideEntities;
+        run(9);
+        game.playStateMachine.a(ScreenState.PLAY);
+        run(1);
+    }
+
+    @After
+    public void close() {
+        launcher.pause().stop().destroy();
+        GameConfig.unsetId = -1; // the spark cap the frame-rate monitor may have set
+    }
+
+    /** Fires a spark from one portal at the other every 0.1 s while in PLAY, for the given time. */
+    private void stream(int from, float seconds) {
+        StrokeBuilder source = stroke(from), target = stroke(1 - from);
+        am direction = new am().b(target.originX - source.originX, 1f).c().b(game.gameSettings.raySpeed);
+        for (float t = 0; t < seconds && game.playStateMachine.a() == ScreenState.PLAY; t += 0.1f) {
+            am start = new am().a(direction).c().b(game.gameSettings.spawnRadius).d(source.originX, source.originY);
+            game.renderSettings.fireRay(start, direction, sides[from]);
+            run(0.1f);
+        }
+    }
+
+    private void tap() {
+        View view = ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void sparksFillTheRedPortalAndTheTransitionLeadsToTheNextLevel() {
+        // A strike older than 0.3 s no longer charges.
+        PoolEntry stale = (PoolEntry) SceneCache.pool.b();
+        stale.y = 0.31f;
+        stale.owner = (EffectSystem) EffectSystem.log.a(sides[0]);
+        ((SceneCache) SceneCache.log.a(game.gameLevel.beamBuilder.beams[1])).items.a(stale);
+        run(0.05f);
+        assertEquals(Ease.NONE, stroke(1).timeline.a());
+
+        stream(0, 2.5f);
+        assertEquals(Ease.CHARGING, stroke(1).timeline.a());
+        assertTrue(stroke(1).duration > 0.2f);
+        // The bar at the top of the screen stretches with the charge.
+        assertTrue(((Rope) Rope.log.a(game.gameLevel.itemBuilder.handles[1])).length > 0);
+
+        stream(0, 4);
+        assertEquals(ScreenState.LEVEL_TRANSITION_COLLAPSE, game.playStateMachine.a());
+        assertTrue(stroke(1).looping);
+        assertEquals(ParticleModes.PIVOT, game.levelData.mode);
+        assertEquals(stroke(1).originX, game.worldObjects.pivotX, 0f);
+
+        run(LevelFader.SECONDS + 0.5f);
+        assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.a());
+        assertEquals(1f, game.sceneManager.labels.a[0].p.a, 0f);
+        assertNull(sides[1].getComponent(HitState.class));
+        assertEquals(2, game.waveCounter.pattern);
+        assertEquals(1, reflectors());
+
+        tap();
+        assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.playStateMachine.a());
+        run(LevelFader.SECONDS + 0.5f);
+        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ParticleModes.NONE, game.levelData.mode);
+        assertEquals(1f, game.levelData.scale, 0f);
+        assertEquals(0f, game.sceneManager.labels.a[0].p.a, 0f);
+        assertNotNull(sides[1].getComponent(HitState.class));
+        assertFalse(stroke(1).looping);
+    }
+
+    @Test
+    public void aFilledBluePortalLeadsBackALevelOnceTheQuoteTimesOut() {
+        game.waveCounter.applyPattern(5);
+        stream(1, 8);
+        assertTrue(stroke(0).looping);
+        run(LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f);
+        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(4, game.waveCounter.pattern);
+        assertEquals(36, reflectors());
+    }
+
+    @Test
+    public void eachLevelBuildsItsReflectorsAndLevelsStayWithinOneToNine() {
+        int[] counts = {0, 1, 31, 36, 3, 540, 4, 3};
+        for (int n = 1; n <= 8; n++) {
+            game.waveCounter.applyPattern(n);
+            assertEquals(counts[n - 1], reflectors());
+        }
+        game.waveCounter.applyPattern(9);
+        int random = reflectors();
+        assertTrue(random + " reflectors", random >= 30 && random <= 60);
+        assertEquals(9, game.waveCounter.getNextPattern());
+        game.waveCounter.applyPattern(1);
+        assertEquals(1, game.waveCounter.getPreviousPattern());
+        assertEquals(2, game.waveCounter.getNextPattern());
+    }
+
+    private int reflectors() {
+        return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a()).a.b;
+    }
+}

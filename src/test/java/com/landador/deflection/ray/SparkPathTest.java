@@ -1,0 +1,126 @@
+package com.landador.deflection.ray;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.GameConfig;
+import com.landador.deflection.builders.BodyBuilder;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.Rope;
+import com.landador.deflection.physics.PhysicsSimulation;
+import com.landador.deflection.pool.PoolManager;
+import com.landador.deflection.rope.RopePath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Sparks bounce off reflecting sides and bend through refracting ones by Snell's law, n = 1.7. */
+public class SparkPathTest {
+    private final DeflectionGame game = new DeflectionGame();
+    private final PoolManager engine = new PoolManager(game);
+    private RayTracingSystem rays;
+    private EffectSystem sparks;
+    private Entity portal;
+
+    @Before
+    public void system() {
+        game.physicsSystem = new PhysicsSimulation(game);
+        rays = new RayTracingSystem(game.physicsSystem, game);
+        game.renderSettings = rays;
+        rays.a(engine);
+        sparks = (EffectSystem) engine.a(EffectSystem.class);
+        portal = engine.a().add(sparks);
+        engine.a(portal);
+    }
+
+    @After
+    public void noCap() {
+        GameConfig.unsetId = -1;
+    }
+
+    /** A vertical wall at x = 600 whose sides both act as given. */
+    private void wall(BounceType side) {
+        Rope rope = (Rope) engine.a(Rope.class);
+        rope.pointsA.a(600, 100);
+        rope.pointsA.a(600, 900);
+        rope.currentState = side;
+        rope.previousState = side;
+        new BodyBuilder(engine, game).spawn(new RopePath(game, rope), null);
+        rays.a(0f);
+    }
+
+    /** Fires from (200, 300) at 1000 a second, 26.57 degrees off the wall's normal; the hit is at 0.45 s. */
+    private Particle fire() {
+        rays.fireRay(new am().b(200, 300), new am().b(1000, 0).c(26.565052f), portal);
+        for (int i = 0; i < 3; i++) {
+            rays.a(0.25f);
+        }
+        return sparks.items.a[0];
+    }
+
+    @Test
+    public void aReflectingSideMirrorsTheSparkAboutTheNormal() {
+        wall(BounceType.REFLECT);
+        Particle spark = fire();
+        assertEquals(-894.4272f, spark.vx, 0.01f);
+        assertEquals(447.2136f, spark.vy, 0.01f);
+        // 0.75 s on it has run 302.79 past the hit, mirrored back.
+        assertEquals(600 - 302.7864f * 0.8944272f, spark.x, 0.1f);
+    }
+
+    @Test
+    public void aRefractingSideLetsTheSparkThroughBentTowardsTheNormal() {
+        wall(BounceType.REFRACT);
+        Particle spark = fire();
+        // sin 26.57 / 1.7 = 0.263: the same speed, at 15.26 degrees.
+        assertEquals(1000 * (float) Math.cos(Math.asin(0.4472136 / 1.7)), spark.vx, 0.01f);
+        assertEquals(1000 * 0.4472136f / 1.7f, spark.vy, 0.01f);
+        assertEquals(600 + 302.7864f * spark.vx / 1000, spark.x, 0.1f);
+    }
+
+    private Particle place(float vx, float vy, float normalX, float normalY) {
+        Particle spark = (Particle) EffectSystem.pool.b();
+        sparks.items.a(spark);
+        spark.system = sparks;
+        spark.sourceEntity = portal;
+        spark.x = 500;
+        spark.y = 500;
+        spark.vx = vx;
+        spark.vy = vy;
+        spark.hitX = 500;
+        spark.hitY = 500;
+        spark.normalX = normalX;
+        spark.normalY = normalY;
+        spark.bounceType = BounceType.REFRACT;
+        return spark;
+    }
+
+    @Test
+    public void leavingAlongTheNormalBendsAwayAndPastTheCriticalAngleReflects() {
+        // A cast's normal faces the spark; one along its travel stands for the way out of the
+        // denser side: n = 1.7 the other way, and past the critical angle a mirror.
+        Particle steep = place(1000, 100, 1, 0);
+        Particle grazing = place(1000, 100, 0, 1);
+        rays.a(0f);
+        assertEquals(0.0995037f * 1.7f, steep.vy / 1004.9876f, 1e-4f);
+        assertEquals(1000, grazing.vx, 0.01f);
+        assertEquals(-100, grazing.vy, 0.01f);
+    }
+
+    @Test
+    public void theQualityStepDropsTheOldestFifthOfTheLiveSparksAndCapsTheCount() {
+        for (int i = 0; i < 10; i++) {
+            rays.fireRay(new am().b(200, 300 + i), new am().b(0, 10), portal);
+        }
+        rays.shrinkRayCapacity();
+        assertEquals(8, GameConfig.unsetId);
+        assertEquals(8, sparks.items.b);
+        for (int i = 0; i < 8; i++) {
+            assertTrue(sparks.items.a[i].sequence >= 2);
+        }
+    }
+}
