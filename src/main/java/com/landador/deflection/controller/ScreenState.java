@@ -1,6 +1,7 @@
 package com.landador.deflection.controller;
 
 import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.input.InputProcessors;
 import com.landador.deflection.menu.ShowCreditsRunnable;
 
 /**
@@ -44,9 +45,16 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 	PLAY {
 		private final BoardCleaner body = new BoardCleaner();
 
+		/** Barrier and camera touches reach the input scene only while playing. */
 		@Override
 		public void enter(DeflectionGame game) {
 			body.enter(game);
+			InputProcessors.addProcessor(game.inputHandlers);
+		}
+
+		@Override
+		public void exit(DeflectionGame game) {
+			InputProcessors.removeProcessor(game.inputHandlers);
 		}
 	},
 	LEVEL_TRANSITION_COLLAPSE {

@@ -115,7 +115,6 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			game.levelSelector = new MainMenu(game);
 			InputProcessors.addProcessor(game.stage);
 			InputProcessors.addProcessor(game.touchInput);
-			InputProcessors.addProcessor(game.inputHandlers);
 
 			Stroke logo = game.gameLevel.terrainBuilder.path;
 			a.a.d tween = a.a.d.a(logo, 256, 2.0f).b(1.0f);

@@ -170,8 +170,20 @@ public class MenuScreensTest {
         tap(game.levelSelector.resumeButton);
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertFalse(game.soundSystem.built);
+        assertTrue(touchesReachTheInputScene());
         launcher.pause();
+        // PLAY's exit takes the input scene off, then MENU_MAIN's enter brings the title back.
         assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
         assertTrue(game.soundSystem.built);
+        assertFalse(touchesReachTheInputScene());
+    }
+
+    private boolean touchesReachTheInputScene() {
+        for (Object processor : ((com.badlogic.gdx.InputMultiplexer) com.badlogic.gdx.Gdx.d.f()).a) {
+            if (processor == game.inputHandlers) {
+                return true;
+            }
+        }
+        return false;
     }
 }
