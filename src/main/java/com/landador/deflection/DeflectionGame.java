@@ -186,6 +186,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     @Override
     public final void a() {
         this.poolManager = ca.a();
+        this.disposableHandle = new GameTimerTask(this);
         this.assetLoader = new EaseController(this);
         this.bodyState = new BodyState(this);
 
@@ -364,11 +365,13 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 // level, the red one on to the next.
                 switch ((ScreenState) writer.game.playStateMachine.b()) {
                     case LEVEL_TRANSITION_COLLAPSE:
-                    case LEVEL_TRANSITION_EXPAND:
-                    case LEVEL_TRANSITION_MEDITATE:
                         level = ((StrokeBuilder) StrokeBuilder.LOG.a(writer.game.gameLevel.portalBuilder.sideEntities[0])).looping
                                 ? writer.game.waveCounter.getPreviousPattern() : writer.game.waveCounter.getNextPattern();
                         break;
+                    // MEDITATE swaps the level as it begins, so from there on the current one is
+                    // the one to land on.
+                    case LEVEL_TRANSITION_EXPAND:
+                    case LEVEL_TRANSITION_MEDITATE:
                     default:
                         break;
                 }

@@ -6,7 +6,8 @@ import com.landador.deflection.menu.ShowCreditsRunnable;
 
 /**
  * Screens and level phases of the game, run by DeflectionGame.playStateMachine. Play goes
- * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels.
+ * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels; leaving any of these four saves the
+ * game, which the save tells apart by the machine's previous state.
  */
 public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 	INIT,
@@ -52,9 +53,11 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			InputProcessors.addProcessor(game.inputHandlers);
 		}
 
+		/** Leaving play saves the level, the barriers, the camera and the music (GameTimerTask). */
 		@Override
 		public void exit(DeflectionGame game) {
 			InputProcessors.removeProcessor(game.inputHandlers);
+			game.disposableHandle.run();
 		}
 	},
 	LEVEL_TRANSITION_COLLAPSE {
@@ -63,6 +66,11 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 		@Override
 		public void enter(DeflectionGame game) {
 			body.enter(game);
+		}
+
+		@Override
+		public void exit(DeflectionGame game) {
+			game.disposableHandle.run();
 		}
 	},
 	LEVEL_TRANSITION_MEDITATE {
@@ -76,6 +84,7 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 		@Override
 		public void exit(DeflectionGame game) {
 			body.exit(game);
+			game.disposableHandle.run();
 		}
 	},
 	LEVEL_TRANSITION_EXPAND {
@@ -84,6 +93,11 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 		@Override
 		public void enter(DeflectionGame game) {
 			body.enter(game);
+		}
+
+		@Override
+		public void exit(DeflectionGame game) {
+			game.disposableHandle.run();
 		}
 	};
 

@@ -46,8 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 /** Barriers and the camera, worked by touches on the game's view in PLAY (J23-J28). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayInputTest {
-    static ActivityController<AndroidLauncher> launcher;
-    static DeflectionGame game;
+    public static ActivityController<AndroidLauncher> launcher;
+    public static DeflectionGame game;
     static View view;
 
     static void run(long millis) {
@@ -55,7 +55,7 @@ public class PlayInputTest {
     }
 
     /** Launches to LOADED and moves the play machine to PLAY; the camera shows (1800..2200, 2680..3195). */
-    static void launchToPlay() {
+    public static void launchToPlay() {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
         game = DeflectionGame.instance;
         run(5000);
@@ -63,7 +63,7 @@ public class PlayInputTest {
         view = ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    static am screen(float worldX, float worldY) {
+    public static am screen(float worldX, float worldY) {
         am point = new am().b(worldX, worldY);
         game.gameEvents.mapToScreenSpace(point);
         return point;
@@ -87,7 +87,7 @@ public class PlayInputTest {
     }
 
     /** Presses, moves and releases pointer 0, then lets the overlay's fades end. */
-    static void drag(am from, am to) {
+    public static void drag(am from, am to) {
         pause();
         touch(MotionEvent.ACTION_DOWN, from);
         touch(MotionEvent.ACTION_MOVE, to);
@@ -122,7 +122,7 @@ public class PlayInputTest {
         touch(MotionEvent.ACTION_UP, new am().b(140 + step * 2, 200));
     }
 
-    static void wheel(int times, float scroll) {
+    public static void wheel(int times, float scroll) {
         for (int i = 0; i < times; i++) {
             MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties()};
             MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords()};
@@ -135,17 +135,17 @@ public class PlayInputTest {
         }
     }
 
-    static void tap(am at) {
+    public static void tap(am at) {
         drag(at, at);
     }
 
-    static void tap(Entity icon) {
+    public static void tap(Entity icon) {
         ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(icon);
         tap(screen(shape.getWidth(), shape.getHeight()));
     }
 
     /** Double tap at one end, drag to the other, then a tap on empty space places it. */
-    static Entity create(float x1, float y1, float x2, float y2) {
+    public static Entity create(float x1, float y1, float x2, float y2) {
         tap(screen(x1, y1));
         touch(MotionEvent.ACTION_DOWN, screen(x1, y1));
         touch(MotionEvent.ACTION_MOVE, screen(x2, y2));
@@ -156,7 +156,7 @@ public class PlayInputTest {
         return game.inputHandlers.selectedEntity;
     }
 
-    static Rope rope(Entity entity) {
+    public static Rope rope(Entity entity) {
         return (Rope) Rope.log.get(entity);
     }
 
