@@ -65,10 +65,15 @@ public class MusicTest {
         return newest;
     }
 
+    /** Looks every frame: a fast spark can leave the screen, and be released, before millis end. */
     private boolean fires(long millis) {
         int before = newest();
-        run(millis);
-        return newest() > before;
+        boolean fired = false;
+        for (long t = 0; t < millis; t += 16) {
+            run(Math.min(16, millis - t));
+            fired |= newest() > before;
+        }
+        return fired;
     }
 
     private <T> T running(Class<T> type) {
