@@ -1,18 +1,8 @@
 package com.landador.deflection;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import com.landador.deflection.android.AndroidLauncher;
-
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -26,8 +16,8 @@ import org.robolectric.annotation.Config;
 public class Launch {
     @Test
     public void run() {
-        ActivityController<AndroidLauncher> launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("launch.seconds", 20)));
-        launcher.pause().stop().destroy();
+        GameRun.launch();
+        GameRun.run(Long.getLong("launch.seconds", 20) * 1000);
+        GameRun.close();
     }
 }

@@ -1,16 +1,16 @@
 package com.landador.deflection;
 
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.launch;
+import static com.landador.deflection.GameRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.landador.deflection.action.NamedValue;
-import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.behaviors.TimelineBehavior;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.effects.OrbitRing;
@@ -21,36 +21,24 @@ import com.landador.deflection.music.MusicManager;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.ray.Particle;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The tracks of audio/music and the cues of their indexes, from a launched game. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
-    private ActivityController<AndroidLauncher> launcher;
-    private DeflectionGame game;
-
     @Before
-    public void launch() {
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = DeflectionGame.instance;
+    public void setUp() {
+        launch();
         run(5000);
     }
 
     @After
-    public void close() {
-        launcher.pause().stop().destroy();
-    }
-
-    private static void run(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    public void tearDown() {
+        close();
     }
 
     /** The sequence number of the newest live spark; sparks are numbered as they are fired. */

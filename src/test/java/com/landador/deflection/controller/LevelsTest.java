@@ -1,24 +1,21 @@
 package com.landador.deflection.controller;
 
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.run;
+import static com.landador.deflection.GameRun.toMenu;
+import static com.landador.deflection.GameRun.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.badlogic.a.a.t;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.am;
-import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.GameConfig;
-import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.DeadState;
 import com.landador.deflection.path.EffectSystem;
@@ -29,26 +26,16 @@ import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.SceneCache;
 import com.landador.deflection.path.StrokeBuilder;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Levels in play: sparks led into a portal charge it, and a full charge runs the transition. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
-    private ActivityController<AndroidLauncher> launcher;
-    private DeflectionGame game;
     private Entity[] sides;
-
-    private static void run(float seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-    }
 
     private StrokeBuilder stroke(int side) {
         return (StrokeBuilder) StrokeBuilder.LOG.a(sides[side]);
@@ -57,18 +44,15 @@ public class LevelsTest {
     /** From the menu into PLAY as Resume does: the title clears and the portals open. */
     @Before
     public void play() {
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = DeflectionGame.instance;
+        toMenu();
         sides = game.gameLevel.portalBuilder.sideEntities;
-        run(9);
         game.playStateMachine.a(ScreenState.PLAY);
-        run(1);
+        run(1000);
     }
 
     @After
-    public void close() {
-        launcher.pause().stop().destroy();
-        GameConfig.unsetId = -1; // the spark cap the frame-rate monitor may have set
+    public void tearDown() {
+        close();
     }
 
     /** Fires a spark from one portal at the other every 0.1 s while in PLAY, for the given time. */
@@ -78,15 +62,8 @@ public class LevelsTest {
         for (float t = 0; t < seconds && game.playStateMachine.a() == ScreenState.PLAY; t += 0.1f) {
             am start = new am().a(direction).c().b(game.gameSettings.spawnRadius).d(source.originX, source.originY);
             game.renderSettings.fireRay(start, direction, sides[from]);
-            run(0.1f);
+            run(100);
         }
-    }
-
-    private void tap() {
-        View view = ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     @Test
@@ -96,7 +73,7 @@ public class LevelsTest {
         stale.y = 0.31f;
         stale.owner = (EffectSystem) EffectSystem.log.a(sides[0]);
         ((SceneCache) SceneCache.log.a(game.gameLevel.beamBuilder.beams[1])).items.a(stale);
-        run(0.05f);
+        run(50);
         assertEquals(Ease.NONE, stroke(1).timeline.a());
 
         stream(0, 2.5f);
@@ -111,16 +88,18 @@ public class LevelsTest {
         assertEquals(ParticleModes.PIVOT, game.levelData.mode);
         assertEquals(stroke(1).originX, game.worldObjects.pivotX, 0f);
 
-        run(LevelFader.SECONDS + 0.5f);
+        run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.a());
         assertEquals(1f, game.sceneManager.labels.a[0].p.a, 0f);
         assertNull(sides[1].getComponent(HitState.class));
         assertEquals(2, game.waveCounter.pattern);
         assertEquals(1, reflectors());
 
-        tap();
+        // A tap anywhere ends the quote.
+        touch(MotionEvent.ACTION_DOWN, new am().b(100, 100));
+        touch(MotionEvent.ACTION_UP, new am().b(100, 100));
         assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.playStateMachine.a());
-        run(LevelFader.SECONDS + 0.5f);
+        run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(ParticleModes.NONE, game.levelData.mode);
         assertEquals(1f, game.levelData.scale, 0f);
@@ -134,7 +113,7 @@ public class LevelsTest {
         game.waveCounter.applyPattern(5);
         stream(1, 8);
         assertTrue(stroke(0).looping);
-        run(LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f);
+        run((long) ((LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(4, game.waveCounter.pattern);
         assertEquals(36, reflectors());

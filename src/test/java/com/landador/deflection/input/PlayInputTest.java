@@ -1,5 +1,17 @@
 package com.landador.deflection.input;
 
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.create;
+import static com.landador.deflection.GameRun.drag;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.rope;
+import static com.landador.deflection.GameRun.run;
+import static com.landador.deflection.GameRun.screen;
+import static com.landador.deflection.GameRun.tap;
+import static com.landador.deflection.GameRun.toPlay;
+import static com.landador.deflection.GameRun.touch;
+import static com.landador.deflection.GameRun.view;
+import static com.landador.deflection.GameRun.wheel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,94 +19,37 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.InputDevice;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.am;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.a_2;
-import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.controller.EditMode;
-import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.path.BodyRef;
 import com.landador.deflection.path.FallState;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.IdleState;
 import com.landador.deflection.path.Rope;
-import com.landador.deflection.path.ShapeActor;
 import com.landador.deflection.ray.BounceType;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Barriers and the camera, worked by touches on the game's view in PLAY (J23-J28). */
+/**
+ * Barriers and the camera, worked by touches on the game's view in PLAY (J23-J28). The game's
+ * classes are instrumented so that the tap windows, timed with System.nanoTime, follow the looper's clock.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.landador.deflection")
 public class PlayInputTest {
-    public static ActivityController<AndroidLauncher> launcher;
-    public static DeflectionGame game;
-    static View view;
-
-    static void run(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Launches to LOADED and moves the play machine to PLAY; the camera shows (1800..2200, 2680..3195). */
-    public static void launchToPlay() {
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = DeflectionGame.instance;
-        run(5000);
-        game.playStateMachine.a(ScreenState.PLAY);
-        view = ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    public static am screen(float worldX, float worldY) {
-        am point = new am().b(worldX, worldY);
-        game.gameEvents.mapToScreenSpace(point);
-        return point;
-    }
-
-    static void touch(int action, am at) {
-        long time = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(time, time, action, at.d, at.e, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        run(50);
-    }
-
-    /** Lets the 0.4 s tap and double-tap windows, timed by the clock, pass. */
-    static void pause() {
-        try {
-            Thread.sleep(450);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Presses, moves and releases pointer 0, then lets the overlay's fades end. */
-    public static void drag(am from, am to) {
-        pause();
-        touch(MotionEvent.ACTION_DOWN, from);
-        touch(MotionEvent.ACTION_MOVE, to);
-        touch(MotionEvent.ACTION_UP, to);
-        run(400);
-    }
-
     /** Both pointers at once: 0 at (x0, y), 1 at (x1, y). */
     static void touch2(int action, float x0, float x1, float y) {
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
@@ -106,58 +61,20 @@ public class PlayInputTest {
         at[0].y = at[1].y = y;
         long time = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(time, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
+        view().dispatchTouchEvent(event);
         event.recycle();
         run(100);
     }
 
     /** Fingers 0 and 1 go down at 140 and 180 px, move each step by step px towards each other, and lift. */
     static void pinch(float step) {
-        pause();
+        run(450);
         touch(MotionEvent.ACTION_DOWN, new am().b(140, 200));
         touch2(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140, 180, 200);
         for (int i = 1; i <= 2; i++)
             touch2(MotionEvent.ACTION_MOVE, 140 + step * i, 180 - step * i, 200);
         touch2(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140 + step * 2, 180 - step * 2, 200);
         touch(MotionEvent.ACTION_UP, new am().b(140 + step * 2, 200));
-    }
-
-    public static void wheel(int times, float scroll) {
-        for (int i = 0; i < times; i++) {
-            MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties()};
-            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords()};
-            at[0].setAxisValue(MotionEvent.AXIS_VSCROLL, scroll);
-            long time = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(time, time, MotionEvent.ACTION_SCROLL, 1, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0);
-            view.dispatchGenericMotionEvent(event);
-            event.recycle();
-            run(100);
-        }
-    }
-
-    public static void tap(am at) {
-        drag(at, at);
-    }
-
-    public static void tap(Entity icon) {
-        ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(icon);
-        tap(screen(shape.getWidth(), shape.getHeight()));
-    }
-
-    /** Double tap at one end, drag to the other, then a tap on empty space places it. */
-    public static Entity create(float x1, float y1, float x2, float y2) {
-        tap(screen(x1, y1));
-        touch(MotionEvent.ACTION_DOWN, screen(x1, y1));
-        touch(MotionEvent.ACTION_MOVE, screen(x2, y2));
-        touch(MotionEvent.ACTION_UP, screen(x2, y2));
-        // The release far from the press is no tap: the barrier is still being made.
-        assertEquals(EditMode.CREATING, game.inputHandlers.editState.a());
-        tap(screen(2000, 3100));
-        return game.inputHandlers.selectedEntity;
-    }
-
-    public static Rope rope(Entity entity) {
-        return (Rope) Rope.log.get(entity);
     }
 
     static Entity rayHit(float x1, float y1, float x2, float y2) {
@@ -181,12 +98,12 @@ public class PlayInputTest {
 
     @Before
     public void setUp() {
-        launchToPlay();
+        toPlay();
     }
 
     @After
     public void tearDown() {
-        launcher.pause().stop().destroy();
+        close();
     }
 
     @Test
@@ -267,9 +184,9 @@ public class PlayInputTest {
         am on = screen(2000, 2900);
         tap(on);
         tap(screen(1950, 3100));
-        pause();
+        run(450);
         touch(MotionEvent.ACTION_DOWN, on);
-        pause();
+        run(450);
         touch(MotionEvent.ACTION_UP, on);
         assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
         // Released within the radius in time: it selects.

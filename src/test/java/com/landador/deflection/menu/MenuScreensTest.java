@@ -1,24 +1,20 @@
 package com.landador.deflection.menu;
 
+import static com.landador.deflection.GameRun.back;
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.launch;
+import static com.landador.deflection.GameRun.launcher;
+import static com.landador.deflection.GameRun.run;
+import static com.landador.deflection.GameRun.tap;
+import static com.landador.deflection.GameRun.toMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.c.c;
-import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.path.HitState;
 
@@ -27,75 +23,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The screens run from the start: taps land on the buttons' laid-out positions. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-    private ActivityController<AndroidLauncher> launcher;
-    private DeflectionGame game;
-
-    private static void run(float seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-    }
-
-    /** Launches and waits for the intro's index cue and the menu's fade-in. */
-    private void toMenu() {
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = DeflectionGame.instance;
-        run(9);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
-    }
-
-    private View view() {
-        return ((ViewGroup) launcher.get().findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** Touches the centre of a laid-out actor, from stage to screen coordinates, then lets it act. */
-    private void tap(Actor button) {
-        float x = button.getWidth() / 2, y = button.getHeight() / 2;
-        for (Actor a = button; a != null; a = a.getParent()) {
-            x += a.getX();
-            y += a.getY();
-        }
-        c viewport = game.screenViewport;
-        float screenX = viewport.d + x * viewport.f / viewport.worldWidth;
-        float screenY = com.badlogic.gdx.h.b.c() - 1 - (viewport.e + y * viewport.g_3 / viewport.worldHeight);
-        long now = SystemClock.uptimeMillis();
-        view().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
-        view().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX, screenY, 0));
-        run(1);
-    }
-
-    private void back() {
-        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        run(1);
-    }
-
     @After
-    public void close() {
-        if (!launcher.get().isDestroyed()) {
-            launcher.pause().stop().destroy();
-        }
+    public void tearDown() {
+        close();
     }
 
     @Test
     public void introDrawsTheTitleAndMusicThenTheCueShowsTheMenuWithoutResume() {
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = DeflectionGame.instance;
-        run(3);
+        launch();
+        run(3000);
         assertEquals(ScreenState.INTRO, game.playStateMachine.a());
         assertTrue(game.soundSystem.built);
         assertEquals("01-theme.mp3", game.progressTracker.currentFile.a.getName());
-        run(6);
+        run(6000);
         assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
         assertSame(game.levelSelector.table, game.levelSelector.newGameButton.getParent());
         assertNull(game.levelSelector.resumeButton.getParent());

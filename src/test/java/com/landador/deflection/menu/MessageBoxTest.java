@@ -1,38 +1,36 @@
 package com.landador.deflection.menu;
 
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.launch;
+import static com.landador.deflection.GameRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.l;
-import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.android.AndroidLauncher;
 
-import java.time.Duration;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The message box (J18): a message fades in on the game's stage, then fades out and hides. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
-    private static void run(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    @After
+    public void tearDown() {
+        close();
     }
 
     @Test
     public void aMessageIsShownThenHidden() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launch();
         run(5000);
-        MessageBox box = DeflectionGame.instance.timerSystem;
+        MessageBox box = game.timerSystem;
         SequenceAction sequence = Actions.action(SequenceAction.class);
         box.showMessageThen("Hello", sequence);
         sequence.addAction(Actions.a(1.0f));

@@ -1,32 +1,25 @@
 package com.landador.deflection.menu;
 
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.run;
+import static com.landador.deflection.GameRun.tap;
+import static com.landador.deflection.GameRun.toMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.l;
-import com.badlogic.gdx.utils.c.c;
-import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.controller.LevelResult;
 import com.landador.deflection.controller.ScreenState;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,31 +30,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.landador.deflection")
 public class TutorialTest {
-    private static void run(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Touches the centre of a laid-out actor, from stage to screen coordinates. */
-    private static void tap(View view, DeflectionGame game, Actor button) {
-        float x = button.getWidth() / 2, y = button.getHeight() / 2;
-        for (Actor a = button; a != null; a = a.getParent()) {
-            x += a.getX();
-            y += a.getY();
-        }
-        c viewport = game.screenViewport;
-        float screenX = viewport.d + x * viewport.f / viewport.worldWidth;
-        float screenY = com.badlogic.gdx.h.b.c() - 1 - (viewport.e + y * viewport.g_3 / viewport.worldHeight);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX, screenY, 0));
+    @After
+    public void tearDown() {
+        close();
     }
 
     @Test
     public void newGameShowsTheTutorialsMessagesInOrderThenPlays() {
-        AndroidLauncher activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        DeflectionGame game = DeflectionGame.instance;
-        run(9000);
-        tap(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), game, game.levelSelector.newGameButton);
+        toMenu();
+        tap(game.levelSelector.newGameButton);
         List<String> shown = new ArrayList<>();
         l table = game.timerSystem.table;
         int barriers = 0;
