@@ -102,8 +102,8 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 	};
 
 	/**
-	 * Called from DeflectionGame.e(). The constants outlive a disposed game, so whatever they keep
-	 * between frames is cleared here.
+	 * Called from DeflectionGame.e(). The constants outlive a disposed game, but each body sets
+	 * what it keeps again on its next enter, so nothing is left to clear.
 	 */
 	public static void reset() {
 	}
