@@ -22,10 +22,10 @@ public class ScatterBehavior extends Behavior {
             for (q b : game.gameLevel.portalBuilder.sideEntities) {
                PooledFloat wheelOrientation = (PooledFloat) PooledFloat.log.a(b);
                StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.a(b);
-               // The start point sits at originX along the rotated angle, offset by the stroke's
+               // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
                // own origin.
                startPositions.b(
-                        game.gameSettings.originX, 0f).c(wheelOrientation.value + rotation).d(
+                        game.gameSettings.spawnRadius, 0f).c(wheelOrientation.value + rotation).d(
                                 strokeTarget.originX, strokeTarget.originY);
                // The end is a vector of length raySpeed along the same angle, with no origin offset.
                endPositions.b(game.gameSettings.raySpeed, 0f).c(

@@ -25,6 +25,7 @@ import com.landador.deflection.path.PoolEntry;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.SceneCache;
 import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.ray.Particle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +134,28 @@ public class LevelsTest {
         game.waveCounter.applyPattern(1);
         assertEquals(1, game.waveCounter.getPreviousPattern());
         assertEquals(2, game.waveCounter.getNextPattern());
+    }
+
+    @Test
+    public void theScatterCuesSparksLeaveTheirPortalsAndFlyOn() {
+        int ownStrikes = stroke(0).startIndex + stroke(1).startIndex, before = sparksSince(-1)[1];
+        game.progressTracker.play(1, 0.9f);
+        run(300); // the 1.0 s cue fires a spark from each portal
+        assertEquals(2, sparksSince(before)[0]);
+        assertEquals(ownStrikes, stroke(0).startIndex + stroke(1).startIndex);
+    }
+
+    /** How many live sparks are newer than the given sequence number, and the newest one's number. */
+    private int[] sparksSince(int sequence) {
+        int[] countAndNewest = {0, sequence};
+        for (Entity side : sides) {
+            com.badlogic.gdx.utils.a_2<Particle> sparks = ((EffectSystem) EffectSystem.log.a(side)).items;
+            for (int i = 0; i < sparks.b; i++) {
+                countAndNewest[0] += sparks.a[i].sequence > sequence ? 1 : 0;
+                countAndNewest[1] = Math.max(countAndNewest[1], sparks.a[i].sequence);
+            }
+        }
+        return countAndNewest;
     }
 
     private int reflectors() {
