@@ -272,6 +272,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 + 4000 - 1100;
         this.gameSettings.bottomBound = this.gameSettings.originY
                 + 1000;
+        this.gameSettings.centerX = this.gameSettings.focusX = this.gameSettings.screenWidth / 2;
+        this.gameSettings.centerY = this.gameSettings.focusY = this.gameSettings.screenHeight / 2;
 
         // Each accessor is registered per class, and a type can only be tweened if its class is
         // listed here.

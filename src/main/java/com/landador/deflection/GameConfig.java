@@ -188,13 +188,10 @@ public class GameConfig
     public final Color lineStyle = new Color(Color.WHITE);
     public final Color patternColor = new Color(Color.WHITE);
     /**
-     * Centre of the reflector patterns' layout area; the pattern-8 arc bends about the focus,
-     * which is that same centre.
+     * Centre of the reflector patterns' layout area, screenWidth by screenHeight, set with it in
+     * DeflectionGame.a(); the pattern-8 arc bends about the focus, which is that same centre.
      */
-    public final float centerX = worldWidth * 0.5F;
-    public final float centerY = worldHeight * 0.5F;
-    public final float focusX = centerX;
-    public final float focusY = centerY;
+    public float centerX, centerY, focusX, focusY;
     /**
      * Tints of the menu's and the messages' text: the label colour and the buttons' colour.
      */

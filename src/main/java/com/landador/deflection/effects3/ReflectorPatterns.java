@@ -109,8 +109,8 @@ public final class ReflectorPatterns {
 			case 2: {
 				props.previousState = BounceType.REFRACT;
 				props.currentState = BounceType.REFLECT;
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				origin.b(W * 0.5F, H * 0.30F);
 				// Scaling x by 0.99999 makes the two anchors differ slightly in x instead of
 				// matching exactly.
@@ -122,8 +122,8 @@ public final class ReflectorPatterns {
 				break;
 			}
 			case 3: {
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				final float w = W * 0.5F;
 				final float hH = H * 0.5F;
 				// Middle band half-height. For example, with H = 10: hH = 5, hH2 = 1.75, hHA =
@@ -217,7 +217,7 @@ public final class ReflectorPatterns {
 				props.previousState = BounceType.REFRACT;
 				props.timeScale = 0;
 				
-				final float H = game.gameSettings.worldWidth * 0.5F;
+				final float H = game.gameSettings.screenWidth * 0.5F;
 				
 				// The pooled transform must be returned with Pools after use, as it is further
 				// down.
@@ -250,8 +250,8 @@ public final class ReflectorPatterns {
 				break;
 			}
 			case 5: {
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				final float w = W * 0.5F;
 				final float hH = H * 0.5F;
 				final float m = Math.min(W, H);
@@ -297,8 +297,8 @@ public final class ReflectorPatterns {
 			case 6: {
 				props.currentState = BounceType.REFRACT;
 				props.previousState = BounceType.REFRACT;
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				final float radius = H * 0.10F;
 				final float hRadius = radius * 0.10F;
 				ag xf = (ag)Pools.b(ag.class);
@@ -335,8 +335,8 @@ public final class ReflectorPatterns {
 			case 7: {
 				props.currentState = BounceType.REFLECT;
 				props.previousState = BounceType.REFRACT;
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				
 				origin.b(0, H * 0.20F);
 				target.b(W * 0.55F, H * 0.20F);
@@ -371,8 +371,8 @@ public final class ReflectorPatterns {
 			case 8: {
 				props.previousState = BounceType.REFRACT;
 				props.currentState = BounceType.REFLECT;
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				origin.b(W * 0.5F, H * 0.20F);
 				target.b(origin.d * 0.99999F, H * 0.80F);
 				shapeBuilder.initRope();
@@ -406,8 +406,8 @@ public final class ReflectorPatterns {
 			case 9: {
 				// The rope count starts at 30 and is drawn at random.
 				final int count = MathUtils.a(30) + 30;
-				final float W = game.gameSettings.worldWidth;
-				final float H = game.gameSettings.worldHeight;
+				final float W = game.gameSettings.screenWidth;
+				final float H = game.gameSettings.screenHeight;
 				for (int a = 0; a < count; a++) {
 					props.currentState = BounceType.REFLECT;
 					props.previousState = BounceType.REFLECT;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import com.landador.deflection.path.PoolEntry;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.SceneCache;
 import com.landador.deflection.path.StrokeBuilder;
+import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.ray.Particle;
 
 import org.junit.After;
@@ -58,13 +60,20 @@ public class LevelsTest {
 
     /** Fires a spark from one portal at the other every 0.1 s while in PLAY, for the given time. */
     private void stream(int from, float seconds) {
-        StrokeBuilder source = stroke(from), target = stroke(1 - from);
-        am direction = new am().b(target.originX - source.originX, 1f).c().b(game.gameSettings.raySpeed);
         for (float t = 0; t < seconds && game.playStateMachine.a() == ScreenState.PLAY; t += 0.1f) {
-            am start = new am().a(direction).c().b(game.gameSettings.spawnRadius).d(source.originX, source.originY);
-            game.renderSettings.fireRay(start, direction, sides[from]);
+            fire(from);
             run(100);
         }
+    }
+
+    /** Fires a spark from one portal at the other; it is cast at once. */
+    private Particle fire(int from) {
+        StrokeBuilder source = stroke(from), target = stroke(1 - from);
+        am direction = new am().b(target.originX - source.originX, 1f).c().b(game.gameSettings.raySpeed);
+        am start = new am().a(direction).c().b(game.gameSettings.spawnRadius).d(source.originX, source.originY);
+        game.renderSettings.fireRay(start, direction, sides[from]);
+        com.badlogic.gdx.utils.a_2<Particle> sparks = ((EffectSystem) EffectSystem.log.a(sides[from])).items;
+        return sparks.a[sparks.b - 1];
     }
 
     @Test
@@ -107,17 +116,28 @@ public class LevelsTest {
         assertEquals(0f, game.sceneManager.labels.a[0].p.a, 0f);
         assertNotNull(sides[1].getComponent(HitState.class));
         assertFalse(stroke(1).looping);
+
+        // Level 2's mirror stands between the portals, across the line that joins them, and a
+        // spark fired from one portal at the other meets it.
+        Entity mirror = (Entity) levelReflectors().a(0);
+        Rope rope = (Rope) Rope.log.a(mirror);
+        float[] ends = {rope.pointsA.a[0], rope.pointsA.a[1], rope.pointsA.a[rope.pointsA.b - 2], rope.pointsA.a[rope.pointsA.b - 1]};
+        assertTrue(Math.min(ends[0], ends[2]) > stroke(0).originX && Math.max(ends[0], ends[2]) < stroke(1).originX);
+        assertTrue(Math.min(ends[1], ends[3]) < stroke(0).originY && Math.max(ends[1], ends[3]) > stroke(1).originY);
+        assertEquals(BounceType.REFRACT, rope.previousState);
+        assertEquals(BounceType.REFLECT, rope.currentState);
+        assertSame(mirror, fire(0).hitEntity);
     }
 
     @Test
     public void aFilledBluePortalLeadsBackALevelOnceTheQuoteTimesOut() {
-        game.waveCounter.applyPattern(5);
+        game.waveCounter.applyPattern(4); // its ring leaves the line between the portals clear
         stream(1, 8);
         assertTrue(stroke(0).looping);
         run((long) ((LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
-        assertEquals(4, game.waveCounter.pattern);
-        assertEquals(36, reflectors());
+        assertEquals(3, game.waveCounter.pattern);
+        assertEquals(31, reflectors());
     }
 
     @Test
@@ -158,7 +178,11 @@ public class LevelsTest {
         return countAndNewest;
     }
 
+    private com.badlogic.a.d.b_2 levelReflectors() {
+        return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a());
+    }
+
     private int reflectors() {
-        return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a()).a.b;
+        return levelReflectors().a.b;
     }
 }
