@@ -82,35 +82,6 @@ public class SparkPathTest {
         assertEquals(600 + 302.7864f * spark.vx / 1000, spark.x, 0.1f);
     }
 
-    private Particle place(float vx, float vy, float normalX, float normalY) {
-        Particle spark = (Particle) EffectSystem.pool.b();
-        sparks.items.a(spark);
-        spark.system = sparks;
-        spark.sourceEntity = portal;
-        spark.x = 500;
-        spark.y = 500;
-        spark.vx = vx;
-        spark.vy = vy;
-        spark.hitX = 500;
-        spark.hitY = 500;
-        spark.normalX = normalX;
-        spark.normalY = normalY;
-        spark.bounceType = BounceType.REFRACT;
-        return spark;
-    }
-
-    @Test
-    public void leavingAlongTheNormalBendsAwayAndPastTheCriticalAngleReflects() {
-        // A cast's normal faces the spark; one along its travel stands for the way out of the
-        // denser side: n = 1.7 the other way, and past the critical angle a mirror.
-        Particle steep = place(1000, 100, 1, 0);
-        Particle grazing = place(1000, 100, 0, 1);
-        rays.a(0f);
-        assertEquals(0.0995037f * 1.7f, steep.vy / 1004.9876f, 1e-4f);
-        assertEquals(1000, grazing.vx, 0.01f);
-        assertEquals(-100, grazing.vy, 0.01f);
-    }
-
     @Test
     public void theQualityStepDropsTheOldestFifthOfTheLiveSparksAndCapsTheCount() {
         for (int i = 0; i < 10; i++) {

@@ -5,15 +5,19 @@ import static com.landador.deflection.GameRun.game;
 import static com.landador.deflection.GameRun.launch;
 import static com.landador.deflection.GameRun.launcher;
 import static com.landador.deflection.GameRun.run;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.android.DeflectionAndroidApp;
 import com.landador.deflection.assets.AssetLoader;
-import com.landador.deflection.assets.Loadable;
 import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.effects2.PortalImpactEffect;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadStateTest {
-    private int loads;
-    private int unloads;
-
     @After
     public void tearDown() {
         close();
@@ -43,26 +44,19 @@ public class LoadStateTest {
     }
 
     @Test
-    public void pauseResumeAndDisposeFollowTheActivity() {
+    public void pauseResumeAndDisposeFollowTheActivity() throws ReflectiveOperationException {
         launch();
         run(5000);
         AssetLoader assets = game.assetManager;
-        assets.register(new Loadable() {
-            @Override
-            public void load() {
-                loads++;
-            }
-
-            @Override
-            public void unload() {
-                unloads++;
-            }
-        });
+        // The Loadables LoadState builds; the impact effect makes its sprite anew on each load.
+        assertArrayEquals(new Object[] {game.worldObjects, game.levelData, game.worldState}, assets.loadables.e());
+        Field sprite = PortalImpactEffect.class.getDeclaredField("spriteBatch");
+        sprite.setAccessible(true);
+        Object loaded = sprite.get(game.worldState);
         launcher.pause();
         run(1000);
         launcher.resume();
-        assertEquals(1, unloads);
-        assertEquals(1, loads);
+        assertNotSame(loaded, sprite.get(game.worldState));
         run(1000);
         assertEquals(LoadState.LOADED, game.loadStateMachine.a());
         launcher.pause().stop().destroy();
