@@ -629,7 +629,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // count from the top; flipping y puts both in the same space before the near test.
         tmpVector3.y = Gdx.graphics.getHeight() - tmpVector3.y;
         // Check for near.
-        if (Geometry.isNear(
+        if (Geometry.isWithinDistance(
             x, y, tmpVector3.x, tmpVector3.y,
             game.gameSettings.cursorSize)
         ) {

@@ -126,7 +126,7 @@ public final class GameInputHandler implements InputProcessor
 						// 400000000 ns is 0.4 s; a slower release does not count as a tap.
 						if (elapsed < 400000000L)
 						{
-							// A tap also needs the release to land within tapRadius of the
+							// A tap also needs the release to land within cursorSize of the
 							// touch-down point.
 							boolean wasTap = Geometry.isWithinDistance(
 								x, y, 

@@ -195,8 +195,8 @@ public final class InputScene implements InputProcessor {
 		final com.badlogic.gdx.graphics.l camera = game.camera;
 		final float sensorRange = game.gameSettings.cursorSize;
 		
-		// touchRadius is in screen pixels. Unprojecting (touchRadius, 0) and (0, 0) and taking the
-		// x difference turns it into world units. For example, touchRadius 40 at 20 pixels per
+		// sensorRange is in screen pixels. Unprojecting (sensorRange, 0) and (0, 0) and taking the
+		// x difference turns it into world units. For example, sensorRange 40 at 20 pixels per
 		// world unit gives worldRadius 2. Only the horizontal scale is measured.
 		final Vector3 scratchVector = (Vector3)Pools.obtain(Vector3.class);
 		scratchVector.set(sensorRange, 0, 0);
@@ -616,7 +616,7 @@ public final class InputScene implements InputProcessor {
 			dragState.a(TouchGesture.PAN);
 			break;
 		}
-		// Counts as a tap only if the release is within touchRadius of where the pointer went down
+		// Counts as a tap only if the release is within cursorSize of where the pointer went down
 		// and within 400 ms of the last pointer-0 press.
 		if (lastTouchTime > 0) {
 			final long deltaTime = System.nanoTime() - lastTouchTime;

@@ -83,7 +83,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     }
 
     public final float getWidth() {
-        // The sprite value minus its offset, which is what setPosition stored.
+        // The sprite value minus its offset, which is what setOrigin stored.
         return this.getSprite().b - this.offsetX;
     }
 

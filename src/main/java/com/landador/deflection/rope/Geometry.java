@@ -16,11 +16,4 @@ public final class Geometry {
         final float dy = y - py;
         return dx * dx + dy * dy <= radius * radius;
     }
-
-    /**
-     * Same test as isWithinDistance.
-     */
-    public static boolean isNear(float x, float y, float px, float py, float radius) {
-        return isWithinDistance(x, y, px, py, radius);
-    }
 }
