@@ -6,7 +6,6 @@ public class b_2 {
     private boolean playing;
     private boolean disposed;
     private float position;
-    private float volume = 1;
     private c listener;
 
     public b_2(float length) {
@@ -27,7 +26,6 @@ public class b_2 {
     }
 
     public void a(float volume) {
-        this.volume = volume;
     }
 
     public void b(float position) {

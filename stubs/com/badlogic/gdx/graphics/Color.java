@@ -57,9 +57,4 @@ public class Color {
     private static float clamp(float value) {
         return value < 0f ? 0f : (value > 1f ? 1f : value);
     }
-
-    @Override
-    public String toString() {
-        return "Color(" + r + ", " + g + ", " + b + ", " + a + ")";
-    }
 }

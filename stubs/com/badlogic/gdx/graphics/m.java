@@ -5,13 +5,11 @@ package com.badlogic.gdx.graphics;
 public class m {
     public final int width;
     public final int height;
-    public final o format;
     public final Color color = new Color(0f, 0f, 0f, 0f);
 
     public m(int width, int height, o format) {
         this.width = width;
         this.height = height;
-        this.format = format;
     }
 
     public void a(Color color) {

@@ -88,10 +88,6 @@ public class a_2<T> implements Iterable<T> {
                 }
                 return a[index++];
             }
-
-            public void remove() {
-                b(--index);
-            }
         };
     }
 }

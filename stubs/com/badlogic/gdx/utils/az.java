@@ -36,11 +36,6 @@ public class az<T> implements Iterable<T> {
             public T next() {
                 return it.next();
             }
-
-            public void remove() {
-                it.remove();
-                a = set.size();
-            }
         };
     }
 }

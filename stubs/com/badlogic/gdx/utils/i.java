@@ -6,10 +6,6 @@ public class i<T> extends a_2<T> {
     private T[] snapshot;
     private int snapshots;
 
-    public i() {
-        super();
-    }
-
     public i(boolean ordered, int capacity, Class type) {
         super(ordered, capacity, type);
     }

@@ -5,10 +5,8 @@ package com.badlogic.gdx.utils;
 public class o {
     public int[] a;
     public int b;
-    public boolean ordered;
 
     public o(boolean ordered, int capacity) {
-        this.ordered = ordered;
         this.a = new int[capacity];
     }
 

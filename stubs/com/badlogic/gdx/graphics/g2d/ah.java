@@ -8,7 +8,6 @@ import com.badlogic.gdx.math.Matrix4;
 public class ah {
     public boolean g = true;
     public boolean drawing;
-    public int blendDestination = 771;
     public final Matrix4 projection = new Matrix4();
 
     public void a() {
@@ -30,7 +29,6 @@ public class ah {
     }
 
     public void a(int blendDestination) {
-        this.blendDestination = blendDestination;
     }
 
     public void i() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Group extends Actor {
-    private final List<Actor> children = new ArrayList<>();
+    public final List<Actor> children = new ArrayList<>();
 
     @Override
     public void act(float delta) {
@@ -39,10 +39,6 @@ public class Group extends Actor {
         }
         children.clear();
         invalidateHierarchy();
-    }
-
-    public List<Actor> getChildren() {
-        return children;
     }
 
     @Override

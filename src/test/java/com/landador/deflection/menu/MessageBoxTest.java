@@ -38,7 +38,7 @@ public class MessageBoxTest {
         l table = box.table;
         table.addAction(sequence);
         run(1000);
-        assertEquals("Hello", String.join("\n", ((Label) table.getChildren().get(0)).lines(0)));
+        assertEquals("Hello", String.join("\n", ((Label) table.children.get(0)).lines(0)));
         assertTrue(table.e);
         assertEquals(1.0f, table.p.a, 0f);
         run(1600);

@@ -45,7 +45,7 @@ public class TutorialTest {
         for (int i = 0; i < 1500 && game.playStateMachine.a() != ScreenState.PLAY; i++) {
             run(50);
             barriers = Math.max(barriers, game.saveSerializer.stateStore.a.b);
-            String text = String.join("\n", ((Label) table.getChildren().get(0)).lines(0));
+            String text = String.join("\n", ((Label) table.children.get(0)).lines(0));
             if (table.e && table.p.a == 1 && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
                 shown.add(text);
             }

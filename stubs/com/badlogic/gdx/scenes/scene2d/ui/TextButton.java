@@ -8,16 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class TextButton extends l {
     public boolean t;
-    private final TextButtonStyle style;
 
     public TextButton(String text, Skin skin) {
         super(skin);
-        style = skin.get("default", TextButtonStyle.class);
+        TextButtonStyle style = skin.get("default", TextButtonStyle.class);
         d(new Label(text, new Label.LabelStyle(style.font, style.fontColor)));
-    }
-
-    public TextButtonStyle getStyle() {
-        return style;
     }
 
     @Override
