@@ -4,11 +4,10 @@ package com.badlogic.gdx;
 import android.content.res.AssetManager;
 
 import java.io.File;
-import java.io.IOException;
 
 public class Files {
     private final AssetManager assets;
-    private File localRoot;
+    private final File localRoot;
 
     public Files(AssetManager assets, File localRoot) {
         this.assets = assets;
@@ -16,20 +15,10 @@ public class Files {
     }
 
     public com.badlogic.gdx.d.a_2 b(String path) {
-        if (assets != null) {
-            return new com.badlogic.gdx.d.a_2(path, g_2.Internal, assets, null);
-        }
-        return new com.badlogic.gdx.d.a_2(path, g_2.Internal, null, new File("src/main/assets"));
+        return new com.badlogic.gdx.d.a_2(path, g_2.Internal, assets, null);
     }
 
     public com.badlogic.gdx.d.a_2 d(String path) {
-        if (localRoot == null) {
-            try {
-                localRoot = java.nio.file.Files.createTempDirectory("gdx-local").toFile();
-            } catch (IOException e) {
-                throw new com.badlogic.gdx.utils.m("Cannot create a local folder: " + e);
-            }
-        }
         return new com.badlogic.gdx.d.a_2(path, g_2.Local, null, localRoot);
     }
 }

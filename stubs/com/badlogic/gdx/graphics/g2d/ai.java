@@ -1,17 +1,13 @@
 // Stand-in for libGDX's TextureAtlas (com.badlogic.gdx.graphics.g2d.TextureAtlas), written from the project's calls.
 // It reads the libGDX .atlas text format: blank-line separated pages, each a page image name with
-// "key: value" lines, followed by regions (a name line, then indented "xy:" and "size:" lines, or
-// "bounds:" in the newer format).
-// The page texture takes its size from the page's "size:" line, or else from the PNG header.
+// "key: value" lines, followed by regions (a name line, then indented "xy:" and "size:" lines).
+// The page texture takes its size from the page's "size:" line.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.h;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -23,8 +19,6 @@ public class ai {
 
     public ai(com.badlogic.gdx.d.a_2 file) {
         String path = file.i();
-        int slash = path.lastIndexOf('/');
-        String folder = slash < 0 ? "" : path.substring(0, slash + 1);
         List<String> lines = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.b(), StandardCharsets.UTF_8))) {
             String line;
@@ -42,7 +36,7 @@ public class ai {
             if (index >= lines.size()) {
                 break;
             }
-            String pageName = lines.get(index++).trim();
+            index++; // the page image name
             int[] pageSize = null;
             while (index < lines.size() && lines.get(index).indexOf(':') >= 0) {
                 String line = lines.get(index++);
@@ -50,15 +44,11 @@ public class ai {
                     pageSize = ints(line);
                 }
             }
-            if (pageSize == null) {
-                pageSize = pngSize(folder + pageName);
-            }
             t texture = new t(pageSize[0], pageSize[1]);
             while (index < lines.size() && !lines.get(index).trim().isEmpty()) {
                 String name = lines.get(index++).trim();
                 int[] xy = {0, 0};
                 int[] size = {0, 0};
-                boolean rotated = false;
                 while (index < lines.size() && lines.get(index).indexOf(':') >= 0) {
                     String line = lines.get(index++);
                     String key = key(line);
@@ -66,17 +56,9 @@ public class ai {
                         xy = ints(line);
                     } else if (key.equals("size")) {
                         size = ints(line);
-                    } else if (key.equals("bounds")) {
-                        int[] bounds = ints(line);
-                        xy = new int[] {bounds[0], bounds[1]};
-                        size = new int[] {bounds[2], bounds[3]};
-                    } else if (key.equals("rotate")) {
-                        rotated = value(line).equals("true");
                     }
                 }
-                int width = rotated ? size[1] : size[0];
-                int height = rotated ? size[0] : size[1];
-                regions.add(new ak(texture, name, xy[0], xy[1], width, height));
+                regions.add(new ak(texture, name, xy[0], xy[1], size[0], size[1]));
             }
         }
     }
@@ -109,15 +91,5 @@ public class ai {
             values[i] = Integer.parseInt(parts[i].trim());
         }
         return values;
-    }
-
-    private static int[] pngSize(String imagePath) {
-        try (InputStream in = h.e.b(imagePath).b()) {
-            DataInputStream data = new DataInputStream(in);
-            data.skipNBytes(16);
-            return new int[] {data.readInt(), data.readInt()};
-        } catch (IOException ex) {
-            throw new UncheckedIOException("Cannot read page image " + imagePath, ex);
-        }
     }
 }

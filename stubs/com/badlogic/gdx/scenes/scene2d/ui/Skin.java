@@ -1,8 +1,7 @@
 // Stand-in for libGDX's Skin (com.badlogic.gdx.scenes.scene2d.ui.Skin), written from the project's calls.
 // Holds named resources per type (atlas regions under their names) and reads styles from the libGDX skin
-// JSON: top-level keys name a class (fully qualified, or Color/LabelStyle/TextButtonStyle), each entry is a
-// named object whose fields are set on a new instance; a string field value names another resource, and a
-// colour may also be written inline.
+// JSON: top-level keys name a class (fully qualified), each entry is a named object: a colour's r, g, b, a,
+// or else fields set on a new instance, each value naming another resource.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
@@ -56,13 +55,13 @@ public class Skin {
         } catch (IOException | JSONException e) {
             throw new IllegalArgumentException("Error reading skin file: " + file.i(), e);
         }
-        for (String tag : new String[] {"Color", Color.class.getName()}) {
-            JSONObject colors = root.optJSONObject(tag);
-            if (colors != null) {
-                for (Iterator<String> names = colors.keys(); names.hasNext(); ) {
-                    String name = names.next();
-                    a(name, readColor(colors.opt(name)), Color.class);
-                }
+        JSONObject colors = root.optJSONObject(Color.class.getName());
+        if (colors != null) {
+            for (Iterator<String> names = colors.keys(); names.hasNext(); ) {
+                String name = names.next();
+                JSONObject json = colors.optJSONObject(name);
+                a(name, new Color((float) json.optDouble("r", 0), (float) json.optDouble("g", 0),
+                        (float) json.optDouble("b", 0), (float) json.optDouble("a", 1)), Color.class);
             }
         }
         for (Iterator<String> tags = root.keys(); tags.hasNext(); ) {
@@ -80,19 +79,10 @@ public class Skin {
     }
 
     private static Class<?> classFor(String tag) {
-        switch (tag) {
-            case "Color":
-                return Color.class;
-            case "LabelStyle":
-                return Label.LabelStyle.class;
-            case "TextButtonStyle":
-                return TextButton.TextButtonStyle.class;
-            default:
-                try {
-                    return Class.forName(tag);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalArgumentException("Unknown skin class: " + tag, e);
-                }
+        try {
+            return Class.forName(tag);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Unknown skin class: " + tag, e);
         }
     }
 
@@ -102,42 +92,11 @@ public class Skin {
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 Field field = type.getField(key);
-                field.set(object, readValue(field.getType(), json.opt(key)));
+                field.set(object, get((String) json.opt(key), field.getType()));
             }
             return object;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Cannot read skin entry of " + type.getName() + ": " + json, e);
         }
-    }
-
-    private Object readValue(Class<?> type, Object value) {
-        if (type == Color.class) {
-            return readColor(value);
-        }
-        if (type == float.class) {
-            return ((Number) value).floatValue();
-        }
-        if (type == int.class) {
-            return ((Number) value).intValue();
-        }
-        if (type == boolean.class || type == String.class) {
-            return value;
-        }
-        return get((String) value, type);
-    }
-
-    private Color readColor(Object value) {
-        if (value instanceof String) {
-            return get((String) value, Color.class);
-        }
-        JSONObject json = (JSONObject) value;
-        String hex = json.optString("hex", null);
-        if (hex != null) {
-            long rgba = Long.parseLong(hex.length() == 6 ? hex + "ff" : hex, 16);
-            return new Color(((rgba >> 24) & 0xff) / 255f, ((rgba >> 16) & 0xff) / 255f, ((rgba >> 8) & 0xff) / 255f,
-                    (rgba & 0xff) / 255f);
-        }
-        return new Color((float) json.optDouble("r", 0), (float) json.optDouble("g", 0), (float) json.optDouble("b", 0),
-                (float) json.optDouble("a", 1));
     }
 }
