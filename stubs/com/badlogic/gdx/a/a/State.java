@@ -1,4 +1,4 @@
-// Stand-in for gdx-ai's State (com.badlogic.gdx.ai.fsm.State, never named by the project), written from the state machine's calls.
+// Stand-in for gdx-ai's State (com.badlogic.gdx.ai.fsm.State), which the project's states implement, written from the state machine's calls.
 package com.badlogic.gdx.a.a;
 
 public interface State<E> {

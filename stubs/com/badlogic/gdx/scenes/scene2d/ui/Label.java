@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Label (com.badlogic.gdx.scenes.scene2d.ui.Label), written from the project's calls.
-// Text is measured with a per-character estimate from the font size (the BitmapFont stand-in offers no
-// metrics; the game's one font is Teknik-Regular at 48 px); with wrap (s) set, lines break at word
-// boundaries to fit the width. Nothing is drawn.
+// Text is measured with a per-character estimate from the style's font size (the BitmapFont stand-in
+// offers no metrics): half the size a character, 1.2 times it a line; with wrap (s) set, lines break at
+// word boundaries to fit the width. Nothing is drawn.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
@@ -12,10 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Label extends Actor {
-    private static final float FONT_SIZE = 48;
-    private static final float CHAR_WIDTH = FONT_SIZE * 0.5f;
-    private static final float LINE_HEIGHT = FONT_SIZE * 1.2f;
-
     public boolean s;
     private final LabelStyle style;
     private String text;
@@ -45,7 +41,7 @@ public class Label extends Actor {
                 lines.add(paragraph);
                 continue;
             }
-            int maxChars = Math.max(1, (int) (width / CHAR_WIDTH));
+            int maxChars = Math.max(1, (int) (width / (style.font.size * 0.5f)));
             StringBuilder line = new StringBuilder();
             for (String word : paragraph.split(" ")) {
                 if (line.length() > 0 && line.length() + 1 + word.length() > maxChars) {
@@ -71,7 +67,7 @@ public class Label extends Actor {
         for (String line : lines(0)) {
             widest = Math.max(widest, line.length());
         }
-        return widest * CHAR_WIDTH;
+        return widest * style.font.size * 0.5f;
     }
 
     @Override
@@ -81,7 +77,7 @@ public class Label extends Actor {
 
     @Override
     public float getPrefHeight(float width) {
-        return lines(width).size() * LINE_HEIGHT;
+        return lines(width).size() * style.font.size * 1.2f;
     }
 
     public static class LabelStyle {
