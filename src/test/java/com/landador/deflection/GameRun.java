@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.a.a.t;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.am;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,6 +19,8 @@ import com.badlogic.gdx.utils.c.c;
 import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.controller.EditMode;
 import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.path.DeadState;
+import com.landador.deflection.path.JumpState;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.ShapeActor;
 
@@ -153,6 +156,11 @@ public final class GameRun {
             event.recycle();
             run(100);
         }
+    }
+
+    /** The level's reflectors, which ReflectorPatterns builds. */
+    public static com.badlogic.a.d.b_2 levelReflectors() {
+        return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a());
     }
 
     public static Rope rope(Entity entity) {

@@ -11,6 +11,8 @@ import com.landador.deflection.path.StrokeBuilder;
 final class LevelFader {
 	static final float SECONDS = 1f;
 
+	private a.a.a_2 worldTween, levelTween;
+
 	void enter(DeflectionGame game) {
 		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[0]);
 		if (!filled.looping) {
@@ -19,9 +21,15 @@ final class LevelFader {
 		game.levelData.mode = game.worldObjects.mode = ParticleModes.PIVOT;
 		game.levelData.pivotX = game.worldObjects.pivotX = filled.originX;
 		game.levelData.pivotY = game.worldObjects.pivotY = filled.originY;
-		a.a.d.a(game.worldObjects, 1, SECONDS).b(0f).a(game.tweenManager);
+		worldTween = a.a.d.a(game.worldObjects, 1, SECONDS).b(0f).a(game.tweenManager);
 		a.a.d tween = a.a.d.a(game.levelData, 1, SECONDS).b(0f);
 		tween.i = new FadeOutLevelCallback(this, game);
-		tween.a(game.tweenManager);
+		levelTween = tween.a(game.tweenManager);
+	}
+
+	/** Left for the menu before the collapse ends: neither tween runs on. */
+	void exit() {
+		worldTween.d();
+		levelTween.d();
 	}
 }

@@ -20,11 +20,17 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 		}
 	},
 	MENU_MAIN {
-		/** The title comes back when a game left for the menu, then the menu fades in below it. */
+		/**
+		 * The title comes back when a game left for the menu, then the menu fades in below it. A
+		 * level transition left for the menu leaves the view whole.
+		 */
 		@Override
 		public void enter(DeflectionGame game) {
 			if (!game.soundSystem.built) {
 				game.soundSystem.build();
+			}
+			if (((ScreenState) game.playStateMachine.b()).compareTo(LEVEL_TRANSITION_COLLAPSE) >= 0) {
+				LevelResumer.restore(game);
 			}
 			game.levelSelector.show();
 		}
@@ -70,6 +76,7 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 
 		@Override
 		public void exit(DeflectionGame game) {
+			body.exit();
 			game.disposableHandle.run();
 		}
 	},
@@ -97,6 +104,7 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 
 		@Override
 		public void exit(DeflectionGame game) {
+			body.exit();
 			game.disposableHandle.run();
 		}
 	};

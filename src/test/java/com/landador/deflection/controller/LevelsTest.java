@@ -2,6 +2,7 @@ package com.landador.deflection.controller;
 
 import static com.landador.deflection.GameRun.close;
 import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.levelReflectors;
 import static com.landador.deflection.GameRun.run;
 import static com.landador.deflection.GameRun.toMenu;
 import static com.landador.deflection.GameRun.touch;
@@ -14,14 +15,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.badlogic.a.a.t;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.am;
 import com.landador.deflection.effects2.ParticleModes;
-import com.landador.deflection.path.DeadState;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.HitState;
-import com.landador.deflection.path.JumpState;
 import com.landador.deflection.path.PoolEntry;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.SceneCache;
@@ -176,10 +174,6 @@ public class LevelsTest {
             }
         }
         return countAndNewest;
-    }
-
-    private com.badlogic.a.d.b_2 levelReflectors() {
-        return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a());
     }
 
     private int reflectors() {

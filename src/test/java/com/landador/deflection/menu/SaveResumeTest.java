@@ -6,6 +6,7 @@ import static com.landador.deflection.GameRun.create;
 import static com.landador.deflection.GameRun.drag;
 import static com.landador.deflection.GameRun.game;
 import static com.landador.deflection.GameRun.launcher;
+import static com.landador.deflection.GameRun.levelReflectors;
 import static com.landador.deflection.GameRun.rope;
 import static com.landador.deflection.GameRun.run;
 import static com.landador.deflection.GameRun.screen;
@@ -14,12 +15,14 @@ import static com.landador.deflection.GameRun.toMenu;
 import static com.landador.deflection.GameRun.toPlay;
 import static com.landador.deflection.GameRun.wheel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.am;
 import com.landador.deflection.controller.ScreenState;
+import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.StrokeBuilder;
 import com.landador.deflection.schema.state.GameStateWriter;
@@ -100,21 +103,50 @@ public class SaveResumeTest {
         assertEquals(music + 1, game.progressTracker.playbackOffset, 0.2f);
     }
 
+    /** Level 2's one reflector, by its ends. */
+    private String mirror() {
+        Rope r = rope((Entity) levelReflectors().a(0));
+        return Arrays.toString(new float[] {r.pointsA.a[0], r.pointsA.a[1], r.pointsA.a[r.pointsA.b - 2], r.pointsA.a[r.pointsA.b - 1]});
+    }
+
     @Test
-    public void backDuringTheQuoteSavesTheLevelAlreadySwappedIn() {
+    public void backDuringATransitionStopsItAndResumePlaysTheLevelMovedToWithTheViewWhole() {
         toMenu();
         game.playStateMachine.a(ScreenState.PLAY);
         run(1000);
-        // The red portal is full: level 2 is swapped in as the quote shows.
-        ((StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[1])).looping = true;
-        game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_COLLAPSE);
-        run(1500);
-        assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.a());
-        assertEquals(2, game.waveCounter.pattern);
-        back();
-        tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
-        assertEquals(2, game.waveCounter.pattern);
+        StrokeBuilder[] portals = new StrokeBuilder[2];
+        for (int side = 0; side < 2; side++) {
+            portals[side] = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[side]);
+        }
+        // Each time the red portal is full: the collapse takes 1 s, the quote 5 s, the expansion 1 s.
+        ScreenState[] states = {ScreenState.LEVEL_TRANSITION_MEDITATE, ScreenState.LEVEL_TRANSITION_COLLAPSE, ScreenState.LEVEL_TRANSITION_EXPAND};
+        long[] backAfter = {1500, 500, 6500};
+        String swappedIn = null;
+        for (int i = 0; i < states.length; i++) {
+            portals[1].looping = true;
+            game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_COLLAPSE);
+            run(backAfter[i]);
+            assertEquals(states[i], game.playStateMachine.a());
+            if (i == 0) {
+                // Level 2 is swapped in as the quote shows.
+                assertEquals(2, game.waveCounter.pattern);
+                swappedIn = mirror();
+            }
+            back();
+            run(7000);
+            assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+            tap(game.levelSelector.resumeButton);
+            assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+            assertEquals(i + 2, game.waveCounter.pattern);
+            if (i == 0) {
+                assertEquals(swappedIn, mirror());
+            }
+            assertEquals(ParticleModes.NONE, game.levelData.mode);
+            assertEquals(ParticleModes.NONE, game.worldObjects.mode);
+            assertEquals(1f, game.levelData.scale, 0f);
+            assertEquals(1f, game.worldObjects.scale, 0f);
+            assertFalse(portals[0].looping || portals[1].looping);
+        }
     }
 
     @Test
