@@ -5,13 +5,17 @@ import static com.landador.deflection.GameRun.game;
 import static com.landador.deflection.GameRun.launch;
 import static com.landador.deflection.GameRun.launcher;
 import static com.landador.deflection.GameRun.run;
+import static com.landador.deflection.GameRun.toMenu;
+import static com.landador.deflection.GameRun.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.android.DeflectionAndroidApp;
 import com.landador.deflection.assets.AssetLoader;
 import com.landador.deflection.controller.ScreenState;
@@ -63,5 +67,24 @@ public class LoadStateTest {
         assertNull(DeflectionGame.instance);
         assertNull(game.poolManager);
         assertNull(assets.manager);
+    }
+
+    @Test
+    public void rotationKeepsTheActivityGameAndScreenAndResizesTheViewports() {
+        toMenu();
+        AndroidLauncher activity = launcher.get();
+        RuntimeEnvironment.setQualifiers("+land");
+        launcher.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        run(1000);
+        // The manifest's configChanges keep the activity; its view's new size reaches DeflectionGame.a(int,int).
+        assertSame(activity, launcher.get());
+        assertSame(game, DeflectionGame.instance);
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        int width = view().getWidth(), height = view().getHeight();
+        assertTrue(width > height);
+        assertEquals(width, game.screenViewport.f);
+        assertEquals(height, game.screenViewport.g_3);
+        assertEquals(width, game.camera.j, 0);
+        assertEquals(height, game.camera.k, 0);
     }
 }
