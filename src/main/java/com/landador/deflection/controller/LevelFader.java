@@ -11,7 +11,7 @@ import com.landador.deflection.path.StrokeBuilder;
 final class LevelFader {
 	static final float SECONDS = 1f;
 
-	private a.a.a_2 worldTween, levelTween;
+	private a.a.a_2[] tweens;
 
 	void enter(DeflectionGame game) {
 		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[0]);
@@ -21,15 +21,28 @@ final class LevelFader {
 		game.levelData.mode = game.worldObjects.mode = ParticleModes.PIVOT;
 		game.levelData.pivotX = game.worldObjects.pivotX = filled.originX;
 		game.levelData.pivotY = game.worldObjects.pivotY = filled.originY;
-		worldTween = a.a.d.a(game.worldObjects, 1, SECONDS).b(0f).a(game.tweenManager);
-		a.a.d tween = a.a.d.a(game.levelData, 1, SECONDS).b(0f);
-		tween.i = new FadeOutLevelCallback(this, game);
-		levelTween = tween.a(game.tweenManager);
+		tweens = scale(game, 0f, new FadeOutLevelCallback(this, game));
 	}
 
 	/** Left for the menu before the collapse ends: neither tween runs on. */
 	void exit() {
-		worldTween.d();
-		levelTween.d();
+		stop(tweens);
+	}
+
+	/**
+	 * Tweens both views' scale to the target over SECONDS, levelData's tween ending in the
+	 * callback; the two are returned for stop.
+	 */
+	static a.a.a_2[] scale(DeflectionGame game, float target, a.a.h callback) {
+		a.a.d tween = a.a.d.a(game.levelData, 1, SECONDS).b(target);
+		tween.i = callback;
+		return new a.a.a_2[] {a.a.d.a(game.worldObjects, 1, SECONDS).b(target).a(game.tweenManager), tween.a(game.tweenManager)};
+	}
+
+	/** Ends the tweens before their time; one that has ended is left as it is. */
+	static void stop(a.a.a_2[] tweens) {
+		for (a.a.a_2 tween : tweens) {
+			tween.d();
+		}
 	}
 }

@@ -9,20 +9,16 @@ import com.landador.deflection.path.StrokeBuilder;
  * of the portal it collapsed into; its expand tween ends in ResumeLevelCallback.
  */
 final class LevelResumer {
-	private a.a.a_2 worldTween, levelTween;
+	private a.a.a_2[] tweens;
 
 	void enter(DeflectionGame game) {
 		game.gameLevel.portalBuilder.setActive(true);
-		worldTween = a.a.d.a(game.worldObjects, 1, LevelFader.SECONDS).b(1f).a(game.tweenManager);
-		a.a.d tween = a.a.d.a(game.levelData, 1, LevelFader.SECONDS).b(1f);
-		tween.i = new ResumeLevelCallback(this, game);
-		levelTween = tween.a(game.tweenManager);
+		tweens = LevelFader.scale(game, 1f, new ResumeLevelCallback(this, game));
 	}
 
 	/** Left for the menu before the expansion ends: neither tween runs on. */
 	void exit() {
-		worldTween.d();
-		levelTween.d();
+		LevelFader.stop(tweens);
 	}
 
 	/**
