@@ -163,6 +163,13 @@ public final class GameRun {
         return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a());
     }
 
+    /** A rope's first and last points: x1, y1, x2, y2. */
+    public static float[] ends(Rope rope) {
+        float[] points = rope.pointsA.a;
+        int last = rope.pointsA.b - 2;
+        return new float[] {points[0], points[1], points[last], points[last + 1]};
+    }
+
     public static Rope rope(Entity entity) {
         return (Rope) Rope.log.get(entity);
     }

@@ -1,6 +1,7 @@
 package com.landador.deflection.controller;
 
 import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.ends;
 import static com.landador.deflection.GameRun.game;
 import static com.landador.deflection.GameRun.levelReflectors;
 import static com.landador.deflection.GameRun.run;
@@ -119,7 +120,7 @@ public class LevelsTest {
         // spark fired from one portal at the other meets it.
         Entity mirror = (Entity) levelReflectors().a(0);
         Rope rope = (Rope) Rope.log.a(mirror);
-        float[] ends = {rope.pointsA.a[0], rope.pointsA.a[1], rope.pointsA.a[rope.pointsA.b - 2], rope.pointsA.a[rope.pointsA.b - 1]};
+        float[] ends = ends(rope);
         assertTrue(Math.min(ends[0], ends[2]) > stroke(0).originX && Math.max(ends[0], ends[2]) < stroke(1).originX);
         assertTrue(Math.min(ends[1], ends[3]) < stroke(0).originY && Math.max(ends[1], ends[3]) > stroke(1).originY);
         assertEquals(BounceType.REFRACT, rope.previousState);

@@ -4,6 +4,7 @@ import static com.landador.deflection.GameRun.back;
 import static com.landador.deflection.GameRun.close;
 import static com.landador.deflection.GameRun.create;
 import static com.landador.deflection.GameRun.drag;
+import static com.landador.deflection.GameRun.ends;
 import static com.landador.deflection.GameRun.game;
 import static com.landador.deflection.GameRun.launcher;
 import static com.landador.deflection.GameRun.levelReflectors;
@@ -105,8 +106,7 @@ public class SaveResumeTest {
 
     /** Level 2's one reflector, by its ends. */
     private String mirror() {
-        Rope r = rope((Entity) levelReflectors().a(0));
-        return Arrays.toString(new float[] {r.pointsA.a[0], r.pointsA.a[1], r.pointsA.a[r.pointsA.b - 2], r.pointsA.a[r.pointsA.b - 1]});
+        return Arrays.toString(ends(rope((Entity) levelReflectors().a(0))));
     }
 
     @Test
