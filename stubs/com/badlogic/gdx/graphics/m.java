@@ -1,8 +1,8 @@
 // Stand-in for libGDX's Pixmap (com.badlogic.gdx.graphics.Pixmap), written from the project's calls.
-// It keeps its size and fill colour; no pixels are stored.
+// It keeps its size and fill colour; no pixels are stored, so disposing frees nothing.
 package com.badlogic.gdx.graphics;
 
-public class m {
+public class m implements com.badlogic.gdx.utils.j {
     public final int width;
     public final int height;
     public final Color color = new Color(0f, 0f, 0f, 0f);
@@ -17,5 +17,9 @@ public class m {
     }
 
     public void a() {
+    }
+
+    @Override
+    public void d() {
     }
 }

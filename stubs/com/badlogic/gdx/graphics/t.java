@@ -1,8 +1,8 @@
 // Stand-in for libGDX's Texture (com.badlogic.gdx.graphics.Texture), written from the project's calls.
-// Nothing is uploaded; the texture only knows its size.
+// Nothing is uploaded; the texture only knows its size, and disposing frees nothing.
 package com.badlogic.gdx.graphics;
 
-public class t {
+public class t implements com.badlogic.gdx.utils.j {
     public final int width;
     public final int height;
 
@@ -13,5 +13,9 @@ public class t {
     public t(int width, int height) {
         this.width = width;
         this.height = height;
+    }
+
+    @Override
+    public void d() {
     }
 }

@@ -28,7 +28,7 @@ final class AimPathTask implements Callable {
         // The first point sits offset*0.2 left and offset*0.35 below the end, so with offset 10 it
         // is 2 and 3.5 short.
         return TweenAction.obtain((d) d.a(game.owner.leftButton, 6, 1.5F)
-                .b(game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F, UiOverlay.computeAngle(game.owner, game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.25F))
+                .b(game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F, UiOverlay.computeAngle(game.owner, game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F))
                 .a(game.owner.dragX, game.owner.dragY, UiOverlay.computeAngle(game.owner, game.owner.dragX, game.owner.dragY))
                 .c());
     }

@@ -345,6 +345,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         if (this.saveSerializer != null) {
             GameStateWriter writer = this.saveSerializer;
             com.b.a.a_2 builder = new com.b.a.a_2();
+            DataOutputStream stream = null;
             try {
                 writer.previousGravity = (am) bj.b(am.class);
                 writer.currentGravity = (am) bj.b(am.class);
@@ -359,7 +360,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                     }
                     file.g().delete();
                 }
-                DataOutputStream stream = new DataOutputStream(file.a(true));
+                stream = new DataOutputStream(file.a(true));
                 builder.a(builder.a);
                 int level = writer.game.waveCounter.pattern;
                 // While a level transition is running, the saved level is the one the player will
@@ -401,13 +402,19 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 builder.c(trackIndex);
                 GameStateWriter.writeLevelHeader(builder, stream, builder.a(), (byte) 4);
                 stream.writeInt(0);
-                stream.close();
             } catch (IOException e) {
                 h.a.c("IOException", e.toString());
             } catch (com.badlogic.gdx.utils.m e) {
                 h.a.c("GdxRuntimeException", e.toString());
                 return;
             } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        h.a.c("IOException", e.toString());
+                    }
+                }
                 bj.a(writer.previousGravity);
                 bj.a(writer.currentGravity);
             }
@@ -555,6 +562,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                     RayTracingSystem rays = monitor.game.renderSettings;
                     rays.maxRayCount = (int) (rays.maxRayCount * 1.25f);
                     GameConfig.unsetId = rays.maxRayCount;
+                    monitor.fastCount = 0;
                 }
             }
         }

@@ -445,6 +445,7 @@ public final class TutorialSteps implements h {
       owner.game.timerSystem.showMessageThen("This allows a barrier to serve as a one-way shield", sequence);
       
       sequence.addAction(Actions.a(1.75f));
+      owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("You may also eliminate any barriers you create", sequence);
       
       sequence.addAction(Actions.a(0.5f));

@@ -115,6 +115,19 @@ public class MusicTest {
     }
 
     @Test
+    public void aSpiralBurstAgesEveryParticleWhenAnEarlierOneExpires() {
+        game.progressTracker.play(1, 4.3f);
+        run(400); // 4.5 kind 3
+        SpiralBurst burst = running(SpiralBurst.class);
+        burst.update(1f);
+        burst.receive(null);
+        // The first pair, 1.5 s old, ends; the second pair is 0.6 s old, then 1.51 s.
+        burst.update(0.6f);
+        burst.update(0.91f);
+        assertFalse(burst.active);
+    }
+
+    @Test
     public void playingFromMidTrackSendsOnlyThePassedCuesMarkedWithKindAndParameter() {
         game.progressTracker.play(0, 6f);
         // The op 4 cue at 5 s carries both: it ends the intro.

@@ -115,6 +115,7 @@ public class BeamSweeper extends BaseAction {
 	
 	@Override
 	public final void a() {
+		super.a();
 		startX = null;
 		startY = null;
 	}

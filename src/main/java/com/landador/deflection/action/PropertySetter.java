@@ -50,6 +50,7 @@ public class PropertySetter extends BaseAction {
 	
 	@Override
 	public final void a() {
+		super.a();
 		sourceValue = null;
 	}
 }

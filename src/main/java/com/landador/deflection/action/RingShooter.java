@@ -170,6 +170,7 @@ public class RingShooter extends BaseAction {
 
 	@Override
 	public final void a() {
+		super.a();
 		startSpeed = null;
 		endSpeed = null;
 		startAngle = null;

@@ -188,6 +188,7 @@ public class TimedEmitter extends BaseAction {
 	
 	@Override
 	public final void a() {
+		super.a();
 		this.spinRate = null;
 		this.fireRate = null;
 		this.phase = null;

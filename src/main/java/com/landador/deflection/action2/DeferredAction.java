@@ -34,6 +34,8 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
                 created = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                // Without a delegate the action ends here.
+                done = true;
             }
         }
         if (!done) {

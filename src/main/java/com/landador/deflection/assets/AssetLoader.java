@@ -47,6 +47,9 @@ public final class AssetLoader implements j {
         // set.
         manager.d();
         manager = null;
+        for (int i = 0; i < loadables.b; i++) {
+            ((Loadable[]) loadables.a)[i].unload();
+        }
         loadables.d();
         initialized = false;
     }

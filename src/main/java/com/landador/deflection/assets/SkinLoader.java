@@ -22,9 +22,7 @@ public final class SkinLoader extends com.badlogic.gdx.b.a.b_2 {
         if (param == null) {
             deps.a(new com.badlogic.gdx.b.a_2(file.k() + ".atlas", ai.class));
         } else {
-            if (param.atlasPath != null) {
-                deps.a(new com.badlogic.gdx.b.a_2(param.atlasPath, ai.class));
-            }
+            deps.a(new com.badlogic.gdx.b.a_2(param.atlasPath != null ? param.atlasPath : file.k() + ".atlas", ai.class));
             if (param.fontPath != null) {
                 deps.a(new com.badlogic.gdx.b.a_2(param.fontPath, BitmapFont.class));
             }
@@ -43,9 +41,8 @@ public final class SkinLoader extends com.badlogic.gdx.b.a.b_2 {
             skinJson = null;
             fontPath = null;
         } else {
-            // With a parameter and no atlas path, atlasPath is null and the atlas lookup below is
-            // given null.
-            atlasPath = param.atlasPath;
+            // With a parameter and no atlas path, the atlas beside the skin file is used.
+            atlasPath = param.atlasPath != null ? param.atlasPath : file.k() + ".atlas";
             skinJson = param.skinJson;
             fontPath = param.fontPath;
         }

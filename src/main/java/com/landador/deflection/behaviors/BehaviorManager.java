@@ -121,11 +121,13 @@ public final class BehaviorManager {
                     break;
             }
         }
-        // Without an action there is nothing to update, so the behavior is not added and stays out
-        // of the list.
+        // Without an action there is nothing to update, so the behavior is not added; it goes back
+        // to the pool, which frees its values and stops its tweens.
         if (t.currentTween != null) {
             t.active = true;
             behaviors.a(t);
+        } else {
+            bj.a(t);
         }
     }
     

@@ -139,7 +139,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 			rope.colorEdge = game.gameSettings.primaryColor;
 			rope.colorHighlight = game.gameSettings.primaryColor;
 		}
-		if (rope.currentState == BounceType.REFLECT || rope.currentState == BounceType.REFRACT || rope.previousState == BounceType.NOTHING)
+		if (rope.currentState == BounceType.REFLECT || rope.currentState == BounceType.REFRACT || rope.currentState == BounceType.NOTHING)
 		{
 			rope.colorBody = game.gameSettings.primaryColor;
 			rope.colorFill = game.gameSettings.primaryColor;

@@ -57,10 +57,10 @@ public class SpiralBurst extends Effect {
         active = false;
         // Snapshot lets particles be removed in the loop without skipping entries, since iteration
         // uses the snapshot array.
-        particles.f();
+        SpiralParticle[] snapshot = (SpiralParticle[]) particles.f();
         // Update particles
-        for (int z=0; z<particles.b; z++) {
-            SpiralParticle particle = ((SpiralParticle[]) particles.a)[z];
+        for (int z=0, n=particles.b; z<n; z++) {
+            SpiralParticle particle = snapshot[z];
             
             /* Update behavior, fire a ray if the threshold has passed, else do nothing */
             particle.spawnTimer += dt;
@@ -97,7 +97,7 @@ public class SpiralBurst extends Effect {
             }
             active = active || particle.alive;
             if (!particle.alive) {
-                particles.b(z);
+                particles.b(particle, true);
                 // The particle goes back to the pool right after removal, so the snapshot entry
                 // must not be used again.
                 Pools.free(particle);

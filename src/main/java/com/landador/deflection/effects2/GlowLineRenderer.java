@@ -469,9 +469,9 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
      */
     private void applyTransform(float width, float max) {
         if (mode == ParticleModes.FOCUS) {
-            if (width < 1.1f * max) {
-                // A width equal to the maximum would divide by zero; the outer test limits which
-                // widths reach here.
+            if (width < max) {
+                // A width equal to the maximum would divide by zero; the outer test keeps widths
+                // below it, so s stays between scale and 1.
                 float s = maxWidthSeen * scale / (maxWidthSeen - width);
 
                 transform

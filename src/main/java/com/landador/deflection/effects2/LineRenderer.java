@@ -48,6 +48,7 @@ public final class LineRenderer extends EffectSystemBase {
         colorMap.a(Color.BLACK);
         colorMap.a();
         whiteRegion = new t(colorMap);
+        colorMap.d();
 
         float color = Color.BLACK.a();
 

@@ -115,9 +115,13 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             
             for (int i = 0; i < count; i++) {
                 particle = ((Particle[]) effectSystem.items.a)[i];
+                // SCALE mode transforms the corners for each particle below, so each particle
+                // starts from the view's own.
+                if (mode == ParticleModes.SCALE) {
+                    CameraHelper.fillCornerVectors(camera, min, max);
+                }
                 
-                // Every mode other than NONE and PIVOT culls against the current view corners. In
-                // SCALE mode those corners may already have been narrowed by an earlier particle.
+                // Every mode other than NONE and PIVOT culls against the current view corners.
                 if (mode != ParticleModes.NONE && mode != ParticleModes.PIVOT) {
                     if (particle.x < min.d || particle.x > max.d) {
                         continue;
@@ -144,9 +148,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                         tmpTransform.a(transform).a();
                         
                         position.a(transform);
-                        // min and max are changed in place and are never reset inside the loop, so
-                        // each later particle is tested against bounds that have been transformed
-                        // again and again.
+                        // min and max are changed in place; the next particle starts again from
+                        // the view's corners.
                         min.a(tmpTransform);
                         max.a(tmpTransform);
                         
@@ -202,6 +205,9 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             
             for (int i = 0; i < count; i++) {
                 particle = ((Particle[]) effectSystem.items.a)[i];
+                if (mode == ParticleModes.SCALE) {
+                    CameraHelper.fillCornerVectors(camera, min, max);
+                }
                 
                 if (mode != ParticleModes.NONE && mode != ParticleModes.PIVOT) {
                     if (particle.x < min.d || particle.x > max.d) {
@@ -305,14 +311,12 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             
             region = atlas.a("particle");
             particleSprite = new ag(region);
-            // The setting names appear swapped: the core sprite takes particleGlowAlpha and the
-            // glow sprite takes particleColorAlpha.
-            particleSprite.c(game.gameSettings.particleGlowAlpha);
+            particleSprite.c(game.gameSettings.particleColorAlpha);
             particleSprite.b();
             
             region = atlas.a("particle-glow");
             glowSprite = new ag(region);
-            glowSprite.c(game.gameSettings.particleColorAlpha);
+            glowSprite.c(game.gameSettings.particleGlowAlpha);
             glowSprite.b();
         }
         

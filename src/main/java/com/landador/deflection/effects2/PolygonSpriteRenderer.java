@@ -115,18 +115,12 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     tint.a(originalTint);
                     
                     targetTint = actor.tint;
-                    // Tints are compared only by the sum of their r, g, b and a values. Two
-                    // different colours with the same sum therefore count as equal and leave the
+                    // Tints are compared channel by channel; only equal colours leave the
                     // sprite untinted.
-                    if (!com.badlogic.gdx.math.ae.b(
-                                  originalTint.r +
-                                  originalTint.g +
-                                  originalTint.b +
-                                  originalTint.a,
-                                  targetTint.r +
-                                  targetTint.g +
-                                  targetTint.b +
-                                  targetTint.a)) {
+                    if (!(com.badlogic.gdx.math.ae.b(originalTint.r, targetTint.r)
+                          && com.badlogic.gdx.math.ae.b(originalTint.g, targetTint.g)
+                          && com.badlogic.gdx.math.ae.b(originalTint.b, targetTint.b)
+                          && com.badlogic.gdx.math.ae.b(originalTint.a, targetTint.a))) {
                         sprite.a(
                             targetTint.r,
                             targetTint.g,

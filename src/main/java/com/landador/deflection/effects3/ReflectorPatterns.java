@@ -417,8 +417,8 @@ public final class ReflectorPatterns {
 					// These offsets keep both ends of each rotated rope inside 0..W and 0..H.
 					float offsetX = (target.d < 0) ? -target.d : 0;
 					float offsetY = (target.e < 0) ? -target.e : 0;
-					final float x = MathUtils.a(offsetX, W - target.d);
-					final float y = MathUtils.a(offsetY, H - target.e);
+					final float x = MathUtils.a(offsetX, W - target.d - offsetX);
+					final float y = MathUtils.a(offsetY, H - target.e - offsetY);
 					target.d(x, y);
 					origin.b(x, y);
 					shapeBuilder.initRope();

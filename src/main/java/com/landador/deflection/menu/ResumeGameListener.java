@@ -69,14 +69,14 @@ final class ResumeGameListener extends g {
                 // Iterate over all the blobs
                 while (true) {
                     try {
-                        // A position of 1024 means the previous blob ended exactly at the end of
-                        // the buffer. The buffer is compacted and a refill is forced before the
-                        // next size word.
+                        // A position past 1020 means the previous blob ended too near the end of
+                        // the buffer to hold the next size word. The buffer is compacted and a
+                        // refill is forced before that word is read.
                         if (lastByteArrayPosition == -1) {
                             break;
                         }
                         // Re-initialise the read buffer if necessary
-                        if (lastByteArrayPosition == 1024) {
+                        if (lastByteArrayPosition > 1020) {
                             ((Buffer) buf).position(lastByteArrayPosition);
                             buf.compact();
                             wait = true;

@@ -43,9 +43,11 @@ public final class ShowCreditsRunnable implements Runnable {
             menu.creatorButton.K = skin;
             menu.backButton.K = skin;
         }
-        // Only aboutButton is flagged before the fade-in; the enable action later clears it
-        // together with the other two credits buttons.
+        // The three credits buttons are flagged before the fade-in; the enable action later clears
+        // them together.
         menu.aboutButton.t = true;
+        menu.libgdxButton.t = true;
+        menu.creatorButton.t = true;
         menu.table.d(menu.aboutButton).b().c();
         menu.table.d(menu.libgdxButton).b().c();
         menu.table.d(menu.creatorButton).b().c();

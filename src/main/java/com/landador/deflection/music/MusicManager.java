@@ -103,6 +103,8 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
         try {
             FileChannel channel = new RandomAccessFile(indexFile.g(), "r").getChannel();
             reader.buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size());
+            // The mapping stays valid once the file is closed.
+            channel.close();
             ByteBuffer buffer = reader.buffer;
             TriggerTable table = reader.table;
             buffer.order(ByteOrder.LITTLE_ENDIAN);

@@ -53,8 +53,9 @@ public class PathSegment implements bi
                 position += step;
                 ++i;
             }
-            // Adds the exact end point when stepping overshot it by more than the tolerance.
-            if (position > fraction && !ae.b(position, fraction)) {
+            // Adds the exact end point once stepping has reached it, within the tolerance, or
+            // passed it.
+            if (position > fraction || ae.b(position, fraction)) {
                 this.spline.a(point, fraction);
                 this.vertices.a(point.d, point.e);
             }
@@ -73,5 +74,6 @@ public class PathSegment implements bi
         this.density = 0.0f;
         this.controlPoints.d();
         this.vertices.b = 0;
+        this.lastFraction = -1.0f;
     }
 }

@@ -316,12 +316,11 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     // Length is a distance, so it is only multiplied, not offset.
     this.length *= scale;
 
-    // Settled only when head and tail have near-equal absolute x and y; sign is ignored, so
-    // mirrored positions also count.
-    this.settled = ae.g(Math.abs(this.headX)
-        - Math.abs(this.tailX)) == true
-        && ae.g(Math.abs(this.headY)
-            - Math.abs(this.tailY)) == true;
+    // Settled only when head and tail have near-equal x and y.
+    this.settled = ae.g(this.headX
+        - this.tailX) == true
+        && ae.g(this.headY
+            - this.tailY) == true;
   }
 
   public final void fillPose(final JointPose out, float path) {

@@ -123,6 +123,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         pixmap.a(ShapeActor.defaultColor);
         pixmap.a();
         final com.badlogic.gdx.graphics.t texture = new com.badlogic.gdx.graphics.t(pixmap);
+        pixmap.d();
         final com.badlogic.gdx.utils.k points = this.outline;
         // Trims the backing array to the actual size, because the whole array is passed to the
         // triangulator and the region.
@@ -135,6 +136,10 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         // Copies only the indices in use, not the spare capacity.
         final short[] indices = new short[triangles.b];
         System.arraycopy(triangles.a, 0, indices, 0, indices.length);
+        // The texture of the region replaced here is this actor's own.
+        if (this.region != null) {
+            this.region.d.l.d();
+        }
         this.region = new com.badlogic.gdx.graphics.g2d.ab(new ap(texture), this.outline.a, indices);
         if (this.sprite == null) {
             this.sprite = new ae(this.region);

@@ -31,9 +31,9 @@ public final class PhysicsSimulation {
     public final void step(float deltaTime) {
         if (!paused){
             accumulator += deltaTime;
-            // The loop runs while more than one frame's delta is banked, so leftover time below
-            // that carries into the next call rather than being dropped.
-            while (accumulator > deltaTime) {
+            // The loop runs while a whole fixed step is banked, so leftover time below that
+            // carries into the next call rather than being dropped.
+            while (accumulator >= 0.022222223f) {
                 world.a();
                 // Fixed timestep of 1/45 s.
                 accumulator -= 0.022222223f;

@@ -130,14 +130,14 @@ public class RayTracingSystem extends EffectSystemBase {
 				if(!stopRay) {
 					reachedHit = false;
 					// A hit coordinate of -1 means no pending intersection. The axis test follows
-					// the sign of the velocity, so a ray at rest on an axis counts as reached once
-					// it is at or below the hit coordinate.
+					// the sign of the velocity; a ray at rest on an axis leaves the test to the
+					// other axis.
 					if (item.hitX > -1) {
 						if (item.vx > 0) {
 							if (item.x >= item.hitX) {
 								reachedHit = true;
 							}
-						} else if (item.x <= item.hitX) {
+						} else if (item.vx < 0 && item.x <= item.hitX) {
 							reachedHit = true;
 						}
 					}
@@ -148,7 +148,7 @@ public class RayTracingSystem extends EffectSystemBase {
 							if (item.y >= item.hitY) {
 								reachedHit = true;
 							}
-						} else if (item.y <= item.hitY) {
+						} else if (item.vy < 0 && item.y <= item.hitY) {
 							reachedHit = true;
 						}
 					}
@@ -434,10 +434,10 @@ public class RayTracingSystem extends EffectSystemBase {
 			item.hitX = -1f;
 			item.hitY = -1f;
 	
-			// Both the x and y extents must be non-zero; a segment lying on an axis is not cast at
-			// all, and the ray then has no hit entity.
+			// Only a segment whose x and y extents are both zero is not cast; a segment lying on an
+			// axis is.
 			if (!ae.g(Math.abs(segmentEnd.d - segmentStart.d))
-					&& !ae.g(Math.abs(segmentEnd.e - segmentStart.e))) { //Make sure the segment is not just a point.
+					|| !ae.g(Math.abs(segmentEnd.e - segmentStart.e))) { //Make sure the segment is not just a point.
 				currentRay = item;
 				physics.world.a(rayCastCallback, segmentStart, segmentEnd); //Cast along work ray.
 	
@@ -455,8 +455,8 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 					//If the ray hit a rope, work out the exact hit on its line or arc.
 					com.badlogic.a.a.q hitRope = item.hitEntity;
-					if (hitRope != null) {
-						Rope rope = Rope.log.a(hitRope);
+					Rope rope = hitRope != null ? Rope.log.a(hitRope) : null;
+					if (rope != null) {
 						if (!rope.flipped) {
 							//Straight rope: which side of its line the ray starts on.
 							item.hitFraction = ad.a(rope.tailX, rope.tailY, rope.headX, rope.headY, item.x, item.y);

@@ -145,9 +145,8 @@ public final class RopePath {
         state.headY = state.pointsA.a[3];
         state.flipped = false;
         updateBounds();
-        // Anchors whose absolute x and y match per ae.g are marked settled; wrapAround then does
-        // nothing.
-        state.settled = ae.g(Math.abs(anchorB.d) - Math.abs(anchorA.d)) && ae.g(Math.abs(anchorB.e) - Math.abs(anchorA.e));
+        // Anchors whose x and y match per ae.g are marked settled; wrapAround then does nothing.
+        state.settled = ae.g(anchorB.d - anchorA.d) && ae.g(anchorB.e - anchorA.e);
         state.length = state.settled ? 0 : tangent.a(anchorB).b(anchorA).b();
     }
 
@@ -367,7 +366,7 @@ public final class RopePath {
                 if (otherAngle < 180) {
                     state.swingAngle = 360 - state.pivotY + otherAngle;
                 } else {
-                    state.swingAngle = state.pivotY + otherAngle;
+                    state.swingAngle = 360 - state.pivotY + otherAngle;
                 }
             } else {
                 state.swingAngle = otherAngle - state.pivotY;
@@ -375,7 +374,7 @@ public final class RopePath {
             int segs = segmentCount(state.pivotX, state.swingAngle);
             state.rotationSpeed = state.swingAngle / segs;
             // Chord length for one step, capped at maxSegmentLength.
-            state.rotationOffset = Math.min(game.gameSettings.maxSegmentLength, 2 * state.pivotX * (float)Math.sin(state.rotationSpeed / 360));
+            state.rotationOffset = Math.min(game.gameSettings.maxSegmentLength, 2 * state.pivotX * (float)Math.sin(state.rotationSpeed * Math.PI / 360));
             stepRotation.a(state.swingDirection > 0 ? -state.rotationSpeed : state.rotationSpeed);
             baseRotation.a(state.swingDirection > 0 ? otherAngle : state.pivotY);
             int count = segs + 1;
@@ -444,7 +443,7 @@ public final class RopePath {
         // start off the x axis.
         int segs = segmentCount(radius, 360);
         state.rotationSpeed = 360.0F / segs;
-        state.rotationOffset = 2 * radius * (float)Math.sin(state.rotationSpeed / 360);
+        state.rotationOffset = 2 * radius * (float)Math.sin(state.rotationSpeed * Math.PI / 360);
         stepRotation.a(state.rotationSpeed);
         baseRotation.a(0.01F);
         int count = segs + 1;

@@ -28,6 +28,8 @@ import com.landador.deflection.path.StrokeBuilder;
 import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.ray.Particle;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +151,14 @@ public class LevelsTest {
         game.waveCounter.applyPattern(9);
         int random = reflectors();
         assertTrue(random + " reflectors", random >= 30 && random <= 60);
+        // Both ends of each random reflector lie in the play area.
+        for (int i = 0; i < random; i++) {
+            float[] ends = ends((Rope) Rope.log.a((Entity) levelReflectors().a(i)));
+            for (int k = 0; k < 4; k += 2) {
+                assertTrue(Arrays.toString(ends), ends[k] > -0.5f && ends[k] < game.gameSettings.screenWidth + 0.5f
+                        && ends[k + 1] > -0.5f && ends[k + 1] < game.gameSettings.screenHeight + 0.5f);
+            }
+        }
         assertEquals(9, game.waveCounter.getNextPattern());
         game.waveCounter.applyPattern(1);
         assertEquals(1, game.waveCounter.getPreviousPattern());

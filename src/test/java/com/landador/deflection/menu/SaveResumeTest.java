@@ -28,6 +28,7 @@ import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.StrokeBuilder;
 import com.landador.deflection.schema.state.GameStateWriter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -163,6 +164,35 @@ public class SaveResumeTest {
         tap(game.levelSelector.resumeButton);
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(1, game.waveCounter.pattern);
+    }
+
+    /** A block of the given type holding a level, without its size word. */
+    private static byte[] block(byte type, int level) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        com.b.a.a_2 fb = new com.b.a.a_2();
+        fb.a(fb.a);
+        fb.b(4);
+        fb.c(level);
+        GameStateWriter.writeLevelHeader(fb, new DataOutputStream(bytes), fb.a(), type);
+        return Arrays.copyOfRange(bytes.toByteArray(), 4, bytes.size());
+    }
+
+    @Test
+    public void aSizeWordAcrossTheEndOfTheReadBufferIsReadWhole() throws IOException {
+        byte[] skipped = block((byte) 9, 3), level = block((byte) 3, 7);
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(saveFile()))) {
+            // A block of an unknown type, padded to end 3 bytes short of the reader's 1024-byte buffer.
+            out.writeInt(1017);
+            out.write(skipped);
+            out.write(new byte[1017 - skipped.length]);
+            out.writeInt(level.length);
+            out.write(level);
+            out.writeInt(0);
+        }
+        toMenu();
+        tap(game.levelSelector.resumeButton);
+        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(7, game.waveCounter.pattern);
     }
 
     @Test

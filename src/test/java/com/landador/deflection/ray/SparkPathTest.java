@@ -1,9 +1,11 @@
 package com.landador.deflection.ray;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.am;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.GameConfig;
@@ -80,6 +82,30 @@ public class SparkPathTest {
         assertEquals(1000 * (float) Math.cos(Math.asin(0.4472136 / 1.7)), spark.vx, 0.01f);
         assertEquals(1000 * 0.4472136f / 1.7f, spark.vy, 0.01f);
         assertEquals(600 + 302.7864f * spark.vx / 1000, spark.x, 0.1f);
+    }
+
+    @Test
+    public void aSparkFiredAlongAnAxisMeetsTheWall() {
+        wall(BounceType.REFLECT);
+        rays.fireRay(new am().b(200, 300), new am().b(1000, 0), portal);
+        for (int i = 0; i < 3; i++) {
+            rays.a(0.25f);
+        }
+        // The hit is at 0.4 s; 0.35 s later it is on its way back.
+        assertEquals(-1000f, sparks.items.a[0].vx, 0.01f);
+        assertEquals(250f, sparks.items.a[0].x, 0.1f);
+    }
+
+    @Test
+    public void aSideWithNoFunctionTakesThePrimaryColourBack() {
+        Rope rope = (Rope) engine.a(Rope.class);
+        rope.colorBody = Color.RED;
+        rope.colorFill = Color.RED;
+        rope.currentState = BounceType.NOTHING;
+        rope.previousState = BounceType.REFLECT;
+        new BodyBuilder(engine, game).resetBounce(rope);
+        assertSame(game.gameSettings.primaryColor, rope.colorBody);
+        assertSame(game.gameSettings.primaryColor, rope.colorFill);
     }
 
     @Test

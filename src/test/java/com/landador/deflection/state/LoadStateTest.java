@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadStateTest {
@@ -67,6 +68,17 @@ public class LoadStateTest {
         assertNull(DeflectionGame.instance);
         assertNull(game.poolManager);
         assertNull(assets.manager);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.landador.deflection") // System.nanoTime follows the looper's clock
+    public void theFrameRateMonitorRaisesTheSparkCapAfterEachFiveFastSeconds() {
+        launch();
+        run(12500);
+        game.renderSettings.maxRayCount = 1000;
+        run(10000);
+        // Ten one-second samples, all well above 30% of the best: two raises of 25%.
+        assertEquals(1562, game.renderSettings.maxRayCount);
     }
 
     @Test

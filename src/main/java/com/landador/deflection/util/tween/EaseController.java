@@ -159,7 +159,7 @@ public final class EaseController implements j {
 
 	@Override
 	public void d() {
-		// The loop casts each key to TweenRunner.
+		// d() gives the map's values, the targets' runners.
 		final Iterable<Object> keys = tweens.d();
 		for (Object key : keys) {
 			TweenRunner ctx = (TweenRunner)key;

@@ -1,0 +1,92 @@
+package com.landador.deflection.effects2;
+
+import static com.landador.deflection.GameRun.close;
+import static com.landador.deflection.GameRun.game;
+import static com.landador.deflection.GameRun.launch;
+import static com.landador.deflection.GameRun.run;
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.a.a.q;
+import com.badlogic.a.a.v;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.math.am;
+import com.landador.deflection.CameraHelper;
+import com.landador.deflection.path.EffectSystem;
+import com.landador.deflection.path.HitState;
+import com.landador.deflection.path.ShapeActor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the renderers hand to their batches, in a launched game. */
+@RunWith(RobolectricTestRunner.class)
+public class RenderersTest {
+    private final am min = new am(), max = new am();
+    private int drawn;
+
+    @Before
+    public void setUp() {
+        launch();
+        run(5000);
+        CameraHelper.fillCornerVectors(game.camera, min, max);
+    }
+
+    @After
+    public void tearDown() {
+        close();
+    }
+
+    @Test
+    public void inScaleModeEachSparkIsCulledAgainstTheViewByItsOwnScaleInBothPasses() {
+        ag counted = new ag(new ap(new com.badlogic.gdx.graphics.t(1, 1))) {
+            @Override
+            public void a(ah batch) {
+                drawn++;
+            }
+        };
+        ParticleRenderer renderer = new ParticleRenderer(game, new ah(), game.camera);
+        renderer.glowSprite = counted;
+        renderer.particleSprite = counted;
+        renderer.mode = ParticleModes.SCALE;
+        renderer.scale = 0.5f;
+        renderer.pivotX = (min.d + max.d) / 2;
+        renderer.pivotY = (min.e + max.e) / 2;
+        q portal = game.gameLevel.portalBuilder.sideEntities[0];
+        com.badlogic.gdx.utils.a_2<com.landador.deflection.ray.Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
+        sparks.d();
+        for (int i = 0; i < 4; i++) {
+            game.renderSettings.fireRay(new am().b(renderer.pivotX, renderer.pivotY), new am().b(0, 10), portal);
+        }
+        // Three at the pivot, scaled by 0.5, 0.67 and 1; the fourth, unscaled, just right of the view.
+        sparks.a[3].x = max.d + 10;
+        renderer.render(portal);
+        assertEquals(6, drawn);
+    }
+
+    @Test
+    public void aShapeIsTintedWhenItsColourDiffersInAnyChannel() {
+        v engine = new v();
+        ShapeActor actor = (ShapeActor) engine.a(ShapeActor.class);
+        float x = (min.d + max.d) / 2, y = (min.e + max.e) / 2;
+        actor.outline.a(x, y);
+        actor.outline.a(x + 10, y);
+        actor.outline.a(x + 10, y + 10);
+        actor.outline.a(x, y + 10);
+        actor.getSprite().a(1, 0, 0, 1);
+        actor.tint = new Color(0, 1, 0, 1);
+        actor.rotation = 1;
+        engine.a(engine.a().add(actor).add(HitState.INSTANCE));
+        PolygonSpriteBatch batch = new PolygonSpriteBatch();
+        PolygonSpriteRenderer renderer = new PolygonSpriteRenderer(game, batch, game.camera);
+        renderer.a(engine);
+        renderer.a(0f);
+        assertEquals(actor.tint.a(), batch.a[2], 0f);
+    }
+}

@@ -1,0 +1,20 @@
+package com.landador.deflection.path;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** A stroke of the title drawn up to its progress along its splines. */
+public class StrokeTest {
+    @Test
+    public void fullProgressDrawsEachSegmentToItsEnd() {
+        Stroke stroke = new Stroke();
+        stroke.subdivisions = 4; // steps of exactly a quarter
+        stroke.addPoints(0, 0, 0, 0, 10, 0, 20, 0, 20, 0).normalize();
+        stroke.setProgress(1f);
+        PathSegment segment = stroke.segments.a[0];
+        assertEquals(10, segment.vertices.b);
+        assertEquals(20, segment.vertices.a[8], 0.001f);
+        assertEquals(0, segment.vertices.a[9], 0.001f);
+    }
+}

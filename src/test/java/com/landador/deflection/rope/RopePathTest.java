@@ -1,0 +1,22 @@
+package com.landador.deflection.rope;
+
+import static org.junit.Assert.assertFalse;
+
+import com.landador.deflection.DeflectionGame;
+import com.landador.deflection.path.Rope;
+
+import org.junit.Test;
+
+/** A barrier's outline, laid out between its anchors. */
+public class RopePathTest {
+    private final RopePath path = new RopePath(new DeflectionGame(), (Rope) new com.badlogic.a.a.v().a(Rope.class));
+
+    @Test
+    public void aRopeWhoseEndsAreMirroredAboutAnAxisIsNotSettledOnceScaled() {
+        path.anchorA.b(-20, 50);
+        path.anchorB.b(20, 50);
+        path.initRope();
+        path.state.scale(2);
+        assertFalse(path.state.settled);
+    }
+}
