@@ -2,7 +2,7 @@
 package com.badlogic.a.a;
 
 import com.badlogic.ashley.core.Engine;
-import com.badlogic.gdx.utils.at;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.Comparator;
 
@@ -10,14 +10,14 @@ public class d extends Engine {
 
     public static final Comparator<s> a = (first, second) -> Integer.compare(first.a, second.a);
 
-    public final com.badlogic.gdx.utils.a_2<s> b = new com.badlogic.gdx.utils.a_2<s>(true, 16, s.class);
-    public final at<Class, s> c = new at<Class, s>();
+    public final com.badlogic.gdx.utils.Array<s> b = new com.badlogic.gdx.utils.Array<s>(true, 16, s.class);
+    public final ObjectMap<Class, s> c = new ObjectMap<Class, s>();
 
     public void a(s system) {
-        for (int i = 0; i < b.b; i++) {
-            if (b.a(i) == system) {
-                b.b(i);
-                c.c(system.getClass());
+        for (int i = 0; i < b.size; i++) {
+            if (b.get(i) == system) {
+                b.removeIndex(i);
+                c.remove(system.getClass());
                 system.a();
                 return;
             }
@@ -33,8 +33,8 @@ public class d extends Engine {
     }
 
     public void render(float deltaTime) {
-        for (int i = 0; i < b.b; i++) {
-            b.a(i).a(deltaTime);
+        for (int i = 0; i < b.size; i++) {
+            b.get(i).a(deltaTime);
         }
     }
 }

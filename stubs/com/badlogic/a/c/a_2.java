@@ -23,7 +23,7 @@ public abstract class a_2 extends s {
 
     @Override
     public void a(float deltaTime) {
-        for (int i = 0; i < entities.a.b; i++) {
+        for (int i = 0; i < entities.a.size; i++) {
             a(entities.a(i));
         }
     }

@@ -5,13 +5,13 @@ import com.badlogic.ashley.core.Entity;
 
 public class b_2<T> {
 
-    public final com.badlogic.gdx.utils.a_2<T> a;
+    public final com.badlogic.gdx.utils.Array<T> a;
 
-    public b_2(com.badlogic.gdx.utils.a_2<T> array) {
+    public b_2(com.badlogic.gdx.utils.Array<T> array) {
         this.a = array;
     }
 
     public Entity a(int index) {
-        return (Entity) a.a(index);
+        return (Entity) a.get(index);
     }
 }

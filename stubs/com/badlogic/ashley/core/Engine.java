@@ -80,13 +80,13 @@ public class Engine {
     protected final b_2<q> entitiesFor(Family family) {
         b_2<q> view = views.get(family);
         if (view == null) {
-            view = new b_2<q>(new com.badlogic.gdx.utils.a_2<q>(true, 16, q.class));
+            view = new b_2<q>(new com.badlogic.gdx.utils.Array<q>(true, 16, q.class));
             views.put(family, view);
             viewFamilies.add(family);
             for (Entity entity : entities) {
                 if (family.matches(entity)) {
                     entity.families.add(family);
-                    view.a.a(entity);
+                    view.a.add(entity);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class Engine {
             boolean matches = family.matches(entity);
             if (matches && !member) {
                 entity.families.add(family);
-                views.get(family).a.a(entity);
+                views.get(family).a.add(entity);
                 notifyFamily(family, entity, true);
             } else if (!matches && member) {
                 entity.families.remove(family);
@@ -122,10 +122,10 @@ public class Engine {
         }
     }
 
-    private static void removeFrom(com.badlogic.gdx.utils.a_2<q> array, q entity) {
-        for (int i = 0; i < array.b; i++) {
-            if (array.a(i) == entity) {
-                array.b(i);
+    private static void removeFrom(com.badlogic.gdx.utils.Array<q> array, q entity) {
+        for (int i = 0; i < array.size; i++) {
+            if (array.get(i) == entity) {
+                array.removeIndex(i);
                 return;
             }
         }

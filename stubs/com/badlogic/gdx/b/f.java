@@ -3,8 +3,8 @@ package com.badlogic.gdx.b;
 
 import com.badlogic.gdx.b.a.b_2;
 import com.badlogic.gdx.b.a.h;
-import com.badlogic.gdx.utils.j;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class f {
         Object asset;
         if (loader != null) {
             com.badlogic.gdx.d.a_2 file = loader.a(fileName);
-            com.badlogic.gdx.utils.a_2 dependencies = loader.a(fileName, file, parameter);
+            com.badlogic.gdx.utils.Array dependencies = loader.a(fileName, file, parameter);
             if (dependencies != null) {
-                for (int n = 0; n < dependencies.b; n++) {
-                    a_2 dependency = (a_2) dependencies.a(n);
+                for (int n = 0; n < dependencies.size; n++) {
+                    a_2 dependency = (a_2) dependencies.get(n);
                     Queued entry = queued(dependency.fileName);
                     if (entry != null) {
                         queue.remove(entry);
@@ -97,7 +97,7 @@ public class f {
             asset = create(type, resolver.a(fileName));
         }
         if (asset == null) {
-            throw new m("Couldn't load asset: " + fileName);
+            throw new GdxRuntimeException("Couldn't load asset: " + fileName);
         }
         assets.put(fileName, asset);
         types.put(fileName, type);
@@ -117,7 +117,7 @@ public class f {
             constructor.setAccessible(true);
             return constructor.newInstance();
         } catch (ReflectiveOperationException e) {
-            m error = new m("Couldn't load asset: " + file + " as " + type.getName());
+            GdxRuntimeException error = new GdxRuntimeException("Couldn't load asset: " + file + " as " + type.getName());
             error.initCause(e);
             throw error;
         }
@@ -139,7 +139,7 @@ public class f {
         }
         Object asset = assets.get(fileName);
         if (asset == null || types.get(fileName) != type) {
-            throw new m("Asset not loaded: " + fileName);
+            throw new GdxRuntimeException("Asset not loaded: " + fileName);
         }
         return (T) asset;
     }
@@ -148,15 +148,15 @@ public class f {
         fileName = fileName.replace('\\', '/');
         Object asset = assets.get(fileName);
         if (asset == null) {
-            throw new m("Asset not loaded: " + fileName);
+            throw new GdxRuntimeException("Asset not loaded: " + fileName);
         }
         return asset;
     }
 
     public void d() {
         for (Object asset : assets.values()) {
-            if (asset instanceof j) {
-                ((j) asset).d();
+            if (asset instanceof Disposable) {
+                ((Disposable) asset).dispose();
             }
         }
         assets.clear();

@@ -4,7 +4,7 @@ package com.badlogic.gdx.d;
 import android.content.res.AssetManager;
 
 import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -70,7 +70,7 @@ public class a_2 {
 
     public OutputStream a(boolean append) {
         if (b == g_2.Classpath || b == g_2.Internal) {
-            throw new m("Cannot write to an internal file: " + this);
+            throw new GdxRuntimeException("Cannot write to an internal file: " + this);
         }
         File file = g();
         File parent = file.getParentFile();
@@ -128,7 +128,7 @@ public class a_2 {
 
     public void n() {
         if (b == g_2.Classpath || b == g_2.Internal) {
-            throw new m("Cannot mkdirs with an internal file: " + this);
+            throw new GdxRuntimeException("Cannot mkdirs with an internal file: " + this);
         }
         g().mkdirs();
     }
@@ -157,8 +157,8 @@ public class a_2 {
         }
     }
 
-    private static m error(String message, IOException cause) {
-        m error = new m(message);
+    private static GdxRuntimeException error(String message, IOException cause) {
+        GdxRuntimeException error = new GdxRuntimeException(message);
         error.initCause(cause);
         return error;
     }

@@ -6,14 +6,13 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.an;
 
 public class l extends OrthographicCamera {
     private static final float[][] CLIP_CORNERS = {
             {-1, -1, -1}, {1, -1, -1}, {1, 1, -1}, {-1, 1, -1},
             {-1, -1, 1}, {1, -1, 1}, {1, 1, 1}, {-1, 1, 1}};
 
-    public final an a = new an();
+    public final Vector3 a = new Vector3();
     public final Matrix4 f = new Matrix4();
     public float j;
     public float k;
@@ -23,7 +22,7 @@ public class l extends OrthographicCamera {
     public final Matrix4 projection = new Matrix4();
     public final Matrix4 view = new Matrix4();
     public final Matrix4 invProjectionView = new Matrix4();
-    private final an tmp = new an();
+    private final Vector3 tmp = new Vector3();
 
     public l(float viewportWidth, float viewportHeight) {
         this.j = viewportWidth;
@@ -35,12 +34,12 @@ public class l extends OrthographicCamera {
         float halfWidth = zoom * j / 2;
         float halfHeight = zoom * k / 2;
         projection.setToOrtho(-halfWidth, halfWidth, -halfHeight, halfHeight, near, far);
-        view.setToLookAt(a.a, a.b, a.c, 0, 0, -1, 0, 1, 0);
-        f.a(projection).mul(view);
-        invProjectionView.a(f).inv();
+        view.setToLookAt(a.x, a.y, a.z, 0, 0, -1, 0, 1, 0);
+        f.set(projection).mul(view);
+        invProjectionView.set(f).inv();
         for (int i = 0; i < CLIP_CORNERS.length; i++) {
             float[] corner = CLIP_CORNERS[i];
-            l.d[i].a(corner[0], corner[1], corner[2]).prj(invProjectionView);
+            l.d[i].set(corner[0], corner[1], corner[2]).prj(invProjectionView);
         }
     }
 
@@ -49,43 +48,43 @@ public class l extends OrthographicCamera {
     }
 
     public void a(float x, float y) {
-        a.a(a.a + x, a.b + y, a.c);
+        a.set(a.x + x, a.y + y, a.z);
     }
 
     public void translate(float x, float y) {
         a(x, y);
     }
 
-    public an a(an screen) {
+    public Vector3 a(Vector3 screen) {
         float width = h.b.b();
         float height = h.b.c();
-        screen.a(2 * screen.a / width - 1, 2 * (height - screen.b) / height - 1, 2 * screen.c - 1);
+        screen.set(2 * screen.x / width - 1, 2 * (height - screen.y) / height - 1, 2 * screen.z - 1);
         return screen.prj(invProjectionView);
     }
 
-    public an b(an world) {
+    public Vector3 b(Vector3 world) {
         float width = h.b.b();
         float height = h.b.c();
         world.prj(f);
-        return world.a(width * (world.a + 1) / 2, height * (world.b + 1) / 2, (world.c + 1) / 2);
+        return world.set(width * (world.x + 1) / 2, height * (world.y + 1) / 2, (world.z + 1) / 2);
     }
 
     public Vector3 unproject(Vector3 screen) {
-        a(tmp.a(screen.x, screen.y, screen.z));
-        return screen.set(tmp.a, tmp.b, tmp.c);
+        a(tmp.set(screen.x, screen.y, screen.z));
+        return screen.set(tmp.x, tmp.y, tmp.z);
     }
 
     public Vector3 project(Vector3 world) {
-        b(tmp.a(world.x, world.y, world.z));
-        return world.set(tmp.a, tmp.b, tmp.c);
+        b(tmp.set(world.x, world.y, world.z));
+        return world.set(tmp.x, tmp.y, tmp.z);
     }
 
     public static class Frustum {
-        public final an[] d = new an[8];
+        public final Vector3[] d = new Vector3[8];
 
         Frustum() {
             for (int i = 0; i < d.length; i++) {
-                d[i] = new an();
+                d[i] = new Vector3();
             }
         }
     }

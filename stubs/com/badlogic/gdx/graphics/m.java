@@ -2,7 +2,7 @@
 // It keeps its size and fill colour; no pixels are stored, so disposing frees nothing.
 package com.badlogic.gdx.graphics;
 
-public class m implements com.badlogic.gdx.utils.j {
+public class m implements com.badlogic.gdx.utils.Disposable {
     public final int width;
     public final int height;
     public final Color color = new Color(0f, 0f, 0f, 0f);
@@ -20,6 +20,6 @@ public class m implements com.badlogic.gdx.utils.j {
     }
 
     @Override
-    public void d() {
+    public void dispose() {
     }
 }

@@ -2,7 +2,7 @@
 // Nothing is uploaded; the texture only knows its size, and disposing frees nothing.
 package com.badlogic.gdx.graphics;
 
-public class t implements com.badlogic.gdx.utils.j {
+public class t implements com.badlogic.gdx.utils.Disposable {
     public final int width;
     public final int height;
 
@@ -16,6 +16,6 @@ public class t implements com.badlogic.gdx.utils.j {
     }
 
     @Override
-    public void d() {
+    public void dispose() {
     }
 }

@@ -5,7 +5,7 @@ public class MathUtils {
     public static final float degreesToRadians = (float) (Math.PI / 180);
     public static final float radiansToDegrees = (float) (180 / Math.PI);
 
-    static final java.util.Random RANDOM = new aj();
+    static final java.util.Random RANDOM = new RandomXS128();
 
     public static float random() {
         return RANDOM.nextFloat();
@@ -15,12 +15,8 @@ public class MathUtils {
         return start + RANDOM.nextFloat() * (end - start);
     }
 
-    public static float a(float start, float end) {
-        return random(start, end);
-    }
-
     /** A whole number from 0 to range, both included. */
-    public static int a(int range) {
+    public static int random(int range) {
         return RANDOM.nextInt(range + 1);
     }
 
@@ -28,11 +24,21 @@ public class MathUtils {
         return RANDOM.nextFloat() < chance;
     }
 
+    static final float ROUNDING_ERROR = 0.000001f;
+
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
     public static boolean isEqual(float a, float b) {
-        return ae.b(a, b);
+        return Math.abs(a - b) <= ROUNDING_ERROR;
+    }
+
+    public static int floor(float value) {
+        return (int) Math.floor(value);
     }
 
     public static boolean isZero(float value) {
-        return ae.g(value);
+        return Math.abs(value) <= ROUNDING_ERROR;
     }
 }

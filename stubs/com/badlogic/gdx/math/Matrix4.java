@@ -18,12 +18,12 @@ public class Matrix4 {
         return this;
     }
 
-    public Matrix4 a(Matrix4 matrix) {
+    public Matrix4 set(Matrix4 matrix) {
         System.arraycopy(matrix.val, 0, val, 0, 16);
         return this;
     }
 
-    public Matrix4 a(float x, float y) {
+    public Matrix4 translate(float x, float y) {
         return mul(new Matrix4().setToTranslation(x, y, 0));
     }
 

@@ -12,4 +12,13 @@ public class Vector3 {
         this.z = z;
         return this;
     }
+
+    public Vector3 set(Vector3 v) {
+        return set(v.x, v.y, v.z);
+    }
+
+    public Vector3 prj(Matrix4 matrix) {
+        float[] r = matrix.project(x, y, z);
+        return set(r[0], r[1], r[2]);
+    }
 }

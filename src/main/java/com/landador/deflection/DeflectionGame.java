@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.glutils.s;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.bj;
-import com.badlogic.gdx.utils.ca;
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.assets.AssetLoader;
 import com.landador.deflection.assets.DelayedMusicLoader;
 import com.landador.deflection.assets.MusicLoader;
@@ -94,7 +94,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
      * sees null.
      */
     public static DeflectionGame instance;
-    public final am scratchVector = new am();
+    public final Vector2 scratchVector = new Vector2();
     public final GameConfig gameSettings = new GameConfig();
     public final CameraHelper gameEvents = new CameraHelper(this);
     public ParticleRenderer levelData;
@@ -109,7 +109,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public com.badlogic.gdx.a.a.a_2 transitionMachine;
     public EaseController assetLoader;
     public InputScene inputHandlers;
-    public ca poolManager;
+    public Timer poolManager;
     public TitleDrawer soundSystem;
     public GameStateWriter saveSerializer;
     public ReflectorPatterns waveCounter;
@@ -124,13 +124,13 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public com.badlogic.gdx.scenes.scene2d.ui.l statusLabel;
     public GameInputHandler touchInput;
     public ViewportController inputController;
-    public cb disposableHandle;
+    public Task disposableHandle;
     a.a.d activeTween;
     public AssetLoader assetManager;
     public l camera;
     public l hudCamera;
     public GameViewport renderPipeline;
-    public com.badlogic.gdx.utils.c.a_2 screenViewport;
+    public com.badlogic.gdx.utils.viewport.StretchViewport screenViewport;
     public Config config;
     public com.badlogic.gdx.utils.u timer;
     public GameHolder gameStats;
@@ -185,7 +185,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
 
     @Override
     public final void a() {
-        this.poolManager = ca.a();
+        this.poolManager = Timer.instance();
         this.disposableHandle = new GameTimerTask(this);
         this.assetLoader = new EaseController(this);
         this.bodyState = new BodyState(this);
@@ -298,7 +298,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 new ValueAccessor());
         a.a.d.a(ShapeActor.class,
                 new PointAccessor());
-        a.a.d.a(am.class,
+        a.a.d.a(Vector2.class,
                 new Vector2Accessor());
         overlayRenderer = new r();
 
@@ -310,17 +310,17 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         // The camera starts at zoom 0.5 and centered on the extended world. scratchVector records
         // that center.
         this.camera.zoom = 0.5f;
-        this.camera.a.a(
+        this.camera.a.set(
                 this.gameSettings.screenWidth / 2,
                 this.gameSettings.screenHeight / 2, 0);
-        this.scratchVector.b(this.camera.a.a,
-                this.camera.a.b);
+        this.scratchVector.set(this.camera.a.x,
+                this.camera.a.y);
 
         this.renderPipeline = new com.landador.deflection.GameViewport(this, this.camera);
 
         this.hudCamera = new l(
                 h.b.b(), h.b.c());
-        this.screenViewport = new com.badlogic.gdx.utils.c.a_2(
+        this.screenViewport = new com.badlogic.gdx.utils.viewport.StretchViewport(
                 h.b.b(), h.b.c());
 
         // The load state machine is created in INIT and moved to LOADING only after the pools and
@@ -334,7 +334,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         this.gameLevel.terrainBuilder = new com.landador.deflection.builders.TerrainBuilder(this.gameWorld);
 
         this.loadStateMachine.a(LoadState.LOADING);
-        poolManager.b();
+        poolManager.start();
     }
 
     /**
@@ -347,16 +347,16 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             com.b.a.a_2 builder = new com.b.a.a_2();
             DataOutputStream stream = null;
             try {
-                writer.previousGravity = (am) bj.b(am.class);
-                writer.currentGravity = (am) bj.b(am.class);
+                writer.previousGravity = (Vector2) Pools.obtain(Vector2.class);
+                writer.currentGravity = (Vector2) Pools.obtain(Vector2.class);
                 com.badlogic.gdx.d.a_2 file = h.e.d("game_state.bin");
                 // replace any previous save
                 if (file.e()) {
                     if (file.b == com.badlogic.gdx.g_2.Classpath) {
-                        throw new com.badlogic.gdx.utils.m("Cannot delete a classpath file: " + file.a);
+                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete a classpath file: " + file.a);
                     }
                     if (file.b == com.badlogic.gdx.g_2.Internal) {
-                        throw new com.badlogic.gdx.utils.m("Cannot delete an internal file: " + file.a);
+                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete an internal file: " + file.a);
                     }
                     file.g().delete();
                 }
@@ -379,8 +379,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                         break;
                 }
                 float zoom = writer.game.camera.zoom;
-                float x = writer.game.camera.a.a;
-                float y = writer.game.camera.a.b;
+                float x = writer.game.camera.a.x;
+                float y = writer.game.camera.a.y;
                 // The fields are added in reverse index order, y, x, then zoom, ahead of the
                 // level.
                 builder.b(4);
@@ -404,7 +404,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 stream.writeInt(0);
             } catch (IOException e) {
                 h.a.c("IOException", e.toString());
-            } catch (com.badlogic.gdx.utils.m e) {
+            } catch (com.badlogic.gdx.utils.GdxRuntimeException e) {
                 h.a.c("GdxRuntimeException", e.toString());
                 return;
             } finally {
@@ -415,8 +415,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                         h.a.c("IOException", e.toString());
                     }
                 }
-                bj.a(writer.previousGravity);
-                bj.a(writer.currentGravity);
+                Pools.free(writer.previousGravity);
+                Pools.free(writer.currentGravity);
             }
         }
     }
@@ -425,13 +425,13 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public final void e() {
         super.e();
         if (this.assetLoader != null) {
-            this.assetLoader.d();
+            this.assetLoader.dispose();
         }
         if (this.audioSystem != null) {
-            this.audioSystem.d();
+            this.audioSystem.dispose();
         }
         if (this.progressTracker != null) {
-            this.progressTracker.d();
+            this.progressTracker.dispose();
         }
         if (this.particleSystem != null) {
             try {
@@ -451,7 +451,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         }
         if (this.physicsSystem != null) {
             PhysicsSimulation simulation = this.physicsSystem;
-            com.badlogic.gdx.utils.a_2 bodies = new com.badlogic.gdx.utils.a_2();
+            com.badlogic.gdx.utils.Array bodies = new com.badlogic.gdx.utils.Array();
             simulation.world.a(bodies);
             // Every body is destroyed before the world itself is disposed.
             for (Body body : (Iterable<Body>) bodies) {
@@ -475,7 +475,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         }
         // assetManager is not null-checked. It is created in a(), so e() assumes a() has already
         // run.
-        this.assetManager.d();
+        this.assetManager.dispose();
 
         SceneCache.freeAll();
         EffectSystem.freeAll();
@@ -483,15 +483,15 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         ScreenState.reset();
 
         if (this.poolManager != null) {
-            ca tasks = this.poolManager;
+            Timer tasks = this.poolManager;
             // Each pending task is cancelled while holding the lock, then the list is cleared, so
             // no task can run after disposal.
             synchronized (tasks) {
-                int count = tasks.d.b;
+                int count = tasks.tasks.size;
                 for (int i = 0; i < count; i++) {
-                    ((cb) tasks.d.a(i)).a();
+                    ((Task) tasks.tasks.get(i)).cancel();
                 }
-                tasks.d.d();
+                tasks.tasks.clear();
             }
             this.poolManager = null;
         }
@@ -606,12 +606,12 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             // keeps acting.
             ViewportController controller = this.inputController;
             if (controller.dragging) {
-                controller.game.inputHandlers.touchDragged((int) controller.startPoint.d,
-                        (int) controller.startPoint.e, 0);
+                controller.game.inputHandlers.touchDragged((int) controller.startPoint.x,
+                        (int) controller.startPoint.y, 0);
             }
             if (controller.active) {
-                controller.game.inputHandlers.touchDragged((int) controller.currentPoint.d,
-                        (int) controller.currentPoint.e, 1);
+                controller.game.inputHandlers.touchDragged((int) controller.currentPoint.x,
+                        (int) controller.currentPoint.y, 1);
             }
             InputScene scene = this.inputHandlers;
             scene.dragState.c();
@@ -620,7 +620,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             this.particleSystem.update(frameTime);
 
             this.blendRenderer.a(camera.f);
-            this.projectionMatrix.a(
+            this.projectionMatrix.set(
                     camera.f);
         }
 
@@ -650,8 +650,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         // clearColor tints what has already been drawn.
         h.b.a().glBlendFunc(774, 1);
         this.overlayRenderer.c
-                .a(hudCamera.f)
-                .a(h.b.b(), h.b.c());
+                .set(hudCamera.f)
+                .translate(h.b.b(), h.b.c());
         this.overlayRenderer.b = true;
         this.overlayRenderer.a(clearColor);
         this.overlayRenderer
@@ -666,8 +666,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
 
     @Override
     public final void a(int width, int height) {
-        this.screenViewport.a(width, height, false);
-        this.renderPipeline.a(width, height, false);
+        this.screenViewport.update(width, height, false);
+        this.renderPipeline.update(width, height, false);
 
         // scale the path to half the screen width around its pivot
         final Stroke p = gameLevel.terrainBuilder.path;
@@ -683,15 +683,15 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
 
         // Points are scaled around the pivot (fadeEnd, curvature). fadeEnd and curvature are
         // therefore updated only after every point has used their old values.
-        for (int i = p.segments.b - 1; i >= 0; i--) {
-            PathSegment segment = p.segments.a[i];
+        for (int i = p.segments.size - 1; i >= 0; i--) {
+            PathSegment segment = p.segments.items[i];
 
-            for (int j = segment.controlPoints.b - 1; j >= 0; j--) {
-                segment.controlPoints.a[j].c(
-                        p.fadeEnd, p.curvature).b(sizeRatio).d(p.fadeEnd, p.curvature);
+            for (int j = segment.controlPoints.size - 1; j >= 0; j--) {
+                segment.controlPoints.items[j].sub(
+                        p.fadeEnd, p.curvature).scl(sizeRatio).add(p.fadeEnd, p.curvature);
             }
-            float direct[] = segment.vertices.a;
-            for (int p1 = segment.vertices.b - 2, p2 = segment.vertices.b
+            float direct[] = segment.vertices.items;
+            for (int p1 = segment.vertices.size - 2, p2 = segment.vertices.size
                     - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
                 direct[p1] = (direct[p1] - p.fadeEnd) * sizeRatio + p.fadeEnd;
                 direct[p2] = (direct[p2] - p.curvature) * sizeRatio
@@ -712,15 +712,15 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         float or2 = r - p.fadeEnd;
         float or3 = r2 - p.curvature;
 
-        for (int i = p.segments.b - 1; i >= 0; i--) {
-            PathSegment segment = p.segments.a[i];
+        for (int i = p.segments.size - 1; i >= 0; i--) {
+            PathSegment segment = p.segments.items[i];
 
-            for (int j = segment.controlPoints.b - 1; j >= 0; j--) {
-                segment.controlPoints.a[j].d(
+            for (int j = segment.controlPoints.size - 1; j >= 0; j--) {
+                segment.controlPoints.items[j].add(
                         or2, or3);
             }
-            float direct[] = segment.vertices.a;
-            for (int p1 = segment.vertices.b - 2, p2 = segment.vertices.b
+            float direct[] = segment.vertices.items;
+            for (int p1 = segment.vertices.size - 2, p2 = segment.vertices.size
                     - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
                 direct[p1] += or2;
                 direct[p2] += or3;
@@ -744,8 +744,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     @Override
     public final void d() {
         AssetLoader assets = this.assetManager;
-        for (int i = 0; i < assets.loadables.b; i++) {
-            ((Loadable[]) assets.loadables.a)[i].unload();
+        for (int i = 0; i < assets.loadables.size; i++) {
+            ((Loadable[]) assets.loadables.items)[i].unload();
         }
         assets.initialized = false;
         assets.updateProgress();
@@ -786,10 +786,10 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
 
             switch (state) {
                 case TransitionIds.IDLE:
-                    this.screenViewport.a(update);
+                    this.screenViewport.apply(update);
                     break;
                 case TransitionIds.ACTIVE:
-                    this.renderPipeline.a(update);
+                    this.renderPipeline.apply(update);
                     break;
                 default:
                     break;

@@ -1,8 +1,8 @@
 package com.landador.deflection;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 
-public final class GameTimerTask extends cb {
+public final class GameTimerTask extends Task {
     final DeflectionGame game;
 
     public GameTimerTask(DeflectionGame game) {

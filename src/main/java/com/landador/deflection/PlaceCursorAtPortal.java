@@ -20,7 +20,7 @@ final class PlaceCursorAtPortal implements Runnable {
    public void run() {
       ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.gameLevel.itemBuilder.rampD);
       Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
-      pf.b(sa.getWidth(), sa.getHeight());
+      pf.set(sa.getWidth(), sa.getHeight());
       outer.owner.game.gameEvents.mapToScreenSpace(pf);
       outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);
       Pools.free(pf);

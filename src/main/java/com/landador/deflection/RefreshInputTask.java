@@ -21,8 +21,8 @@ final class RefreshInputTask implements Runnable {
         ViewportController controller = this.owner.owner.game.inputController;
         int touchX = (int) this.x;
         int touchY = (int) this.y;
-        controller.startPoint.b(touchX, touchY);
-        controller.currentPoint.b(touchX, touchY);
+        controller.startPoint.set(touchX, touchY);
+        controller.currentPoint.set(touchX, touchY);
         // Handlers get down, up, then down again at the same spot, leaving dragging set to true
         // afterwards.
         controller.game.inputHandlers.touchDown(touchX, touchY, 0, 0);

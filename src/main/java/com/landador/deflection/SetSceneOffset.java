@@ -17,6 +17,6 @@ final class SetSceneOffset implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.game.scratchVector.b(x, y);
+      outer.owner.game.scratchVector.set(x, y);
    }
 }

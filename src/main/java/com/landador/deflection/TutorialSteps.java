@@ -37,12 +37,12 @@ public final class TutorialSteps implements h {
       Vector2 pf1 = Pools.obtain(Vector2.class);
       // Points are worked out once in world space around the pause button and projected to screen
       // space. Later steps unproject them back wherever a world position is needed.
-      owner.game.gameEvents.mapToScreenSpace(po.b(owner.pauseButton.originX, owner.pauseButton.originY));
+      owner.game.gameEvents.mapToScreenSpace(po.set(owner.pauseButton.originX, owner.pauseButton.originY));
 
       float pauseScreenX = po.x;
       float pauseScreenY = po.y;
 
-      owner.game.gameEvents.mapToScreenSpace(po.b(owner.pauseButton.originX, owner.pauseButton.originY + unit));
+      owner.game.gameEvents.mapToScreenSpace(po.set(owner.pauseButton.originX, owner.pauseButton.originY + unit));
       
       float aboveX = po.x;
       float aboveY = po.y;
@@ -50,24 +50,24 @@ public final class TutorialSteps implements h {
       // Pinch fingers sit on a 45-degree line through the pause button, half a unit and one unit
       // out on each side. With a world height of 10, unit is 1, so the inner points are 0.5 from
       // the button and the outer points are 1.0.
-      owner.game.gameEvents.mapToScreenSpace(po.b(unit * 0.5f, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
+      owner.game.gameEvents.mapToScreenSpace(po.set(unit * 0.5f, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchInnerX1 = po.x;
       float pinchInnerY1 = po.y;
-      owner.game.gameEvents.mapToScreenSpace(po.b(unit, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
+      owner.game.gameEvents.mapToScreenSpace(po.set(unit, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchOuterX1 = po.x;
       float pinchOuterY1 = po.y;
-      owner.game.gameEvents.mapToScreenSpace(po.b(-unit * 0.5f, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
+      owner.game.gameEvents.mapToScreenSpace(po.set(-unit * 0.5f, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchInnerX2 = po.x;
       float pinchInnerY2 = po.y;
-      owner.game.gameEvents.mapToScreenSpace(po.b(-unit, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY));
+      owner.game.gameEvents.mapToScreenSpace(po.set(-unit, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
       
       float pinchOuterX2 = po.x;
       float pinchOuterY2 = po.y;
       // The value computed here is overwritten by the next projection before it is read.
-      po.b(owner.game.gameSettings.worldHeight * 0.3f, 0.0f).c(45.0f).d(owner.pauseButton.originX, owner.pauseButton.originY + unit);
+      po.set(owner.game.gameSettings.worldHeight * 0.3f, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY + unit);
       owner.game.gameEvents.mapToScreenSpace(po);
       
       // The barrier end is one unit right of and one unit below the "above" point, measured in
@@ -75,7 +75,7 @@ public final class TutorialSteps implements h {
       float barrierEndX = aboveX + unit;
       float barrierEndY = aboveY - unit;
       
-      owner.game.gameEvents.mapToScreenSpace(po.b(owner.pauseButton.originX, owner.pauseButton.originY - unit));
+      owner.game.gameEvents.mapToScreenSpace(po.set(owner.pauseButton.originX, owner.pauseButton.originY - unit));
       
       float belowX = po.x;
       float belowY = po.y;
@@ -113,7 +113,7 @@ public final class TutorialSteps implements h {
       
       // The hand is placed one unit below the pause button, rotated by the angle from
       // computeAngle.
-      po.b(0.0f, -unit).c(UiOverlay.computeAngle(owner, owner.pauseButton.originX, owner.pauseButton.originY)).d(owner.pauseButton.originX, owner.pauseButton.originY);
+      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(owner, owner.pauseButton.originX, owner.pauseButton.originY)).add(owner.pauseButton.originX, owner.pauseButton.originY);
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 0.1f).a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c()
@@ -127,7 +127,7 @@ public final class TutorialSteps implements h {
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("...over to this red portal", sequence);
       
-      po.b(0.0f, -unit).c(UiOverlay.computeAngle(owner, owner.menuButton.originX, owner.menuButton.originY)).d(owner.menuButton.originX, owner.menuButton.originY);
+      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(owner, owner.menuButton.originX, owner.menuButton.originY)).add(owner.menuButton.originX, owner.menuButton.originY);
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.5f).b(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
@@ -138,14 +138,14 @@ public final class TutorialSteps implements h {
       owner.game.timerSystem.showMessageThen("Start a barrier with a double-tap and drag", sequence);
       // aboveX and aboveY are screen coordinates, so they are unprojected back to world space
       // before the hand moves there.
-      owner.game.gameEvents.mapToWorldSpace(po.b(aboveX, aboveY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(aboveX, aboveY));
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.5f).b(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(owner, po.x + unit, po.y - unit * 0.5f))
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c()
       ));
       
-      owner.game.gameEvents.mapToWorldSpace(po.b(aboveX, aboveY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(aboveX, aboveY));
       
       // Simulated input starts only after the hand has reached the start point of the barrier;
       // the left tap ripple is readied first, as ClearSpeechBubble readies the right one.
@@ -160,8 +160,8 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.run(new RefreshInputTask(this, aboveX, aboveY)));
       
-      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX, barrierEndY));
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX, barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
       
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
       // while the hand uses the unprojected pf1 and po.
@@ -187,7 +187,7 @@ public final class TutorialSteps implements h {
       
       // The finishing tap is demonstrated at a point away from the barrier, 0.5 units right and
       // 0.6 units up from its end.
-      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
+      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -215,7 +215,7 @@ public final class TutorialSteps implements h {
       owner.game.timerSystem.showMessageThen("Tap any of your barriers to make further changes", sequence);
       
       // The barrier is selected by tapping near its end, offset back toward its start.
-      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -240,8 +240,8 @@ public final class TutorialSteps implements h {
       
       // Move step: the hand comes from just beside the midpoint and lands on the midpoint, where
       // the touch begins.
-      owner.game.gameEvents.mapToWorldSpace(po.b(midX + unit * 0.25f, midY - 0.05f * unit));
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(midX + 0.005f * unit, midY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(midX + unit * 0.25f, midY - 0.05f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(midX + 0.005f * unit, midY));
       
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftButton, 6, 1.0f)
@@ -258,7 +258,7 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.run(new TouchMoveTask(this, midX, midY)));
       
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(midX - 0.25f * unit, midY - 0.25f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(midX - 0.25f * unit, midY - 0.25f * unit));
       
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
       sequence.addAction(Actions.a(
@@ -289,8 +289,8 @@ public final class TutorialSteps implements h {
       
       // Next the barrier end is grabbed and dragged to a point below the pause button, showing how
       // an endpoint is moved.
-      owner.game.gameEvents.mapToWorldSpace(po.b(barrierEndX, barrierEndY + 0.05f * unit));
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(barrierEndX, barrierEndY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX, barrierEndY + 0.05f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
       
       sequence.addAction(Actions.a(
          TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).a(barrierEndX, barrierEndY).c()),
@@ -309,8 +309,8 @@ public final class TutorialSteps implements h {
       // Presses at the barrier end so the following cursor tween drags that endpoint.
       sequence.addAction(Actions.run(new SetCursorPosition(this, barrierEndX, barrierEndY)));
       
-      owner.game.gameEvents.mapToWorldSpace(po.b(belowX + 0.5f * unit, belowY - 0.25f * unit));
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(belowX, belowY));
+      owner.game.gameEvents.mapToWorldSpace(po.set(belowX + 0.5f * unit, belowY - 0.25f * unit));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(belowX, belowY));
       
       sequence.addAction(Actions.a(
          TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).b(belowX + 0.5f * unit, belowY - 0.25f * unit).a(belowX, belowY).c()),
@@ -336,8 +336,8 @@ public final class TutorialSteps implements h {
       
       // Both fingers start at the inner pinch points. The right hand becomes visible for the pinch
       // only.
-      owner.game.gameEvents.mapToWorldSpace(po.b(pinchInnerX1, pinchInnerY1));
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(pinchInnerX2, pinchInnerY2));
+      owner.game.gameEvents.mapToWorldSpace(po.set(pinchInnerX1, pinchInnerY1));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchInnerX2, pinchInnerY2));
       
       sequence.addAction(Actions.a(
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
@@ -365,8 +365,8 @@ public final class TutorialSteps implements h {
       // the zoom.
       sequence.addAction(Actions.run(new SetSceneOffset(this, pauseScreenX, pauseScreenY)));
       
-      owner.game.gameEvents.mapToWorldSpace(po.b(pinchOuterX1, pinchOuterY1));
-      owner.game.gameEvents.mapToWorldSpace(pf1.b(pinchOuterX2, pinchOuterY2));
+      owner.game.gameEvents.mapToWorldSpace(po.set(pinchOuterX1, pinchOuterY1));
+      owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchOuterX2, pinchOuterY2));
       
       TweenAction po1 = TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y)).c());
@@ -417,7 +417,7 @@ public final class TutorialSteps implements h {
       
       // The one-way demo taps 1 unit right of and 0.3 units below the "below" point, matching
       // MoveCursorBy.
-      po.b(belowX + unit, belowY - 0.3f * unit);
+      po.set(belowX + unit, belowY - 0.3f * unit);
       owner.game.gameEvents.mapToWorldSpace(po);
       
       sequence.addAction(TweenAction.obtain(

@@ -1,8 +1,8 @@
 package com.landador.deflection;
 
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.ShapeActor;
 import com.landador.deflection.path.StrokeBuilder;
@@ -25,20 +25,20 @@ public final class UiOverlay {
     // Maps the point to screen space and measures it relative to the bottom centre of the screen
     static float computeAngle(UiOverlay overlay, float x, float y) {
         // Both vectors come from the pool and must be returned before leaving the method.
-        am screenPoint = ((am) bj.b(am.class)).b(x, y);
+        Vector2 screenPoint = ((Vector2) Pools.obtain(Vector2.class)).set(x, y);
         overlay.game.gameEvents.mapToScreenSpace(screenPoint);
-        float screenX = screenPoint.d;
-        float screenY = screenPoint.e;
-        am offset = (am) bj.b(am.class);
+        float screenX = screenPoint.x;
+        float screenY = screenPoint.y;
+        Vector2 offset = (Vector2) Pools.obtain(Vector2.class);
         // The offset is taken from the horizontal screen centre, and y is measured upward from the
         // bottom.
-        offset.d = screenX - h.b.b() / 2;
-        offset.e = h.b.c() - screenY;
+        offset.x = screenX - h.b.b() / 2;
+        offset.y = h.b.c() - screenY;
         // The angle is shifted by 90 so a point straight above the centre gives 0; left and right
         // of it give positive and negative values.
-        float angle = offset.d() - 90.0F;
-        bj.a(offset);
-        bj.a(screenPoint);
+        float angle = offset.angle() - 90.0F;
+        Pools.free(offset);
+        Pools.free(screenPoint);
         return angle;
     }
 

@@ -1,7 +1,7 @@
 package com.landador.deflection;
 
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.path.ShapeActor;
 
 /**
@@ -17,11 +17,11 @@ final class UpdateAimTask implements Runnable {
     @Override
     public final void run() {
         // The vector is borrowed from the pool and must be returned once its coordinates are read.
-        am vector = (am) bj.b(am.class);
+        Vector2 vector = (Vector2) Pools.obtain(Vector2.class);
         ShapeActor actor = (ShapeActor) ShapeActor.LOG.a(game.owner.game.gameLevel.itemBuilder.spring);
-        game.owner.game.gameEvents.mapToScreenSpace(vector.b(actor.getWidth(), actor.getHeight()));
+        game.owner.game.gameEvents.mapToScreenSpace(vector.set(actor.getWidth(), actor.getHeight()));
         // Coordinates are truncated to int, so 3.9 becomes 3.
-        game.owner.game.inputController.resize((int) vector.d, (int) vector.e);
-        bj.a(vector);
+        game.owner.game.inputController.resize((int) vector.x, (int) vector.y);
+        Pools.free(vector);
     }
 }

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 
 import com.badlogic.a.a.t;
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.controller.EditMode;
 import com.landador.deflection.controller.ScreenState;
@@ -83,9 +83,9 @@ public final class GameRun {
             x += a.getX();
             y += a.getY();
         }
-        c viewport = game.screenViewport;
-        float screenX = viewport.d + x * viewport.f / viewport.worldWidth;
-        float screenY = com.badlogic.gdx.h.b.c() - 1 - (viewport.e + y * viewport.g_3 / viewport.worldHeight);
+        Viewport viewport = game.screenViewport;
+        float screenX = viewport.screenX + x * viewport.screenWidth / viewport.worldWidth;
+        float screenY = com.badlogic.gdx.h.b.c() - 1 - (viewport.screenY + y * viewport.screenHeight / viewport.worldHeight);
         long now = SystemClock.uptimeMillis();
         view().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
         view().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX, screenY, 0));
@@ -98,22 +98,22 @@ public final class GameRun {
     }
 
     /** The screen point (y from the top) of a world point, through the game's CameraHelper. */
-    public static am screen(float worldX, float worldY) {
-        am point = new am().b(worldX, worldY);
+    public static Vector2 screen(float worldX, float worldY) {
+        Vector2 point = new Vector2().set(worldX, worldY);
         game.gameEvents.mapToScreenSpace(point);
         return point;
     }
 
-    public static void touch(int action, am at) {
+    public static void touch(int action, Vector2 at) {
         long time = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(time, time, action, at.d, at.e, 0);
+        MotionEvent event = MotionEvent.obtain(time, time, action, at.x, at.y, 0);
         view().dispatchTouchEvent(event);
         event.recycle();
         run(50);
     }
 
     /** Lets the 0.4 s tap and double-tap windows pass, presses, moves and releases pointer 0, then lets the overlay's fades end. */
-    public static void drag(am from, am to) {
+    public static void drag(Vector2 from, Vector2 to) {
         run(450);
         touch(MotionEvent.ACTION_DOWN, from);
         touch(MotionEvent.ACTION_MOVE, to);
@@ -121,7 +121,7 @@ public final class GameRun {
         run(400);
     }
 
-    public static void tap(am at) {
+    public static void tap(Vector2 at) {
         drag(at, at);
     }
 
@@ -165,8 +165,8 @@ public final class GameRun {
 
     /** A rope's first and last points: x1, y1, x2, y2. */
     public static float[] ends(Rope rope) {
-        float[] points = rope.pointsA.a;
-        int last = rope.pointsA.b - 2;
+        float[] points = rope.pointsA.items;
+        int last = rope.pointsA.size - 2;
         return new float[] {points[0], points[1], points[last], points[last + 1]};
     }
 

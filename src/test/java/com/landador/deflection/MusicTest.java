@@ -45,9 +45,9 @@ public class MusicTest {
     private int newest() {
         int newest = -1;
         for (com.badlogic.a.a.q portal : game.gameLevel.portalBuilder.sideEntities) {
-            com.badlogic.gdx.utils.a_2<Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
-            for (int i = 0; i < sparks.b; i++) {
-                newest = Math.max(newest, sparks.a[i].sequence);
+            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
+            for (int i = 0; i < sparks.size; i++) {
+                newest = Math.max(newest, sparks.items[i].sequence);
             }
         }
         return newest;
@@ -105,7 +105,7 @@ public class MusicTest {
         run(500); // 3.5 property setter, its value tweened
         assertTrue(game.gameSettings.angleOffset > 0);
         assertTrue(fires(500)); // 4.0 timed emitter, its spin rate the tweened value named "spin"
-        assertTrue(((NamedValue) running(TimelineBehavior.class).timelines.b("spin")).value > 0);
+        assertTrue(((NamedValue) running(TimelineBehavior.class).timelines.get("spin")).value > 0);
         run(500); // 4.5 kind 3
         assertNotNull(running(SpiralBurst.class));
         run(500); // 5.0 kind 1
@@ -134,7 +134,7 @@ public class MusicTest {
         assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
         run(100);
         game.progressTracker.play(1, 5.2f);
-        assertEquals(0, game.particleSystem.behaviors.b);
+        assertEquals(0, game.particleSystem.behaviors.size);
         assertNull(game.activeTween);
     }
 }

@@ -12,7 +12,7 @@ public abstract class b_2 {
         return resolver.a(fileName);
     }
 
-    public abstract com.badlogic.gdx.utils.a_2 a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c parameter);
+    public abstract com.badlogic.gdx.utils.Array a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c parameter);
 
     public abstract void b(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c parameter);
 

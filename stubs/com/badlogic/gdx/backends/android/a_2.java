@@ -22,7 +22,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.c_2;
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.ca;
+import com.badlogic.gdx.utils.Timer;
 
 public class a_2 extends Activity {
     private static final long FRAME_MILLIS = 16;
@@ -79,7 +79,7 @@ public class a_2 extends Activity {
         float delta = (now - lastFrameTime) / 1000f;
         lastFrameTime = now;
         graphics.frame(delta);
-        ca.advance(delta);
+        Timer.advance(delta);
         audio.advance(delta);
         listener.b();
         if (running) {

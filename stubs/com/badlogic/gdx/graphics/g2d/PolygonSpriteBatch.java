@@ -28,7 +28,7 @@ public class PolygonSpriteBatch {
         if (f) {
             f();
         }
-        this.projection.a(projection);
+        this.projection.set(projection);
     }
 
     public void a() {

@@ -25,7 +25,7 @@ public class ah {
     }
 
     public void a(Matrix4 projection) {
-        this.projection.a(projection);
+        this.projection.set(projection);
     }
 
     public void a(int blendDestination) {

@@ -23,7 +23,7 @@ public class r {
     }
 
     public void a(Matrix4 projection) {
-        c.a(projection);
+        c.set(projection);
         b = true;
     }
 

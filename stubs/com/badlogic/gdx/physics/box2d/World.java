@@ -2,8 +2,7 @@
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,8 +11,8 @@ public class World {
     private final List<Body> bodies = new ArrayList<>();
     private final Vector2 point = new Vector2();
     private final Vector2 normal = new Vector2();
-    private final am shortPoint = new am();
-    private final am shortNormal = new am();
+    private final Vector2 shortPoint = new Vector2();
+    private final Vector2 shortNormal = new Vector2();
 
     public World(Vector2 gravity) {
     }
@@ -32,10 +31,10 @@ public class World {
         destroyBody(body);
     }
 
-    public void a(a_2<Body> out) {
-        out.d();
+    public void a(Array<Body> out) {
+        out.clear();
         for (Body body : bodies) {
-            out.a(body);
+            out.add(body);
         }
     }
 
@@ -50,8 +49,8 @@ public class World {
         cast(callback, null, point1.x, point1.y, point2.x, point2.y);
     }
 
-    public void a(p callback, am point1, am point2) {
-        cast(null, callback, point1.d, point1.e, point2.d, point2.e);
+    public void a(p callback, Vector2 point1, Vector2 point2) {
+        cast(null, callback, point1.x, point1.y, point2.x, point2.y);
     }
 
     private void cast(RayCastCallback callback, p shortCallback, float x1, float y1, float x2, float y2) {
@@ -97,10 +96,10 @@ public class World {
                         normal.y = ny;
                         value = callback.reportRayFixture(fixture, point, normal, t);
                     } else {
-                        shortPoint.d = hx;
-                        shortPoint.e = hy;
-                        shortNormal.d = nx;
-                        shortNormal.e = ny;
+                        shortPoint.x = hx;
+                        shortPoint.y = hy;
+                        shortNormal.x = nx;
+                        shortNormal.y = ny;
                         value = shortCallback.a(fixture, shortPoint, shortNormal, t);
                     }
                     if (value == 0f) {

@@ -6,22 +6,22 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.ah;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.scenes.scene2d.b.g;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class j implements InputProcessor {
-    private final c viewport;
+    private final Viewport viewport;
     private final Group root = new Group();
     private final List<TouchFocus> touchFoci = new ArrayList<>();
 
-    public j(c viewport) {
+    public j(Viewport viewport) {
         this.viewport = viewport;
-        viewport.a(h.b.b(), h.b.c(), true);
+        viewport.update(h.b.b(), h.b.c(), true);
     }
 
-    public j(c viewport, ah batch) {
+    public j(Viewport viewport, ah batch) {
         this(viewport);
     }
 
@@ -43,11 +43,11 @@ public class j implements InputProcessor {
     }
 
     public float toStageX(int screenX) {
-        return (screenX - viewport.d) * viewport.worldWidth / viewport.f;
+        return (screenX - viewport.screenX) * viewport.worldWidth / viewport.screenWidth;
     }
 
     public float toStageY(int screenY) {
-        return (h.b.c() - 1 - screenY - viewport.e) * viewport.worldHeight / viewport.g_3;
+        return (h.b.c() - 1 - screenY - viewport.screenY) * viewport.worldHeight / viewport.screenHeight;
     }
 
     @Override

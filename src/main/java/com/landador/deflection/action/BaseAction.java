@@ -1,6 +1,6 @@
 package com.landador.deflection.action;
 
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.behaviors.TimelineBehavior;
 
@@ -8,7 +8,7 @@ import com.landador.deflection.behaviors.TimelineBehavior;
  * Base for level actions. attach sets the game, level and active flag; a() clears active so the
  * action can be pooled again.
  */
-public abstract class BaseAction implements bi {
+public abstract class BaseAction implements Poolable {
 	public boolean active;
 	
 	protected DeflectionGame game;
@@ -24,7 +24,7 @@ public abstract class BaseAction implements bi {
 	public void update(float delta) {}
 	
 	@Override
-	public void a() {
+	public void reset() {
 		active = false;
 	}
 }

@@ -1,10 +1,10 @@
 package com.landador.deflection.action;
 
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.math.an;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.schema.level.PegTable;
 import com.landador.deflection.schema.level.ShotTable;
@@ -72,13 +72,13 @@ public class BeamSweeper extends BaseAction {
 			// Screen y grows downward, so y is flipped. For example, y = 0.25 on a 800-pixel-high
 			// screen gives screenY = 600 before unprojecting.
 			screenY = h.b.c() * (1.0f - y);
-			final an worldPos = bj.b(an.class);
-			worldPos.a(screenX, screenY, 0);
+			final Vector3 worldPos = Pools.obtain(Vector3.class);
+			worldPos.set(screenX, screenY, 0);
 			game.camera.a(worldPos);
-			screenX = worldPos.a;
-			screenY = worldPos.b;
+			screenX = worldPos.x;
+			screenY = worldPos.y;
 			// The pooled vector goes back to the pool only after its coordinates are copied out.
-			bj.a(worldPos);
+			Pools.free(worldPos);
 			break;
 		default:
 			screenX = x;
@@ -87,14 +87,14 @@ public class BeamSweeper extends BaseAction {
 		}
 		
 		// trace shots in all directions around the point
-		final ag dAngle = bj.b(ag.class);
-		final am theShot = bj.b(am.class);
-		final am targetShot = bj.b(am.class);
+		final Matrix3 dAngle = Pools.obtain(Matrix3.class);
+		final Vector2 theShot = Pools.obtain(Vector2.class);
+		final Vector2 targetShot = Pools.obtain(Vector2.class);
 		// 180 steps of 2 degrees cover exactly one full turn of 360 degrees.
-		dAngle.a(2f);
+		dAngle.setToRotation(2f);
 		// The ray is twice shotLength long, so it reaches past a normal shot.
-		targetShot.b(game.gameSettings.raySpeed * 2f, 0.01f);
-		theShot.b(screenX, screenY);
+		targetShot.set(game.gameSettings.raySpeed * 2f, 0.01f);
+		theShot.set(screenX, screenY);
 
 		for (int k=0; k < 180; k++) {		
 			game.renderSettings.fireRay(	
@@ -102,11 +102,11 @@ public class BeamSweeper extends BaseAction {
 					targetShot,
 					game.gameLevel.portalBuilder.sideEntities[0]
 					);
-			targetShot.a(dAngle);
+			targetShot.mul(dAngle);
 		}
-		bj.a(dAngle);
-		bj.a(theShot);
-		bj.a(targetShot);
+		Pools.free(dAngle);
+		Pools.free(theShot);
+		Pools.free(targetShot);
 		
 		// This is a one-shot action: it traces once and then deactivates the owning level
 		// behavior, not itself.
@@ -114,8 +114,8 @@ public class BeamSweeper extends BaseAction {
 	}
 	
 	@Override
-	public final void a() {
-		super.a();
+	public final void reset() {
+		super.reset();
 		startX = null;
 		startY = null;
 	}

@@ -1,10 +1,10 @@
 package com.landador.deflection.action;
 
-import com.badlogic.gdx.utils.bi;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Pool.Poolable;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.util.tween.ScalarValue;
 
-public class NamedValue extends ScalarValue implements bi {
+public class NamedValue extends ScalarValue implements Poolable {
 	public String label;
 	
 	public NamedValue() {
@@ -16,14 +16,14 @@ public class NamedValue extends ScalarValue implements bi {
 	 * because pooled instances may be reused.
 	 */
 	public static NamedValue create(final String label) {
-		final NamedValue value = bj.b(NamedValue.class);
+		final NamedValue value = Pools.obtain(NamedValue.class);
 		value.label = label;
 		value.value = 0f;
 		return value;
 	}
 
 	@Override
-	public final void a() {
+	public final void reset() {
 		label = null;
 		value = 0f;
 	}

@@ -49,8 +49,8 @@ public class PropertySetter extends BaseAction {
 	}
 	
 	@Override
-	public final void a() {
-		super.a();
+	public final void reset() {
+		super.reset();
 		sourceValue = null;
 	}
 }

@@ -1,9 +1,9 @@
 package com.landador.deflection.action;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.schema.level.ShotTable;
 import com.landador.deflection.schema.level.WallTable;
@@ -93,17 +93,17 @@ public class RingShooter extends BaseAction {
 		final float angleEnd = endAngle != null ? endAngle.value : defaultEndAngle;
 
 		// trace a ring of shots around each entity
-		final ag dAngle = bj.b(ag.class);
-		final ag dSpeed = bj.b(ag.class);
-		final ag startAngleVec = bj.b(ag.class);
-		final am theShot = bj.b(am.class);
-		final am targetShot = bj.b(am.class);
+		final Matrix3 dAngle = Pools.obtain(Matrix3.class);
+		final Matrix3 dSpeed = Pools.obtain(Matrix3.class);
+		final Matrix3 startAngleVec = Pools.obtain(Matrix3.class);
+		final Vector2 theShot = Pools.obtain(Vector2.class);
+		final Vector2 targetShot = Pools.obtain(Vector2.class);
 		
 		// This is the angular step in degrees. With speedStart = 1 it is 2 degrees, and with 2 it
 		// is 1 degree. A speedStart of 0 gives an infinite step.
 		final float originalDegrees = 360f / (speedStart * 180f);
 		
-		dAngle.a(originalDegrees);
+		dAngle.setToRotation(originalDegrees);
 		
 		
 		// Angles are stored as fractions of a turn. With start 0, end 1 and a 2-degree step, 180
@@ -123,43 +123,43 @@ public class RingShooter extends BaseAction {
 				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global
 				// angleOffset.
-				startAngleVec.a(angle.value + game.gameSettings.angleOffset);
-				dSpeed.a(360f * angleStart);			
+				startAngleVec.setToRotation(angle.value + game.gameSettings.angleOffset);
+				dSpeed.setToRotation(360f * angleStart);			
 
 				// The 0.0001 y component keeps the direction from being exactly axis-aligned
 				// before it is rotated.
-				targetShot.b(speedEnd * game.gameSettings.raySpeed, 0.0001f);
-				targetShot.a(dSpeed);
-				targetShot.a(startAngleVec);
+				targetShot.set(speedEnd * game.gameSettings.raySpeed, 0.0001f);
+				targetShot.mul(dSpeed);
+				targetShot.mul(startAngleVec);
 				
-				theShot.b(game.gameSettings.spawnRadius, 0);
-				theShot.a(dSpeed);
-				theShot.a(startAngleVec);
+				theShot.set(game.gameSettings.spawnRadius, 0);
+				theShot.mul(dSpeed);
+				theShot.mul(startAngleVec);
 
 				for (int k = 0; k < nAngles; k++) {		
 					// theShot is built relative to the origin and shifted to the emitter before
 					// tracing, then shifted back so the next rotation still turns it around the
 					// origin.
-					theShot.d(photon.originX, photon.originY);
+					theShot.add(photon.originX, photon.originY);
 					tracer.fireRay(
 							theShot,
 							targetShot,
 							e
 							);
-					theShot.c(photon.originX, photon.originY);					
+					theShot.sub(photon.originX, photon.originY);					
 					
 					// Both the start point and the direction rotate together, so every shot leaves
 					// the ring outward.
-					theShot.a(dAngle);
-					targetShot.a(dAngle);
+					theShot.mul(dAngle);
+					targetShot.mul(dAngle);
 				}
 			}
 
-			bj.a(dAngle);
-			bj.a(dSpeed);
-			bj.a(startAngleVec);
-			bj.a(theShot);
-			bj.a(targetShot);
+			Pools.free(dAngle);
+			Pools.free(dSpeed);
+			Pools.free(startAngleVec);
+			Pools.free(theShot);
+			Pools.free(targetShot);
 			
 			// This is a one-shot action: after one ring per entity it deactivates the level
 			// behavior.
@@ -169,8 +169,8 @@ public class RingShooter extends BaseAction {
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void reset() {
+		super.reset();
 		startSpeed = null;
 		endSpeed = null;
 		startAngle = null;

@@ -1,8 +1,8 @@
 package com.landador.deflection.action;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.schema.level.ShotTable;
 import com.landador.deflection.schema.level.SwitchTable;
@@ -21,9 +21,9 @@ public class TimedEmitter extends BaseAction {
 	/**
 	 * These vectors are reused every frame, so no allocation happens inside the fire loop.
 	 */
-	private final am pos = new am();
-	private final am dir = new am();
-	private final am delta = new am();
+	private final Vector2 pos = new Vector2();
+	private final Vector2 dir = new Vector2();
+	private final Vector2 delta = new Vector2();
 	
 	private float defaultSpinRate;
 	private float defaultFireRate;
@@ -155,19 +155,19 @@ public class TimedEmitter extends BaseAction {
 				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
 				
 				// shot direction
-				dir.b(length, 0);
+				dir.set(length, 0);
 				// The -90 degree term sets the direction relative to the emitter's position angle.
-				dir.c(angle - 90f + wave.value + game.gameSettings.angleOffset);
+				dir.rotate(angle - 90f + wave.value + game.gameSettings.angleOffset);
 				// delta is the unit direction scaled by the overshoot, so the origin moves forward
 				// along the shot by the overshoot amount.
-				this.delta.a(dir).c().b(overshoot);
+				this.delta.set(dir).nor().scl(overshoot);
 
 				// shot origin, advanced by the time past the fire period
-				pos.b(game.gameSettings.spawnRadius, 0);
-				pos.c(wave.value + dAngle + game.gameSettings.angleOffset);
+				pos.set(game.gameSettings.spawnRadius, 0);
+				pos.rotate(wave.value + dAngle + game.gameSettings.angleOffset);
 				
-				pos.d(photon.originX, photon.originY);
-				pos.c(this.delta);
+				pos.add(photon.originX, photon.originY);
+				pos.add(this.delta);
 				tracer.fireRay(
 						pos,
 						dir,
@@ -180,15 +180,15 @@ public class TimedEmitter extends BaseAction {
 		lifeTimer += delta;
 		// The ae.g check means a lifetime of zero, the default when it is absent, makes the
 		// emitter run until it is deactivated elsewhere.
-		if (lifeTimer >= lifetime && !ae.g(lifetime)) {
+		if (lifeTimer >= lifetime && !MathUtils.isZero(lifetime)) {
 			super.active = false;
 		}
 	}
 	
 	
 	@Override
-	public final void a() {
-		super.a();
+	public final void reset() {
+		super.reset();
 		this.spinRate = null;
 		this.fireRate = null;
 		this.phase = null;

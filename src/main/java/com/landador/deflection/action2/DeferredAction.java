@@ -1,6 +1,6 @@
 package com.landador.deflection.action2;
 
-import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.Pool;
 
 import java.util.concurrent.Callable;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Pooled action that builds its real action lazily, on the first update.
  */
 public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
-    private static final bh pool = new DeferredActionPool();
+    private static final Pool pool = new DeferredActionPool();
     private Callable callable;
     private com.badlogic.gdx.scenes.scene2d.a_2 delegate;
     private boolean created;
@@ -18,7 +18,7 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     public static DeferredAction obtain(Callable callable) {
-        DeferredAction deferredAction = (DeferredAction) pool.b();
+        DeferredAction deferredAction = (DeferredAction) pool.obtain();
         // Pooled instances keep old state, so flags are reset on every obtain.
         deferredAction.done = false;
         deferredAction.created = false;
@@ -45,9 +45,9 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
         // Drops the delegate on pool return so a reused instance never runs a stale action.
-        super.a();
+        super.reset();
         delegate = null;
         done = false;
         created = false;

@@ -1,10 +1,10 @@
 package com.landador.deflection.action2;
 
-import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.Pool;
 
-final class DeferredActionPool extends bh {
+final class DeferredActionPool extends Pool {
     @Override
-    protected final Object a() {
+    protected final Object newObject() {
         DeferredAction action = new DeferredAction();
         // Ties each new action to this pool so it returns here when freed.
         action.c = this;

@@ -1,9 +1,9 @@
 package com.landador.deflection.action2;
 
-import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.Pool;
 
 public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
-    private static final bh pool = new TweenActionPool();
+    private static final Pool pool = new TweenActionPool();
     a.a.d tween;
     private boolean done;
 
@@ -11,7 +11,7 @@ public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     public static TweenAction obtain(a.a.d tween) {
-        TweenAction tweenAction = (TweenAction) pool.b();
+        TweenAction tweenAction = (TweenAction) pool.obtain();
         tweenAction.done = false;
         tweenAction.tween = tween;
         return tweenAction;
@@ -31,9 +31,9 @@ public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
         // Keeps the tween reference; the pool's free method kills it.
-        super.a();
+        super.reset();
         done = false;
     }
 }

@@ -1,8 +1,8 @@
 package com.landador.deflection.action2;
 
-import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.Pool;
 
-final class TweenActionPool extends bh
+final class TweenActionPool extends Pool
 {
 
     TweenActionPool()
@@ -10,16 +10,16 @@ final class TweenActionPool extends bh
     }
 
     @Override
-    public final void a(Object obj)
+    public final void free(Object obj)
     {
         TweenAction tweenaction = (TweenAction)obj;
         // Kills the tween before pooling, so a freed action leaves no running tween.
         tweenaction.tween.d();
-        super.a(tweenaction);
+        super.free(tweenaction);
     }
 
     @Override
-    protected final Object a()
+    protected final Object newObject()
     {
         TweenAction tweenaction = new TweenAction();
         tweenaction.c = this;

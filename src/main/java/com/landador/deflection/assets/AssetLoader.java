@@ -1,7 +1,7 @@
 package com.landador.deflection.assets;
 
 import com.badlogic.gdx.b.a.h;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.Disposable;
 import com.landador.deflection.DeflectionGame;
 
 import java.io.FileFilter;
@@ -9,9 +9,9 @@ import java.io.FileFilter;
 /**
  * Tracks the asset manager and notifies registered loadables once loading first finishes.
  */
-public final class AssetLoader implements j {
+public final class AssetLoader implements Disposable {
     public com.badlogic.gdx.b.f manager;
-    public com.badlogic.gdx.utils.a_2 loadables = new com.badlogic.gdx.utils.a_2(Loadable.class);
+    public com.badlogic.gdx.utils.Array loadables = new com.badlogic.gdx.utils.Array(Loadable.class);
     public boolean initialized;
     public final DeflectionGame game;
     public h resolver = new com.badlogic.gdx.b.a.a.a_2();
@@ -22,7 +22,7 @@ public final class AssetLoader implements j {
     }
 
     public final void register(Loadable loadable) {
-        loadables.a(loadable);
+        loadables.add(loadable);
     }
 
     /**
@@ -34,23 +34,23 @@ public final class AssetLoader implements j {
         // Registered loadables are notified once, the first time loading completes
         if (!initialized && finished) {
             initialized = true;
-            for (int i = 0; i < loadables.b; i++) {
-                ((Loadable[]) loadables.a)[i].load();
+            for (int i = 0; i < loadables.size; i++) {
+                ((Loadable[]) loadables.items)[i].load();
             }
         }
         return manager.c();
     }
 
     @Override
-    public final void d() {
+    public final void dispose() {
         // After this the manager is null, so updateProgress must not be called until a new one is
         // set.
         manager.d();
         manager = null;
-        for (int i = 0; i < loadables.b; i++) {
-            ((Loadable[]) loadables.a)[i].unload();
+        for (int i = 0; i < loadables.size; i++) {
+            ((Loadable[]) loadables.items)[i].unload();
         }
-        loadables.d();
+        loadables.clear();
         initialized = false;
     }
 }

@@ -12,8 +12,8 @@ public final class DelayedMusicLoader extends com.badlogic.gdx.b.a.b_2 {
     private LevelFactory trackLoader;
 
     @Override
-    public final com.badlogic.gdx.utils.a_2 a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
-        return new com.badlogic.gdx.utils.a_2();
+    public final com.badlogic.gdx.utils.Array a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
+        return new com.badlogic.gdx.utils.Array();
     }
 
     @Override

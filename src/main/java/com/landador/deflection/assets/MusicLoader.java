@@ -1,7 +1,7 @@
 package com.landador.deflection.assets;
 
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.music.Track;
 
@@ -13,8 +13,8 @@ public final class MusicLoader extends com.badlogic.gdx.b.a.b_2 {
     private final DeflectionGame game;
 
     @Override
-    public final com.badlogic.gdx.utils.a_2 a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
-        return new com.badlogic.gdx.utils.a_2();
+    public final com.badlogic.gdx.utils.Array a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
+        return new com.badlogic.gdx.utils.Array();
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class MusicLoader extends com.badlogic.gdx.b.a.b_2 {
         } else {
             if (cacheDir.e()) {
                 if (!cacheDir.d()) {
-                    throw new m("Destination exists but is not a directory: " + cacheDir);
+                    throw new GdxRuntimeException("Destination exists but is not a directory: " + cacheDir);
                 }
             } else {
                 cacheDir.n();
                 if (!cacheDir.d()) {
-                    throw new m("Destination directory cannot be created: " + cacheDir);
+                    throw new GdxRuntimeException("Destination directory cannot be created: " + cacheDir);
                 }
             }
             com.badlogic.gdx.d.a_2.b(file, !isDirectory ? cacheDir.a(file.a.getName()) : cacheDir);

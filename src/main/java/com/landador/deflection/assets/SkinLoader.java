@@ -4,8 +4,8 @@ import com.badlogic.gdx.b.a.h;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ai;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.at;
-import com.badlogic.gdx.utils.av;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectMap.Entry;
 
 /**
  * Loads a Skin together with its texture atlas and optional font.
@@ -16,15 +16,15 @@ public final class SkinLoader extends com.badlogic.gdx.b.a.b_2 {
     }
 
     @Override
-    public final com.badlogic.gdx.utils.a_2 a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c c1) {
+    public final com.badlogic.gdx.utils.Array a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c c1) {
         SkinParameter param = (SkinParameter) c1;
-        com.badlogic.gdx.utils.a_2 deps = new com.badlogic.gdx.utils.a_2();
+        com.badlogic.gdx.utils.Array deps = new com.badlogic.gdx.utils.Array();
         if (param == null) {
-            deps.a(new com.badlogic.gdx.b.a_2(file.k() + ".atlas", ai.class));
+            deps.add(new com.badlogic.gdx.b.a_2(file.k() + ".atlas", ai.class));
         } else {
-            deps.a(new com.badlogic.gdx.b.a_2(param.atlasPath != null ? param.atlasPath : file.k() + ".atlas", ai.class));
+            deps.add(new com.badlogic.gdx.b.a_2(param.atlasPath != null ? param.atlasPath : file.k() + ".atlas", ai.class));
             if (param.fontPath != null) {
-                deps.a(new com.badlogic.gdx.b.a_2(param.fontPath, BitmapFont.class));
+                deps.add(new com.badlogic.gdx.b.a_2(param.fontPath, BitmapFont.class));
             }
         }
         return deps;
@@ -33,7 +33,7 @@ public final class SkinLoader extends com.badlogic.gdx.b.a.b_2 {
     @Override
     public final Object a(com.badlogic.gdx.b.f manager, String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c c1) {
         SkinParameter param = (SkinParameter) c1;
-        at skinJson;
+        ObjectMap skinJson;
         String fontPath;
         String atlasPath;
         if (param == null) {
@@ -55,8 +55,8 @@ public final class SkinLoader extends com.badlogic.gdx.b.a.b_2 {
         }
         skin.a(atlas);
         if (skinJson != null) {
-            for (av entry : (Iterable<av>) skinJson.c()) {
-                skin.a((String) entry.a, entry.b);
+            for (Entry entry : (Iterable<Entry>) skinJson.entries()) {
+                skin.a((String) entry.key, entry.value);
             }
         }
         // The skin file is read last, once every resource it may refer to is registered.

@@ -1,6 +1,6 @@
 package com.landador.deflection.assets;
 
-import com.badlogic.gdx.utils.at;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Load options for SkinLoader; skinJson is always null with these constructors.
@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.at;
 public final class SkinParameter extends com.badlogic.gdx.b.c {
     public final String atlasPath;
     public final String fontPath;
-    public final at skinJson;
+    public final ObjectMap skinJson;
 
     public SkinParameter() {
         this(null, null, (byte) 0);

@@ -1,9 +1,9 @@
 package com.landador.deflection.behaviors;
 
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.DeflectionGame;
 
-public abstract class Behavior implements bi {
+public abstract class Behavior implements Poolable {
     public boolean active;
     public DeflectionGame game;
     /**

@@ -1,8 +1,8 @@
 package com.landador.deflection.behaviors;
 
-import com.badlogic.gdx.utils.bj;
-import com.badlogic.gdx.utils.i;
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.IntMap;
 import com.c.a.l;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.ScreenState;
@@ -24,16 +24,16 @@ import com.landador.deflection.effects.SpinBeam;
 import com.landador.deflection.effects.SwingTrail;
 
 public final class BehaviorManager {
-    public final i behaviors;
+    public final SnapshotArray behaviors;
     public DeflectionGame game;
     /** Effects by type, then by slot. */
-    public p entriesByType = new p();
+    public IntMap entriesByType = new IntMap();
     /** Scale from the game settings. */
     public float scale;
     
     public BehaviorManager(DeflectionGame game) {
         this.game = game;
-        behaviors = new i(true, 5, Behavior.class);
+        behaviors = new SnapshotArray(true, 5, Behavior.class);
         scale = game.gameSettings.raySpeed;
     }
     
@@ -42,45 +42,45 @@ public final class BehaviorManager {
      */
     public final void update(float delta) {
         // Brackets the loop with g() below so that removals during iteration are applied safely.
-        behaviors.f();
-        for (int i = behaviors.b - 1; i >= 0; i--) {
-            Behavior b = (Behavior) behaviors.a(i);
+        behaviors.begin();
+        for (int i = behaviors.size - 1; i >= 0; i--) {
+            Behavior b = (Behavior) behaviors.get(i);
             if (b.active) {
                 b.update(delta);
             } else {
                 // An inactive behavior is dropped, unregistered from its type and slot, then
                 // returned to the pool.
-                behaviors.b(i);
+                behaviors.removeIndex(i);
                 if (b instanceof Effect) {
                     Effect effect = (Effect)b;
                     // Effects are keyed by layer here, so a finished effect frees its slot and the
                     // next event for that slot creates a fresh one.
-                    p slots = (p)entriesByType.b(effect.layer, null);
+                    IntMap slots = (IntMap)entriesByType.get(effect.layer, null);
                     if (slots != null) {
-                        slots.a(effect.slot);
+                        slots.remove(effect.slot);
                     }
                 }
                 // Freed only after removal from the map, so no slot keeps pointing at a pooled
                 // object.
-                bj.a(b);
+                Pools.free(b);
             }
         }
-        behaviors.g();
+        behaviors.end();
     }
     
     @l
     public final void onEvent(SkipSegment e) {
         // Scatter paths by a random angle
-        ScatterBehavior s = (ScatterBehavior)bj.b(ScatterBehavior.class);
+        ScatterBehavior s = (ScatterBehavior)Pools.obtain(ScatterBehavior.class);
         s.game = game;
         s.active = true;
-        behaviors.a(s);
+        behaviors.add(s);
     }
     
     @l
     public final void onEvent(OutroSegment e) {
         // Start a timeline from the event's entries
-        TimelineBehavior t = (TimelineBehavior) bj.b(TimelineBehavior.class);
+        TimelineBehavior t = (TimelineBehavior) Pools.obtain(TimelineBehavior.class);
         DeflectionGame game = this.game;
         BallTable descriptor = e.header;
         t.game = game;
@@ -97,22 +97,22 @@ public final class BehaviorManager {
             switch (er.getFlag()) {
                 case 1:
                     er.getNested(t.frameTarget);
-                    t.currentTween = ((TimedEmitter)bj.b(TimedEmitter.class)).load(
+                    t.currentTween = ((TimedEmitter)Pools.obtain(TimedEmitter.class)).load(
                                     game, t, t.frameTarget);
                     break;
                 case 2:
                     er.getNested(t.tweenTarget);
-                    t.currentTween = ((PropertySetter)bj.b(PropertySetter.class)).load(
+                    t.currentTween = ((PropertySetter)Pools.obtain(PropertySetter.class)).load(
                                     game, t, t.tweenTarget);
                     break;
                 case 3:
                     er.getNested(t.randomIntTarget);
-                    t.currentTween = ((BeamSweeper)bj.b(BeamSweeper.class)).load(
+                    t.currentTween = ((BeamSweeper)Pools.obtain(BeamSweeper.class)).load(
                                     game, t, t.randomIntTarget);
                     break;
                 case 4:
                     er.getNested(t.floatTarget);
-                    t.currentTween = ((RingShooter)bj.b(RingShooter.class)).load(
+                    t.currentTween = ((RingShooter)Pools.obtain(RingShooter.class)).load(
                                     game, t, t.floatTarget);
                     break;
                 case 5:
@@ -125,9 +125,9 @@ public final class BehaviorManager {
         // to the pool, which frees its values and stops its tweens.
         if (t.currentTween != null) {
             t.active = true;
-            behaviors.a(t);
+            behaviors.add(t);
         } else {
-            bj.a(t);
+            Pools.free(t);
         }
     }
     
@@ -149,13 +149,13 @@ public final class BehaviorManager {
         byte slot = slotOffset != 0 ? f.b.get(f.a + slotOffset) : 0;
         // Types of zero or below are ignored entirely.
         if (type > 0) {
-            p slots = (p)entriesByType.b(type, null);
+            IntMap slots = (IntMap)entriesByType.get(type, null);
             if (slots == null) {
-                slots = new p();
-                entriesByType.a(type, slots);
+                slots = new IntMap();
+                entriesByType.put(type, slots);
             }
             // One effect per type and slot; later events for the same pair reuse it.
-            Effect l = (Effect)slots.b(slot, null);
+            Effect l = (Effect)slots.get(slot, null);
             if (l == null) {
                 // For a type outside 1 to 4 no effect is created, but the type still gets an empty
                 // slot map.
@@ -186,24 +186,24 @@ public final class BehaviorManager {
      * can find it.
      */
     private Effect createEntry(Class<? extends Effect> type, int slot,
-                    p slots) {
-        Effect entry = (Effect)bj.b(type);
+                    IntMap slots) {
+        Effect entry = (Effect)Pools.obtain(type);
         entry.attach(game, slot);
         entry.active = true;
-        behaviors.a(entry);
-        slots.a(slot, entry);
+        behaviors.add(entry);
+        slots.put(slot, entry);
         return entry;
     }  
     
     public final void dispose() {
         // Frees every behavior, then clears the maps, so none of them stays reachable.
         for (Behavior b : (Iterable<Behavior>) behaviors) {
-            bj.a(b);
+            Pools.free(b);
         }
-        for (p p : (Iterable<p>) entriesByType.b()) {
-            p.a();
+        for (IntMap p : (Iterable<IntMap>) entriesByType.values()) {
+            p.clear();
         }
-        entriesByType.a();
-        behaviors.d();
+        entriesByType.clear();
+        behaviors.clear();
     }
 }

@@ -1,15 +1,15 @@
 package com.landador.deflection.behaviors;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.path.PooledFloat;
 import com.landador.deflection.path.StrokeBuilder;
 
 import java.util.Random;
 
 public class ScatterBehavior extends Behavior {
-    private final am startPositions = new am();
-    private final am endPositions = new am();
+    private final Vector2 startPositions = new Vector2();
+    private final Vector2 endPositions = new Vector2();
     private Random random = new Random();
         
     @Override public final void update(float delta) {
@@ -24,16 +24,16 @@ public class ScatterBehavior extends Behavior {
                StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.a(b);
                // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
                // own origin.
-               startPositions.b(
-                        game.gameSettings.spawnRadius, 0f).c(wheelOrientation.value + rotation).d(
+               startPositions.set(
+                        game.gameSettings.spawnRadius, 0f).rotate(wheelOrientation.value + rotation).add(
                                 strokeTarget.originX, strokeTarget.originY);
                // The end is a vector of length raySpeed along the same angle, with no origin offset.
-               endPositions.b(game.gameSettings.raySpeed, 0f).c(
+               endPositions.set(game.gameSettings.raySpeed, 0f).rotate(
                                wheelOrientation.value + rotation);
                game.renderSettings.fireRay(startPositions, endPositions, b);
             }
         }
     }
     
-    @Override public final void a() {}
+    @Override public final void reset() {}
 }

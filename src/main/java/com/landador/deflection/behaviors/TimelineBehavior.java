@@ -9,10 +9,10 @@ import a.a.a.u;
 import a.a.a.y;
 import a.a.i;
 
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.utils.at;
-import com.badlogic.gdx.utils.az;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.RandomXS128;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.schema.level.BumperTable;
 import com.landador.deflection.schema.level.EntityTable;
 import com.landador.deflection.schema.level.PegTable;
@@ -30,15 +30,15 @@ import java.util.Iterator;
 
 public class TimelineBehavior extends Behavior {
     /** Named values by id. */
-    public final at timelines = new at();
+    public final ObjectMap timelines = new ObjectMap();
     /** Current tween action. */
     BaseAction currentTween;
     /** Tweens started by this behavior. */
-    final az tweenManager = new az();
+    final ObjectSet tweenManager = new ObjectSet();
     /** Unused pool. */
-    private final com.badlogic.gdx.utils.a_2 tweenPool = new com.badlogic.gdx.utils.a_2(HiddenBase.class);
+    private final com.badlogic.gdx.utils.Array tweenPool = new com.badlogic.gdx.utils.Array(HiddenBase.class);
     /** Random number generator. */
-    private final aj random = new aj();
+    private final RandomXS128 random = new RandomXS128();
     /** Reused entry table. */
     final EntityTable reader = new EntityTable();
     /** Reused value descriptor table. */
@@ -70,14 +70,14 @@ public class TimelineBehavior extends Behavior {
         }
     }
     
-    @Override public final void a() {
+    @Override public final void reset() {
         // Free values and the action, and stop tweens
-        for (NamedValue t : (Iterable<NamedValue>) timelines.d()) {
-            bj.a(t);
+        for (NamedValue t : (Iterable<NamedValue>) timelines.values()) {
+            Pools.free(t);
         }
-        timelines.a();
+        timelines.clear();
         timelineCount = 0;
-        bj.a(currentTween);
+        Pools.free(currentTween);
         currentTween = null;
         Iterator it = tweenManager.iterator();
         while (it.hasNext()) {
@@ -86,7 +86,7 @@ public class TimelineBehavior extends Behavior {
             // value.
             t.h = true;
         }
-        tweenManager.a();
+        tweenManager.clear();
         active = false;
     }
     
@@ -99,7 +99,7 @@ public class TimelineBehavior extends Behavior {
             id = timelineCount + "";
         }
         NamedValue result = NamedValue.create(id);
-        timelines.a(id, result);
+        timelines.put(id, result);
         float value = 0f;
         int typeOffset = descriptor.a(8);
         // A missing type field reads as 0 and falls to the default case, a plain constant.
@@ -109,7 +109,7 @@ public class TimelineBehavior extends Behavior {
                 int refOffset = timelineRef.a(4);
                 String refId = refOffset != 0 ? timelineRef.c(refOffset + timelineRef.a) : null;
                 if (refId != null) {
-                    NamedValue existing = (NamedValue) timelines.b(refId);
+                    NamedValue existing = (NamedValue) timelines.get(refId);
                     if (existing != null) {
                         // A reference copies the current value once and does not track later
                         // changes.
@@ -128,7 +128,7 @@ public class TimelineBehavior extends Behavior {
                 int durationOffset = tweenFields.a(8);
                 a.a.d t = a.a.d.a(result, 0,
                         durationOffset != 0 ? tweenFields.b.getFloat(tweenFields.a + durationOffset) : 0.1F);
-                tweenManager.a(t);
+                tweenManager.add(t);
                 int delayOffset = tweenFields.a(6);
                 t.b(delayOffset != 0 ? tweenFields.b.getFloat(tweenFields.a + delayOffset) : 1.0F);
                 i equation = null;
@@ -230,7 +230,7 @@ public class TimelineBehavior extends Behavior {
         // Return an existing value or parse a new one
         NamedValue result = null;
         if (id != null) {
-            result = (NamedValue) timelines.b(id); 
+            result = (NamedValue) timelines.get(id); 
             if (result != null) {
                 return result;
             }

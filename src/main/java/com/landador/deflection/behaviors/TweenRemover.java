@@ -17,9 +17,9 @@ final class TweenRemover implements h {
      * Runs when a tween completes, removing it from the owner's list.
      */
     @Override public final void a() {
-        owner.tweenManager.b(tween);
+        owner.tweenManager.remove(tween);
         // The owner stops once its last tween finishes, even if its action is still running.
-        if (owner.tweenManager.a == 0) {
+        if (owner.tweenManager.size == 0) {
             // No remaining tweens!
             owner.active = false;
         }

@@ -3,14 +3,14 @@ package com.landador.deflection.builders;
 import com.badlogic.ashley.core.Component;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.utils.az;
+import com.badlogic.gdx.utils.ObjectSet;
 
 /** Base for builders that create entities and components in the engine and keep track of the
  * entities they created. */
 
 public abstract class AbstractEntityBuilder
 {
-	protected final az entityGroup = new az();
+	protected final ObjectSet entityGroup = new ObjectSet();
 	protected final Engine engine;
 
 	public AbstractEntityBuilder(Engine engine)
@@ -27,7 +27,7 @@ public abstract class AbstractEntityBuilder
 	{
 		Entity entity = engine.createEntity();
 		// The entity joins the group before the engine sees it.
-		entityGroup.a(entity);
+		entityGroup.add(entity);
 		engine.addEntity(entity);
 		return entity;
 	}

@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.IntMap;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.BodyRef;
 import com.landador.deflection.path.Rope;
@@ -18,14 +18,14 @@ import com.landador.deflection.rope.RopePath;
 public final class BodyBuilder extends AbstractEntityBuilder
 {
 	public DeflectionGame game;
-	public final p bodies;
+	public final IntMap bodies;
 
 	public BodyBuilder(Engine engine, DeflectionGame game)
 	{
 		super(engine);
 
 		this.game = game;
-		this.bodies = new p();
+		this.bodies = new IntMap();
 	}
 
 	public final Entity spawn(RopePath path, Entity parent)
@@ -69,7 +69,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 			BodyRef ref = ((BodyRef)this.getComponent(BodyRef.class)).init(body, true);
 			entity.add(ref);
 			// Bodies are indexed by the BodyRef id so destroy can drop the entry again.
-			bodies.a(ref.id, entity);
+			bodies.put(ref.id, entity);
 
 			// The body points back to its entity.
 			body.d = entity;
@@ -84,8 +84,8 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	public final Body createStaticBody(Rope rope)
 	{
 		// Only the first pointsA.b floats are used, as x,y pairs for the chain.
-		float[] verts = new float[rope.pointsA.b];
-		System.arraycopy(rope.pointsA.a, 0, verts, 0, rope.pointsA.b);
+		float[] verts = new float[rope.pointsA.size];
+		System.arraycopy(rope.pointsA.items, 0, verts, 0, rope.pointsA.size);
 
 		World w = game.physicsSystem.world;
 		BodyDef bodyDefinition = new BodyDef();
@@ -121,7 +121,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 		BodyRef ref = BodyRef.log.get(object);
 		if (ref != null)
 		{
-			this.bodies.a(ref.id);
+			this.bodies.remove(ref.id);
 			game.physicsSystem.world.destroyBody(ref.body);
 		}
 

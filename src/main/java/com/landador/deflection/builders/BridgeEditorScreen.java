@@ -10,11 +10,10 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.am;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.at;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.EditMode;
@@ -104,32 +103,32 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     /**
      * Maps a shape actor to its entity.
      */
-    at actorMap;
+    ObjectMap actorMap;
 
     public BridgeEditorScreen(Engine engine, DeflectionGame newGame,
             BodyBuilder buildFactory) {
         super(engine);
         game = newGame;
         factory = buildFactory;
-        actorMap = new at();
+        actorMap = new ObjectMap();
 
         engine.addEntityListener(Family.a(ShapeActor.class).a(), new ItemListener(this));
     }
 
     public final Entity actorFor(ShapeActor shape) {
-    	return (Entity) actorMap.a(shape);
+    	return (Entity) actorMap.get(shape);
     }
 
     public final void addCurveToPath(RopePath curve) {
         // Skip the curve's first point when it repeats the last point of the path.
-        if (pathPoints.size < 2 || curve.state.pointsA.b < 2 ||
-        		!MathUtils.isEqual(pathPoints.items[pathPoints.size-2],curve.state.pointsA.a[0]) ||
-				!MathUtils.isEqual(pathPoints.items[pathPoints.size-1],curve.state.pointsA.a[1])) {
+        if (pathPoints.size < 2 || curve.state.pointsA.size < 2 ||
+        		!MathUtils.isEqual(pathPoints.items[pathPoints.size-2],curve.state.pointsA.items[0]) ||
+				!MathUtils.isEqual(pathPoints.items[pathPoints.size-1],curve.state.pointsA.items[1])) {
         	pathPoints.addAll(curve.state.pointsA);
         } else {
         	// Copies from index 2 onward, dropping exactly one x,y pair; a curve of one point
         	// therefore adds nothing here.
-        	pathPoints.addAll(curve.state.pointsA, 2, curve.state.pointsA.b - 2);
+        	pathPoints.addAll(curve.state.pointsA, 2, curve.state.pointsA.size - 2);
         }
     }
 
@@ -140,7 +139,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         FloatArray pm = pathPoints;
         // The outline is cleared, then filled from pathPoints, so the shape reflects the current
         // path and not any earlier content.
-        entityShape.outline.b = 0;
+        entityShape.outline.size = 0;
         entityShape.outline.addAll(pm);
         entityShape.rebuildSprite();
 
@@ -377,7 +376,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // Starts at index 2 to drop the curve's first point, which repeats the last point already
         // added (2, 15 units here); the remaining curve points then continue the outline without a
         // duplicate vertex.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
         pathPoints.addAll(4.0F * ppm, 10.0F * ppm);
         curves.anchorA.set(5.0F * ppm, 10.0F * ppm);
         curves.anchorB.set(6.0F * ppm, 9.0F * ppm);
@@ -386,14 +385,14 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         curves.placeTip(ppm, 1.0F);
         // Same rule as above: the curve's first point equals the previous anchor, so it is
         // skipped.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
         curves.anchorA.set(6.5F * ppm, 9.0F * ppm);
         curves.anchorB.set(7.5F * ppm, 8.0F * ppm);
         curves.initRope();
 
         curves.placeTip(ppm, 1.0F);
         // Skips the first point again; anchorA here equals the previous segment's end.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
         curves.anchorA.set(7.5F * ppm, 8.0F * ppm);
         curves.anchorB.set(8.5F * ppm, 7.0F * ppm);
         curves.initRope();
@@ -401,7 +400,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         curves.placeTip(ppm, 1.0F);
         // Skips the repeated first point; the fixed points after it close the outline back down to
         // y = 0.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.b - 2);
+        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
         pathPoints.addAll(8.5F * ppm, 5.0F * ppm, 7.0F * ppm, 2.0F * ppm, 7.0F * ppm, 0.0F);
 
         ropeEnd = createActor();
@@ -697,9 +696,9 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         int n;
         // Needs at least two points, which is four floats, so that the first and last points are
         // distinct entries; a shorter rope leaves the struts where they were.
-        if ((n = rope.pointsA.b) >= 4) {
-            shape_strutA.translate(rope.pointsA.a[0], rope.pointsA.a[1]);
-            shape_strutB.translate(rope.pointsA.a[n-2], rope.pointsA.a[n-1]);
+        if ((n = rope.pointsA.size) >= 4) {
+            shape_strutA.translate(rope.pointsA.items[0], rope.pointsA.items[1]);
+            shape_strutB.translate(rope.pointsA.items[n-2], rope.pointsA.items[n-1]);
         }
         // The pose is returned to the pool only after its last read; reading pinPose after this
         // line would see pooled state.
@@ -738,12 +737,12 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
      * Positions the handles and the part icons relative to the view's corners.
      */
     public final void layoutHandles() {
-        am min = (am) Pools.obtain(am.class);
-        am max = (am) Pools.obtain(am.class);
+        Vector2 min = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 max = (Vector2) Pools.obtain(Vector2.class);
         Vector3 iv = (Vector3) Pools.obtain(Vector3.class);
         CameraHelper.fillCornerVectors(game.camera, min, max);
-        ((Rope) Rope.log.get(leftHandle)).translate((min.d+max.d)/2f, max.e);
-        ((Rope) Rope.log.get(rightHandle)).translate((min.d+max.d)/2f, max.e);
+        ((Rope) Rope.log.get(leftHandle)).translate((min.x+max.x)/2f, max.y);
+        ((Rope) Rope.log.get(rightHandle)).translate((min.x+max.x)/2f, max.y);
 
         // Length of one unit in world coordinates.
         game.camera.unproject(iv.set(game.gameSettings.aspectRatio, 0.0F, 0.0F));
@@ -753,8 +752,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         game.camera.unproject(iv.set(0.0F, 0.0F, 0.0F));
         pixels -= iv.x;
         // Place the parts in a row from the corner.
-        float x = max.d - pixels*8;
-        float y = max.e - pixels*8;
+        float x = max.x - pixels*8;
+        float y = max.y - pixels*8;
         // The vectors go back to the pool only after x and y have been read from them.
         Pools.free(iv);
         Pools.free(min);
@@ -790,8 +789,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Removes the shape's running tween first, so repeated calls restart the fade instead
             // of stacking fades.
             ease.removeTween(channel, shape);
-            for (int i = 0; i < shape.tweens.b; i++ ) {
-                ease.showLine((com.badlogic.a.a.q) shape.tweens.a[i], channel, null);
+            for (int i = 0; i < shape.tweens.size; i++ ) {
+                ease.showLine((com.badlogic.a.a.q) shape.tweens.items[i], channel, null);
             }
             // Fade-in our shape.
             TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
@@ -819,8 +818,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Any tween still running on this shape is removed first, so a fade-out cannot overlap
             // a fade-in still in progress.
             ease.removeTween(channel, shape);
-            for (int i = 0; i < shape.tweens.b; i++ ) {
-                ease.hideLine((com.badlogic.a.a.q) shape.tweens.a[i], channel, null);
+            for (int i = 0; i < shape.tweens.size; i++ ) {
+                ease.hideLine((com.badlogic.a.a.q) shape.tweens.items[i], channel, null);
             }
             // Fade-out our shape.
             TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
@@ -841,8 +840,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
     public static void resetActor(Entity actor) {
         ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(actor);
-        for (int i = 0; i < shape.tweens.b; i++ ) {
-            Entity ether = (Entity) shape.tweens.a[i];
+        for (int i = 0; i < shape.tweens.size; i++ ) {
+            Entity ether = (Entity) shape.tweens.items[i];
             ether.add(HitState.INSTANCE);
             Rope eRope = (Rope) Rope.log.get(ether);
             if (eRope != null) {
@@ -864,31 +863,31 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public final void selectHandle(int index, float rotation) {
         // When active is false, the call does nothing, so the handles keep their current shape.
         if (!active) return;
-        am min = (am) Pools.obtain(am.class);
-        am max = (am) Pools.obtain(am.class);
+        Vector2 min = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 max = (Vector2) Pools.obtain(Vector2.class);
         CameraHelper.fillCornerVectors(this.game.camera, min, max);
         Rope rope = (Rope) Rope.log.get(this.handles[index]);
         this.curves.state.copyFrom(rope);
-        float midX = (min.d+max.d)*0.5f;
+        float midX = (min.x+max.x)*0.5f;
         this.curves.tangent.set(
-        index == LEFT_HANDLE ? min.d : max.d,
-        max.e)
-        .sub(midX, max.e);
+        index == LEFT_HANDLE ? min.x : max.x,
+        max.y)
+        .sub(midX, max.y);
         float length = this.curves.tangent.len();
         this.curves.tangent.nor();
         // Scaling by zero puts anchorA at the middle point, so the handle always starts at the
         // middle of the top edge.
         this.curves.sideA.set(this.curves.tangent).scl(0.0F * length);
-        this.curves.anchorA.set(this.curves.sideA).add(midX, max.e);
+        this.curves.anchorA.set(this.curves.sideA).add(midX, max.y);
         // rotation is a fraction of the half-width: 0 collapses the handle onto the middle point,
         // and 1 reaches the view's side.
         this.curves.sideA.set(this.curves.tangent).scl(length * rotation);
-        this.curves.anchorB.set(this.curves.sideA).add(midX, max.e);
+        this.curves.anchorB.set(this.curves.sideA).add(midX, max.y);
         this.curves.initRope();
         // The shape is built in the shared curves state and copied back, so curves holds this
         // handle's state afterwards.
         rope.copyFrom(this.curves.state);
-        rope.withOrigin(midX, max.e);
+        rope.withOrigin(midX, max.y);
         this.game.gameSettings.getClass();
         // Set after copyFrom; if the order were swapped, the copied state would overwrite this
         // time scale.

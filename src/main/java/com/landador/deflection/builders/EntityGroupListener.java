@@ -25,6 +25,6 @@ final class EntityGroupListener implements EntityListener
 	@Override
 	public final void entityRemoved(Entity entity)
 	{
-		owner.entityGroup.b(entity);
+		owner.entityGroup.remove(entity);
 	}
 }

@@ -19,7 +19,7 @@ final class ItemListener implements EntityListener
 		// The lookup result is stored unchecked here, so it may be null, while removal checks for
 		// null.
 		ShapeActor shape = (ShapeActor)ShapeActor.LOG.get(entity);
-		owner.actorMap.a(shape, entity);
+		owner.actorMap.put(shape, entity);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class ItemListener implements EntityListener
 		ShapeActor shape = (ShapeActor)ShapeActor.LOG.get(entity);
 		if (shape != null)
 		{
-			owner.actorMap.c(shape);
+			owner.actorMap.remove(shape);
 		}
 	}
 }

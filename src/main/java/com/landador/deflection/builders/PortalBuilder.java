@@ -3,7 +3,7 @@ package com.landador.deflection.builders;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.EffectSystem;
@@ -45,7 +45,7 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		pathBuilder.color = game.gameSettings.primaryTint;
 
 		Color pooledColor = (Color)Pools.obtain(Color.class);
-		am pooledPosition = (am)Pools.obtain(am.class);
+		Vector2 pooledPosition = (Vector2)Pools.obtain(Vector2.class);
 		PooledColorB pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
 		Entity entity;
 

@@ -50,14 +50,14 @@ public final class TerrainBuilder extends AbstractEntityBuilder
 		PathSegment[] p;
 
 		// Compute the extents of all segment vertices (x pairs first, y pairs second)
-		if (path.segments.b == 0)
+		if (path.segments.size == 0)
 		{
 			path.fadeStart = 0;
 			path.speed = 0;
 			path.spacing = 0;
 			path.thickness = 0;
 		}
-		else if ((p = path.segments.a)[0].vertices.b < (1*2))
+		else if ((p = path.segments.items)[0].vertices.size < (1*2))
 		{
 			path.fadeStart = 0;
 			path.speed = 0;
@@ -68,14 +68,14 @@ public final class TerrainBuilder extends AbstractEntityBuilder
 		{
 			// The extents start from the first vertex. spacing and thickness hold the x max and
 			// min; fadeStart and speed hold the y max and min.
-			path.thickness = path.spacing = p[0].vertices.a[0];
-			path.speed = path.fadeStart = p[0].vertices.a[1];
+			path.thickness = path.spacing = p[0].vertices.items[0];
+			path.speed = path.fadeStart = p[0].vertices.items[1];
 
-			for (int i=0, c=(int)path.segments.b; i<c; i++)
+			for (int i=0, c=(int)path.segments.size; i<c; i++)
 			{
 				PathSegment seg = p[i];
-				float[] verts = seg.vertices.a;
-				int ran = seg.vertices.b - (1*2);
+				float[] verts = seg.vertices.items;
+				int ran = seg.vertices.size - (1*2);
 				int j, k;
 
 				// Each segment is walked backwards by pairs. For 6 floats, ran = 4: j = 4,2,0 are

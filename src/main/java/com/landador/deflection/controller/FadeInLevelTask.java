@@ -1,10 +1,10 @@
 package com.landador.deflection.controller;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.QuoteHud;
 
-final class FadeInLevelTask extends cb {
+final class FadeInLevelTask extends Task {
     final LevelTransitioner owner;
     final DeflectionGame game;
 
@@ -22,7 +22,7 @@ final class FadeInLevelTask extends cb {
         int i = 0;
         // Runs exactly once, so only label index 0 fades out.
         for (int j = 0; i <= j; i++) {
-            ((quoteHud.labels.a)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
+            ((quoteHud.labels.items)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
         }
         game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_EXPAND);
     }

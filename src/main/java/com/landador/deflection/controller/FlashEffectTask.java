@@ -1,7 +1,7 @@
 package com.landador.deflection.controller;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.util.tween.Constants;
 import com.landador.deflection.util.tween.EaseController;
@@ -26,7 +26,7 @@ final class FlashEffectTask implements Runnable {
         // Removes any running color tween on flashColor first, so two tweens never drive it at
         // once.
         assetLoader.removeTween(Constants.COLOR, flashColor);
-        ((TweenRunner) bj.b(TweenRunner.class))
+        ((TweenRunner) Pools.obtain(TweenRunner.class))
                 .start(a.a.d.a(flashColor, 1, 0.5f).b(1.0f), assetLoader.scene).addCallback(null).launch();
     }
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.controller;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 
 /**
@@ -8,7 +8,7 @@ import com.landador.deflection.DeflectionGame;
  * the state package can reach it.
  */
 public final class LevelController {
-    public cb loadLevel(DeflectionGame game) {
+    public Task loadLevel(DeflectionGame game) {
         return new LoadLevelTask(this, game);
     }
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.controller;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
 
@@ -16,7 +16,7 @@ final class LevelTransitioner {
 	/** Set once the level is swapped and the move on to the expand state is still to come. */
 	boolean pending;
 
-	private cb fadeIn;
+	private Task fadeIn;
 
 	/**
 	 * The level is swapped at once, behind the collapsed view; the blue portal's flag tells
@@ -24,15 +24,15 @@ final class LevelTransitioner {
 	 */
 	void enter(DeflectionGame game) {
 		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[0]);
-		game.poolManager.a(new UpdateBallSpeedTask(this, blue, game), 0f);
-		fadeIn = game.poolManager.a(new FadeInLevelTask(this, game), SECONDS);
+		game.poolManager.scheduleTask(new UpdateBallSpeedTask(this, blue, game), 0f);
+		fadeIn = game.poolManager.scheduleTask(new FadeInLevelTask(this, game), SECONDS);
 	}
 
 	/** A tap ends the state before the timer: its task is dropped and the quote faded out here. */
 	void exit(DeflectionGame game) {
-		if (fadeIn.b()) {
-			fadeIn.a();
-			game.sceneManager.labels.a[0].a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
+		if (fadeIn.isScheduled()) {
+			fadeIn.cancel();
+			game.sceneManager.labels.items[0].a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
 		}
 	}
 

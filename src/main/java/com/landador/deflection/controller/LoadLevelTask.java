@@ -1,10 +1,10 @@
 package com.landador.deflection.controller;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.state.LoadState;
 
-final class LoadLevelTask extends cb {
+final class LoadLevelTask extends Task {
     final LevelController owner;
     final DeflectionGame game;
 

@@ -1,11 +1,11 @@
 package com.landador.deflection.controller;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.effects3.ReflectorPatterns;
 import com.landador.deflection.path.StrokeBuilder;
 
-final class UpdateBallSpeedTask extends cb {
+final class UpdateBallSpeedTask extends Task {
     final LevelTransitioner owner;
     final StrokeBuilder ball;
     final DeflectionGame game;

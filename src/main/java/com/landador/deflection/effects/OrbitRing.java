@@ -2,7 +2,7 @@ package com.landador.deflection.effects;
 
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.PooledFloat;
@@ -34,16 +34,16 @@ public class OrbitRing extends Effect {
         // Reverse only when mass exceeds radius by less than threshold; forward otherwise.
         forward = !(duration > distance) || !(duration - distance < threshold);
 
-        am rtn = Pools.obtain(am.class);
-        am source = Pools.obtain(am.class);
+        Vector2 rtn = Pools.obtain(Vector2.class);
+        Vector2 source = Pools.obtain(Vector2.class);
         for (q body : game.gameLevel.portalBuilder.sideEntities) {
             PooledFloat ld = PooledFloat.log.a(body);
             StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
 
             // Each ray starts at spawn radius at the current angle around the body and moves
             // outward at raySpeed times 4.
-            source.b(game.gameSettings.spawnRadius, 0).c(ld.value + angle * 360f).d(lmsg.originX, lmsg.originY);
-            rtn.b(game.gameSettings.raySpeed * radius, 0).c(ld.value + angle * 360f);
+            source.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle * 360f).add(lmsg.originX, lmsg.originY);
+            rtn.set(game.gameSettings.raySpeed * radius, 0).rotate(ld.value + angle * 360f);
             renderer.fireRay(source, rtn, body);
         }
         Pools.free(rtn);

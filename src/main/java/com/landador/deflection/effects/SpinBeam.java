@@ -3,8 +3,8 @@ package com.landador.deflection.effects;
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.PooledFloat;
@@ -52,17 +52,17 @@ public class SpinBeam extends Effect {
             float start = MathUtils.random(), end = start + MathUtils.random(angleMin, angleMax);
             
             /* Step along the arc */
-            ag angularStep = Pools.obtain(ag.class);
-            ag rotation = Pools.obtain(ag.class);
-            ag startAngle = Pools.obtain(ag.class);
-            am rtn = Pools.obtain(am.class);
-            am source = Pools.obtain(am.class);
-            am ray = Pools.obtain(am.class);
+            Matrix3 angularStep = Pools.obtain(Matrix3.class);
+            Matrix3 rotation = Pools.obtain(Matrix3.class);
+            Matrix3 startAngle = Pools.obtain(Matrix3.class);
+            Vector2 rtn = Pools.obtain(Vector2.class);
+            Vector2 source = Pools.obtain(Vector2.class);
+            Vector2 ray = Pools.obtain(Vector2.class);
 
             // With stepScale 1 each step is 2 degrees, so an arc of 0.15 turns (54 degrees) gives
             // 27 segments.
             float stepAngle = 360f / (180f * stepScale);
-            angularStep.a(stepAngle);
+            angularStep.setToRotation(stepAngle);
             int segments = Math.round(Math.abs(start - end) * 360f / stepAngle);
             
             // Pooled objects are freed only inside this branch, so with effects off the six
@@ -70,14 +70,14 @@ public class SpinBeam extends Effect {
             if (game.gameSettings.sfxEnabled) {
                 Complex first = Pools.obtain(Complex.class);
                 Complex second = Pools.obtain(Complex.class);
-                Interpolation interpolation = Interpolation.m;
+                Interpolation interpolation = Interpolation.pow5In;
                 float width0, width1;
                 for (q body : game.gameLevel.portalBuilder.sideEntities) {
                     PooledFloat relativeAngle = PooledFloat.log.a(body);
                     StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
                     /* Fire rays along the arc */
-                    rotation.a(relativeAngle.value + game.gameSettings.angleOffset);
-                    startAngle.a(start * 360f);
+                    rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
+                    startAngle.setToRotation(start * 360f);
                     float endAngle = end * 360f * MathUtils.degreesToRadians;
                     second.setAngle(endAngle);
                     Complex halfway = first.setAngle(start * 360f * MathUtils.degreesToRadians);
@@ -108,8 +108,8 @@ public class SpinBeam extends Effect {
                     }
                     halfway.imag = targetIm * toWeight + halfway.imag * fromWeight;
                     halfway.real = fromWeight * halfway.real + toWeight * targetRe;
-                    ray.b(tailOffset, 0).c(first.getAngle() * MathUtils.radiansToDegrees).a(rotation);
-                    rtn.b(game.gameSettings.spawnRadius, 0).a(startAngle).a(rotation);
+                    ray.set(tailOffset, 0).rotate(first.getAngle() * MathUtils.radiansToDegrees).mul(rotation);
+                    rtn.set(game.gameSettings.spawnRadius, 0).mul(startAngle).mul(rotation);
                     float stepWidth;
                     if (randomSpread) {
                         // Bounds are passed as max then min; spreadMin and spreadMax are set by
@@ -123,9 +123,9 @@ public class SpinBeam extends Effect {
                     // A positive tailOffset aims each ray from the tail point towards the spawn
                     // point; otherwise the ray direction just turns with the arc.
                     if (tailOffset > 0) {
-                        source.a(ray).a(rotation).b(rtn).c().b(game.gameSettings.raySpeed * width0);
+                        source.set(ray).mul(rotation).sub(rtn).nor().scl(game.gameSettings.raySpeed * width0);
                     } else {
-                        source.b(game.gameSettings.raySpeed * width0, .0001f).a(startAngle).a(rotation);
+                        source.set(game.gameSettings.raySpeed * width0, .0001f).mul(startAngle).mul(rotation);
                     }
                     for (int z=0; z<segments; z++) {
                         stepWidth = width0;
@@ -136,14 +136,14 @@ public class SpinBeam extends Effect {
                         }
                         // Translate to the body origin only for the fire, then back, so rotation
                         // stays about the local origin.
-                        rtn.d(stroke.originX, stroke.originY);
+                        rtn.add(stroke.originX, stroke.originY);
                         renderer.fireRay(rtn, source, body);
-                        rtn.c(stroke.originX, stroke.originY);
-                        rtn.a(angularStep);
+                        rtn.sub(stroke.originX, stroke.originY);
+                        rtn.mul(angularStep);
                         if (tailOffset > 0) {
-                            source.a(ray).b(rtn).c().b(game.gameSettings.raySpeed * stepWidth);
+                            source.set(ray).sub(rtn).nor().scl(game.gameSettings.raySpeed * stepWidth);
                         } else {
-                            source.a(angularStep);
+                            source.mul(angularStep);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.landador.deflection.effects;
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.PooledFloat;
 import com.landador.deflection.path.StrokeBuilder;
@@ -17,7 +17,7 @@ public class SpiralBurst extends Effect {
      * Ordered array of pooled particles; removals happen between the begin and end snapshot calls
      * in update.
      */
-    private i particles = new i(false, 4, SpiralParticle.class);
+    private SnapshotArray particles = new SnapshotArray(false, 4, SpiralParticle.class);
 
     float radius;
     {
@@ -36,19 +36,19 @@ public class SpiralBurst extends Effect {
         float angle = MathUtils.random();
         SpiralParticle particle = Pools.obtain(SpiralParticle.class);
         particle.setup(this, angle, false);
-        particles.a(particle);
+        particles.add(particle);
         
         particle = Pools.obtain(SpiralParticle.class);
         particle.setup(this, angle, true);
-        particles.a(particle);
+        particles.add(particle);
     }
 
     @Override
     public final void reset() {
-        for (int z=0; z<particles.b; z++) {
-            Pools.free(particles.a[z]);
+        for (int z=0; z<particles.size; z++) {
+            Pools.free(particles.items[z]);
         }
-        particles.d();
+        particles.clear();
     }
 
     @Override
@@ -57,9 +57,9 @@ public class SpiralBurst extends Effect {
         active = false;
         // Snapshot lets particles be removed in the loop without skipping entries, since iteration
         // uses the snapshot array.
-        SpiralParticle[] snapshot = (SpiralParticle[]) particles.f();
+        SpiralParticle[] snapshot = (SpiralParticle[]) particles.begin();
         // Update particles
-        for (int z=0, n=particles.b; z<n; z++) {
+        for (int z=0, n=particles.size; z<n; z++) {
             SpiralParticle particle = snapshot[z];
             
             /* Update behavior, fire a ray if the threshold has passed, else do nothing */
@@ -88,21 +88,21 @@ public class SpiralBurst extends Effect {
                         PooledFloat ld = PooledFloat.log.a(body);
                         StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
 
-                        particle.pathTransform.b(dr, 0).c(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
-                        particle.rotationTransform.a(particle.pathTransform).c().b(inf);
-                        particle.drawTransform.b(particle.owner.game.gameSettings.spawnRadius, 0).c(ld.value + angle + particle.owner.game.gameSettings.angleOffset).d(lmsg.originX, lmsg.originY).c(particle.rotationTransform);
+                        particle.pathTransform.set(dr, 0).rotate(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
+                        particle.rotationTransform.set(particle.pathTransform).nor().scl(inf);
+                        particle.drawTransform.set(particle.owner.game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + particle.owner.game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(particle.rotationTransform);
                         particle.owner.renderer.fireRay(particle.drawTransform, particle.pathTransform, body);
                     }
                 }
             }
             active = active || particle.alive;
             if (!particle.alive) {
-                particles.b(particle, true);
+                particles.removeValue(particle, true);
                 // The particle goes back to the pool right after removal, so the snapshot entry
                 // must not be used again.
                 Pools.free(particle);
             }
         }
-        particles.g();
+        particles.end();
     }
 }

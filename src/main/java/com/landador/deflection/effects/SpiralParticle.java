@@ -1,14 +1,14 @@
 package com.landador.deflection.effects;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
  * Pooled particle; setup must run after obtain because reset clears only owner and the spawn
  * timer.
  */
-class SpiralParticle implements bi {
+class SpiralParticle implements Poolable {
     public boolean alive;
 
     SpiralBurst owner;
@@ -19,7 +19,7 @@ class SpiralParticle implements bi {
 
     private SpiralParticle() { }
 
-    am pathTransform = new am(), rotationTransform = new am(), drawTransform = new am();
+    Vector2 pathTransform = new Vector2(), rotationTransform = new Vector2(), drawTransform = new Vector2();
 
     public final void setup(SpiralBurst owner, float angle, boolean direction) {
         this.owner = owner;
@@ -34,11 +34,11 @@ class SpiralParticle implements bi {
         alive = true;
         spawnTimer = 0;
         elapsed = 0;
-        interpolator = Interpolation.g;
+        interpolator = Interpolation.pow3In;
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
         owner = null;
         spawnTimer = 0;
     }

@@ -3,8 +3,8 @@ package com.landador.deflection.effects;
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.PooledFloat;
@@ -37,7 +37,7 @@ public class SwingTrail extends Effect {
     private float flipSpeed = .5f;
     /** chance that the spin changes direction */
     private float flipSpin = .5f;
-    private final am drawMatrix = new am(), positionMatrix = new am(), rotationMatrix = new am();
+    private final Vector2 drawMatrix = new Vector2(), positionMatrix = new Vector2(), rotationMatrix = new Vector2();
     private boolean firstFrame = true;
     /** while set, the angle moves towards targetAngle over the duration */
     private boolean glisten = false;
@@ -118,15 +118,15 @@ public class SwingTrail extends Effect {
         
         // Fill the arc between the previous and the new angle
         if (!firstFrame && !wasGlisten) {
-            ag angularStep = Pools.obtain(ag.class);
-            ag rotation = Pools.obtain(ag.class);
-            ag startAngle = Pools.obtain(ag.class);
-            am rtn = Pools.obtain(am.class);
-            am source = Pools.obtain(am.class);
+            Matrix3 angularStep = Pools.obtain(Matrix3.class);
+            Matrix3 rotation = Pools.obtain(Matrix3.class);
+            Matrix3 startAngle = Pools.obtain(Matrix3.class);
+            Vector2 rtn = Pools.obtain(Vector2.class);
+            Vector2 source = Pools.obtain(Vector2.class);
             
             float stepAngle = 360f / (180f * stepScale);
             // rotation direction 
-            angularStep.a(angle > previousAngle ? stepAngle : -stepAngle);
+            angularStep.setToRotation(angle > previousAngle ? stepAngle : -stepAngle);
             // With stepScale 0.5 each step is 4 degrees, so a quarter turn needs 23 segments.
             int segments = Math.round(Math.abs(angle - previousAngle) * 360f / stepAngle);
 
@@ -137,17 +137,17 @@ public class SwingTrail extends Effect {
                     PooledFloat relativeAngle = PooledFloat.log.a(body);
                     StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
                     /* Fire rays along the arc */
-                    rotation.a(relativeAngle.value + game.gameSettings.angleOffset);
-                    startAngle.a(previousAngle * 360f);
+                    rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
+                    startAngle.setToRotation(previousAngle * 360f);
                     currentScale = scale;
-                    source.b(game.gameSettings.raySpeed * currentScale, .0001f).a(startAngle).a(rotation);
-                    rtn.b(game.gameSettings.spawnRadius, 0).a(startAngle).a(rotation);
+                    source.set(game.gameSettings.raySpeed * currentScale, .0001f).mul(startAngle).mul(rotation);
+                    rtn.set(game.gameSettings.spawnRadius, 0).mul(startAngle).mul(rotation);
                     for (int z=0; z<segments; z++) {
-                        rtn.d(stroke.originX, stroke.originY);
+                        rtn.add(stroke.originX, stroke.originY);
                         renderer.fireRay(rtn, source, body);
-                        rtn.c(stroke.originX, stroke.originY);
-                        rtn.a(angularStep);
-                        source.a(angularStep);
+                        rtn.sub(stroke.originX, stroke.originY);
+                        rtn.mul(angularStep);
+                        source.mul(angularStep);
                     }
                 }
 
@@ -176,10 +176,10 @@ public class SwingTrail extends Effect {
                 stage = elapsed / m;
                 // During a glide the rate ramps up to four times speed at the midpoint, then back
                 // down.
-                step = Interpolation.d.apply(speed, speed * 4, stage);
+                step = Interpolation.pow2In.apply(speed, speed * 4, stage);
             } else {
                 stage = (elapsed - m) / m;
-                step = Interpolation.e.apply(speed * 4, speed, stage);
+                step = Interpolation.pow2Out.apply(speed * 4, speed, stage);
             }
             // Step is the interval between rays: at speed 1 one ray every 0.1 seconds.
             step = 1 / (step * 10);
@@ -205,7 +205,7 @@ public class SwingTrail extends Effect {
             }
             float angle = (this.angle * 360f);
             if (glisten) {
-                angle = Interpolation.c.apply(this.angle, targetAngle, p) * 360f;
+                angle = Interpolation.pow2.apply(this.angle, targetAngle, p) * 360f;
             }
             float dr = scale * game.gameSettings.raySpeed;
             float direction = phase * 180f + angle;
@@ -213,9 +213,9 @@ public class SwingTrail extends Effect {
                 PooledFloat ld = PooledFloat.log.a(body);
                 StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
 
-                positionMatrix.b(dr, 0).c(direction - 90 + ld.value + game.gameSettings.angleOffset);
-                rotationMatrix.a(positionMatrix).c().b(inf);
-                drawMatrix.b(game.gameSettings.spawnRadius, 0).c(ld.value + angle + game.gameSettings.angleOffset).d(lmsg.originX, lmsg.originY).c(rotationMatrix);
+                positionMatrix.set(dr, 0).rotate(direction - 90 + ld.value + game.gameSettings.angleOffset);
+                rotationMatrix.set(positionMatrix).nor().scl(inf);
+                drawMatrix.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(rotationMatrix);
 
                 renderer.fireRay(drawMatrix, positionMatrix, body);
             }

@@ -2,7 +2,7 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
-import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.Ease;
 import com.landador.deflection.controller.ScreenState;
@@ -31,20 +31,20 @@ public final class ChargeSystem extends EffectSystemBase {
 
     @Override
     public final void a(float deltaTime) {
-        for (int i = 0; i < entities.a.b; i++) {
+        for (int i = 0; i < entities.a.size; i++) {
             q entity = entities.a(i);
             SceneCache cache = SceneCache.log.a(entity);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
 
             float amount = 0.0f;
-            int count = cache.items.b;
+            int count = cache.items.size;
 
             for (int j = 0; j < count; j++) {
-                PoolEntry entry = cache.items.a[j];
+                PoolEntry entry = cache.items.items[j];
                 entry.y += deltaTime;
 
                 if (entry.y > 3.0f) {
-                    cache.entries.a(j);
+                    cache.entries.add(j);
                 } else {
                     // Charge amount comes from the youngest surviving entry: 1 when fresh, 0 at 3
                     // units of age.
@@ -53,13 +53,13 @@ public final class ChargeSystem extends EffectSystemBase {
             }
 
             // Remove from the highest index down so the remaining indices stay valid
-            if (cache.entries.b != 0) {
-                cache.entries.b();
-                while (cache.entries.b > 0) {
-                    int index = cache.entries.a();
-                    PoolEntry entry = cache.items.a[index];
-                    SceneCache.pool.a(entry);
-                    cache.items.b(index);
+            if (cache.entries.size != 0) {
+                cache.entries.sort();
+                while (cache.entries.size > 0) {
+                    int index = cache.entries.pop();
+                    PoolEntry entry = cache.items.items[index];
+                    SceneCache.pool.free(entry);
+                    cache.items.removeIndex(index);
                 }
             }
 
@@ -73,7 +73,7 @@ public final class ChargeSystem extends EffectSystemBase {
 
                 // A full duration means the charge completed: the stroke is set to loop, the level
                 // transition starts, and the timeline stops.
-                if (ae.b(stroke.duration, 1.0f)) {
+                if (MathUtils.isEqual(stroke.duration, 1.0f)) {
                     stroke.looping = true;
                     game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_COLLAPSE);
                     stroke.timeline.a(Ease.NONE);

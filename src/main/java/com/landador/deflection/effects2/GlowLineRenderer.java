@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.g2d.ai;
 import com.badlogic.gdx.graphics.g2d.ap;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.assets.Loadable;
 import com.landador.deflection.path.EmptyMarker;
@@ -47,8 +47,8 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     com.badlogic.gdx.graphics.l camera;
     private ah renderer;
-    private final am leftPoint = new am();
-    private final am rightPoint = new am();
+    private final Vector2 leftPoint = new Vector2();
+    private final Vector2 rightPoint = new Vector2();
     private boolean ready;
 
 
@@ -58,7 +58,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     public float pivotY = 0;
     public float scale = 1;
 
-    private ag transform = new ag();
+    private Matrix3 transform = new Matrix3();
     private Color color = new Color();
 
     public GlowLineRenderer(DeflectionGame game, ah renderer, com.badlogic.gdx.graphics.l camera) {
@@ -120,7 +120,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             scrollOffsetB += scrollRange;
         }
 
-        for (int i = 0; i < lines.a.b; i++) {
+        for (int i = 0; i < lines.a.size; i++) {
             q line = lines.a(i);
             Rope rope = Rope.log.a(line);
 
@@ -130,7 +130,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
             // While a particle mode is active, ropes flagged active are skipped when scale is
             // close to zero.
-            if (mode != ParticleModes.NONE && rope.active && ae.b(scale, 0.00001f)) {
+            if (mode != ParticleModes.NONE && rope.active && MathUtils.isEqual(scale, 0.00001f)) {
                 continue;
             }
 
@@ -159,13 +159,13 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         if (front) {
             color.a(rope.colorFill);
-            nA = rope.pointsA.a;
-            nB = rope.pointsB.a;
+            nA = rope.pointsA.items;
+            nB = rope.pointsB.items;
             type = rope.currentState;
         } else {
             color.a(rope.colorHighlight);
-            nA = rope.pointsA.a;
-            nB = rope.pointsF.a;
+            nA = rope.pointsA.items;
+            nB = rope.pointsF.items;
             type = rope.previousState;
         }
 
@@ -214,19 +214,19 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
 
         float thickA, thickB;
-        thickA = rope.pointsJ.a[0];
+        thickA = rope.pointsJ.items[0];
 
-        leftPoint.b(nA[0], nA[1]);
-        rightPoint.b(nB[0], nB[1]);
+        leftPoint.set(nA[0], nA[1]);
+        rightPoint.set(nB[0], nB[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
 
-            rightPoint.a(transform);
-            leftPoint.a(transform);
+            rightPoint.mul(transform);
+            leftPoint.mul(transform);
         }
 
-        int count = rope.pointsA.b;
+        int count = rope.pointsA.size;
         int index = 1;
         // Points are x,y pairs, so segment n uses floats 2n and 2n+1 and thickness entry n.
         for (int i = 2; i < count; i += 2, index++) {
@@ -242,28 +242,28 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[3 + 5 + 5] = u2;
             vertices[3 + 5 + 5 + 5] = u2;
 
-            vertices[0] = leftPoint.d;
-            vertices[1] = leftPoint.e;
-            vertices[0 + 5] = rightPoint.d;
-            vertices[1 + 5] = rightPoint.e;
+            vertices[0] = leftPoint.x;
+            vertices[1] = leftPoint.y;
+            vertices[0 + 5] = rightPoint.x;
+            vertices[1 + 5] = rightPoint.y;
 
-            leftPoint.b(nA[i], nA[i + 1]);
-            rightPoint.b(nB[i], nB[i + 1]);
+            leftPoint.set(nA[i], nA[i + 1]);
+            rightPoint.set(nB[i], nB[i + 1]);
 
-            thickB = rope.pointsJ.a[index];
+            thickB = rope.pointsJ.items[index];
 
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
 
-                rightPoint.a(transform);
-                leftPoint.a(transform);
+                rightPoint.mul(transform);
+                leftPoint.mul(transform);
             }
 
-            vertices[0 + 5 + 5] = rightPoint.d;
-            vertices[1 + 5 + 5] = rightPoint.e;
+            vertices[0 + 5 + 5] = rightPoint.x;
+            vertices[1 + 5 + 5] = rightPoint.y;
 
-            vertices[0 + 5 + 5 + 5] = leftPoint.d;
-            vertices[1 + 5 + 5 + 5] = leftPoint.e;
+            vertices[0 + 5 + 5 + 5] = leftPoint.x;
+            vertices[1 + 5 + 5 + 5] = leftPoint.y;
 
             renderer.a(interferenceRegion, vertices, 0, 20);
         }
@@ -271,15 +271,15 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     private void drawCap(Rope rope, boolean front, boolean head) {
         float[] nA;
-        com.badlogic.gdx.utils.k cap;
+        com.badlogic.gdx.utils.FloatArray cap;
         float x, y;
 
         if (head) {
-            x = rope.pointsA.a[0];
-            y = rope.pointsA.a[1];
+            x = rope.pointsA.items[0];
+            y = rope.pointsA.items[1];
         } else {
-            x = rope.pointsA.a[rope.pointsA.b - 2];
-            y = rope.pointsA.a[rope.pointsA.b - 1];
+            x = rope.pointsA.items[rope.pointsA.size - 2];
+            y = rope.pointsA.items[rope.pointsA.size - 1];
         }
 
         if (front) {
@@ -289,7 +289,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             cap = head ? rope.pointsH : rope.pointsI;
             color.a(rope.colorEdge);
         }
-        nA = cap.a;
+        nA = cap.items;
 
         color.a *= rope.timeScale;
         vertices[2 + 5] = color.a();
@@ -316,31 +316,31 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
 
         float thickA, thickB;
-        thickA = rope.pointsJ.a[0];
+        thickA = rope.pointsJ.items[0];
 
         // The cap fans out from the line's end point
-        leftPoint.b(x, y);
-        rightPoint.b(nA[0], nA[1]);
+        leftPoint.set(x, y);
+        rightPoint.set(nA[0], nA[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
 
-            rightPoint.a(transform);
-            leftPoint.a(transform);
+            rightPoint.mul(transform);
+            leftPoint.mul(transform);
         }
 
-        int count = cap.b;
+        int count = cap.size;
         int index = 1;
         for (int i = 2; i < count; i += 2, index++) {
-            vertices[0] = leftPoint.d;
-            vertices[1] = leftPoint.e;
-            vertices[0 + 5] = rightPoint.d;
-            vertices[1 + 5] = rightPoint.e;
+            vertices[0] = leftPoint.x;
+            vertices[1] = leftPoint.y;
+            vertices[0 + 5] = rightPoint.x;
+            vertices[1 + 5] = rightPoint.y;
 
-            leftPoint.b(x, y);
-            rightPoint.b(nA[i], nA[i + 1]);
+            leftPoint.set(x, y);
+            rightPoint.set(nA[i], nA[i + 1]);
 
-            thickB = rope.pointsJ.a[index];
+            thickB = rope.pointsJ.items[index];
             // Tracks the widest thickness ever seen; it is never reduced, so later focus scaling
             // uses the historical maximum.
             if (thickB > maxWidthSeen) {
@@ -350,29 +350,29 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
 
-                rightPoint.a(transform);
-                leftPoint.a(transform);
+                rightPoint.mul(transform);
+                leftPoint.mul(transform);
             }
 
-            vertices[0 + 5 + 5] = rightPoint.d;
-            vertices[1 + 5 + 5] = rightPoint.e;
+            vertices[0 + 5 + 5] = rightPoint.x;
+            vertices[1 + 5 + 5] = rightPoint.y;
 
-            vertices[0 + 5 + 5 + 5] = leftPoint.d;
-            vertices[1 + 5 + 5 + 5] = leftPoint.e;
+            vertices[0 + 5 + 5 + 5] = leftPoint.x;
+            vertices[1 + 5 + 5 + 5] = leftPoint.y;
 
             renderer.a(glowRegion, vertices, 0, 20);
         }
     }
 
     private void drawGlow(Rope rope, boolean front) {
-        float[] points = rope.pointsA.a;
+        float[] points = rope.pointsA.items;
         float[] nA;
 
         if (front) {
-            nA = rope.pointsC.a;
+            nA = rope.pointsC.items;
             color.a(rope.colorBody);
         } else {
-            nA = rope.pointsG.a;
+            nA = rope.pointsG.items;
             color.a(rope.colorEdge);
         }
 
@@ -400,30 +400,30 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
         float thickA, thickB;
-        thickA = rope.pointsJ.a[0];
+        thickA = rope.pointsJ.items[0];
 
-        leftPoint.b(points[0], points[1]);
-        rightPoint.b(nA[0], nA[1]);
+        leftPoint.set(points[0], points[1]);
+        rightPoint.set(nA[0], nA[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
 
-            rightPoint.a(transform);
-            leftPoint.a(transform);
+            rightPoint.mul(transform);
+            leftPoint.mul(transform);
         }
 
-        int count = rope.pointsA.b;
+        int count = rope.pointsA.size;
         int index = 1;
         for (int i = 2; i < count; i += 2, index++) {
-            vertices[0] = leftPoint.d;
-            vertices[1] = leftPoint.e;
-            vertices[0 + 5] = rightPoint.d;
-            vertices[1 + 5] = rightPoint.e;
+            vertices[0] = leftPoint.x;
+            vertices[1] = leftPoint.y;
+            vertices[0 + 5] = rightPoint.x;
+            vertices[1 + 5] = rightPoint.y;
 
-            leftPoint.b(points[i], points[i + 1]);
-            rightPoint.b(nA[i], nA[i + 1]);
+            leftPoint.set(points[i], points[i + 1]);
+            rightPoint.set(nA[i], nA[i + 1]);
 
-            thickB = rope.pointsJ.a[index];
+            thickB = rope.pointsJ.items[index];
             if (thickB > maxWidthSeen) {
                 maxWidthSeen = thickB;
             }
@@ -431,33 +431,33 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
 
-                rightPoint.a(transform);
-                leftPoint.a(transform);
+                rightPoint.mul(transform);
+                leftPoint.mul(transform);
             }
 
-            vertices[0 + 5 + 5] = rightPoint.d;
-            vertices[1 + 5 + 5] = rightPoint.e;
+            vertices[0 + 5 + 5] = rightPoint.x;
+            vertices[1 + 5 + 5] = rightPoint.y;
 
-            vertices[0 + 5 + 5 + 5] = leftPoint.d;
-            vertices[1 + 5 + 5 + 5] = leftPoint.e;
+            vertices[0 + 5 + 5 + 5] = leftPoint.x;
+            vertices[1 + 5 + 5 + 5] = leftPoint.y;
 
             renderer.a(glowRegion, vertices, 0, 20);
         }
 
         if (front) {
-            if (rope.pointsD.b > 0) {
+            if (rope.pointsD.size > 0) {
                 drawCap(rope, true, true);
             }
 
-            if (rope.pointsE.b > 0) {
+            if (rope.pointsE.size > 0) {
                 drawCap(rope, true, false);
             }
         } else {
-            if (rope.pointsH.b > 0) {
+            if (rope.pointsH.size > 0) {
                 drawCap(rope, false, true);
             }
 
-            if (rope.pointsI.b > 0) {
+            if (rope.pointsI.size > 0) {
                 drawCap(rope, false, false);
             }
         }
@@ -475,15 +475,15 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
                 float s = maxWidthSeen * scale / (maxWidthSeen - width);
 
                 transform
-                        .a(s, s)
-                        .b((pivotX / s) - pivotX, (pivotY / s) - pivotY);
+                        .setToScaling(s, s)
+                        .translate((pivotX / s) - pivotX, (pivotY / s) - pivotY);
             } else {
-                transform.a(1.0f, 1.0f);
+                transform.setToScaling(1.0f, 1.0f);
             }
         } else {
             transform
-                    .a(scale, scale)
-                    .b((pivotX / scale) - pivotX, (pivotY / scale) - pivotY);
+                    .setToScaling(scale, scale)
+                    .translate((pivotX / scale) - pivotX, (pivotY / scale) - pivotY);
         }
     }
 

@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.graphics.glutils.s;
 import com.badlogic.gdx.graphics.o;
 import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.path.FallState;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.PooledScalar;
@@ -25,10 +25,10 @@ public final class LineRenderer extends EffectSystemBase {
      * and only positions change per quad.
      */
     private final float[] vertices = new float[20];
-    private final ag outerOffset = new ag();
-    private final ag innerOffset = new ag();
-    private final am leftPoint = new am();
-    private final am rightPoint = new am();
+    private final Matrix3 outerOffset = new Matrix3();
+    private final Matrix3 innerOffset = new Matrix3();
+    private final Vector2 leftPoint = new Vector2();
+    private final Vector2 rightPoint = new Vector2();
 
     private com.badlogic.a.d.b_2<q> beamEntities;
     private com.badlogic.a.d.b_2<q> outlineEntities;
@@ -48,7 +48,7 @@ public final class LineRenderer extends EffectSystemBase {
         colorMap.a(Color.BLACK);
         colorMap.a();
         whiteRegion = new t(colorMap);
-        colorMap.d();
+        colorMap.dispose();
 
         float color = Color.BLACK.a();
 
@@ -77,8 +77,8 @@ public final class LineRenderer extends EffectSystemBase {
         vertices[19] = tv;
 
         // Sweep step sizes used by the ring loop: 5 for coarse steps, 1 for the final ones.
-        outerOffset.a(5.0f);
-        innerOffset.a(1f);
+        outerOffset.setToRotation(5.0f);
+        innerOffset.setToRotation(1f);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class LineRenderer extends EffectSystemBase {
 
         shapeRenderer.a(Color.BLACK);
         shapeRenderer.a(s.Filled);
-        for (int i = 0; i < beamEntities.a.b; i++) {
+        for (int i = 0; i < beamEntities.a.size; i++) {
             q entity = beamEntities.a(i);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
             PooledScalar scalar = PooledScalar.log.a(entity);
@@ -113,7 +113,7 @@ public final class LineRenderer extends EffectSystemBase {
             mesh.f();
             mesh.g = true;
         }
-        for (int i = 0; i < beamEntities.a.b; i++) {
+        for (int i = 0; i < beamEntities.a.size; i++) {
             q entity = beamEntities.a(i);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
             PooledScalar scalar = PooledScalar.log.a(entity);
@@ -121,8 +121,8 @@ public final class LineRenderer extends EffectSystemBase {
             // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
             // a disc of 50 the ring spans 55 to 70.
             float thickness = scalar.value + scalar.value * 0.1f;
-            leftPoint.b(thickness, 0.0f).d(stroke.originX, stroke.originY);
-            rightPoint.b(scalar.value + scalar.value * 0.4f, 0.0f).d(stroke.originX, stroke.originY);
+            leftPoint.set(thickness, 0.0f).add(stroke.originX, stroke.originY);
+            rightPoint.set(scalar.value + scalar.value * 0.4f, 0.0f).add(stroke.originX, stroke.originY);
 
             // Sweep around the origin in coarse steps, finishing with single-degree steps
             int steps = Math.round(stroke.duration * 360) ;
@@ -135,22 +135,22 @@ public final class LineRenderer extends EffectSystemBase {
 
                 // The previous far edge becomes this quad's near edge, so neighboring quads share
                 // corners with no gaps.
-                vertices[0] = leftPoint.d;
-                vertices[1] = leftPoint.e;
+                vertices[0] = leftPoint.x;
+                vertices[1] = leftPoint.y;
 
-                vertices[5] = rightPoint.d;
-                vertices[6] = rightPoint.e;
+                vertices[5] = rightPoint.x;
+                vertices[6] = rightPoint.y;
 
                 // Each point is moved to be relative to the origin, rotated, then moved back, so
                 // it turns about the beam origin.
-                rightPoint.c(stroke.originX, stroke.originY).a(isOuter ? outerOffset : innerOffset).d(stroke.originX, stroke.originY);
-                leftPoint.c(stroke.originX, stroke.originY).a(isOuter ? outerOffset : innerOffset).d(stroke.originX, stroke.originY);
+                rightPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? outerOffset : innerOffset).add(stroke.originX, stroke.originY);
+                leftPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? outerOffset : innerOffset).add(stroke.originX, stroke.originY);
 
-                vertices[10] = rightPoint.d;
-                vertices[11] = rightPoint.e;
+                vertices[10] = rightPoint.x;
+                vertices[11] = rightPoint.y;
 
-                vertices[15] = leftPoint.d;
-                vertices[16] = leftPoint.e;
+                vertices[15] = leftPoint.x;
+                vertices[16] = leftPoint.y;
 
                 mesh.a(whiteRegion, vertices, 0, 20);
             }
@@ -158,12 +158,12 @@ public final class LineRenderer extends EffectSystemBase {
         mesh.b();
 
         // The line pass is opened only when there is at least one outline entity to draw.
-        if (outlineEntities.a.b > 0) {
+        if (outlineEntities.a.size > 0) {
             shapeRenderer.a(s.Line);
-            for (int i = 0; i < outlineEntities.a.b; i++) {
+            for (int i = 0; i < outlineEntities.a.size; i++) {
                 q entity = outlineEntities.a(i);
                 Rope rope = Rope.log.a(entity);
-                shapeRenderer.a(rope.pointsA.a, rope.pointsA.b);
+                shapeRenderer.a(rope.pointsA.items, rope.pointsA.size);
             }
 
             shapeRenderer.a();

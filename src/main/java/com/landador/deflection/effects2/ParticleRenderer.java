@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.ai;
 import com.badlogic.gdx.graphics.g2d.ak;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.graphics.glutils.s;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.assets.Loadable;
@@ -38,12 +38,12 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     ag particleSprite;
     ag glowSprite;
     
-    private am position;
-    private am min;
-    private am max;
+    private Vector2 position;
+    private Vector2 min;
+    private Vector2 max;
     
-    private com.badlogic.gdx.math.ag transform;
-    private com.badlogic.gdx.math.ag tmpTransform;
+    private com.badlogic.gdx.math.Matrix3 transform;
+    private com.badlogic.gdx.math.Matrix3 tmpTransform;
     
     /**
      * The byte parameter is ignored. Construction registers this object with the asset manager and
@@ -52,15 +52,15 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     private ParticleRenderer(final DeflectionGame game, ah batch,
                             com.badlogic.gdx.graphics.l camera, byte unused_) {
         super(t.a(EffectSystem.class).a(SceneCache.class).a());
-        position = new am();
-        min = new am();
-        max = new am();
+        position = new Vector2();
+        min = new Vector2();
+        max = new Vector2();
         this.game = game;
         this.batch = batch;
         this.shapes = null;
         this.camera = camera;
-        transform = new com.badlogic.gdx.math.ag();
-        tmpTransform = new com.badlogic.gdx.math.ag();
+        transform = new com.badlogic.gdx.math.Matrix3();
+        tmpTransform = new com.badlogic.gdx.math.Matrix3();
         
         game.assetManager.register(this);
         load();
@@ -79,7 +79,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         // When a scaling mode is active and scale is nearly zero, nothing is drawn, because later
         // steps divide by scale.
         if (mode != ParticleModes.NONE &&
-            ae.b(scale, 1e-05F)) {
+            MathUtils.isEqual(scale, 1e-05F)) {
             return;
         }
         
@@ -90,16 +90,16 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         // In PIVOT mode the visible corners go through the inverse of a scale about (pivotX,
         // pivotY). With scale 0.5 and a pivot of 100, the translation is 100/0.5 - 100 = 100.
         if (mode == ParticleModes.PIVOT) {
-            transform.a(scale, scale);
-            transform.b(pivotX / scale - pivotX, pivotY / scale - pivotY);
+            transform.setToScaling(scale, scale);
+            transform.translate(pivotX / scale - pivotX, pivotY / scale - pivotY);
             
-            tmpTransform.a(transform).a();
+            tmpTransform.set(transform).inv();
             
-            min.a(tmpTransform);
-            max.a(tmpTransform);
+            min.mul(tmpTransform);
+            max.mul(tmpTransform);
         }
         
-        final int count = effectSystem.items.b;
+        final int count = effectSystem.items.size;
         // This is the count of trailing particles that keep the base scale. For example, with
         // scale 0.25 and count 8 it is 2, so the cutoff index radiusStart is 6.
         final int radiusSize = (int)(scale * count);
@@ -114,7 +114,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             float factor;
             
             for (int i = 0; i < count; i++) {
-                particle = ((Particle[]) effectSystem.items.a)[i];
+                particle = ((Particle[]) effectSystem.items.items)[i];
                 // SCALE mode transforms the corners for each particle below, so each particle
                 // starts from the view's own.
                 if (mode == ParticleModes.SCALE) {
@@ -123,15 +123,15 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 
                 // Every mode other than NONE and PIVOT culls against the current view corners.
                 if (mode != ParticleModes.NONE && mode != ParticleModes.PIVOT) {
-                    if (particle.x < min.d || particle.x > max.d) {
+                    if (particle.x < min.x || particle.x > max.x) {
                         continue;
                     }
-                    if (particle.y < min.e || particle.y > max.e) {
+                    if (particle.y < min.y || particle.y > max.y) {
                         continue;
                     }
                 }
                 
-                position.b(particle.x, particle.y);
+                position.set(particle.x, particle.y);
                 
                 if (mode == ParticleModes.SCALE) {
                     // particles up to the cutoff get an index-dependent scale about the pivot
@@ -141,31 +141,31 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                         // ever reaching zero.
                         factor = (scale * count) / (count - i);
                         
-                        transform.a(factor, factor);
-                        transform.b(pivotX / factor - pivotX,
+                        transform.setToScaling(factor, factor);
+                        transform.translate(pivotX / factor - pivotX,
                                     pivotY / factor - pivotY);
                         
-                        tmpTransform.a(transform).a();
+                        tmpTransform.set(transform).inv();
                         
-                        position.a(transform);
+                        position.mul(transform);
                         // min and max are changed in place; the next particle starts again from
                         // the view's corners.
-                        min.a(tmpTransform);
-                        max.a(tmpTransform);
+                        min.mul(tmpTransform);
+                        max.mul(tmpTransform);
                         
-                        if (particle.x < min.d || particle.x > max.d) {
+                        if (particle.x < min.x || particle.x > max.x) {
                             continue;
                         }
-                        if (particle.y < min.e || particle.y > max.e) {
+                        if (particle.y < min.y || particle.y > max.y) {
                             continue;
                         }
                     }
                 } else if (mode == ParticleModes.PIVOT) {
-                    position.a(transform);
+                    position.mul(transform);
                 }
                 
-                glowSprite.b(position.d - glowSprite.g(),
-                             position.e - glowSprite.h());
+                glowSprite.b(position.x - glowSprite.g(),
+                             position.y - glowSprite.h());
                 
                 // The colour component is looked up once and cached on the particle.
                 if (particle.colorB == null) {
@@ -176,8 +176,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 // A fade below 1 picks an entry from a 101-step gradient. The gradient index runs
                 // from 100 at fade 0 down to 0 at fade 1.
                 if (particle.age < 1.0F) {
-                    int index = ae.f(
-                        com.badlogic.gdx.math.f.z.a(
+                    int index = MathUtils.floor(
+                        com.badlogic.gdx.math.Interpolation.circleOut.apply(
                             100.0F,
                             0.0F,
                             particle.age));
@@ -204,57 +204,57 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             float factor;
             
             for (int i = 0; i < count; i++) {
-                particle = ((Particle[]) effectSystem.items.a)[i];
+                particle = ((Particle[]) effectSystem.items.items)[i];
                 if (mode == ParticleModes.SCALE) {
                     CameraHelper.fillCornerVectors(camera, min, max);
                 }
                 
                 if (mode != ParticleModes.NONE && mode != ParticleModes.PIVOT) {
-                    if (particle.x < min.d || particle.x > max.d) {
+                    if (particle.x < min.x || particle.x > max.x) {
                         continue;
                     }
-                    if (particle.y < min.e || particle.y > max.e) {
+                    if (particle.y < min.y || particle.y > max.y) {
                         continue;
                     }
                 }
                 
-                position.b(particle.x, particle.y);
+                position.set(particle.x, particle.y);
                 
                 if (mode == ParticleModes.SCALE) {
                     if (i <= radiusStart) {
                         factor = (scale * count) / (count - i);
                         
-                        transform.a(factor, factor);
-                        transform.b(pivotX / factor - pivotX,
+                        transform.setToScaling(factor, factor);
+                        transform.translate(pivotX / factor - pivotX,
                                     pivotY / factor - pivotY);
                         
-                        tmpTransform.a(transform).a();
+                        tmpTransform.set(transform).inv();
                         
-                        position.a(transform);
-                        min.a(tmpTransform);
-                        max.a(tmpTransform);
+                        position.mul(transform);
+                        min.mul(tmpTransform);
+                        max.mul(tmpTransform);
                         
-                        if (particle.x < min.d || particle.x > max.d) {
+                        if (particle.x < min.x || particle.x > max.x) {
                             continue;
                         }
-                        if (particle.y < min.e || particle.y > max.e) {
+                        if (particle.y < min.y || particle.y > max.y) {
                             continue;
                         }
                     }
                 } else if (mode != ParticleModes.NONE) {
-                    position.a(transform);
+                    position.mul(transform);
                 }
                 
                 if (particle.colorA == null) {
                     particle.colorA = (PooledColorA) PooledColorA.log.a(particle.sourceEntity);
                 }
                 
-                particleSprite.b(position.d - particleSprite.g(),
-                                 position.e - particleSprite.h());
+                particleSprite.b(position.x - particleSprite.g(),
+                                 position.y - particleSprite.h());
                 
                 if (particle.age < 1.0F) {
-                    int index = ae.f(
-                        com.badlogic.gdx.math.f.z.a(
+                    int index = MathUtils.floor(
+                        com.badlogic.gdx.math.Interpolation.circleOut.apply(
                             100.0F,
                             0.0F,
                             particle.age));
@@ -276,7 +276,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             shapes.a(s.Line);
             
             for (int i = 0; i < count; i++) {
-                Particle particle = ((Particle[]) effectSystem.items.a)[i];
+                Particle particle = ((Particle[]) effectSystem.items.items)[i];
                 
                 if (particle.hitX > -1.0F) {
                     shapes.a(1.0F, 1.0F);

@@ -60,7 +60,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                 batch.f();
                 batch.g = false;
                 
-                for (int i = 0; i < entities.a.b; i++) {
+                for (int i = 0; i < entities.a.size; i++) {
                     entity = (q) entities.a(i);
                     
                     actor = (ShapeActor) ShapeActor.LOG.a(entity);
@@ -117,10 +117,10 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     targetTint = actor.tint;
                     // Tints are compared channel by channel; only equal colours leave the
                     // sprite untinted.
-                    if (!(com.badlogic.gdx.math.ae.b(originalTint.r, targetTint.r)
-                          && com.badlogic.gdx.math.ae.b(originalTint.g, targetTint.g)
-                          && com.badlogic.gdx.math.ae.b(originalTint.b, targetTint.b)
-                          && com.badlogic.gdx.math.ae.b(originalTint.a, targetTint.a))) {
+                    if (!(com.badlogic.gdx.math.MathUtils.isEqual(originalTint.r, targetTint.r)
+                          && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.g, targetTint.g)
+                          && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.b, targetTint.b)
+                          && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.a, targetTint.a))) {
                         sprite.a(
                             targetTint.r,
                             targetTint.g,

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.ag;
 import com.badlogic.gdx.graphics.g2d.ah;
 import com.badlogic.gdx.graphics.g2d.ai;
 import com.badlogic.gdx.graphics.g2d.ap;
-import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.assets.Loadable;
 import com.landador.deflection.path.EffectSystem;
@@ -50,9 +50,9 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
         renderer.i();
         renderer.a(771);
 
-        int count = cache.items.b;
+        int count = cache.items.size;
         for (int i = 0; i < count; i++) {
-            PoolEntry entry = cache.items.a[i];
+            PoolEntry entry = cache.items.items[i];
 
             spriteBatch.b(stroke.originX - 2.0f, stroke.originY - halfHeight);
             // Sprite rotation comes from the entry's x value.
@@ -60,7 +60,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
             // Older entries pick later frames
             float t = entry.y / 3.0f;
-            int index = ae.f(com.badlogic.gdx.math.f.y.a(100.0f, 0.0f, 1 - t));
+            int index = MathUtils.floor(com.badlogic.gdx.math.Interpolation.circleIn.apply(100.0f, 0.0f, 1 - t));
 
             spriteBatch.a(entry.owner.gradientC[index]);
 

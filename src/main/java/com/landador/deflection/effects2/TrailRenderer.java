@@ -6,7 +6,7 @@ import com.badlogic.a.a.t;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.graphics.glutils.s;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.PathSegment;
@@ -45,11 +45,11 @@ public final class TrailRenderer extends EffectSystemBase {
         shapes.a(s.Line);
         // The projection is rebuilt to the current screen size on every frame, so the lines follow
         // resizes.
-        shapes.c.a(game.hudCamera.f).a(
+        shapes.c.set(game.hudCamera.f).translate(
             com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c());
         shapes.b = true;
         {
-            final int entityCount = entities.a.b;
+            final int entityCount = entities.a.size;
             q entity;
             Stroke stroke;
             int segmentCount, j, points;
@@ -60,19 +60,19 @@ public final class TrailRenderer extends EffectSystemBase {
                 stroke = (Stroke) Stroke.LOG.a(entity);
                 shapes.a(stroke.color);
                 
-                segmentCount = stroke.segments.b;
-                pathPadding = (PathSegment[]) stroke.segments.a;
+                segmentCount = stroke.segments.size;
+                pathPadding = (PathSegment[]) stroke.segments.items;
                 for (j = 0; j < segmentCount; j++) {
                     // Segments are ordered with the live ones first. The first one with a negative
                     // fraction ends the stroke.
                     if (pathPadding[j].lastFraction < 0) { break; }
                     
-                    points = pathPadding[j].vertices.b;
+                    points = pathPadding[j].vertices.size;
                     // A polyline needs at least two x,y pairs (four floats). A shorter segment
                     // also ends drawing for the whole stroke.
                     if (points < 4) { break; }
-                    shapes.a(pathPadding[j].vertices.a,
-                                       pathPadding[j].vertices.b);
+                    shapes.a(pathPadding[j].vertices.items,
+                                       pathPadding[j].vertices.size);
                 }
             }
         }
@@ -86,7 +86,7 @@ public final class TrailRenderer extends EffectSystemBase {
             Stroke stroke;
             int segmentCount, points, index;
             PathSegment[] pathPadding;
-            am centroid;
+            Vector2 centroid;
             
             // When debug drawing is off, the method returns here once the blended pass has
             // finished.
@@ -96,25 +96,25 @@ public final class TrailRenderer extends EffectSystemBase {
             shapes.a(s.Line);
             {
                 // mark every point of each live segment
-                final int entityCount = entities.a.b;
+                final int entityCount = entities.a.size;
                 for (int i = 0; i < entityCount; i++) {
                     entity = (q) entities.a(i);
                     
                     stroke = (Stroke) Stroke.LOG.a(entity);
                     
-                    segmentCount = stroke.segments.b;
-                    pathPadding = (PathSegment[]) stroke.segments.a;
+                    segmentCount = stroke.segments.size;
+                    pathPadding = (PathSegment[]) stroke.segments.items;
                     for (int j = 0; j < segmentCount; j++) {
                         if (pathPadding[j].lastFraction < 0) { break; }
                         
-                        points = pathPadding[j].controlPoints.b;
+                        points = pathPadding[j].controlPoints.size;
                         
                         for (index = 0; index < points; index++) {
-                            centroid = ((am[]) pathPadding[j].controlPoints
-                                                              .a)[index];
+                            centroid = ((Vector2[]) pathPadding[j].controlPoints
+                                                              .items)[index];
                             shapes.a(
-                                centroid.d,
-                                centroid.e,
+                                centroid.x,
+                                centroid.y,
                                 3f, 16);
                         }
                     }

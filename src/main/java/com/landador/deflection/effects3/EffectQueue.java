@@ -24,19 +24,19 @@ public final class EffectQueue {
 	}
 	
 	public final void enqueue(com.badlogic.a.a.q entity) {
-		queue.a(entity);
+		queue.add(entity);
 	}
 	
 	public final void restart() {
 		
 		// Cancels any pending step so restarting never leaves two schedules running.
-		if (stepTask.b()) {
-			stepTask.a();
+		if (stepTask.isScheduled()) {
+			stepTask.cancel();
 		}
 		
 		// Restarting replays from the first entity after resetDelay.
 		index = 0;
-		game.poolManager.a(stepTask, resetDelay);
+		game.poolManager.scheduleTask(stepTask, resetDelay);
 	
 	}
 }

@@ -19,18 +19,18 @@ final class EffectStepTask extends Timer.Task {
 	@Override
 	public final void run()
 	{
-		if (owner.index < owner.queue.b) {
+		if (owner.index < owner.queue.size) {
 			owner.game.assetLoader.showLineTimed(
-				((q[]) owner.queue.a)[owner.index], 
+				((q[]) owner.queue.items)[owner.index], 
 				Constants.SPAWN, null, 
 				owner.speed, 1);
 			owner.index++;
 			
-			if (owner.stepTask.b()) {
-				owner.stepTask.a();
+			if (owner.stepTask.isScheduled()) {
+				owner.stepTask.cancel();
 			}
-			owner.game.poolManager.a(owner.stepTask, owner.interval);
-		} else if (owner.queue.b > 0) {
+			owner.game.poolManager.scheduleTask(owner.stepTask, owner.interval);
+		} else if (owner.queue.size > 0) {
 			owner.restart();
 		}
 	}

@@ -4,7 +4,7 @@ import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
@@ -34,8 +34,8 @@ public final class ReflectorPatterns {
 	private DeflectionGame game;
 	private RopePath shapeBuilder;
 	
-	private final com.badlogic.gdx.math.am origin;
-	private final com.badlogic.gdx.math.am target;		
+	private final com.badlogic.gdx.math.Vector2 origin;
+	private final com.badlogic.gdx.math.Vector2 target;		
 	private final Rope props;	
 	public int pattern = 1;
 	public int highestPattern = 1;
@@ -86,7 +86,7 @@ public final class ReflectorPatterns {
 	public final void applyPattern(int pattern) {
 		// Clears any staggered spawns left over from the previous pattern before building a new
 		// one.
-		effectQueue.queue.d();
+		effectQueue.queue.clear();
 		
 		final com.badlogic.a.d.b_2 rope = entities;
 		// The entity set (Rope without JumpState or DeadState) is fetched once and reused on later
@@ -97,7 +97,7 @@ public final class ReflectorPatterns {
 		}
 		
 		// Walks from the end so that removing an entity does not skip the one after it.
-		for (int a = entities.a.b - 1; a >= 0; a--) {
+		for (int a = entities.a.size - 1; a >= 0; a--) {
 			q entity = entities.a(a);
 			game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
 		}
@@ -111,10 +111,10 @@ public final class ReflectorPatterns {
 				props.currentState = BounceType.REFLECT;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
-				origin.b(W * 0.5F, H * 0.30F);
+				origin.set(W * 0.5F, H * 0.30F);
 				// Scaling x by 0.99999 makes the two anchors differ slightly in x instead of
 				// matching exactly.
-				target.b(origin.d * 0.99999F, H * 0.70F);
+				target.set(origin.x * 0.99999F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
@@ -134,16 +134,16 @@ public final class ReflectorPatterns {
 				
 				props.currentState = BounceType.REFLECT;
 				props.previousState = BounceType.REFRACT;
-				origin.b(w, 0);
-				target.b(w, hHA);
+				origin.set(w, 0);
+				target.set(w, hHA);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
 				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
-				origin.b(w, hHB);
-				target.b(w, H);
+				origin.set(w, hHB);
+				target.set(w, H);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
@@ -155,8 +155,8 @@ public final class ReflectorPatterns {
 				// are queued.
 				props.timeScale = 0;
 				
-				origin.b(w, hHA);
-				target.b(w, hHB);
+				origin.set(w, hHA);
+				target.set(w, hHB);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				q depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);				
@@ -164,7 +164,7 @@ public final class ReflectorPatterns {
 				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
 				// the +1 side go in front, so the queue runs from one side, through the centre, to
 				// the other side.
-				entityBuffer.b(0, depth);
+				entityBuffer.insert(0, depth);
 				final float min = hH2 * 0.005F;
 				
 				float offset = 0;
@@ -181,27 +181,27 @@ public final class ReflectorPatterns {
 					shapeBuilder.fillBothSides();
 					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 					depth.a(HitState.class);
-					entityBuffer.b(entityBuffer.b, depth);
+					entityBuffer.insert(entityBuffer.size, depth);
 					
 					shapeBuilder.initRope();
 					shapeBuilder.wrapAround(offset, 1F, 0);
 					shapeBuilder.fillBothSides();
 					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 					depth.a(HitState.class);
-					entityBuffer.b(0, depth);
+					entityBuffer.insert(0, depth);
 					
 					shift = hH2 - offset;
 					shift = shift * 0.25F;
 				}
 				
 				{
-					final int size = entityBuffer.b;
+					final int size = entityBuffer.size;
 					for (int a = 0; a < size; a++) {
-						q spawn = (q)entityBuffer.a(a);
+						q spawn = (q)entityBuffer.get(a);
 						effectQueue.enqueue(spawn);
 					}
 					// The buffer is emptied so the next build starts from zero.
-					entityBuffer.d();
+					entityBuffer.clear();
 				}
 				effectQueue.interval = 0.05F;
 				effectQueue.speed = 0.25F;
@@ -221,14 +221,14 @@ public final class ReflectorPatterns {
 				
 				// The pooled transform must be returned with Pools after use, as it is further
 				// down.
-				ag xf = (ag)Pools.b(ag.class);
+				Matrix3 xf = (Matrix3)Pools.obtain(Matrix3.class);
 				
-				origin.b(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H);
-				target.b(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H*0.5F);
+				origin.set(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H);
+				target.set(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H*0.5F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
-				xf.a(-10);
+				xf.setToRotation(-10);
 				
 				// Builds 36 copies, each turned another 10 degrees about the centre.
 				for (int deg = 0; deg < 360; deg += 10) {
@@ -240,7 +240,7 @@ public final class ReflectorPatterns {
 				
 				props.timeScale = 1;
 				
-				Pools.a(xf);
+				Pools.free(xf);
 				
 				effectQueue.interval = 0.033F;
 				effectQueue.speed = 0.5F;
@@ -260,8 +260,8 @@ public final class ReflectorPatterns {
 				
 				props.currentState = BounceType.REFLECT;
 				props.previousState = BounceType.REFRACT;
-				origin.b(w-radius, hH);
-				target.b(w+radius, hH);
+				origin.set(w-radius, hH);
+				target.set(w+radius, hH);
 				shapeBuilder.initRope();
 				shapeBuilder.placeTip(radius, -1);
 				shapeBuilder.clearSegments();
@@ -271,8 +271,8 @@ public final class ReflectorPatterns {
 				
 				props.currentState = BounceType.REFRACT;
 				props.previousState = BounceType.REFLECT;
-				origin.b(w, hH);
-				target.b(w+radius, hH);
+				origin.set(w, hH);
+				target.set(w+radius, hH);
 				shapeBuilder.initRope();
 				shapeBuilder.placeTip(radius*0.5F, -1);
 				shapeBuilder.clearSegments();
@@ -282,8 +282,8 @@ public final class ReflectorPatterns {
 				
 				props.currentState = BounceType.REFLECT;
 				props.previousState = BounceType.REFRACT;
-				origin.b(w-radius, hH);
-				target.b(w, hH);
+				origin.set(w-radius, hH);
+				target.set(w, hH);
 				shapeBuilder.initRope();
 				// This last rope bends the other way (+1) and, unlike the first two, gets no lower
 				// fill.
@@ -301,8 +301,8 @@ public final class ReflectorPatterns {
 				final float H = game.gameSettings.screenHeight;
 				final float radius = H * 0.10F;
 				final float hRadius = radius * 0.10F;
-				ag xf = (ag)Pools.b(ag.class);
-				xf.a(10);
+				Matrix3 xf = (Matrix3)Pools.obtain(Matrix3.class);
+				xf.setToRotation(10);
 				
 				
 				float x = (W * 0.5F) - (radius * 2);
@@ -312,8 +312,8 @@ public final class ReflectorPatterns {
 					
 					for (int a = 0; a < 5; a++) {
 						isTopRight = (isTopRight) ? false : true;
-						origin.b(x, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
-						target.b(x+radius, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
+						origin.set(x, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
+						target.set(x+radius, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
 						shapeBuilder.initRope();
 						shapeBuilder.fillBothSides();
 						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
@@ -328,7 +328,7 @@ public final class ReflectorPatterns {
 					x += radius * 2;
 				}
 				
-				Pools.a(xf);
+				Pools.free(xf);
 				
 				break;
 			}
@@ -338,29 +338,29 @@ public final class ReflectorPatterns {
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				
-				origin.b(0, H * 0.20F);
-				target.b(W * 0.55F, H * 0.20F);
+				origin.set(0, H * 0.20F);
+				target.set(W * 0.55F, H * 0.20F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
-				origin.b(W, H * 0.80F);
-				target.b(W * 0.45F, H * 0.80F);
+				origin.set(W, H * 0.80F);
+				target.set(W * 0.45F, H * 0.80F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
-				origin.b(W * 0.65F, 0);
-				target.b(W * 0.65F, H * 0.55F);
+				origin.set(W * 0.65F, 0);
+				target.set(W * 0.65F, H * 0.55F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
-				origin.b(W * 0.35F, H * 0.45F);
-				target.b(W * 0.35F, H);
+				origin.set(W * 0.35F, H * 0.45F);
+				target.set(W * 0.35F, H);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
@@ -373,13 +373,13 @@ public final class ReflectorPatterns {
 				props.currentState = BounceType.REFLECT;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
-				origin.b(W * 0.5F, H * 0.20F);
-				target.b(origin.d * 0.99999F, H * 0.80F);
+				origin.set(W * 0.5F, H * 0.20F);
+				target.set(origin.x * 0.99999F, H * 0.80F);
 				shapeBuilder.initRope();
 				final float endX = game.gameSettings.focusX;
 				final float endY = game.gameSettings.focusY;
-				final float dx = endX - origin.d;
-				final float dy = endY - origin.e;
+				final float dx = endX - origin.x;
+				final float dy = endY - origin.y;
 				// The tip length equals the distance from origin to the focus point.
 				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
 				shapeBuilder.placeTip(l, -1);
@@ -387,15 +387,15 @@ public final class ReflectorPatterns {
 				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
-				origin.b(W * 0.40F, H * 0.70F);
-				target.b(W * 0.20F, H * 0.70F);
+				origin.set(W * 0.40F, H * 0.70F);
+				target.set(W * 0.20F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
-				origin.b(W * 0.20F, H * 0.30F);
-				target.b(W * 0.40F, H * 0.30F);
+				origin.set(W * 0.20F, H * 0.30F);
+				target.set(W * 0.40F, H * 0.30F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
@@ -405,30 +405,30 @@ public final class ReflectorPatterns {
 			}
 			case 9: {
 				// The rope count starts at 30 and is drawn at random.
-				final int count = MathUtils.a(30) + 30;
+				final int count = MathUtils.random(30) + 30;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				for (int a = 0; a < count; a++) {
 					props.currentState = BounceType.REFLECT;
 					props.previousState = BounceType.REFLECT;
-					final float len = MathUtils.a(0.04F * W, 0.15F * W);
-					target.b(len, 0F);
-					target.c(MathUtils.a(360));
+					final float len = MathUtils.random(0.04F * W, 0.15F * W);
+					target.set(len, 0F);
+					target.rotate(MathUtils.random(360));
 					// These offsets keep both ends of each rotated rope inside 0..W and 0..H.
-					float offsetX = (target.d < 0) ? -target.d : 0;
-					float offsetY = (target.e < 0) ? -target.e : 0;
-					final float x = MathUtils.a(offsetX, W - target.d - offsetX);
-					final float y = MathUtils.a(offsetY, H - target.e - offsetY);
-					target.d(x, y);
-					origin.b(x, y);
+					float offsetX = (target.x < 0) ? -target.x : 0;
+					float offsetY = (target.y < 0) ? -target.y : 0;
+					final float x = MathUtils.random(offsetX, W - target.x - offsetX);
+					final float y = MathUtils.random(offsetY, H - target.y - offsetY);
+					target.add(x, y);
+					origin.set(x, y);
 					shapeBuilder.initRope();
-					int dice = MathUtils.a(100);
+					int dice = MathUtils.random(100);
 					final float chance = 30;
 					// The draw is compared against 30, so about three ropes in ten are given the
 					// wrap shape.
 					if (dice <= chance) {
-						float amplitude = MathUtils.a(len*0.05F, len*0.50F);
-						float freqMult = MathUtils.a(-1F, 1F);
+						float amplitude = MathUtils.random(len*0.05F, len*0.50F);
+						float freqMult = MathUtils.random(-1F, 1F);
 						shapeBuilder.wrapAround(amplitude, freqMult, 0);
 					}
 					shapeBuilder.fillBothSides();

@@ -88,10 +88,10 @@ public final class GameInputHandler implements InputProcessor
 				// Only the first pointer starts a tap; later fingers are ignored.
 				if (pointer <= 0)
 				{
-					dragState.startPoint.b(x, y);
+					dragState.startPoint.set(x, y);
 					// currentPoint keeps this touch-down position, because nothing in this handler
 					// updates it while dragging.
-					dragState.currentPoint.b(x, y);
+					dragState.currentPoint.set(x, y);
 					dragState.dragging = true;
 					touchStartTime = System.nanoTime();
 				}

@@ -23,7 +23,7 @@ public final class InputProcessors
 		// place before the exception.
 		if (processor == null) throw new NullPointerException("processor cannot be null");
 		
-		multiplexer.a.a(processor);
+		multiplexer.a.add(processor);
 	}
 	
 	public static void removeProcessor(final InputProcessor processor)
@@ -32,7 +32,7 @@ public final class InputProcessors
 		// With no multiplexer installed there is nothing to remove, so this does nothing.
 		if (multiplexer != null)
 		{
-			multiplexer.a.b(processor, true);
+			multiplexer.a.removeValue(processor, true);
 		}
 	}
 }

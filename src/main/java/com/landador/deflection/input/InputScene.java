@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
 import com.badlogic.gdx.utils.Pools;
@@ -215,7 +215,7 @@ public final class InputScene implements InputProcessor {
 		// i steps through 0, 10, ..., 350, giving 36 casts from origin to sensor. A body counts as
 		// touched if any of them strikes it.
 		for (int i=0; i<360; i+=10) {
-			sensor.set(0, worldRadius).c(i).add(touchPoint.x, touchPoint.y);
+			sensor.set(0, worldRadius).rotate(i).add(touchPoint.x, touchPoint.y);
 			// Reset before every ray. Box2D reports hit fractions between 0 and 1, so 2 is above
 			// any of them and any hit on this ray passes the check below. A later ray that hits a
 			// selectable therefore replaces an earlier one.
@@ -697,11 +697,11 @@ public final class InputScene implements InputProcessor {
 					// The second argument is the cross product (B − A) × (P − A) of anchorA,
 					// anchorB and the arc point, and its sign tells which side of A→B the point is
 					// on. For example, A=(0,0), B=(4,0), P=(2,1) gives 4, while P=(2,−1) gives −4.
-					lineEditor.wrapAround(ad.b(lineEditor.anchorA.d, lineEditor.anchorA.e,
-							lineEditor.anchorB.d, lineEditor.anchorB.e,
-							lineEditor.arcPoint.d, lineEditor.arcPoint.e),
-							(lineEditor.anchorB.d - lineEditor.anchorA.d) * (lineEditor.arcPoint.e - lineEditor.anchorA.e)
-							- (lineEditor.anchorB.e - lineEditor.anchorA.e) * (lineEditor.arcPoint.d - lineEditor.anchorA.d), 1);
+					lineEditor.wrapAround(Intersector.distanceLinePoint(lineEditor.anchorA.x, lineEditor.anchorA.y,
+							lineEditor.anchorB.x, lineEditor.anchorB.y,
+							lineEditor.arcPoint.x, lineEditor.arcPoint.y),
+							(lineEditor.anchorB.x - lineEditor.anchorA.x) * (lineEditor.arcPoint.y - lineEditor.anchorA.y)
+							- (lineEditor.anchorB.y - lineEditor.anchorA.y) * (lineEditor.arcPoint.x - lineEditor.anchorA.x), 1);
 				}
 				lineEditor.fillBothSides();
 				modified = true;
@@ -713,7 +713,7 @@ public final class InputScene implements InputProcessor {
 				if (primaryPointer.dragging
 						&& secondaryPointer.dragging) {
 					// Get the distance between the dragged points.
-					final float tempDistance = primaryPointer.startPoint.e(secondaryPointer.startPoint);
+					final float tempDistance = primaryPointer.startPoint.dst(secondaryPointer.startPoint);
 					game.scratchVector.set((secondaryPointer.startPoint.x+primaryPointer.startPoint.x)/2,
 							  (secondaryPointer.startPoint.y+primaryPointer.startPoint.y)/2);
 					// Set the drag distance, if this is the first pass.

@@ -1,6 +1,6 @@
 package com.landador.deflection.input;
 
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
 
 public final class ViewportController {
@@ -9,8 +9,8 @@ public final class ViewportController {
 	public boolean active;
 	public boolean dragging;
 	
-	public final am startPoint = new am();
-	public final am currentPoint = new am();
+	public final Vector2 startPoint = new Vector2();
+	public final Vector2 currentPoint = new Vector2();
 	
 	public ViewportController(final DeflectionGame game) {
 		this.game = game;
@@ -18,8 +18,8 @@ public final class ViewportController {
 	
 	// Moves both points to the position and sends a press followed by a release there.
 	public final void resize(final int x, final int y) {
-		startPoint.b(x, y);
-		currentPoint.b(x, y);
+		startPoint.set(x, y);
+		currentPoint.set(x, y);
 		game.inputHandlers.touchDown(x, y, 0, 0);
 		game.inputHandlers.touchUp(x, y, 0, 0);
 	}
@@ -31,7 +31,7 @@ public final class ViewportController {
 	public final void touchUp(final int screenX, final int screenY) {
 		game.inputHandlers.touchUp(screenX, screenY, 0, 0);
 		dragging = false;
-		startPoint.b(screenX, screenY);
+		startPoint.set(screenX, screenY);
 	}
 	
 	/**
@@ -41,7 +41,7 @@ public final class ViewportController {
 	public final void touchDown(final int screenX, final int screenY) {
 		game.inputHandlers.touchDown(screenX, screenY, 0, 0);
 		dragging = true;
-		startPoint.b(screenX, screenY);
+		startPoint.set(screenX, screenY);
 	}
 	
 }

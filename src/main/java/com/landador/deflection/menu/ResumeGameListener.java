@@ -1,10 +1,10 @@
 package com.landador.deflection.menu;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.b.g;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.util.tween.Constants;
 import com.landador.deflection.path.IdleState;
@@ -43,8 +43,8 @@ final class ResumeGameListener extends g {
 
             GameStateWriter gameStateWriter = menu.game.saveSerializer;
             // clear current actors
-            while (gameStateWriter.stateStore.a.b > 0) {
-                gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.b - 1));
+            while (gameStateWriter.stateStore.a.size > 0) {
+                gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.size - 1));
             }
             // recreate actors from file
             com.badlogic.gdx.d.a_2 file = com.badlogic.gdx.h.e.d("game_state.bin");
@@ -63,8 +63,8 @@ final class ResumeGameListener extends g {
             try {
                 // Obtained here and always released in the finally block, including on break or
                 // error.
-                gameStateWriter.previousGravity = bj.b(am.class);
-                gameStateWriter.currentGravity = bj.b(am.class);
+                gameStateWriter.previousGravity = Pools.obtain(Vector2.class);
+                gameStateWriter.currentGravity = Pools.obtain(Vector2.class);
                 dis = new DataInputStream(file.b());
                 // Iterate over all the blobs
                 while (true) {
@@ -153,11 +153,11 @@ final class ResumeGameListener extends g {
                                 int offset = ropeBuilder.a(8);
                                 float x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
                                 offset = ropeBuilder.a(10);
-                                rope.anchorA.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                rope.anchorA.set(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
                                 offset = ropeBuilder.a(12);
                                 x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
                                 offset = ropeBuilder.a(14);
-                                rope.anchorB.b(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                rope.anchorB.set(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
                                 offset = ropeBuilder.a(16);
                                 // The rope states are set before initRope and its origin is
                                 // restored; the tip is placed only when the flag at field 20 is
@@ -223,7 +223,7 @@ final class ResumeGameListener extends g {
                                 float value;
                                 // ae.b(-1.0F, -1.0F) compares a constant with itself, so the
                                 // result does not depend on the save data.
-                                if (!ae.b(-1.0F, -1.0F)) {
+                                if (!MathUtils.isEqual(-1.0F, -1.0F)) {
                                     value = -1.0F;
                                 } else {
                                     offset = cueBuilder.a(6);
@@ -252,8 +252,8 @@ final class ResumeGameListener extends g {
                         com.badlogic.gdx.h.a.c("IOException", ioe.toString());
                     }
                 }
-                bj.a(gameStateWriter.previousGravity);
-                bj.a(gameStateWriter.currentGravity);
+                Pools.free(gameStateWriter.previousGravity);
+                Pools.free(gameStateWriter.currentGravity);
             }
         }
     }

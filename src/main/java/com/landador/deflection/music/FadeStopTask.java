@@ -1,11 +1,11 @@
 package com.landador.deflection.music;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 
 /**
  * Stops and disposes the previous music, then allows the next switch.
  */
-final class FadeStopTask extends cb {
+final class FadeStopTask extends Task {
     final MusicManager manager;
 
     FadeStopTask(MusicManager manager) {

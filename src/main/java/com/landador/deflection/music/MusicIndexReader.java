@@ -1,6 +1,6 @@
 package com.landador.deflection.music;
 
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.schema.level.BallTable;
 import com.landador.deflection.schema.level.EntityTable;
@@ -79,29 +79,29 @@ public final class MusicIndexReader {
             // A missing type field reads as 0 and falls through to OutroSegment.
             switch (typeOffset != 0 ? goal.b.get(goal.a + typeOffset) : fallback) {
                 case 1:
-                    pooled = (PooledSegment) bj.b(SkipSegment.class);
+                    pooled = (PooledSegment) Pools.obtain(SkipSegment.class);
                     break;
                 case 2:
-                    pooled = (PooledSegment) bj.b(IntroSegment.class);
+                    pooled = (PooledSegment) Pools.obtain(IntroSegment.class);
                     break;
                 case 4:
-                    pooled = (PooledSegment) bj.b(LoopSegment.class);
+                    pooled = (PooledSegment) Pools.obtain(LoopSegment.class);
                     break;
                 default:
-                    pooled = (PooledSegment) bj.b(OutroSegment.class);
+                    pooled = (PooledSegment) Pools.obtain(OutroSegment.class);
                     break;
             }
         } else if (entityType == 0 && segment.getColor() != 0) {
-            pooled = (PooledSegment) bj.b(FadeSegment.class);
+            pooled = (PooledSegment) Pools.obtain(FadeSegment.class);
         } else {
-            pooled = (PooledSegment) bj.b(OutroSegment.class);
+            pooled = (PooledSegment) Pools.obtain(OutroSegment.class);
         }
         if (pooled != null) {
             pooled.header = segment;
             // The event is queued first and then freed back to the pool, so the queue must copy
             // what it needs.
             game.gameSettings.renderer.c(pooled);
-            bj.a(pooled);
+            Pools.free(pooled);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.landador.deflection.music;
 
-import com.badlogic.gdx.utils.ca;
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.schema.level.TriggerTable;
 
@@ -18,7 +18,7 @@ import java.util.Comparator;
 /**
  * Plays mp3 tracks in name order and follows each one's cached segment index.
  */
-public final class MusicManager implements com.badlogic.gdx.utils.j {
+public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
     public com.badlogic.gdx.c.b_2 currentMusic;
     public float timeLeft;
     public com.badlogic.gdx.d.a_2 currentFile;
@@ -37,7 +37,7 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
     private Comparator fileComparator = new FileNameComparator(this);
     private FileFilter mp3Filter = new Mp3FileFilter(this);
     private FileFilter binFilter = new BinFileFilter(this);
-    private cb fadeTask = new FadeStopTask(this);
+    private Task fadeTask = new FadeStopTask(this);
     public boolean switching = false;
 
     public MusicManager(DeflectionGame game) {
@@ -134,7 +134,7 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
         segments.seek(playbackOffset, false);
         if (previousMusic != null) {
             // The old music is stopped after latency seconds so the new track is heard first.
-            ca.b(fadeTask, latency);
+            Timer.schedule(fadeTask, latency);
         }
     }
 
@@ -145,7 +145,7 @@ public final class MusicManager implements com.badlogic.gdx.utils.j {
     }
 
     @Override
-    public final void d() {
+    public final void dispose() {
         com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Disposing music manager");
         playing = false;
         if (currentMusic != null) {

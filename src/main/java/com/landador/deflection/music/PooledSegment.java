@@ -1,17 +1,17 @@
 package com.landador.deflection.music;
 
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.schema.level.BallTable;
 
 /**
  * Pool item; a() clears the time and header so a reused instance holds no old segment.
  */
-public class PooledSegment implements bi {
+public class PooledSegment implements Poolable {
     public float time;
     public BallTable header;
 
     @Override
-    public final void a() {
+    public final void reset() {
         time = 0.0F;
         header = null;
     }

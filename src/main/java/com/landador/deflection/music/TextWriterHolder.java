@@ -1,6 +1,6 @@
 package com.landador.deflection.music;
 
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.IntMap;
 import com.landador.deflection.DeflectionGame;
 
 import java.io.IOException;
@@ -9,18 +9,18 @@ import java.io.Writer;
 /**
  * Holds a text writer; d() and close() may be called repeatedly.
  */
-public final class TextWriterHolder implements com.badlogic.gdx.utils.j {
+public final class TextWriterHolder implements com.badlogic.gdx.utils.Disposable {
     public final DeflectionGame game;
     public com.badlogic.gdx.d.a_2 file;
     public Writer writer;
-    public p keyDownTimes = new p();
+    public IntMap keyDownTimes = new IntMap();
 
     public TextWriterHolder(DeflectionGame game) {
         this.game = game;
     }
 
     @Override
-    public final void d() {
+    public final void dispose() {
         close();
     }
 

@@ -10,7 +10,7 @@ import com.landador.deflection.DeflectionGame;
 
 public final class QuoteHud extends l {
     private final DeflectionGame game;
-    public com.badlogic.gdx.utils.a_2<Label> labels = new com.badlogic.gdx.utils.a_2(true, 1, Label.class);
+    public com.badlogic.gdx.utils.Array<Label> labels = new com.badlogic.gdx.utils.Array(true, 1, Label.class);
 
     {
         this.T = true;
@@ -28,7 +28,7 @@ public final class QuoteHud extends l {
             label.a(deflectionGame.gameSettings.textColor);
             label.s = true;
             label.e_();
-            labels.a(label);
+            labels.add(label);
             final com.badlogic.gdx.scenes.scene2d.ui.c cell = d(label);
             // Labels take 80% of the screen width
             float width = h.b.b() * 0.8f;
@@ -46,14 +46,14 @@ public final class QuoteHud extends l {
      * The slot's index selects the label; it must stay below the number of labels built.
      */
     public final void setQuoteText(QuoteSlot quoteSlot, CharSequence charSequence) {
-        ((Label[]) labels.a)[QuoteSlot.indexOf(quoteSlot)].a(charSequence);
+        ((Label[]) labels.items)[QuoteSlot.indexOf(quoteSlot)].a(charSequence);
     }
 
     @Override
     public final void a(Color color) {
         // Only the first label is recoloured; this matches the single label created.
         for (int i = 0; i <= 0; i++) {
-            ((Label[]) labels.a)[0].a(color);
+            ((Label[]) labels.items)[0].a(color);
         }
     }
 }

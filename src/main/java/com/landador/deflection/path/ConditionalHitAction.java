@@ -1,6 +1,6 @@
 package com.landador.deflection.path;
 
-import com.badlogic.gdx.utils.cb;
+import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 
 public final class ConditionalHitAction implements a.a.h
@@ -9,9 +9,9 @@ public final class ConditionalHitAction implements a.a.h
     final int targetKind;
     final float fraction;
     final DeflectionGame game;
-    final cb hit;
+    final Task hit;
 
-    public ConditionalHitAction(final Stroke owner, final int targetKind, final float fraction, final DeflectionGame game, final cb hit) {
+    public ConditionalHitAction(final Stroke owner, final int targetKind, final float fraction, final DeflectionGame game, final Task hit) {
         super();
         this.owner = owner;
         this.targetKind = targetKind;
@@ -26,7 +26,7 @@ public final class ConditionalHitAction implements a.a.h
         // reaches 1.
         if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.poolManager != null) {
             // Skipped entirely when the game has no pool manager.
-            this.game.poolManager.a(this.hit, 0.0f, 0.0f, 0);
+            this.game.poolManager.scheduleTask(this.hit, 0.0f, 0.0f, 0);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.landador.deflection.path;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.bh;
-import com.badlogic.gdx.utils.bu;
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Sort;
+import com.badlogic.gdx.utils.IntArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 import com.landador.deflection.ray.Particle;
@@ -30,10 +30,10 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 
 		for (int i = 0; i <= steps; ++i) {
 			final float percent = i / steps;
-			final float r = f.a.a(from.r, to.r, percent);
-			final float g = f.a.a(from.g, to.g, percent);
-			final float blue = f.a.a(from.b, to.b, percent);
-			final float alpha = f.a.a(from.a, to.a, percent);
+			final float r = Interpolation.linear.apply(from.r, to.r, percent);
+			final float g = Interpolation.linear.apply(from.g, to.g, percent);
+			final float blue = Interpolation.linear.apply(from.b, to.b, percent);
+			final float alpha = Interpolation.linear.apply(from.a, to.a, percent);
 			// Each entry is a packed color float, ready for direct use as vertex color.
 			gradient[i] = Color.b(r, g, blue, alpha);
 		}
@@ -56,7 +56,7 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 
 	public final void release(final int index) {
 		// Indices are only recorded here; removal waits until clear.
-		this.freeList.a(index);
+		this.freeList.add(index);
 	}
 
 	/**
@@ -65,21 +65,21 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 	 */
 	public final void clear() {
 		// Sorting first lets removal go from the highest index down, so lower indices stay valid.
-		this.freeList.b();
+		this.freeList.sort();
 
-		while (this.freeList.b > 0) {
-			final int offset = this.freeList.a();
-			final Particle particle = this.items.a[offset];
+		while (this.freeList.size > 0) {
+			final int offset = this.freeList.pop();
+			final Particle particle = this.items.items[offset];
 			// Each particle goes back to the shared pool; releasing an index twice would free a
 			// particle twice.
-			pool.a(particle);
-			this.items.b(offset);
+			pool.free(particle);
+			this.items.removeIndex(offset);
 		}
 	}
 
 	public final void sortByDistance(final float cx, final float cy) {
-		for (int i = 0, n = this.items.b; i < n; ++i) {
-			final Particle particle = this.items.a[i];
+		for (int i = 0, n = this.items.size; i < n; ++i) {
+			final Particle particle = this.items.items[i];
 			final float dx = particle.x - cx;
 			final float dy = particle.y - cy;
 
@@ -87,10 +87,10 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 			particle.distanceSq = dx * dx + dy * dy;
 		}
 
-		if (this.items.b > 1) {
+		if (this.items.size > 1) {
 			// Sorts only the live part of the backing array.
-			bu.a().a(this.items.a,
-					this.distanceComparator, this.items.b - 1);
+			Sort.instance().sort(this.items.items,
+					this.distanceComparator, this.items.size - 1);
 		}
 	}
 
@@ -109,28 +109,28 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 
 	private final Comparator distanceComparator = new PointComparator(this);
 
-	public a_2<Particle> items = null;
-	private o freeList = null;
+	public Array<Particle> items = null;
+	private IntArray freeList = null;
 
 	/**
 	 * Particle pool shared by all effect systems.
 	 */
-	public static bh pool = null;
+	public static Pool pool = null;
 
 	public static void freeAll() {
 		// Does nothing before any system has received the game.
 		if (pool != null)
-			pool.d.d();
+			pool.freeObjects.clear();
 	}
 
 	@Override
 	public final void onGameEvent(final DeflectionGame game) {
 		if (this.items == null) {
 			// Large starting capacities avoid regrowth during play.
-			this.items = new a_2<Particle>(false,
+			this.items = new Array<Particle>(false,
 					10000,
 					Particle.class);
-			this.freeList = new o(false,
+			this.freeList = new IntArray(false,
 					5000);
 
 			// Each new system replaces the shared pool, dropping particles held by the old one.
@@ -142,11 +142,11 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 	 * Sorts the particles and removes the first fifth of them.
 	 */
 	public final void update(final DeflectionGame game) {
-		final int total = this.items.b;
+		final int total = this.items.size;
 		// About one fifth, rounded: 10 particles remove 2, and 2 remove none.
 		final int count = Math.round(total * 0.19999999f);
 		// Order first, so the removed particles are the first in the chosen order.
-		this.items.a(game.renderSettings.rayOrder);
+		this.items.sort(game.renderSettings.rayOrder);
 
 		for (int i = 0; i < count; ++i)
 			release(i);

@@ -1,25 +1,25 @@
 package com.landador.deflection.path;
 
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bi;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool.Poolable;
+import com.badlogic.gdx.utils.Pools;
 
-public class PathSegment implements bi
+public class PathSegment implements Poolable
 {
 
     public float length;
     public float density;
     public float lastFraction;
-    public com.badlogic.gdx.utils.k vertices;
-    public com.badlogic.gdx.utils.a_2<am> controlPoints;
-    com.badlogic.gdx.math.b_2 spline;
+    public com.badlogic.gdx.utils.FloatArray vertices;
+    public com.badlogic.gdx.utils.Array<Vector2> controlPoints;
+    com.badlogic.gdx.math.CatmullRomSpline spline;
 
     private PathSegment(byte unused) {
         this.lastFraction = -1.0f;
-        this.vertices = new com.badlogic.gdx.utils.k();
-        this.controlPoints = new com.badlogic.gdx.utils.a_2(true, 2, am.class);
-        this.spline = new com.badlogic.gdx.math.b_2();
+        this.vertices = new com.badlogic.gdx.utils.FloatArray();
+        this.controlPoints = new com.badlogic.gdx.utils.Array(true, 2, Vector2.class);
+        this.spline = new com.badlogic.gdx.math.CatmullRomSpline();
     }
 
     public PathSegment() {
@@ -30,16 +30,16 @@ public class PathSegment implements bi
     public final void sampleTo(float fraction, final int subdivisions) {
         // Resampling at an unchanged fraction is skipped, so repeated calls with the same progress
         // cost nothing.
-        if (ae.b(fraction, this.lastFraction)) {
+        if (MathUtils.isEqual(fraction, this.lastFraction)) {
             return;
         }
         if (fraction < 0.0f) {
-            this.vertices.b = 0;
+            this.vertices.size = 0;
             this.lastFraction = fraction;
         } else {
-            this.vertices.b = 0;
+            this.vertices.size = 0;
             this.lastFraction = fraction;
-            final am point = (am)bj.b(am.class);
+            final Vector2 point = (Vector2)Pools.obtain(Vector2.class);
             // Step count scales with this segment's share and the fraction, e.g. 100 × 0.5 × 0.5
             // gives 25 steps.
             final int steps = (int)(subdivisions * this.density * fraction);
@@ -48,32 +48,32 @@ public class PathSegment implements bi
             float position = 0.0f;
             int i = 0;
             while (i <= steps && position < fraction) {
-                this.spline.a(point, position);
-                this.vertices.a(point.d, point.e);
+                this.spline.valueAt(point, position);
+                this.vertices.add(point.x, point.y);
                 position += step;
                 ++i;
             }
             // Adds the exact end point once stepping has reached it, within the tolerance, or
             // passed it.
-            if (position > fraction || ae.b(position, fraction)) {
-                this.spline.a(point, fraction);
-                this.vertices.a(point.d, point.e);
+            if (position > fraction || MathUtils.isEqual(position, fraction)) {
+                this.spline.valueAt(point, fraction);
+                this.vertices.add(point.x, point.y);
             }
             // The scratch point goes back to the pool on every sampling path.
-            bj.a(point);
+            Pools.free(point);
         }
     }
 
     @Override
-    public final void a() {
-        for (int i = this.controlPoints.b - 1; i >= 0; --i) {
+    public final void reset() {
+        for (int i = this.controlPoints.size - 1; i >= 0; --i) {
             // Points are zeroed before returning to the pool, so reused points start clean.
-            bj.a(((am[])this.controlPoints.a)[i].b(0.0f, 0.0f));
+            Pools.free(((Vector2[])this.controlPoints.items)[i].set(0.0f, 0.0f));
         }
         this.length = 0.0f;
         this.density = 0.0f;
-        this.controlPoints.d();
-        this.vertices.b = 0;
+        this.controlPoints.clear();
+        this.vertices.size = 0;
         this.lastFraction = -1.0f;
     }
 }

@@ -1,12 +1,12 @@
 package com.landador.deflection.path;
 
-import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.Pool;
 import com.landador.deflection.ray.Particle;
 
-final class PointPool extends bh
+final class PointPool extends Pool
 {
     @Override
-    protected final Object a()
+    protected final Object newObject()
     {
         // Fallback allocation once the prefilled particles are all in use.
         return new Particle();
@@ -17,7 +17,7 @@ final class PointPool extends bh
         // Capacity and prefill count are both 10000, so the pool starts full.
         super(10000);
         for (int i = 0; i < 10000; i++) {
-            this.a(new Particle());
+            this.free(new Particle());
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.landador.deflection.path;
 
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
  * Poolable entry; a() clears it so no references survive return to the pool.
  */
-public class PoolEntry implements bi {
+public class PoolEntry implements Poolable {
 
     public StrokeBuilder start, end;
 
@@ -14,7 +14,7 @@ public class PoolEntry implements bi {
     public float x, y;
 
     @Override
-    public final void a() {
+    public final void reset() {
         // All fields go back to defaults, dropping references to builders and owner.
         this.x = 0;
         this.y = 0;

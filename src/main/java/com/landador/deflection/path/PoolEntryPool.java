@@ -1,11 +1,11 @@
 package com.landador.deflection.path;
 
-import com.badlogic.gdx.utils.bh;
+import com.badlogic.gdx.utils.Pool;
 
-final class PoolEntryPool extends bh {
+final class PoolEntryPool extends Pool {
 
     @Override
-    protected final Object a() {
+    protected final Object newObject() {
         // Used when the pool runs empty after the preallocated entries.
         return new PoolEntry();
     }
@@ -15,6 +15,6 @@ final class PoolEntryPool extends bh {
         super(100);
 
         for (int i = 0; i < 100; i++)
-            this.a(new PoolEntry());
+            this.free(new PoolEntry());
     }
 }

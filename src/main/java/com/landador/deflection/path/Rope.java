@@ -1,18 +1,18 @@
 package com.landador.deflection.path;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bi;
-import com.badlogic.gdx.utils.bj;
-import com.badlogic.gdx.utils.k;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool.Poolable;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.FloatArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.util.math.Complex;
 
-public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
+public class Rope implements com.badlogic.a.a.a_2, Poolable, GameEventListener {
 
   /**
    * One logger per component class.
@@ -23,28 +23,28 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
   // Methods
   // -------------------------------------------------------------------------
 
-  private static void translatePoints(final k points,
+  private static void translatePoints(final FloatArray points,
       final float ax, final float ay) {
     // Points are stored as flat x,y pairs; an odd count leaves its last value unmoved.
-    for (int i = 0, n = points.b; i < n; i += 2) {
-      points.a[i + 0] += ax;
-      points.a[i + 1] += ay;
+    for (int i = 0, n = points.size; i < n; i += 2) {
+      points.items[i + 0] += ax;
+      points.items[i + 1] += ay;
     }
   }
 
-  private static void transformPoints(final ag transform,
-      final am vector, final k points,
+  private static void transformPoints(final Matrix3 transform,
+      final Vector2 vector, final FloatArray points,
       final float tx, final float ty) {
     // Each point is moved into tx,ty-relative space, transformed, then moved back, so tx,ty stays
     // fixed.
-    for (int i = 0, n = points.b; i < n; i += 2) {
-      vector.b(points.a[i], points.a[i + 1])
-          .c(tx, ty)
-          .a(transform)
-          .d(tx, ty);
+    for (int i = 0, n = points.size; i < n; i += 2) {
+      vector.set(points.items[i], points.items[i + 1])
+          .sub(tx, ty)
+          .mul(transform)
+          .add(tx, ty);
 
-      points.a[i + 0] = vector.d;
-      points.a[i + 1] = vector.e;
+      points.items[i + 0] = vector.x;
+      points.items[i + 1] = vector.y;
     }
   }
 
@@ -60,35 +60,35 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     this.colorShadow = archetype.colorShadow;
 
     // Counts are cleared before appending so the copies replace, not extend, existing points.
-    this.pointsA.b = 0;
-    this.pointsB.b = 0;
-    this.pointsF.b = 0;
+    this.pointsA.size = 0;
+    this.pointsB.size = 0;
+    this.pointsF.size = 0;
 
-    this.pointsC.b = 0;
-    this.pointsG.b = 0;
-    this.pointsJ.b = 0;
+    this.pointsC.size = 0;
+    this.pointsG.size = 0;
+    this.pointsJ.size = 0;
 
-    this.pointsD.b = 0;
-    this.pointsE.b = 0;
-    this.pointsH.b = 0;
-    this.pointsI.b = 0;
+    this.pointsD.size = 0;
+    this.pointsE.size = 0;
+    this.pointsH.size = 0;
+    this.pointsI.size = 0;
 
     this.settled = archetype.settled;
     this.active = archetype.active;
 
     // Point contents are copied, so later edits do not touch the archetype.
-    this.pointsA.a(archetype.pointsA);
-    this.pointsB.a(archetype.pointsB);
-    this.pointsC.a(archetype.pointsC);
+    this.pointsA.addAll(archetype.pointsA);
+    this.pointsB.addAll(archetype.pointsB);
+    this.pointsC.addAll(archetype.pointsC);
 
-    this.pointsF.a(archetype.pointsF);
-    this.pointsG.a(archetype.pointsG);
-    this.pointsJ.a(archetype.pointsJ);
+    this.pointsF.addAll(archetype.pointsF);
+    this.pointsG.addAll(archetype.pointsG);
+    this.pointsJ.addAll(archetype.pointsJ);
 
-    this.pointsD.a(archetype.pointsD);
-    this.pointsE.a(archetype.pointsE);
-    this.pointsH.a(archetype.pointsH);
-    this.pointsI.a(archetype.pointsI);
+    this.pointsD.addAll(archetype.pointsD);
+    this.pointsE.addAll(archetype.pointsE);
+    this.pointsH.addAll(archetype.pointsH);
+    this.pointsI.addAll(archetype.pointsI);
 
     this.currentState = archetype.currentState;
     this.previousState = archetype.previousState;
@@ -127,24 +127,24 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
   }
 
   @Override
-  public final void a() {
+  public final void reset() {
     // Resets everything for pool reuse; game must already be set, as the scale defaults read its
     // settings.
     this.broken = false;
     this.timeScale = 1.0f;
 
-    this.pointsA.b = 0;
-    this.pointsB.b = 0;
-    this.pointsF.b = 0;
+    this.pointsA.size = 0;
+    this.pointsB.size = 0;
+    this.pointsF.size = 0;
 
-    this.pointsC.b = 0;
-    this.pointsG.b = 0;
-    this.pointsJ.b = 0;
+    this.pointsC.size = 0;
+    this.pointsG.size = 0;
+    this.pointsJ.size = 0;
 
-    this.pointsD.b = 0;
-    this.pointsE.b = 0;
-    this.pointsH.b = 0;
-    this.pointsI.b = 0;
+    this.pointsD.size = 0;
+    this.pointsE.size = 0;
+    this.pointsH.size = 0;
+    this.pointsI.size = 0;
 
     this.settled = true;
     this.active = true;
@@ -189,21 +189,21 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     final float ay = originY - this.originY;
 
     // One loop covers A, B, C, F and G, so they must hold at least as many values as pointsA.
-    for (int i = 0, iEnd = this.pointsA.b; i < iEnd; i += 2) {
-      this.pointsA.a[i + 0] += ax;
-      this.pointsA.a[i + 1] += ay;
+    for (int i = 0, iEnd = this.pointsA.size; i < iEnd; i += 2) {
+      this.pointsA.items[i + 0] += ax;
+      this.pointsA.items[i + 1] += ay;
 
-      this.pointsB.a[i + 0] += ax;
-      this.pointsB.a[i + 1] += ay;
+      this.pointsB.items[i + 0] += ax;
+      this.pointsB.items[i + 1] += ay;
 
-      this.pointsC.a[i + 0] += ax;
-      this.pointsC.a[i + 1] += ay;
+      this.pointsC.items[i + 0] += ax;
+      this.pointsC.items[i + 1] += ay;
 
-      this.pointsF.a[i + 0] += ax;
-      this.pointsF.a[i + 1] += ay;
+      this.pointsF.items[i + 0] += ax;
+      this.pointsF.items[i + 1] += ay;
 
-      this.pointsG.a[i + 0] += ax;
-      this.pointsG.a[i + 1] += ay;
+      this.pointsG.items[i + 0] += ax;
+      this.pointsG.items[i + 1] += ay;
     }
 
     // These lists may differ in length, so each is walked on its own.
@@ -236,60 +236,60 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
 
   public final void scale(final float scale) {
     // Temporaries come from a shared pool and must be returned below.
-    final ag transform = bj.b(ag.class);
-    final am v = bj.b(am.class);
+    final Matrix3 transform = Pools.obtain(Matrix3.class);
+    final Vector2 v = Pools.obtain(Vector2.class);
 
     // Indices 0 and 4 are the diagonal scale entries of the 3x3 matrix
-    final ag scaling = transform.a(1, 1);
+    final Matrix3 scaling = transform.setToScaling(1, 1);
     // Example: scale 2 doubles the diagonal, so a point 3 units from the origin ends up 6 away.
-    scaling.a[0] *= scale;
-    scaling.a[4] *= scale;
+    scaling.val[0] *= scale;
+    scaling.val[4] *= scale;
 
     // Width and height scale match the point scaling.
     this.widthScale *= scale;
     this.heightScale *= scale;
 
     // As in translate, B, C, F and G are indexed by pointsA's count.
-    for (int i = 0, n = this.pointsA.b; i < n; i += 2) {
-      v.b(this.pointsA.a[i], this.pointsA.a[i + 1])
-          .c(this.originX, this.originY)
-          .a(transform)
-          .d(this.originX, this.originY);
+    for (int i = 0, n = this.pointsA.size; i < n; i += 2) {
+      v.set(this.pointsA.items[i], this.pointsA.items[i + 1])
+          .sub(this.originX, this.originY)
+          .mul(transform)
+          .add(this.originX, this.originY);
 
-      this.pointsA.a[i + 0] = v.d;
-      this.pointsA.a[i + 1] = v.e;
+      this.pointsA.items[i + 0] = v.x;
+      this.pointsA.items[i + 1] = v.y;
 
-      v.b(this.pointsB.a[i], this.pointsB.a[i + 1])
-          .c(this.originX, this.originY)
-          .a(transform)
-          .d(this.originX, this.originY);
+      v.set(this.pointsB.items[i], this.pointsB.items[i + 1])
+          .sub(this.originX, this.originY)
+          .mul(transform)
+          .add(this.originX, this.originY);
 
-      this.pointsB.a[i + 0] = v.d;
-      this.pointsB.a[i + 1] = v.e;
+      this.pointsB.items[i + 0] = v.x;
+      this.pointsB.items[i + 1] = v.y;
 
-      v.b(this.pointsC.a[i], this.pointsC.a[i + 1])
-          .c(this.originX, this.originY)
-          .a(transform)
-          .d(this.originX, this.originY);
+      v.set(this.pointsC.items[i], this.pointsC.items[i + 1])
+          .sub(this.originX, this.originY)
+          .mul(transform)
+          .add(this.originX, this.originY);
 
-      this.pointsC.a[i + 0] = v.d;
-      this.pointsC.a[i + 1] = v.e;
+      this.pointsC.items[i + 0] = v.x;
+      this.pointsC.items[i + 1] = v.y;
 
-      v.b(this.pointsF.a[i], this.pointsF.a[i + 1])
-          .c(this.originX, this.originY)
-          .a(transform)
-          .d(this.originX, this.originY);
+      v.set(this.pointsF.items[i], this.pointsF.items[i + 1])
+          .sub(this.originX, this.originY)
+          .mul(transform)
+          .add(this.originX, this.originY);
 
-      this.pointsF.a[i + 0] = v.d;
-      this.pointsF.a[i + 1] = v.e;
+      this.pointsF.items[i + 0] = v.x;
+      this.pointsF.items[i + 1] = v.y;
 
-      v.b(this.pointsG.a[i], this.pointsG.a[i + 1])
-          .c(this.originX, this.originY)
-          .a(transform)
-          .d(this.originX, this.originY);
+      v.set(this.pointsG.items[i], this.pointsG.items[i + 1])
+          .sub(this.originX, this.originY)
+          .mul(transform)
+          .add(this.originX, this.originY);
 
-      this.pointsG.a[i + 0] = v.d;
-      this.pointsG.a[i + 1] = v.e;
+      this.pointsG.items[i + 0] = v.x;
+      this.pointsG.items[i + 1] = v.y;
     }
 
     transformPoints(transform, v, this.pointsD, this.originX, this.originY);
@@ -297,8 +297,8 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     transformPoints(transform, v, this.pointsH, this.originX, this.originY);
     transformPoints(transform, v, this.pointsI, this.originX, this.originY);
 
-    bj.a(transform);
-    bj.a(v);
+    Pools.free(transform);
+    Pools.free(v);
 
     // Same scaling about the origin, done by hand: tail 5 from origin 1 at scale 2 gives 9.
     this.tailX = ((this.tailX - this.originX) * scale) + this.originX;
@@ -317,20 +317,20 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     this.length *= scale;
 
     // Settled only when head and tail have near-equal x and y.
-    this.settled = ae.g(this.headX
+    this.settled = MathUtils.isZero(this.headX
         - this.tailX) == true
-        && ae.g(this.headY
+        && MathUtils.isZero(this.headY
             - this.tailY) == true;
   }
 
   public final void fillPose(final JointPose out, float path) {
     // A settled rope leaves out unchanged.
     if (!this.settled) {
-      final am position = bj.b(am.class);
-      final am lastPoint = bj.b(am.class);
-      final Complex src = bj.b(Complex.class);
+      final Vector2 position = Pools.obtain(Vector2.class);
+      final Vector2 lastPoint = Pools.obtain(Vector2.class);
+      final Complex src = Pools.obtain(Complex.class);
       // Quarter turn
-      final Complex end = bj.b(Complex.class);
+      final Complex end = Pools.obtain(Complex.class);
       // Quarter turn in radians; multiplied in twice below it turns 180 degrees.
       end.setAngle(1.5707964f);
 
@@ -339,8 +339,8 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
         if (this.swingDirection > 0)
           path = 1 - path;
 
-        final Complex output = bj.b(Complex.class);
-        final Complex temp = bj.b(Complex.class);
+        final Complex output = Pools.obtain(Complex.class);
+        final Complex temp = Pools.obtain(Complex.class);
 
         // Blend between the two swing angles and renormalise
         final Complex from = src.setAngle((this.pivotY)
@@ -363,12 +363,12 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
         from.imag /= len;
 
         // A point at distance pivotX rotated by the blended angle, converted back to degrees.
-        position.b(this.pivotX, 0).c(
+        position.set(this.pivotX, 0).rotate(
             src.getAngle()
                 * 57.295776f);
 
-        out.x = position.d + this.anchorX;
-        out.y = position.e + this.anchorY;
+        out.x = position.x + this.anchorX;
+        out.y = position.y + this.anchorY;
         out.angle = src.getAngle()
             * 57.295776f;
 
@@ -384,30 +384,30 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
           out.endAngle += 180;
         }
 
-        bj.a(output);
-        bj.a(temp);
+        Pools.free(output);
+        Pools.free(temp);
       } else {
         // Uses the last point; pointsA must hold at least one pair or the index goes negative.
-        final int offset = this.pointsA.b - 2;
-        lastPoint.b(this.pointsA.a[offset],
-            this.pointsA.a[offset + 1]);
+        final int offset = this.pointsA.size - 2;
+        lastPoint.set(this.pointsA.items[offset],
+            this.pointsA.items[offset + 1]);
         // Linear interpolation from tail toward the last point; path 0.5 lands halfway.
-        position.a(lastPoint).c(this.tailX, this.tailY).b(path)
-            .d(this.tailX, this.tailY);
+        position.set(lastPoint).sub(this.tailX, this.tailY).scl(path)
+            .add(this.tailX, this.tailY);
 
-        out.x = position.d;
-        out.y = position.e;
+        out.x = position.x;
+        out.y = position.y;
         // Direction from tail to last point, minus 90 so the angle is perpendicular to the rope.
-        out.angle = position.a(lastPoint).c(this.tailX, this.tailY)
-            .d() - 90;
+        out.angle = position.set(lastPoint).sub(this.tailX, this.tailY)
+            .angle() - 90;
         out.endAngle = out.angle + 180;
       }
 
       // Shared temporaries are freed on both branches.
-      bj.a(position);
-      bj.a(lastPoint);
-      bj.a(src);
-      bj.a(end);
+      Pools.free(position);
+      Pools.free(lastPoint);
+      Pools.free(src);
+      Pools.free(end);
     }
   }
 
@@ -429,25 +429,25 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
 
   public Color colorShadow;
 
-  public final k pointsA = new k();
+  public final FloatArray pointsA = new FloatArray();
 
-  public final k pointsB = new k();
+  public final FloatArray pointsB = new FloatArray();
 
-  public final k pointsC = new k();
+  public final FloatArray pointsC = new FloatArray();
 
-  public final k pointsD = new k();
+  public final FloatArray pointsD = new FloatArray();
 
-  public final k pointsE = new k();
+  public final FloatArray pointsE = new FloatArray();
 
-  public final k pointsF = new k();
+  public final FloatArray pointsF = new FloatArray();
 
-  public final k pointsG = new k();
+  public final FloatArray pointsG = new FloatArray();
 
-  public final k pointsH = new k();
+  public final FloatArray pointsH = new FloatArray();
 
-  public final k pointsI = new k();
+  public final FloatArray pointsI = new FloatArray();
 
-  public final k pointsJ = new k();
+  public final FloatArray pointsJ = new FloatArray();
 
   /**
    * True while head and tail coincide; no pose is computed then
@@ -556,29 +556,29 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
   }
 
   public final void applyTransform(final float originX,
-      final float originY, final ag transform) {
-    final am v = bj.b(am.class);
+      final float originY, final Matrix3 transform) {
+    final Vector2 v = Pools.obtain(Vector2.class);
 
     // Each value rotates about the passed pivot, not about this rope's origin.
-    v.b(this.originX, this.originY).c(originX, originY)
-        .a(transform).d(originX, originY);
-    this.originX = v.d;
-    this.originY = v.e;
+    v.set(this.originX, this.originY).sub(originX, originY)
+        .mul(transform).add(originX, originY);
+    this.originX = v.x;
+    this.originY = v.y;
 
-    v.b(this.offsetA, this.offsetB).c(originX, originY)
-        .a(transform).d(originX, originY);
-    this.offsetA = v.d;
-    this.offsetB = v.e;
+    v.set(this.offsetA, this.offsetB).sub(originX, originY)
+        .mul(transform).add(originX, originY);
+    this.offsetA = v.x;
+    this.offsetB = v.y;
 
-    v.b(this.tailX, this.tailY).c(originX, originY)
-        .a(transform).d(originX, originY);
-    this.tailX = v.d;
-    this.tailY = v.e;
+    v.set(this.tailX, this.tailY).sub(originX, originY)
+        .mul(transform).add(originX, originY);
+    this.tailX = v.x;
+    this.tailY = v.y;
 
-    v.b(this.headX, this.headY).c(originX, originY)
-        .a(transform).d(originX, originY);
-    this.headX = v.d;
-    this.headY = v.e;
+    v.set(this.headX, this.headY).sub(originX, originY)
+        .mul(transform).add(originX, originY);
+    this.headX = v.x;
+    this.headY = v.y;
 
     // Every list is transformed, each over its own length.
     transformPoints(transform, v, this.pointsD,
@@ -609,7 +609,7 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
         originX, originY);
 
     // Returned to the pool once; no use of v may follow.
-    bj.a(v);
+    Pools.free(v);
   }
 
   /**
@@ -619,14 +619,14 @@ public class Rope implements com.badlogic.a.a.a_2, bi, GameEventListener {
     boolean updatePose = false;
 
     // Compares each point with the one before it; a and b trail i by one pair.
-    for (int i = 2, n = this.pointsA.b, a = 0, b = 1; i + 1 < n; a = i++, b = i++) {
-      final float x = this.pointsA.a[a];
-      final float y = this.pointsA.a[b];
+    for (int i = 2, n = this.pointsA.size, a = 0, b = 1; i + 1 < n; a = i++, b = i++) {
+      final float x = this.pointsA.items[a];
+      final float y = this.pointsA.items[b];
       final float l1 = x;
       final float l2 = y;
-      final float r1 = this.pointsA.a[i];
-      final float r2 = this.pointsA.a[i + 1];
-      final float dist = am.a(l1, l2, r1, r2);
+      final float r1 = this.pointsA.items[i];
+      final float r2 = this.pointsA.items[i + 1];
+      final float dist = Vector2.dst(l1, l2, r1, r2);
 
       // Threshold in world units; one close pair is enough to stop.
       if (dist < 0.000025f) {

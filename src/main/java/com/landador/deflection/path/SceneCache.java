@@ -1,8 +1,8 @@
 package com.landador.deflection.path;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.bh;
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.IntArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 
@@ -21,9 +21,9 @@ public class SceneCache implements com.badlogic.a.a.a_2, GameEventListener {
     public final void onGameEvent(final DeflectionGame game) {
         // Collections are created once per instance, so a reused component keeps its contents.
         if (this.items == null) {
-            this.items = new a_2<PoolEntry>(false, 100, PoolEntry.class);
+            this.items = new Array<PoolEntry>(false, 100, PoolEntry.class);
 
-            this.entries = new o(false, 100);
+            this.entries = new IntArray(false, 100);
         }
 
         // The pool is static and shared; the first instance to receive the game creates it.
@@ -35,7 +35,7 @@ public class SceneCache implements com.badlogic.a.a.a_2, GameEventListener {
     public static void freeAll() {
         // Does nothing before any instance has received the game.
         if (pool != null)
-            pool.d.d();
+            pool.freeObjects.clear();
     }
 
     private SceneCache() {
@@ -45,9 +45,9 @@ public class SceneCache implements com.badlogic.a.a.a_2, GameEventListener {
     // Members
     // -------------------------------------------------------------------------
 
-    public a_2<PoolEntry> items = null;
+    public Array<PoolEntry> items = null;
 
-    public o entries = null;
+    public IntArray entries = null;
 
-    public static bh pool = null;
+    public static Pool pool = null;
 }

@@ -3,9 +3,9 @@ package com.landador.deflection.path;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ae;
 import com.badlogic.gdx.graphics.g2d.ap;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.utils.bj;
-import com.badlogic.gdx.utils.bs;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.ShortArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 
@@ -13,8 +13,8 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
 {
 
     public static final com.badlogic.a.a.b_2 LOG;
-    public final com.badlogic.gdx.utils.k outline = new com.badlogic.gdx.utils.k();
-    public com.badlogic.gdx.utils.a_2 tweens;
+    public final com.badlogic.gdx.utils.FloatArray outline = new com.badlogic.gdx.utils.FloatArray();
+    public com.badlogic.gdx.utils.Array tweens;
     public Color tint;
     public float offsetX;
     public float offsetY;
@@ -25,7 +25,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     private DeflectionGame game;
 
     private ShapeActor() {
-        this.tweens = new com.badlogic.gdx.utils.a_2(false, 1, com.badlogic.a.a.q.class);
+        this.tweens = new com.badlogic.gdx.utils.Array(false, 1, com.badlogic.a.a.q.class);
         this.tint = ShapeActor.defaultColor;
     }
 
@@ -34,7 +34,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     }
 
     public final ShapeActor attach(final com.badlogic.a.a.q tween) {
-        this.tweens.a(tween);
+        this.tweens.add(tween);
         return this;
     }
 
@@ -45,9 +45,9 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         // the size getters build on them.
         this.offsetX = sprite.b - x;
         this.offsetY = sprite.c - y;
-        for (int i = 0; i < this.tweens.b; ++i) {
+        for (int i = 0; i < this.tweens.size; ++i) {
             // Only tweens that have a Rope component are moved; others are skipped.
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[i]);
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.originX = x;
                 rope.originY = y;
@@ -73,8 +73,8 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
                 vertices[i + 1] += shiftY;
             }
         }
-        for (int j = 0; j < this.tweens.b; ++j) {
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[j]);
+        for (int j = 0; j < this.tweens.size; ++j) {
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[j]);
             if (rope != null) {
                 rope.translate(dx, dy);
             }
@@ -100,8 +100,8 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         sprite.e = scale;
         // Marks the vertices dirty so they are rebuilt rather than shifted.
         sprite.h = true;
-        for (int i = 0; i < this.tweens.b; ++i) {
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[i]);
+        for (int i = 0; i < this.tweens.size; ++i) {
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.scale(scale / previousScale);
             }
@@ -123,24 +123,24 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         pixmap.a(ShapeActor.defaultColor);
         pixmap.a();
         final com.badlogic.gdx.graphics.t texture = new com.badlogic.gdx.graphics.t(pixmap);
-        pixmap.d();
-        final com.badlogic.gdx.utils.k points = this.outline;
+        pixmap.dispose();
+        final com.badlogic.gdx.utils.FloatArray points = this.outline;
         // Trims the backing array to the actual size, because the whole array is passed to the
         // triangulator and the region.
-        if (points.a.length != points.b) {
-            points.c(points.b);
+        if (points.items.length != points.size) {
+            points.resize(points.size);
         }
-        final com.badlogic.gdx.math.d triangulator = (com.badlogic.gdx.math.d)bj.b(com.badlogic.gdx.math.d.class);
-        final bs triangles = triangulator.a(this.outline.a);
-        bj.a(triangulator);
+        final com.badlogic.gdx.math.EarClippingTriangulator triangulator = (com.badlogic.gdx.math.EarClippingTriangulator)Pools.obtain(com.badlogic.gdx.math.EarClippingTriangulator.class);
+        final ShortArray triangles = triangulator.computeTriangles(this.outline.items);
+        Pools.free(triangulator);
         // Copies only the indices in use, not the spare capacity.
-        final short[] indices = new short[triangles.b];
-        System.arraycopy(triangles.a, 0, indices, 0, indices.length);
+        final short[] indices = new short[triangles.size];
+        System.arraycopy(triangles.items, 0, indices, 0, indices.length);
         // The texture of the region replaced here is this actor's own.
         if (this.region != null) {
-            this.region.d.l.d();
+            this.region.d.l.dispose();
         }
-        this.region = new com.badlogic.gdx.graphics.g2d.ab(new ap(texture), this.outline.a, indices);
+        this.region = new com.badlogic.gdx.graphics.g2d.ab(new ap(texture), this.outline.items, indices);
         if (this.sprite == null) {
             this.sprite = new ae(this.region);
         }
@@ -151,18 +151,18 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
 
     public final ShapeActor setRotation(final float degrees) {
         final ae sprite = this.getSprite();
-        final ag transform = (ag)bj.b(ag.class);
+        final Matrix3 transform = (Matrix3)Pools.obtain(Matrix3.class);
         // Ropes rotate by the difference from the current angle, not by the absolute angle.
-        transform.a(degrees - sprite.f);
+        transform.setToRotation(degrees - sprite.f);
         sprite.f = degrees;
         sprite.h = true;
-        for (int i = 0; i < this.tweens.b; ++i) {
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.a)[i]);
+        for (int i = 0; i < this.tweens.size; ++i) {
+            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.applyTransform(rope.originX, rope.originY, transform);
             }
         }
-        bj.a(transform);
+        Pools.free(transform);
         return this;
     }
 
@@ -170,8 +170,8 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     public final void updateRotation(final float rotation) {
         // Only a change across zero toggles the hit state; moving between two nonzero values
         // leaves it as it is.
-        final boolean becomesZero = !com.badlogic.gdx.math.ae.g(this.rotation) && com.badlogic.gdx.math.ae.g(rotation);
-        final boolean leavesZero = com.badlogic.gdx.math.ae.g(this.rotation) && !com.badlogic.gdx.math.ae.g(rotation);
+        final boolean becomesZero = !com.badlogic.gdx.math.MathUtils.isZero(this.rotation) && com.badlogic.gdx.math.MathUtils.isZero(rotation);
+        final boolean leavesZero = com.badlogic.gdx.math.MathUtils.isZero(this.rotation) && !com.badlogic.gdx.math.MathUtils.isZero(rotation);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
             final com.badlogic.a.a.q entity = this.game.gameLevel.itemBuilder.actorFor(this);
@@ -186,8 +186,8 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
             }
         }
         this.rotation = rotation;
-        for (int i = 0; i < this.tweens.b; ++i) {
-            final com.badlogic.a.a.q tween = ((com.badlogic.a.a.q[])this.tweens.a)[i];
+        for (int i = 0; i < this.tweens.size; ++i) {
+            final com.badlogic.a.a.q tween = ((com.badlogic.a.a.q[])this.tweens.items)[i];
             final Rope rope = (Rope)Rope.log.a(tween);
             if (rope != null) {
                 // Each rope's timeScale follows this value.

@@ -1,15 +1,15 @@
 package com.landador.deflection.path;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.al;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bi;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.Vector;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool.Poolable;
+import com.badlogic.gdx.utils.Pools;
 
-public class Stroke implements com.badlogic.a.a.a_2, bi
+public class Stroke implements com.badlogic.a.a.a_2, Poolable
 {
     public static final com.badlogic.a.a.b_2 LOG;
-    public com.badlogic.gdx.utils.a_2<PathSegment> segments;
+    public com.badlogic.gdx.utils.Array<PathSegment> segments;
     public float progress;
     public float totalLength;
     public float thickness;
@@ -28,19 +28,19 @@ public class Stroke implements com.badlogic.a.a.a_2, bi
     {
         super();
         this.color = new Color(Color.WHITE);
-        this.a();
+        this.reset();
     }
 
     public final Stroke addPoints(final float... coordinates) {
         if (this.activeSegment == null) {
-            this.activeSegment = (PathSegment)bj.b(PathSegment.class);
-            this.segments.a(this.activeSegment);
+            this.activeSegment = (PathSegment)Pools.obtain(PathSegment.class);
+            this.segments.add(this.activeSegment);
         }
         final PathSegment segment = this.activeSegment;
         // Reads coordinates as x,y pairs; an odd trailing value is ignored, e.g. five values add
         // two points.
         for (int last = coordinates.length - 1, i = 0; i < last; i += 2) {
-            segment.controlPoints.a(((am)bj.b(am.class)).b(coordinates[i], coordinates[i + 1]));
+            segment.controlPoints.add(((Vector2)Pools.obtain(Vector2.class)).set(coordinates[i], coordinates[i + 1]));
         }
         return this;
     }
@@ -48,42 +48,42 @@ public class Stroke implements com.badlogic.a.a.a_2, bi
     public final Stroke normalize()
     {
         final PathSegment segment = this.activeSegment;
-        final com.badlogic.gdx.math.b_2 spline = segment.spline;
-        final al[] points = (al[])segment.controlPoints.e();
+        final com.badlogic.gdx.math.CatmullRomSpline spline = segment.spline;
+        final Vector[] points = (Vector[])segment.controlPoints.toArray();
         // Missing scratch vectors are created from the first point, so at least one control point
         // must have been added.
-        if (spline.d == null) {
-            spline.d = points[0].a();
+        if (spline.tmp == null) {
+            spline.tmp = points[0].cpy();
         }
-        if (spline.e == null) {
-            spline.e = points[0].a();
+        if (spline.tmp2 == null) {
+            spline.tmp2 = points[0].cpy();
         }
-        if (spline.f == null) {
-            spline.f = points[0].a();
+        if (spline.tmp3 == null) {
+            spline.tmp3 = points[0].cpy();
         }
-        spline.a = points;
-        spline.b = false;
+        spline.controlPoints = points;
+        spline.continuous = false;
         // The span count is points minus 3, so a segment needs four or more control points to
         // measure.
-        spline.c = points.length - 3;
-        final com.badlogic.gdx.math.b_2 measured = segment.spline;
+        spline.spanCount = points.length - 3;
+        final com.badlogic.gdx.math.CatmullRomSpline measured = segment.spline;
         // Four samples per control point, e.g. 6 points give 24 samples over positions 0 to 1.
-        final int samples = segment.controlPoints.b * 4;
+        final int samples = segment.controlPoints.size * 4;
         float length = 0.0f;
         // Approximates the segment length by summing distances between sampled points.
         for (int i = 0; i < samples; ++i) {
             // Keeps the previous sample before overwriting it, so each step adds one chord length.
-            measured.e.a(measured.f);
-            measured.a(measured.f, i / (samples - 1.0f));
+            measured.tmp2.set(measured.tmp3);
+            measured.valueAt(measured.tmp3, i / (samples - 1.0f));
             if (i > 0) {
-                length += measured.e.c(measured.f);
+                length += measured.tmp2.dst(measured.tmp3);
             }
         }
         segment.length = length;
         this.totalLength += this.activeSegment.length;
         // Every segment's share is recomputed, since totalLength grows with each added segment.
-        for (int j = this.segments.b - 1; j >= 0; --j) {
-            ((PathSegment[])this.segments.a)[j].density = ((PathSegment[])this.segments.a)[j].length / this.totalLength;
+        for (int j = this.segments.size - 1; j >= 0; --j) {
+            ((PathSegment[])this.segments.items)[j].density = ((PathSegment[])this.segments.items)[j].length / this.totalLength;
         }
         // Clearing this makes the next addPoints start a new segment.
         this.activeSegment = null;
@@ -92,11 +92,11 @@ public class Stroke implements com.badlogic.a.a.a_2, bi
     
     public final void setProgress(float progress) {
         this.progress = progress;
-        final int count = this.segments.b;
+        final int count = this.segments.size;
         if (count != 0) {
             boolean reached = false;
             for (int i = 0; i < count; ++i) {
-                final PathSegment segment = ((PathSegment[])this.segments.a)[i];
+                final PathSegment segment = ((PathSegment[])this.segments.items)[i];
                 if (reached) {
                     segment.sampleTo(-1.0f, this.subdivisions);
                 }
@@ -115,16 +115,16 @@ public class Stroke implements com.badlogic.a.a.a_2, bi
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
         if (this.segments != null) {
-            for (int i = this.segments.b - 1; i >= 0; --i) {
-                ((PathSegment[])this.segments.a)[i].a();
+            for (int i = this.segments.size - 1; i >= 0; --i) {
+                ((PathSegment[])this.segments.items)[i].reset();
             }
             // Segments are reset before the list is cleared so their pooled points are returned.
-            this.segments.d();
+            this.segments.clear();
         }
         else {
-            this.segments = new com.badlogic.gdx.utils.a_2(true, 16, PathSegment.class);
+            this.segments = new com.badlogic.gdx.utils.Array(true, 16, PathSegment.class);
         }
         this.activeSegment = null;
         this.totalLength = 0.0f;

@@ -14,6 +14,6 @@ public enum BounceType {
 	
 	private BounceType(int value) {
 		this.value = value;
-		BounceTypeRegistry.registry.a(value, this);
+		BounceTypeRegistry.registry.put(value, this);
 	}
 }

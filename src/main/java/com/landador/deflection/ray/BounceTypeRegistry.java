@@ -1,10 +1,10 @@
 package com.landador.deflection.ray;
 
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.IntMap;
 
 /**
  * Shared holder for the value-to-constant table, filled by the BounceType constructor.
  */
 final class BounceTypeRegistry {
-	static final p registry = new p();
+	static final IntMap registry = new IntMap();
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.ray;
 
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.PooledColorA;
 import com.landador.deflection.path.PooledColorB;
@@ -9,7 +9,7 @@ import com.landador.deflection.path.PooledColorB;
  * One ray, taken from the shared particle pool; a() clears it so no references survive return to
  * the pool.
  */
-public class Particle implements bi {
+public class Particle implements Poolable {
 
 	//Position and velocity.
 	public float x, y;
@@ -44,7 +44,7 @@ public class Particle implements bi {
 	public PooledColorB colorB;
 
 	@Override
-	public final void a() {
+	public final void reset() {
 		// All fields go back to defaults, dropping references to entities, system and colours.
 		this.x = 0;
 		this.y = 0;

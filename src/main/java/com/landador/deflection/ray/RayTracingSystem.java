@@ -1,12 +1,12 @@
 package com.landador.deflection.ray;
 
 import com.badlogic.a.a.t;
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.p;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.builders.BeamBuilder;
 import com.landador.deflection.effects2.EffectSystemBase;
@@ -45,17 +45,17 @@ public class RayTracingSystem extends EffectSystemBase {
 	Particle currentRay;
 	
 	//Tracks working ray direction.
-	final am direction = new am();
-	final am start = new am();
-	final am segmentStart = new am();
-	final am segmentEnd = new am();
-	final am hitPoint = new am();
-	final am hitNormal = new am();
-	private final am reflectedDir = new am();
-	private final am tmpPoint = new am();
-	private final am tmpNormal = new am();
-	private final am tmpDir = new am();
-	private final am tmpResult = new am();
+	final Vector2 direction = new Vector2();
+	final Vector2 start = new Vector2();
+	final Vector2 segmentStart = new Vector2();
+	final Vector2 segmentEnd = new Vector2();
+	final Vector2 hitPoint = new Vector2();
+	final Vector2 hitNormal = new Vector2();
+	private final Vector2 reflectedDir = new Vector2();
+	private final Vector2 tmpPoint = new Vector2();
+	private final Vector2 tmpNormal = new Vector2();
+	private final Vector2 tmpDir = new Vector2();
+	private final Vector2 tmpResult = new Vector2();
 	private int nextRayId = 0;
 
 	//Shared calculator while processing ropes.
@@ -95,20 +95,20 @@ public class RayTracingSystem extends EffectSystemBase {
 		BeamBuilder referee;
 		SceneCache cache;
 		PoolEntry poolEntry;
-		am spawn;
+		Vector2 spawn;
 		float incomingLength;
 		float refractCoef;
 		float refractDiscriminant;
 		float refractProjection;
 		float shiftDistance;
 		
-		for (int i = 0; i < entities.a.b; i++) {
+		for (int i = 0; i < entities.a.size; i++) {
 			current = (com.badlogic.a.a.q)entities.a(i);
 			particleSystem = (EffectSystem)EffectSystem.log.a(current);
 			
-			items = particleSystem.items.a;
+			items = particleSystem.items.items;
 			
-			for (int j = 0, n = particleSystem.items.b; j < n; j++) {
+			for (int j = 0, n = particleSystem.items.size; j < n; j++) {
 				item = items[j];
 				
 				//Update location.
@@ -192,8 +192,8 @@ public class RayTracingSystem extends EffectSystemBase {
 									if (builderSequence != builderC || segment1 == game.gameLevel.portalBuilder.sideEntities[0]) {
 										referee = game.gameLevel.beamBuilder;
 										cache = SceneCache.log.a(referee.beams[builderC.type]);
-										poolEntry = (PoolEntry)SceneCache.pool.b();
-										cache.items.a(poolEntry);
+										poolEntry = (PoolEntry)SceneCache.pool.obtain();
+										cache.items.add(poolEntry);
 
 										poolEntry.y = 0;
 										poolEntry.start = builderSequence;
@@ -203,9 +203,9 @@ public class RayTracingSystem extends EffectSystemBase {
 										// The beam's x is the distance from the hit location to
 										// the target builder's origin, computed with a pooled
 										// vector that goes back to the pool right after.
-										spawn = bj.b(am.class).b(item.x, item.y).c(builderC.originX, builderC.originY);
-										poolEntry.x = spawn.d();
-										bj.a(spawn);
+										spawn = Pools.obtain(Vector2.class).set(item.x, item.y).sub(builderC.originX, builderC.originY);
+										poolEntry.x = spawn.angle();
+										Pools.free(spawn);
 									}
 								}
 							}
@@ -213,16 +213,16 @@ public class RayTracingSystem extends EffectSystemBase {
 							break;
 						case REFRACT:
 							//Use Snell's law to refract the item's velocity and position through the mirror.
-							direction.b(item.vx, item.vy);
-							incomingLength = direction.b();
-							direction.c();
-							hitNormal.b(item.normalX, item.normalY).c();
+							direction.set(item.vx, item.vy);
+							incomingLength = direction.len();
+							direction.nor();
+							hitNormal.set(item.normalX, item.normalY).nor();
 							
 							// A non-negative dot product means the ray travels with the normal, so
 							// the forward ratios apply; otherwise the inverse ones do. Each
 							// inverse ratio is the reciprocal of its forward value, for example 1
 							// / 1.7 = 0.588 and 1 / 2.89 = 0.346.
-							refractCoef = direction.d * hitNormal.d + direction.e * hitNormal.e; // dot product
+							refractCoef = direction.x * hitNormal.x + direction.y * hitNormal.y; // dot product
 							refractProjection = refractCoef * refractCoef;
 							
 							float ratio1;
@@ -243,22 +243,22 @@ public class RayTracingSystem extends EffectSystemBase {
 							refractDiscriminant = 1 - ratio1 * (1 - refractProjection);
 							if (refractDiscriminant >= 0) {
 								refractProjection = (refractCoef >= 0f ? refractCoef * ratio2 - (float)Math.sqrt(refractDiscriminant) : (float)Math.sqrt(refractDiscriminant) + refractCoef * ratio2);
-								reflectedDir.d = refractProjection * hitNormal.d - ratio2 * direction.d;
-								reflectedDir.e = refractProjection * hitNormal.e - ratio2 * direction.e;
+								reflectedDir.x = refractProjection * hitNormal.x - ratio2 * direction.x;
+								reflectedDir.y = refractProjection * hitNormal.y - ratio2 * direction.y;
 								
-								reflectedDir.a(1).a(1);
+								reflectedDir.rotate90(1).rotate90(1);
 								
 								//Move the ray past the hit point along the new direction.
-								shiftDistance = am.a(item.x - item.hitX, item.y - item.hitY);
-								item.x = shiftDistance * reflectedDir.d + item.hitX;
-								item.y = shiftDistance * reflectedDir.e + item.hitY;
+								shiftDistance = Vector2.len(item.x - item.hitX, item.y - item.hitY);
+								item.x = shiftDistance * reflectedDir.x + item.hitX;
+								item.y = shiftDistance * reflectedDir.y + item.hitY;
 								
 								//Restore the original speed.
-								reflectedDir.b(incomingLength);
+								reflectedDir.scl(incomingLength);
 	
 								//Output refracted velocity and new location.
-								item.vx = reflectedDir.d;
-								item.vy = reflectedDir.e;
+								item.vx = reflectedDir.x;
+								item.vy = reflectedDir.y;
 								
 								//Clear out old collision data so a new one may be written.
 								item.hitX = -1f;
@@ -291,12 +291,12 @@ public class RayTracingSystem extends EffectSystemBase {
 			needsRefresh = false;
 
 			if (entities != null) {
-				for (int i = 0; i < entities.a.b; i++) {
+				for (int i = 0; i < entities.a.size; i++) {
 					com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
 					EffectSystem entry = (EffectSystem)EffectSystem.log.a(entity);
 
-					for (int j = 0, count = entry.items.b; j < count; j++) {
-						Particle particle = entry.items.a[j];
+					for (int j = 0, count = entry.items.size; j < count; j++) {
+						Particle particle = entry.items.items[j];
 
 						// castRay returns at once while needsRefresh is set, which is why the flag
 						// is cleared before this loop.
@@ -308,19 +308,19 @@ public class RayTracingSystem extends EffectSystemBase {
 	}
 
 	//Fire a ray in the given direction.
-	public final void fireRay(am position, am direction, com.badlogic.a.a.q owner) {
+	public final void fireRay(Vector2 position, Vector2 direction, com.badlogic.a.a.q owner) {
 		// Disabled systems fire nothing. The new ray is cast right away so its first hit is known
 		// before the next update.
 		if (enabled) {
 			//Take a ray from the pool and add it to the owner's list.
 			EffectSystem entry = (EffectSystem)EffectSystem.log.a(owner);
-			Particle particle = (Particle)EffectSystem.pool.b();
+			Particle particle = (Particle)EffectSystem.pool.obtain();
 			particle.system = entry;
-			entry.items.a(particle);
-			particle.x = position.d;
-			particle.y = position.e;
-			particle.vx = direction.d;
-			particle.vy = direction.e;
+			entry.items.add(particle);
+			particle.x = position.x;
+			particle.y = position.y;
+			particle.vx = direction.x;
+			particle.vy = direction.y;
 			particle.hitX = -1f;
 			particle.hitY = -1f;
 			particle.normalX = -1f;
@@ -330,7 +330,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			// later.
 			particle.age = 1;
 			particle.sequence = nextRayId++;
-			com.badlogic.gdx.utils.a_2 items = entry.items;
+			com.badlogic.gdx.utils.Array items = entry.items;
 
 			//Begin first cast from the start.
 			castRay(particle);
@@ -339,14 +339,14 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (nextRayId == Integer.MAX_VALUE) {
 				nextRayId = 0;
 
-				for (int i = 0; i < entities.a.b; i++) {
+				for (int i = 0; i < entities.a.size; i++) {
 					com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
 					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.a(entity);
-					otherSystem.items.a(rayOrder);
-					Particle[] massQueue = otherSystem.items.a;
+					otherSystem.items.sort(rayOrder);
+					Particle[] massQueue = otherSystem.items.items;
 
 					//Assign active rays a new number. Order will not be changed.
-					for (int j = 0; j < otherSystem.items.b; j++) {
+					for (int j = 0; j < otherSystem.items.size; j++) {
 						massQueue[j].sequence = nextRayId++;
 					}
 				}
@@ -354,10 +354,10 @@ public class RayTracingSystem extends EffectSystemBase {
 
 			//Track ray counts across all entities.
 			activeRayCount = 0;
-			for (int i = 0; i < entities.a.b; i++) {
+			for (int i = 0; i < entities.a.size; i++) {
 				com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
 				EffectSystem otherSystem = (EffectSystem)EffectSystem.log.a(entity);
-				activeRayCount += otherSystem.items.b;
+				activeRayCount += otherSystem.items.size;
 			}
 
 			//SPECIAL: Store max number of rays here.
@@ -367,7 +367,7 @@ public class RayTracingSystem extends EffectSystemBase {
 
 			//SPECIAL: When a ray cap is set and exceeded, let each owner handle the excess.
 			if (game.gameSettings.unsetId >= 0 && activeRayCount > game.gameSettings.unsetId) {
-				for (int i = 0; i < entities.a.b; i++) {
+				for (int i = 0; i < entities.a.size; i++) {
 					com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
 					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.a(entity);
 					otherSystem.update(game);
@@ -383,7 +383,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		game.gameSettings.unsetId = maxRayCount = (int)(maxRayCount * 0.8f);
 
 		//Allow the update method to flush out the remainder.
-		for (int i = 0; i < entities.a.b; i++) {
+		for (int i = 0; i < entities.a.size; i++) {
 			com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
 			EffectSystem entry = (EffectSystem)EffectSystem.log.a(entity);
 			entry.update(game);
@@ -392,23 +392,23 @@ public class RayTracingSystem extends EffectSystemBase {
 
 	//Reflect the ray's direction and its overshoot past the hit point around the surface normal.
 	private void reflectRay(Particle particle) {
-		direction.b(particle.vx, particle.vy);
-		hitNormal.b(particle.normalX, particle.normalY);
-		hitNormal.c();
+		direction.set(particle.vx, particle.vy);
+		hitNormal.set(particle.normalX, particle.normalY);
+		hitNormal.nor();
 		// r = d - 2(d·n)n gives the mirrored velocity with the speed unchanged, since n is
 		// normalized.
-		reflectedDir.a(hitNormal).b(-2 * direction.d(hitNormal)).c(direction);
+		reflectedDir.set(hitNormal).scl(-2 * direction.dot(hitNormal)).add(direction);
 		
 		// The overshoot vector from hit to position is mirrored the same way, then added back to
 		// the hit point.
-		tmpPoint.b(particle.x, particle.y).b(tmpNormal.b(particle.hitX, particle.hitY));
-		tmpDir.a(hitNormal).b(-2 * tmpPoint.d(hitNormal)).c(tmpPoint);
-		tmpResult.a(tmpNormal).c(tmpDir);
+		tmpPoint.set(particle.x, particle.y).sub(tmpNormal.set(particle.hitX, particle.hitY));
+		tmpDir.set(hitNormal).scl(-2 * tmpPoint.dot(hitNormal)).add(tmpPoint);
+		tmpResult.set(tmpNormal).add(tmpDir);
 		
-		particle.x = tmpResult.d;
-		particle.y = tmpResult.e;
-		particle.vx = reflectedDir.d;
-		particle.vy = reflectedDir.e;
+		particle.x = tmpResult.x;
+		particle.y = tmpResult.y;
+		particle.vx = reflectedDir.x;
+		particle.vy = reflectedDir.y;
 		particle.hitX = -1f;
 		particle.hitY = -1f;
 		particle.age = 0;
@@ -422,12 +422,12 @@ public class RayTracingSystem extends EffectSystemBase {
 		// No casting happens while a full refresh is pending; the refresh recasts every ray
 		// anyway.
 		if (!needsRefresh) {
-			start.b(item.x, item.y);
-			direction.b(item.vx, item.vy).c();
-			segmentStart.a(direction).c(start);
+			start.set(item.x, item.y);
+			direction.set(item.vx, item.vy).nor();
+			segmentStart.set(direction).add(start);
 			// The cast runs from one unit ahead of the position to screenWidth units ahead, so the
 			// ray's own start point is skipped.
-			segmentEnd.a(direction).b(game.gameSettings.screenWidth).c(start);
+			segmentEnd.set(direction).scl(game.gameSettings.screenWidth).add(start);
 			hitDetected = false;
 	
 			//Do ray cast to find next clip of surface, if any.
@@ -436,8 +436,8 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 			// Only a segment whose x and y extents are both zero is not cast; a segment lying on an
 			// axis is.
-			if (!ae.g(Math.abs(segmentEnd.d - segmentStart.d))
-					|| !ae.g(Math.abs(segmentEnd.e - segmentStart.e))) { //Make sure the segment is not just a point.
+			if (!MathUtils.isZero(Math.abs(segmentEnd.x - segmentStart.x))
+					|| !MathUtils.isZero(Math.abs(segmentEnd.y - segmentStart.y))) { //Make sure the segment is not just a point.
 				currentRay = item;
 				physics.world.a(rayCastCallback, segmentStart, segmentEnd); //Cast along work ray.
 	
@@ -448,10 +448,10 @@ public class RayTracingSystem extends EffectSystemBase {
 					else
 						item.hitEntity = null;
 	
-					item.hitX = hitPoint.d;
-					item.hitY = hitPoint.e;
-					item.normalX = hitNormal.d;
-					item.normalY = hitNormal.e;
+					item.hitX = hitPoint.x;
+					item.hitY = hitPoint.y;
+					item.normalX = hitNormal.x;
+					item.normalY = hitNormal.y;
 	
 					//If the ray hit a rope, work out the exact hit on its line or arc.
 					com.badlogic.a.a.q hitRope = item.hitEntity;
@@ -459,13 +459,13 @@ public class RayTracingSystem extends EffectSystemBase {
 					if (rope != null) {
 						if (!rope.flipped) {
 							//Straight rope: which side of its line the ray starts on.
-							item.hitFraction = ad.a(rope.tailX, rope.tailY, rope.headX, rope.headY, item.x, item.y);
+							item.hitFraction = Intersector.pointLineSide(rope.tailX, rope.tailY, rope.headX, rope.headY, item.x, item.y);
 						} else {
 							//Curved rope: intersect the ray with its arc.
 							//Initialize solver variables.
-							refractionSolver.center.b(item.x, item.y);
-							refractionSolver.anchorA.b(item.vx, item.vy).c();
-							refractionSolver.anchorB.b(rope.anchorX, rope.anchorY);
+							refractionSolver.center.set(item.x, item.y);
+							refractionSolver.anchorA.set(item.vx, item.vy).nor();
+							refractionSolver.anchorB.set(rope.anchorX, rope.anchorY);
 							refractionSolver.length = rope.pivotX;
 							refractionSolver.sweepAngle = rope.swingAngle;
 							refractionSolver.startAngle = rope.pivotY;
@@ -473,19 +473,19 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 							//Utility variables.
 							RopeSegment segment = solver.arc;
-							am center = solver.center;
-							am anchorA = solver.anchorA;
-							am anchorB = solver.anchorB;
+							Vector2 center = solver.center;
+							Vector2 anchorA = solver.anchorA;
+							Vector2 anchorB = solver.anchorB;
 							float length = solver.length;
 							float[] offsets = solver.sideOffsets;
 	
 							//Offset ray coordinates so the anchor is at zero.
-							segment.end.a(center).b(anchorB);
+							segment.end.set(center).sub(anchorB);
 	
 							//This is a second degree equation, solve it as such.
-							float aSq = segment.end.d * segment.end.d + segment.end.e * segment.end.e;
+							float aSq = segment.end.x * segment.end.x + segment.end.y * segment.end.y;
 							float b = length * length;
-							float bSq = anchorA.d(segment.end);
+							float bSq = anchorA.dot(segment.end);
 							float discriminant = bSq * bSq - (aSq - b);
 	
 							//Calculate each side's offset.
@@ -529,30 +529,30 @@ public class RayTracingSystem extends EffectSystemBase {
 									int valid = 0;
 									for (int i = 0; i < solver.segmentCount; i++) {
 										//Point on the ray at this offset.
-										solver.tangentA.a(solver.center).c(solver.tangentB.a(solver.anchorA).b(solver.sideOffsets[i]));
+										solver.tangentA.set(solver.center).add(solver.tangentB.set(solver.anchorA).scl(solver.sideOffsets[i]));
 										
 										// The angle of the hit around the anchor is taken relative
 										// to startAngle and wrapped into the range 0..360 before
 										// being checked against the sweep.
-										float arcAngle = solver.offsetVec.a(solver.tangentA).b(solver.anchorB).d() - solver.startAngle;
+										float arcAngle = solver.offsetVec.set(solver.tangentA).sub(solver.anchorB).angle() - solver.startAngle;
 										if (arcAngle < 0)
 											arcAngle += 360;
 										if (arcAngle >= 0 && arcAngle <= solver.sweepAngle) {
 											//Store the hit point and its normal.
-											solver.sideA[i].a(solver.tangentA);
-											solver.sideB[i].a(solver.tangentA).b(solver.anchorB).c(); //Slope normal.
-											solver.endVec.b(-solver.sideB[i].e, solver.sideB[i].d);
-											solver.tangentA.c(solver.endVec);
-											solver.tangentB.a(solver.sideA[i]);
+											solver.sideA[i].set(solver.tangentA);
+											solver.sideB[i].set(solver.tangentA).sub(solver.anchorB).nor(); //Slope normal.
+											solver.endVec.set(-solver.sideB[i].y, solver.sideB[i].x);
+											solver.tangentA.add(solver.endVec);
+											solver.tangentB.set(solver.sideA[i]);
 	
 											//Which side of the tangent line the ray origin lies on.
-											solver.sideLengths[i] = (solver.tangentA.d - solver.tangentB.d)
-													* (solver.center.e - solver.tangentB.e)
-													- (solver.tangentA.e - solver.tangentB.e)
-													* (solver.center.d - solver.tangentB.d);
+											solver.sideLengths[i] = (solver.tangentA.x - solver.tangentB.x)
+													* (solver.center.y - solver.tangentB.y)
+													- (solver.tangentA.y - solver.tangentB.y)
+													* (solver.center.x - solver.tangentB.x);
 											if (solver.sideLengths[i] > 0) {
 												//Flip the normal depending on that side.
-												solver.sideB[i].b(-1.0f);
+												solver.sideB[i].scl(-1.0f);
 											}
 										} else {
 											// Bit 1 marks the first hit as rejected and bit 2 the
@@ -569,8 +569,8 @@ public class RayTracingSystem extends EffectSystemBase {
 										if (solver.segmentCount == 2) {
 											solver.segmentCount = 1;
 											solver.sideOffsets[0] = solver.sideOffsets[1];
-											solver.sideA[0].a(solver.sideA[1]);
-											solver.sideB[0].a(solver.sideB[1]);
+											solver.sideA[0].set(solver.sideA[1]);
+											solver.sideB[0].set(solver.sideB[1]);
 											solver.sideLengths[0] = solver.sideLengths[1];
 										} else {
 											solver.segmentCount = 0;
@@ -587,22 +587,22 @@ public class RayTracingSystem extends EffectSystemBase {
 									//Handle the actual raycast data.
 									if (solver.segmentCount > 0) {
 										if (solver.segmentCount == 1) {
-											item.hitX = refractionSolver.sideA[0].d;
-											item.hitY = refractionSolver.sideA[0].e;
-											item.normalX = refractionSolver.sideB[0].d;
-											item.normalY = refractionSolver.sideB[0].e;
+											item.hitX = refractionSolver.sideA[0].x;
+											item.hitY = refractionSolver.sideA[0].y;
+											item.normalX = refractionSolver.sideB[0].x;
+											item.normalY = refractionSolver.sideB[0].y;
 											item.hitFraction = refractionSolver.sideLengths[0];
 										} else if (Math.abs(refractionSolver.sideOffsets[0]) < Math.abs(refractionSolver.sideOffsets[1])) {
-											item.hitX = refractionSolver.sideA[0].d;
-											item.hitY = refractionSolver.sideA[0].e;
-											item.normalX = refractionSolver.sideB[0].d;
-											item.normalY = refractionSolver.sideB[0].e;
+											item.hitX = refractionSolver.sideA[0].x;
+											item.hitY = refractionSolver.sideA[0].y;
+											item.normalX = refractionSolver.sideB[0].x;
+											item.normalY = refractionSolver.sideB[0].y;
 											item.hitFraction = refractionSolver.sideLengths[0];
 										} else {
-											item.hitX = refractionSolver.sideA[1].d;
-											item.hitY = refractionSolver.sideA[1].e;
-											item.normalX = refractionSolver.sideB[1].d;
-											item.normalY = refractionSolver.sideB[1].e;
+											item.hitX = refractionSolver.sideA[1].x;
+											item.hitY = refractionSolver.sideA[1].y;
+											item.normalX = refractionSolver.sideB[1].x;
+											item.normalY = refractionSolver.sideB[1].y;
 											item.hitFraction = refractionSolver.sideLengths[1];
 										}
 									}

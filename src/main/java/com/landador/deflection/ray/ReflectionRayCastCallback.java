@@ -1,6 +1,6 @@
 package com.landador.deflection.ray;
 
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.p;
@@ -13,12 +13,12 @@ final class ReflectionRayCastCallback implements p {
 	}
 	
 	@Override
-	public final float a(Fixture fixture, am point, am normal, float fraction) {
+	public final float a(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
 		Body body = fixture.a;
 		//Ignore hits on the entity the ray last hit while still close to the ray's origin.
-		if (system.currentRay.hitEntity == null || !system.currentRay.hitEntity.equals(body.d) || am.a(system.currentRay.x, system.currentRay.y, point.d, point.e) >= 25.0f) {
-			system.hitPoint.a(point);
-			system.hitNormal.a(normal);
+		if (system.currentRay.hitEntity == null || !system.currentRay.hitEntity.equals(body.d) || Vector2.dst(system.currentRay.x, system.currentRay.y, point.x, point.y) >= 25.0f) {
+			system.hitPoint.set(point);
+			system.hitNormal.set(normal);
 			system.hitBody = body;
 			system.hitDetected = true;
 

@@ -1,11 +1,11 @@
 package com.landador.deflection.rope;
 
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.bj;
-import com.badlogic.gdx.utils.k;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.FloatArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.Rope;
 
@@ -13,18 +13,18 @@ public final class RopePath {
     public Rope state;
     private final DeflectionGame game;
 
-    public final am anchorA = new am();
-    public final am anchorB = new am();
-    private final ag stepRotation = new ag();
-    private final ag baseRotation = new ag();
-    public final am tangent = new am();
-    public final am sideA = new am();
-    private final am sideB = new am();
-    private final am outerA = new am();
-    private final am outerB = new am();
-    public final am center = new am();
-    public final am arcPoint = new am();
-    private am scratch = new am();
+    public final Vector2 anchorA = new Vector2();
+    public final Vector2 anchorB = new Vector2();
+    private final Matrix3 stepRotation = new Matrix3();
+    private final Matrix3 baseRotation = new Matrix3();
+    public final Vector2 tangent = new Vector2();
+    public final Vector2 sideA = new Vector2();
+    private final Vector2 sideB = new Vector2();
+    private final Vector2 outerA = new Vector2();
+    private final Vector2 outerB = new Vector2();
+    public final Vector2 center = new Vector2();
+    public final Vector2 arcPoint = new Vector2();
+    private Vector2 scratch = new Vector2();
     public float leftAngle;
     public float rightAngle;
     public float sag;
@@ -39,32 +39,32 @@ public final class RopePath {
     private void updateBounds() {
         state.tensionA = state.tensionB = 0;
         state.dampingA = state.dampingB = 0;
-        if (state.pointsA.b > 0) {
-            state.tensionA = state.tensionB = state.pointsA.a[0];
-            state.dampingA = state.dampingB = state.pointsA.a[1];
-        } else if (state.pointsC.b > 0) {
-            state.tensionA = state.tensionB = state.pointsC.a[0];
-            state.dampingA = state.dampingB = state.pointsC.a[1];
-        } else if (state.pointsG.b > 0) {
-            state.tensionA = state.tensionB = state.pointsG.a[0];
-            state.dampingA = state.dampingB = state.pointsG.a[1];
-        } else if (state.pointsB.b > 0) {
-            state.tensionA = state.tensionB = state.pointsB.a[0];
-            state.dampingA = state.dampingB = state.pointsB.a[1];
-        } else if (state.pointsF.b > 0) {
-            state.tensionA = state.tensionB = state.pointsF.a[0];
-            state.dampingA = state.dampingB = state.pointsF.a[1];
+        if (state.pointsA.size > 0) {
+            state.tensionA = state.tensionB = state.pointsA.items[0];
+            state.dampingA = state.dampingB = state.pointsA.items[1];
+        } else if (state.pointsC.size > 0) {
+            state.tensionA = state.tensionB = state.pointsC.items[0];
+            state.dampingA = state.dampingB = state.pointsC.items[1];
+        } else if (state.pointsG.size > 0) {
+            state.tensionA = state.tensionB = state.pointsG.items[0];
+            state.dampingA = state.dampingB = state.pointsG.items[1];
+        } else if (state.pointsB.size > 0) {
+            state.tensionA = state.tensionB = state.pointsB.items[0];
+            state.dampingA = state.dampingB = state.pointsB.items[1];
+        } else if (state.pointsF.size > 0) {
+            state.tensionA = state.tensionB = state.pointsF.items[0];
+            state.dampingA = state.dampingB = state.pointsF.items[1];
         } else {
             // With every outline list empty the bounds stay at zero and no list is scanned.
             return;
         }
         // Every list is folded in, even those not used to seed the box, so the box covers all
         // outlines; seeding from the first non-empty list keeps zero out of the min and max.
-        expandBounds(state.pointsA.b, state.pointsA.a);
-        expandBounds(state.pointsC.b, state.pointsC.a);
-        expandBounds(state.pointsG.b, state.pointsG.a);
-        expandBounds(state.pointsB.b, state.pointsB.a);
-        expandBounds(state.pointsF.b, state.pointsF.a);
+        expandBounds(state.pointsA.size, state.pointsA.items);
+        expandBounds(state.pointsC.size, state.pointsC.items);
+        expandBounds(state.pointsG.size, state.pointsG.items);
+        expandBounds(state.pointsB.size, state.pointsB.items);
+        expandBounds(state.pointsF.size, state.pointsF.items);
     }
 
     /**
@@ -102,21 +102,21 @@ public final class RopePath {
         state.stiffness = 0;
         // The arc offset starts at the chord midpoint, so a later wrapAround bends from a straight
         // rope.
-        center.b((anchorA.d + anchorB.d) / 2.0F, (anchorA.e + anchorB.e) / 2.0F);
-        state.offsetA = center.d;
-        state.offsetB = center.e;
+        center.set((anchorA.x + anchorB.x) / 2.0F, (anchorA.y + anchorB.y) / 2.0F);
+        state.offsetA = center.x;
+        state.offsetB = center.y;
         // scratch becomes the unit normal of the chord, turned from anchorB minus anchorA;
         // wrapAround moves the offset point along it.
-        scratch.a(anchorB).b(anchorA).a(1);
-        scratch.c();
-        state.pointsA.b = 0;
-        state.pointsB.b = 0;
-        state.pointsF.b = 0;
-        state.pointsC.b = 0;
-        state.pointsG.b = 0;
-        state.pointsJ.b = 0;
-        float len = tangent.a(anchorB).b(anchorA).b();
-        tangent.c();
+        scratch.set(anchorB).sub(anchorA).rotate90(1);
+        scratch.nor();
+        state.pointsA.size = 0;
+        state.pointsB.size = 0;
+        state.pointsF.size = 0;
+        state.pointsC.size = 0;
+        state.pointsG.size = 0;
+        state.pointsJ.size = 0;
+        float len = tangent.set(anchorB).sub(anchorA).len();
+        tangent.nor();
         // Segments are the fewest that keep each under maxSegmentLength: a length of 25 with a
         // maximum of 10 gives 3 segments of 8.33. Equal anchors give a length of 0, so segments is
         // 0 and the division below yields NaN.
@@ -125,29 +125,29 @@ public final class RopePath {
         // The bound is inclusive, so segments + 1 points are written and both anchors are present.
         for (int step = 0; step <= segments; ++step) {
             float dist = state.rotationOffset * step;
-            sideA.a(tangent).b(dist).c(anchorA);
-            state.pointsA.a(sideA.d, sideA.e);
-            state.pointsJ.a(0.0F);
-            sideB.a(tangent).a(1).b(game.gameSettings.fadeOutTime).c(sideA);
-            state.pointsB.a(sideB.d, sideB.e);
-            sideB.a(tangent).a(-1).b(game.gameSettings.fadeOutTime).c(sideA);
-            state.pointsF.a(sideB.d, sideB.e);
-            sideB.a(tangent).a(1).b(state.heightScale).c(sideA);
-            state.pointsC.a(sideB.d, sideB.e);
-            sideB.a(tangent).a(-1).b(state.heightScale).c(sideA);
-            state.pointsG.a(sideB.d, sideB.e);
+            sideA.set(tangent).scl(dist).add(anchorA);
+            state.pointsA.add(sideA.x, sideA.y);
+            state.pointsJ.add(0.0F);
+            sideB.set(tangent).rotate90(1).scl(game.gameSettings.fadeOutTime).add(sideA);
+            state.pointsB.add(sideB.x, sideB.y);
+            sideB.set(tangent).rotate90(-1).scl(game.gameSettings.fadeOutTime).add(sideA);
+            state.pointsF.add(sideB.x, sideB.y);
+            sideB.set(tangent).rotate90(1).scl(state.heightScale).add(sideA);
+            state.pointsC.add(sideB.x, sideB.y);
+            sideB.set(tangent).rotate90(-1).scl(state.heightScale).add(sideA);
+            state.pointsG.add(sideB.x, sideB.y);
         }
         // Reads the first two points, so at least two points must exist; the inclusive loop writes
         // two unless segments is 0.
-        state.tailX = state.pointsA.a[0];
-        state.tailY = state.pointsA.a[1];
-        state.headX = state.pointsA.a[2];
-        state.headY = state.pointsA.a[3];
+        state.tailX = state.pointsA.items[0];
+        state.tailY = state.pointsA.items[1];
+        state.headX = state.pointsA.items[2];
+        state.headY = state.pointsA.items[3];
         state.flipped = false;
         updateBounds();
         // Anchors whose x and y match per ae.g are marked settled; wrapAround then does nothing.
-        state.settled = ae.g(anchorB.d - anchorA.d) && ae.g(anchorB.e - anchorA.e);
-        state.length = state.settled ? 0 : tangent.a(anchorB).b(anchorA).b();
+        state.settled = MathUtils.isZero(anchorB.x - anchorA.x) && MathUtils.isZero(anchorB.y - anchorA.y);
+        state.length = state.settled ? 0 : tangent.set(anchorB).sub(anchorA).len();
     }
 
     public final void pullTo(float x, float y) {
@@ -157,24 +157,24 @@ public final class RopePath {
 
     // Places the arc centre at the given radius from both anchors, on the side chosen by the sign.
     public final void placeTip(float radius, float side) {
-        am start = anchorA;
-        am end = anchorB;
-        am center = this.center;
-        float chord = start.e(end);
+        Vector2 start = anchorA;
+        Vector2 end = anchorB;
+        Vector2 center = this.center;
+        float chord = start.dst(end);
         float half = chord / 2;
         float halfSq = half * half;
-        float midX = (start.d + end.d) / 2;
-        float midY = (start.e + end.e) / 2;
+        float midX = (start.x + end.x) / 2;
+        float midY = (start.y + end.y) / 2;
         if (side < 0) {
-            center.d = (float)(midX + Math.sqrt(radius * radius - halfSq) * (start.e - end.e) / chord);
-            center.e = (float)(midY + Math.sqrt(radius * radius - halfSq) * (end.d - start.d) / chord);
+            center.x = (float)(midX + Math.sqrt(radius * radius - halfSq) * (start.y - end.y) / chord);
+            center.y = (float)(midY + Math.sqrt(radius * radius - halfSq) * (end.x - start.x) / chord);
         } else {
-            center.d = (float)(midX - Math.sqrt(radius * radius - halfSq) * (start.e - end.e) / chord);
-            center.e = (float)(midY - Math.sqrt(radius * radius - halfSq) * (end.d - start.d) / chord);
+            center.x = (float)(midX - Math.sqrt(radius * radius - halfSq) * (start.y - end.y) / chord);
+            center.y = (float)(midY - Math.sqrt(radius * radius - halfSq) * (end.x - start.x) / chord);
         }
-        double distStart = Math.sqrt(Math.pow(center.d - start.d, 2) + Math.pow(center.e - start.e, 2));
-        double distEnd = Math.sqrt(Math.pow(center.d - end.d, 2) + Math.pow(center.e - end.e, 2));
-        double chordLength = Math.sqrt(Math.pow(end.d - start.d, 2) + Math.pow(end.e - start.e, 2));
+        double distStart = Math.sqrt(Math.pow(center.x - start.x, 2) + Math.pow(center.y - start.y, 2));
+        double distEnd = Math.sqrt(Math.pow(center.x - end.x, 2) + Math.pow(center.y - end.y, 2));
+        double chordLength = Math.sqrt(Math.pow(end.x - start.x, 2) + Math.pow(end.y - start.y, 2));
         // Law of cosines gives the angle the chord subtends at the centre; 57.295776 converts
         // radians to degrees.
         float bendAngle = (float)Math.acos((distEnd * distEnd + distStart * distStart - chordLength * chordLength) / (distEnd * 2 * distStart));
@@ -187,40 +187,40 @@ public final class RopePath {
     // Builds a rounded end cap by rotating the side point around the centre-line end.
     public final void fillSegment(float angle, boolean left, boolean start, int steps) {
         // Temporaries come from a pool and go back at the end, so each call must release both.
-        ag rot = bj.b(ag.class);
-        am offset = bj.b(am.class);
-        rot.a(angle / steps);
+        Matrix3 rot = Pools.obtain(Matrix3.class);
+        Vector2 offset = Pools.obtain(Vector2.class);
+        rot.setToRotation(angle / steps);
         float x0, y0, sideX, sideY;
-        k points;
+        FloatArray points;
         boolean reverse;
         int side;
         if (start) {
-            x0 = state.pointsA.a[0];
-            y0 = state.pointsA.a[1];
+            x0 = state.pointsA.items[0];
+            y0 = state.pointsA.items[1];
             if (left) {
                 points = state.pointsD;
-                sideX = state.pointsC.a[0];
-                sideY = state.pointsC.a[1];
+                sideX = state.pointsC.items[0];
+                sideY = state.pointsC.items[1];
                 side = 0;
             } else {
                 points = state.pointsH;
-                sideX = state.pointsG.a[0];
-                sideY = state.pointsG.a[1];
+                sideX = state.pointsG.items[0];
+                sideY = state.pointsG.items[1];
                 side = 1;
             }
         } else {
             // The end cap reads the last pair, so each list it uses needs at least one point.
-            x0 = state.pointsA.a[state.pointsA.b - 2];
-            y0 = state.pointsA.a[state.pointsA.b - 1];
+            x0 = state.pointsA.items[state.pointsA.size - 2];
+            y0 = state.pointsA.items[state.pointsA.size - 1];
             if (left) {
                 points = state.pointsE;
-                sideX = state.pointsC.a[state.pointsC.b - 2];
-                sideY = state.pointsC.a[state.pointsC.b - 1];
+                sideX = state.pointsC.items[state.pointsC.size - 2];
+                sideY = state.pointsC.items[state.pointsC.size - 1];
                 side = 1;
             } else {
                 points = state.pointsI;
-                sideX = state.pointsG.a[state.pointsG.b - 2];
-                sideY = state.pointsG.a[state.pointsG.b - 1];
+                sideX = state.pointsG.items[state.pointsG.size - 2];
+                sideY = state.pointsG.items[state.pointsG.size - 1];
                 side = 0;
             }
         }
@@ -228,20 +228,20 @@ public final class RopePath {
         // bulges outward.
         reverse = side != 0;
         if (reverse) {
-            rot.a();
+            rot.inv();
         }
         // The list holds steps + 1 points: the side point itself, then one per rotation step,
         // ending angle degrees around the centre-line end.
-        points.b(steps);
-        points.b = 0;
-        points.a(sideX, sideY);
-        offset.b(sideX - x0, sideY - y0);
+        points.ensureCapacity(steps);
+        points.size = 0;
+        points.add(sideX, sideY);
+        offset.set(sideX - x0, sideY - y0);
         for (int s = 0; s < steps; s++) {
-            offset.a(rot);
-            points.a(offset.d + x0, offset.e + y0);
+            offset.mul(rot);
+            points.add(offset.x + x0, offset.y + y0);
         }
-        bj.a(rot);
-        bj.a(offset);
+        Pools.free(rot);
+        Pools.free(offset);
     }
 
     public final void clearSegments() {
@@ -254,15 +254,15 @@ public final class RopePath {
     private void clearSide(boolean left, boolean start) {
         if (left) {
             if (start) {
-                state.pointsD.b = 0;
+                state.pointsD.size = 0;
             } else {
-                state.pointsE.b = 0;
+                state.pointsE.size = 0;
             }
         } else {
             if (start) {
-                state.pointsH.b = 0;
+                state.pointsH.size = 0;
             } else {
-                state.pointsI.b = 0;
+                state.pointsI.size = 0;
             }
         }
     }
@@ -285,7 +285,7 @@ public final class RopePath {
      */
     public final void wrapAround(float angle, float side, int flags) {
         if (!state.settled) {
-            float len = tangent.a(anchorB).b(anchorA).b();
+            float len = tangent.set(anchorB).sub(anchorA).len();
             // The bend is capped just under half the chord, which would make a half circle; a
             // chord of 10 gives 4.99.
             float maxOffset = len / 2 - 0.001F * len;
@@ -307,15 +307,15 @@ public final class RopePath {
             }
             float prevOffsetA = state.offsetA;
             float prevOffsetB = state.offsetB;
-            tangent.a(scratch).b(angle);
+            tangent.set(scratch).scl(angle);
             if (side > 0) {
-                state.offsetA += tangent.d;
-                state.offsetB += tangent.e;
+                state.offsetA += tangent.x;
+                state.offsetB += tangent.y;
             } else {
-                state.offsetA -= tangent.d;
-                state.offsetB -= tangent.e;
+                state.offsetA -= tangent.x;
+                state.offsetB -= tangent.y;
             }
-            state.stiffness = ad.b(anchorA.d, anchorA.e, anchorB.d, anchorB.e, state.offsetA, state.offsetB);
+            state.stiffness = Intersector.distanceLinePoint(anchorA.x, anchorA.y, anchorB.x, anchorB.y, state.offsetA, state.offsetB);
             // A bend past the cap is undone by restoring the offset point from before this call.
             if (state.flipped && state.stiffness > maxOffset) {
                 state.stiffness = maxOffset;
@@ -329,29 +329,29 @@ public final class RopePath {
             if ((flags & 1) == 1) {
                 sag = state.stiffness;
             }
-            state.swingDirection = ad.a(anchorA.d, anchorA.e, anchorB.d, anchorB.e, state.offsetA, state.offsetB);
+            state.swingDirection = Intersector.pointLineSide(anchorA.x, anchorA.y, anchorB.x, anchorB.y, state.offsetA, state.offsetB);
             if ((flags & 2) == 2) {
                 if (state.swingDirection > 0) {
-                    state.anchorX = center.d;
-                    state.anchorY = center.e;
+                    state.anchorX = center.x;
+                    state.anchorY = center.y;
                 } else {
-                    state.anchorX = center.d;
-                    state.anchorY = center.e;
+                    state.anchorX = center.x;
+                    state.anchorY = center.y;
                 }
             } else {
                 // Distance from chord midpoint to circle centre, the other leg of the right
                 // triangle with half-chord and radius.
                 float span = (float)Math.sqrt(state.pivotX * state.pivotX - Math.pow(len / 2, 2));
                 if (state.swingDirection > 0) {
-                    state.anchorX = center.d + span * (anchorB.e - anchorA.e) / len;
-                    state.anchorY = center.e + span * (anchorA.d - anchorB.d) / len;
+                    state.anchorX = center.x + span * (anchorB.y - anchorA.y) / len;
+                    state.anchorY = center.y + span * (anchorA.x - anchorB.x) / len;
                 } else {
-                    state.anchorX = center.d - span * (anchorB.e - anchorA.e) / len;
-                    state.anchorY = center.e - span * (anchorA.d - anchorB.d) / len;
+                    state.anchorX = center.x - span * (anchorB.y - anchorA.y) / len;
+                    state.anchorY = center.y - span * (anchorA.x - anchorB.x) / len;
                 }
             }
-            leftAngle = tangent.a(anchorA).c(state.anchorX, state.anchorY).d();
-            rightAngle = tangent.a(anchorB).c(state.anchorX, state.anchorY).d();
+            leftAngle = tangent.set(anchorA).sub(state.anchorX, state.anchorY).angle();
+            rightAngle = tangent.set(anchorB).sub(state.anchorX, state.anchorY).angle();
             float otherAngle;
             if (state.swingDirection > 0) {
                 state.pivotY = rightAngle;
@@ -375,61 +375,61 @@ public final class RopePath {
             state.rotationSpeed = state.swingAngle / segs;
             // Chord length for one step, capped at maxSegmentLength.
             state.rotationOffset = Math.min(game.gameSettings.maxSegmentLength, 2 * state.pivotX * (float)Math.sin(state.rotationSpeed * Math.PI / 360));
-            stepRotation.a(state.swingDirection > 0 ? -state.rotationSpeed : state.rotationSpeed);
-            baseRotation.a(state.swingDirection > 0 ? otherAngle : state.pivotY);
+            stepRotation.setToRotation(state.swingDirection > 0 ? -state.rotationSpeed : state.rotationSpeed);
+            baseRotation.setToRotation(state.swingDirection > 0 ? otherAngle : state.pivotY);
             int count = segs + 1;
-            state.pointsA.b = 0;
-            state.pointsB.b = 0;
-            state.pointsF.b = 0;
-            state.pointsC.b = 0;
-            state.pointsG.b = 0;
-            state.pointsJ.b = 0;
+            state.pointsA.size = 0;
+            state.pointsB.size = 0;
+            state.pointsF.size = 0;
+            state.pointsC.size = 0;
+            state.pointsG.size = 0;
+            state.pointsJ.size = 0;
             // The lines are built at the pivot radius plus or minus the offsets and turned to the
             // arc start; which offset line is inner depends on the bend side.
-            tangent.b(state.pivotX - state.heightScale, 0.0F).a(baseRotation);
-            sideA.b(state.pivotX, 0.0F).a(baseRotation);
-            sideB.b(state.pivotX + state.heightScale, 0.0F).a(baseRotation);
-            outerA.b(state.pivotX - game.gameSettings.fadeOutTime, 0.0F).a(baseRotation);
-            outerB.b(state.pivotX + game.gameSettings.fadeOutTime, 0.0F).a(baseRotation);
-            state.pointsA.a(sideA.d + state.anchorX, sideA.e + state.anchorY);
-            state.pointsJ.a(0.0F);
+            tangent.set(state.pivotX - state.heightScale, 0.0F).mul(baseRotation);
+            sideA.set(state.pivotX, 0.0F).mul(baseRotation);
+            sideB.set(state.pivotX + state.heightScale, 0.0F).mul(baseRotation);
+            outerA.set(state.pivotX - game.gameSettings.fadeOutTime, 0.0F).mul(baseRotation);
+            outerB.set(state.pivotX + game.gameSettings.fadeOutTime, 0.0F).mul(baseRotation);
+            state.pointsA.add(sideA.x + state.anchorX, sideA.y + state.anchorY);
+            state.pointsJ.add(0.0F);
             if (state.swingDirection > 0) {
-                state.pointsG.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
-                state.pointsC.a(sideB.d + state.anchorX, sideB.e + state.anchorY);
-                state.pointsF.a(outerA.d + state.anchorX, outerA.e + state.anchorY);
-                state.pointsB.a(outerB.d + state.anchorX, outerB.e + state.anchorY);
+                state.pointsG.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
+                state.pointsC.add(sideB.x + state.anchorX, sideB.y + state.anchorY);
+                state.pointsF.add(outerA.x + state.anchorX, outerA.y + state.anchorY);
+                state.pointsB.add(outerB.x + state.anchorX, outerB.y + state.anchorY);
             } else {
-                state.pointsC.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
-                state.pointsG.a(sideB.d + state.anchorX,sideB.e + state.anchorY);
-                state.pointsB.a(outerA.d + state.anchorX, outerA.e + state.anchorY);
-                state.pointsF.a(outerB.d + state.anchorX, outerB.e + state.anchorY);
+                state.pointsC.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
+                state.pointsG.add(sideB.x + state.anchorX,sideB.y + state.anchorY);
+                state.pointsB.add(outerA.x + state.anchorX, outerA.y + state.anchorY);
+                state.pointsF.add(outerB.x + state.anchorX, outerB.y + state.anchorY);
             }
             // Each pass turns all five vectors by one step, so count points span the whole sweep.
             for (int s = 1; s < count; s++) {
-                tangent.a(stepRotation);
-                sideA.a(stepRotation);
-                sideB.a(stepRotation);
-                outerA.a(stepRotation);
-                outerB.a(stepRotation);
-                state.pointsA.a(sideA.d + state.anchorX, sideA.e + state.anchorY);
-                state.pointsJ.a(0.0F);
+                tangent.mul(stepRotation);
+                sideA.mul(stepRotation);
+                sideB.mul(stepRotation);
+                outerA.mul(stepRotation);
+                outerB.mul(stepRotation);
+                state.pointsA.add(sideA.x + state.anchorX, sideA.y + state.anchorY);
+                state.pointsJ.add(0.0F);
                 if (state.swingDirection > 0) {
-                    state.pointsG.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
-                    state.pointsC.a(sideB.d + state.anchorX, sideB.e + state.anchorY);
-                    state.pointsF.a(outerA.d + state.anchorX, outerA.e + state.anchorY);
-                    state.pointsB.a(outerB.d + state.anchorX, outerB.e + state.anchorY);
+                    state.pointsG.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
+                    state.pointsC.add(sideB.x + state.anchorX, sideB.y + state.anchorY);
+                    state.pointsF.add(outerA.x + state.anchorX, outerA.y + state.anchorY);
+                    state.pointsB.add(outerB.x + state.anchorX, outerB.y + state.anchorY);
                 } else {
-                    state.pointsC.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
-                    state.pointsG.a(sideB.d + state.anchorX, sideB.e + state.anchorY);
-                    state.pointsB.a(outerA.d + state.anchorX, outerA.e + state.anchorY);
-                    state.pointsF.a(outerB.d + state.anchorX, outerB.e + state.anchorY);
+                    state.pointsC.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
+                    state.pointsG.add(sideB.x + state.anchorX, sideB.y + state.anchorY);
+                    state.pointsB.add(outerA.x + state.anchorX, outerA.y + state.anchorY);
+                    state.pointsF.add(outerB.x + state.anchorX, outerB.y + state.anchorY);
                 }
             }
             updateBounds();
-            state.tailX = state.pointsA.a[0];
-            state.tailY = state.pointsA.a[1];
-            state.headX = state.pointsA.a[2];
-            state.headY = state.pointsA.a[3];
+            state.tailX = state.pointsA.items[0];
+            state.tailY = state.pointsA.items[1];
+            state.headX = state.pointsA.items[2];
+            state.headY = state.pointsA.items[3];
         }
     }
 
@@ -444,38 +444,38 @@ public final class RopePath {
         int segs = segmentCount(radius, 360);
         state.rotationSpeed = 360.0F / segs;
         state.rotationOffset = 2 * radius * (float)Math.sin(state.rotationSpeed * Math.PI / 360);
-        stepRotation.a(state.rotationSpeed);
-        baseRotation.a(0.01F);
+        stepRotation.setToRotation(state.rotationSpeed);
+        baseRotation.setToRotation(0.01F);
         int count = segs + 1;
-        state.pointsA.b = 0;
-        state.pointsB.b = 0;
-        state.pointsC.b = 0;
-        state.pointsF.b = 0;
-        state.pointsG.b = 0;
-        state.pointsJ.b = 0;
-        tangent.b(radius - state.heightScale, 0.0F).a(baseRotation);
-        sideA.b(radius, 0.0F).a(baseRotation);
-        sideB.b(state.heightScale + radius, 0.0F).a(baseRotation);
-        outerA.b(radius - game.gameSettings.fadeOutTime, 0.0F).a(baseRotation);
-        outerB.b(game.gameSettings.fadeOutTime + radius, 0.0F).a(baseRotation);
-        state.pointsA.a(sideA.d + state.anchorX, sideA.e + state.anchorY);
-        state.pointsC.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
-        state.pointsG.a(sideB.d + state.anchorX,sideB.e + state.anchorY);
-        state.pointsB.a(outerA.d + state.anchorX, outerA.e + state.anchorY);
-        state.pointsF.a(outerB.d + state.anchorX, outerB.e + state.anchorY);
-        state.pointsJ.a(0.0F);
+        state.pointsA.size = 0;
+        state.pointsB.size = 0;
+        state.pointsC.size = 0;
+        state.pointsF.size = 0;
+        state.pointsG.size = 0;
+        state.pointsJ.size = 0;
+        tangent.set(radius - state.heightScale, 0.0F).mul(baseRotation);
+        sideA.set(radius, 0.0F).mul(baseRotation);
+        sideB.set(state.heightScale + radius, 0.0F).mul(baseRotation);
+        outerA.set(radius - game.gameSettings.fadeOutTime, 0.0F).mul(baseRotation);
+        outerB.set(game.gameSettings.fadeOutTime + radius, 0.0F).mul(baseRotation);
+        state.pointsA.add(sideA.x + state.anchorX, sideA.y + state.anchorY);
+        state.pointsC.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
+        state.pointsG.add(sideB.x + state.anchorX,sideB.y + state.anchorY);
+        state.pointsB.add(outerA.x + state.anchorX, outerA.y + state.anchorY);
+        state.pointsF.add(outerB.x + state.anchorX, outerB.y + state.anchorY);
+        state.pointsJ.add(0.0F);
         for (int s = 1; s < count; s++) {
-            tangent.a(stepRotation);
-            sideA.a(stepRotation);
-            sideB.a(stepRotation);
-            outerA.a(stepRotation);
-            outerB.a(stepRotation);
-            state.pointsA.a(sideA.d + state.anchorX, sideA.e + state.anchorY);
-            state.pointsJ.a(0.0F);
-            state.pointsC.a(tangent.d + state.anchorX, tangent.e + state.anchorY);
-            state.pointsG.a(sideB.d + state.anchorX,sideB.e + state.anchorY);
-            state.pointsB.a(outerA.d + state.anchorX, outerA.e + state.anchorY);
-            state.pointsF.a(outerB.d + state.anchorX, outerB.e + state.anchorY);
+            tangent.mul(stepRotation);
+            sideA.mul(stepRotation);
+            sideB.mul(stepRotation);
+            outerA.mul(stepRotation);
+            outerB.mul(stepRotation);
+            state.pointsA.add(sideA.x + state.anchorX, sideA.y + state.anchorY);
+            state.pointsJ.add(0.0F);
+            state.pointsC.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
+            state.pointsG.add(sideB.x + state.anchorX,sideB.y + state.anchorY);
+            state.pointsB.add(outerA.x + state.anchorX, outerA.y + state.anchorY);
+            state.pointsF.add(outerB.x + state.anchorX, outerB.y + state.anchorY);
         }
         updateBounds();
     }
@@ -491,19 +491,19 @@ public final class RopePath {
 
     public final void trackEnd() {
         // Fewer than two points, under four floats, send anchorB to the origin.
-        if (state.pointsA.b < 4) {
-            anchorB.b(0.0F, 0.0F);
+        if (state.pointsA.size < 4) {
+            anchorB.set(0.0F, 0.0F);
         } else {
-            anchorB.b(state.pointsA.a[state.pointsA.b - 2], state.pointsA.a[state.pointsA.b - 1]);
+            anchorB.set(state.pointsA.items[state.pointsA.size - 2], state.pointsA.items[state.pointsA.size - 1]);
         }
     }
 
     public final void trackStart() {
         // An empty centre line sends anchorA to the origin.
-        if (state.pointsA.b < 2) {
-            anchorA.b(0.0F, 0.0F);
+        if (state.pointsA.size < 2) {
+            anchorA.set(0.0F, 0.0F);
         } else {
-            anchorA.b(state.pointsA.a[0], state.pointsA.a[1]);
+            anchorA.set(state.pointsA.items[0], state.pointsA.items[1]);
         }
     }
 
@@ -515,10 +515,10 @@ public final class RopePath {
      * Turns anchors, centre and stored outlines about (x, y), then rebuilds the box from the moved
      * points.
      */
-    public final void transform(float x, float y, ag rot) {
-        anchorA.c(x, y).a(rot).d(x, y);
-        anchorB.c(x, y).a(rot).d(x, y);
-        center.c(x, y).a(rot).d(x, y);
+    public final void transform(float x, float y, Matrix3 rot) {
+        anchorA.sub(x, y).mul(rot).add(x, y);
+        anchorB.sub(x, y).mul(rot).add(x, y);
+        center.sub(x, y).mul(rot).add(x, y);
         state.applyTransform(x, y, rot);
         updateBounds();
     }

@@ -2,10 +2,10 @@ package com.landador.deflection.title;
 
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.ae;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.math.an;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.DeadState;
 import com.landador.deflection.path.HitState;
@@ -36,20 +36,20 @@ public final class TitleDrawer {
      * set by the last style call.
      */
     public final void build() {
-        an vector3 = (an) bj.b(an.class);
-        am bottomLeft = (am) bj.b(am.class);
-        am topRight = (am) bj.b(am.class);
+        Vector3 vector3 = (Vector3) Pools.obtain(Vector3.class);
+        Vector2 bottomLeft = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 topRight = (Vector2) Pools.obtain(Vector2.class);
         ShapeActor.setDefaultColor(this.game.gameSettings.blackColor);
         // corners of the visible world area
-        this.game.camera.a(vector3.a(0.0f, h.b.c(), 0.0f));
-        bottomLeft.b(vector3.a, vector3.b);
-        this.game.camera.a(vector3.a(h.b.b(), 0.0f, 0.0f));
-        topRight.b(vector3.a, vector3.b);
+        this.game.camera.a(vector3.set(0.0f, h.b.c(), 0.0f));
+        bottomLeft.set(vector3.x, vector3.y);
+        this.game.camera.a(vector3.set(h.b.b(), 0.0f, 0.0f));
+        topRight.set(vector3.x, vector3.y);
         // Pen state is shared by every shape built below, so it is set once here before any anchor
         // moves.
         this.pen.state.active = false;
         this.pen.state.timeScale = 1.0f;
-        float worldWidth = topRight.d - bottomLeft.d;
+        float worldWidth = topRight.x - bottomLeft.x;
         // Everything below scales from worldWidth. Example: worldWidth 20 gives height 18.5,
         // letterWidth 1.7575, letterGap 0.0925, lineHeight 3.515 and step 0.703.
         this.height = 0.925f * worldWidth;
@@ -60,27 +60,27 @@ public final class TitleDrawer {
         this.lineHeight = 2.0f * letterWidth;
         // Puts 30% of the spare width on the left. With worldWidth 20 and height 18.5, the title
         // starts 0.45 in from the left edge.
-        this.originX = ((worldWidth - this.height) * 0.3f) + bottomLeft.d;
+        this.originX = ((worldWidth - this.height) * 0.3f) + bottomLeft.x;
         float startX = this.originX;
         // Leaves a quarter of a line free above the top of the letters.
-        this.originY = topRight.e - (this.lineHeight * 1.25f);
+        this.originY = topRight.y - (this.lineHeight * 1.25f);
         float baseY = this.originY;
         // Most vertical moves inside a letter are multiples of this fifth of the line height.
         float step = this.lineHeight / 5.0f;
-        vector3.a(this.originX, this.originY, 0.0f);
+        vector3.set(this.originX, this.originY, 0.0f);
         this.game.camera.b(vector3);
         // Measured after the layout values above, so it depends on originX and originY already
         // being final.
-        this.topGap = h.b.c() - vector3.b;
+        this.topGap = h.b.c() - vector3.y;
         // Pen radius is 30% of a letter width. Every stroke below is drawn at this thickness.
         this.pen.setRadius(0.3f * letterWidth);
         // These are the pen's own anchors, not copies. Moving them moves the next rope.
-        am start = this.pen.anchorA;
-        am end = this.pen.anchorB;
+        Vector2 start = this.pen.anchorA;
+        Vector2 end = this.pen.anchorB;
         // each title letter is drawn as a chain of rope segments
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
-        start.b(startX, baseY);
-        end.b(startX, this.lineHeight + baseY);
+        start.set(startX, baseY);
+        end.set(startX, this.lineHeight + baseY);
         // initRope must run after both anchors are placed and before pullTo or drawSegment shape
         // it.
         this.pen.initRope();
@@ -91,8 +91,8 @@ public final class TitleDrawer {
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
         // Chains strokes: each new segment starts where the previous one ended, so the letter
         // stays one connected path.
-        start.a(end);
-        end.b(startX, baseY);
+        start.set(end);
+        end.set(startX, baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
@@ -104,21 +104,21 @@ public final class TitleDrawer {
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Each standard letter advances by one cell, letterWidth plus letterGap.
         float secondX = startX + (letterWidth + letterGap);
-        start.b(secondX + letterWidth, baseY);
-        end.b(secondX + letterWidth, this.lineHeight + baseY);
+        start.set(secondX + letterWidth, baseY);
+        end.set(secondX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         // Runs after pullTo and before create, so this short joining segment is created with no
@@ -126,21 +126,21 @@ public final class TitleDrawer {
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - (0.9999f * step));
+        start.set(end);
+        end.set(start.x, start.y - (0.9999f * step));
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         applyPenStyle();
@@ -149,53 +149,53 @@ public final class TitleDrawer {
         this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float thirdX = secondX + (letterWidth + letterGap);
-        start.b(thirdX, baseY);
-        end.b(thirdX, (this.lineHeight / 2.0f) + baseY);
+        start.set(thirdX, baseY);
+        end.set(thirdX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(thirdX + letterWidth, this.lineHeight + baseY);
+        start.set(end);
+        end.set(thirdX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(thirdX + step, (step / 2.0f) + baseY);
+        start.set(end);
+        end.set(thirdX + step, (step / 2.0f) + baseY);
         this.pen.initRope();
-        this.pen.pullTo(-(start.d - end.d), 90.0f);
+        this.pen.pullTo(-(start.x - end.x), 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - (step / 2.0f));
+        start.set(end);
+        end.set(start.x, start.y - (step / 2.0f));
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(thirdX, baseY);
+        start.set(end);
+        end.set(thirdX, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -204,40 +204,40 @@ public final class TitleDrawer {
         applyPenStyle();
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float fourthX = thirdX + (letterWidth + letterGap);
-        start.b(fourthX + letterWidth, baseY);
-        end.b(fourthX, (this.lineHeight / 2.0f) + baseY);
+        start.set(fourthX + letterWidth, baseY);
+        end.set(fourthX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e + (this.lineHeight / 2.0f));
+        start.set(end);
+        end.set(start.x, start.y + (this.lineHeight / 2.0f));
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d + step, start.e);
+        start.set(end);
+        end.set(start.x + step, start.y);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - (2.5f * step));
+        start.set(end);
+        end.set(start.x, start.y - (2.5f * step));
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(fourthX + letterWidth, baseY + step);
+        start.set(end);
+        end.set(fourthX + letterWidth, baseY + step);
         this.pen.initRope();
-        this.pen.pullTo(-(end.d - start.d), 90.0f);
+        this.pen.pullTo(-(end.x - start.x), 90.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, baseY);
+        start.set(end);
+        end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -245,41 +245,41 @@ public final class TitleDrawer {
         this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float fifthX = fourthX + (letterWidth + letterGap);
-        start.b(fifthX + letterWidth, baseY);
-        end.b(fifthX + letterWidth, this.lineHeight + baseY);
+        start.set(fifthX + letterWidth, baseY);
+        end.set(fifthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -288,28 +288,28 @@ public final class TitleDrawer {
         applyPenStyle();
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         float sixthX = fifthX + (letterWidth + letterGap);
-        start.b(sixthX + letterWidth, baseY);
-        end.b(sixthX + letterWidth, this.lineHeight + baseY);
+        start.set(sixthX + letterWidth, baseY);
+        end.set(sixthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - (2.0f * step));
+        start.set(end);
+        end.set(start.x, start.y - (2.0f * step));
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - step);
+        start.set(end);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e - (2.0f * step));
+        start.set(end);
+        end.set(start.x, start.y - (2.0f * step));
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -321,44 +321,44 @@ public final class TitleDrawer {
         // wideWidth about 2.636.
         float wideWidth = letterWidth / 2.0f + letterWidth;
         float seventhX = sixthX + (letterWidth + letterGap);
-        start.b(seventhX, this.lineHeight * 0.6f + baseY);
-        end.b(seventhX + wideWidth, start.e);
+        start.set(seventhX, this.lineHeight * 0.6f + baseY);
+        end.set(seventhX + wideWidth, start.y);
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.d = wideWidth / 2.0f + seventhX + step / 2.0f;
+        start.set(end);
+        end.x = wideWidth / 2.0f + seventhX + step / 2.0f;
         // The end point drops by the same amount it moves in x, giving a 45-degree diagonal.
-        end.e = start.e - (start.d - end.d);
+        end.y = start.y - (start.x - end.x);
         this.pen.initRope();
-        this.pen.pullTo(end.d - start.d, 90.0f);
+        this.pen.pullTo(end.x - start.x, 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, baseY);
+        start.set(end);
+        end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d - step, baseY);
+        start.set(end);
+        end.set(start.x - step, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, this.lineHeight * 0.3f + baseY);
+        start.set(end);
+        end.set(start.x, this.lineHeight * 0.3f + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(seventhX, this.lineHeight * 0.6f + baseY);
+        start.set(end);
+        end.set(seventhX, this.lineHeight * 0.6f + baseY);
         this.pen.initRope();
-        this.pen.pullTo(end.d - start.d, 90.0f);
+        this.pen.pullTo(end.x - start.x, 90.0f);
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
@@ -367,26 +367,26 @@ public final class TitleDrawer {
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Advances past the wide letter by wideWidth plus the gap, not by a standard cell.
         float eighthX = seventhX + (wideWidth + letterGap);
-        start.b(eighthX, baseY);
-        end.b(eighthX, this.lineHeight + baseY);
+        start.set(eighthX, baseY);
+        end.set(eighthX, this.lineHeight + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d + step, start.e);
+        start.set(end);
+        end.set(start.x + step, start.y);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, baseY);
+        start.set(end);
+        end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(eighthX, baseY);
+        start.set(end);
+        end.set(eighthX, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -396,28 +396,28 @@ public final class TitleDrawer {
         // The previous letter is only one step wide, so the advance is step plus the gap, not a
         // full cell.
         float ninthX = eighthX + (step + letterGap);
-        start.b(ninthX, this.lineHeight * 0.6f + baseY);
-        end.b(ninthX + wideWidth, start.e);
+        start.set(ninthX, this.lineHeight * 0.6f + baseY);
+        end.set(ninthX + wideWidth, start.y);
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
+        start.set(end);
         // These segments of this letter skip drawSegment. They are created straight from initRope
         // and pullTo, with whatever style the pen still holds.
-        end.b(start.d, start.e - step);
+        end.set(start.x, start.y - step);
         this.pen.initRope();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(ninthX, this.lineHeight * 0.4f + baseY);
+        start.set(end);
+        end.set(ninthX, this.lineHeight * 0.4f + baseY);
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, start.e + step);
+        start.set(end);
+        end.set(start.x, start.y + step);
         this.pen.initRope();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
@@ -425,41 +425,41 @@ public final class TitleDrawer {
         this.game.gameLevel.itemBuilder.pathPoints.size = 0;
         // Advances past the wide letter by letterGap plus wideWidth.
         float tenthX = ninthX + (letterGap + wideWidth);
-        start.b(tenthX, baseY);
-        end.b(tenthX, this.lineHeight + baseY);
+        start.set(tenthX, baseY);
+        end.set(tenthX, this.lineHeight + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(tenthX + letterWidth, (this.lineHeight / 2.0f) + baseY);
+        start.set(end);
+        end.set(tenthX + letterWidth, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d, baseY);
+        start.set(end);
+        end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
+        start.set(end);
         // Moves back toward the left edge by half of letterWidth minus step.
-        end.b(start.d - ((letterWidth - step) / 2.0f), baseY);
+        end.set(start.x - ((letterWidth - step) / 2.0f), baseY);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(start.d - step, baseY);
+        start.set(end);
+        end.set(start.x - step, baseY);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        start.a(end);
-        end.b(tenthX, baseY);
+        start.set(end);
+        end.set(tenthX, baseY);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -470,28 +470,28 @@ public final class TitleDrawer {
         this.pen.state.currentState = BounceType.REFLECT;
         // Four edges go round the corners taken at the top: left, top, right, then bottom, back to
         // bottomLeft. Each edge starts at the end of the previous one.
-        start.b(bottomLeft.d, bottomLeft.e);
-        end.b(bottomLeft.d, topRight.e);
+        start.set(bottomLeft.x, bottomLeft.y);
+        end.set(bottomLeft.x, topRight.y);
         this.pen.initRope();
         // Frame edges add a HitState made from its class where letter strokes use HitState.INSTANCE.
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
-        start.a(end);
-        end.b(topRight.d, topRight.e);
+        start.set(end);
+        end.set(topRight.x, topRight.y);
         this.pen.initRope();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
-        start.a(end);
-        end.b(topRight.d, bottomLeft.e);
+        start.set(end);
+        end.set(topRight.x, bottomLeft.y);
         this.pen.initRope();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
-        start.a(end);
-        end.b(bottomLeft.d, bottomLeft.e);
+        start.set(end);
+        end.set(bottomLeft.x, bottomLeft.y);
         this.pen.initRope();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
         // Paired with the three bj.b calls at the top. Each object is handed back once, after its
         // last use.
-        bj.a(bottomLeft);
-        bj.a(topRight);
-        bj.a(vector3);
+        Pools.free(bottomLeft);
+        Pools.free(topRight);
+        Pools.free(vector3);
         // Set only after every shape has been created.
         this.built = true;
     }
@@ -506,12 +506,12 @@ public final class TitleDrawer {
         // again.
         applyPenStyle();
         this.pen.clearSegments();
-        if (!ae.g(f)) {
+        if (!MathUtils.isZero(f)) {
             // Angles above 91 get 10 pieces, others get 5. So 90 gets 5 and 180 gets 10; the 91
             // cutoff keeps 90 on the lower count.
             this.pen.fillSegment(f, true, true, f > 91.0f ? 10 : 5);
         }
-        if (!ae.g(f2)) {
+        if (!MathUtils.isZero(f2)) {
             this.pen.fillSegment(f2, true, false, f2 > 91.0f ? 10 : 5);
         }
     }
@@ -552,7 +552,7 @@ public final class TitleDrawer {
         com.badlogic.a.d.b_2 entities = this.game.musicPlayer;
         // Walks from the last index down to 0. If removal shrinks this list, a forward loop would
         // skip entries. An empty list runs zero times.
-        int i = entities.a.b - 1;
+        int i = entities.a.size - 1;
         while (i > -1) {
             q entity = (q) entities.a(i);
             // The first list is cleared through bodyBuilder.destroy; the second goes straight to
@@ -561,7 +561,7 @@ public final class TitleDrawer {
             i--;
         }
         entities = this.game.soundPlayer;
-        i = entities.a.b - 1;
+        i = entities.a.size - 1;
         while (i > -1) {
             q entity = (q) entities.a(i);
             this.game.gameWorld.b(entity);

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.HitState;
@@ -70,20 +70,20 @@ public class LevelsTest {
     /** Fires a spark from one portal at the other; it is cast at once. */
     private Particle fire(int from) {
         StrokeBuilder source = stroke(from), target = stroke(1 - from);
-        am direction = new am().b(target.originX - source.originX, 1f).c().b(game.gameSettings.raySpeed);
-        am start = new am().a(direction).c().b(game.gameSettings.spawnRadius).d(source.originX, source.originY);
+        Vector2 direction = new Vector2().set(target.originX - source.originX, 1f).nor().scl(game.gameSettings.raySpeed);
+        Vector2 start = new Vector2().set(direction).nor().scl(game.gameSettings.spawnRadius).add(source.originX, source.originY);
         game.renderSettings.fireRay(start, direction, sides[from]);
-        com.badlogic.gdx.utils.a_2<Particle> sparks = ((EffectSystem) EffectSystem.log.a(sides[from])).items;
-        return sparks.a[sparks.b - 1];
+        com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.a(sides[from])).items;
+        return sparks.items[sparks.size - 1];
     }
 
     @Test
     public void sparksFillTheRedPortalAndTheTransitionLeadsToTheNextLevel() {
         // A strike older than 0.3 s no longer charges.
-        PoolEntry stale = (PoolEntry) SceneCache.pool.b();
+        PoolEntry stale = (PoolEntry) SceneCache.pool.obtain();
         stale.y = 0.31f;
         stale.owner = (EffectSystem) EffectSystem.log.a(sides[0]);
-        ((SceneCache) SceneCache.log.a(game.gameLevel.beamBuilder.beams[1])).items.a(stale);
+        ((SceneCache) SceneCache.log.a(game.gameLevel.beamBuilder.beams[1])).items.add(stale);
         run(50);
         assertEquals(Ease.NONE, stroke(1).timeline.a());
 
@@ -101,20 +101,20 @@ public class LevelsTest {
 
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.a());
-        assertEquals(1f, game.sceneManager.labels.a[0].p.a, 0f);
+        assertEquals(1f, game.sceneManager.labels.items[0].p.a, 0f);
         assertNull(sides[1].getComponent(HitState.class));
         assertEquals(2, game.waveCounter.pattern);
         assertEquals(1, reflectors());
 
         // A tap anywhere ends the quote.
-        touch(MotionEvent.ACTION_DOWN, new am().b(100, 100));
-        touch(MotionEvent.ACTION_UP, new am().b(100, 100));
+        touch(MotionEvent.ACTION_DOWN, new Vector2().set(100, 100));
+        touch(MotionEvent.ACTION_UP, new Vector2().set(100, 100));
         assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.playStateMachine.a());
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(ParticleModes.NONE, game.levelData.mode);
         assertEquals(1f, game.levelData.scale, 0f);
-        assertEquals(0f, game.sceneManager.labels.a[0].p.a, 0f);
+        assertEquals(0f, game.sceneManager.labels.items[0].p.a, 0f);
         assertNotNull(sides[1].getComponent(HitState.class));
         assertFalse(stroke(1).looping);
 
@@ -178,16 +178,16 @@ public class LevelsTest {
     private int[] sparksSince(int sequence) {
         int[] countAndNewest = {0, sequence};
         for (Entity side : sides) {
-            com.badlogic.gdx.utils.a_2<Particle> sparks = ((EffectSystem) EffectSystem.log.a(side)).items;
-            for (int i = 0; i < sparks.b; i++) {
-                countAndNewest[0] += sparks.a[i].sequence > sequence ? 1 : 0;
-                countAndNewest[1] = Math.max(countAndNewest[1], sparks.a[i].sequence);
+            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.a(side)).items;
+            for (int i = 0; i < sparks.size; i++) {
+                countAndNewest[0] += sparks.items[i].sequence > sequence ? 1 : 0;
+                countAndNewest[1] = Math.max(countAndNewest[1], sparks.items[i].sequence);
             }
         }
         return countAndNewest;
     }
 
     private int reflectors() {
-        return levelReflectors().a.b;
+        return levelReflectors().a.size;
     }
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.ag;
 import com.badlogic.gdx.graphics.g2d.ah;
 import com.badlogic.gdx.graphics.g2d.ap;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.HitState;
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /** What the renderers hand to their batches, in a launched game. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderersTest {
-    private final am min = new am(), max = new am();
+    private final Vector2 min = new Vector2(), max = new Vector2();
     private int drawn;
 
     @Before
@@ -56,16 +56,16 @@ public class RenderersTest {
         renderer.particleSprite = counted;
         renderer.mode = ParticleModes.SCALE;
         renderer.scale = 0.5f;
-        renderer.pivotX = (min.d + max.d) / 2;
-        renderer.pivotY = (min.e + max.e) / 2;
+        renderer.pivotX = (min.x + max.x) / 2;
+        renderer.pivotY = (min.y + max.y) / 2;
         q portal = game.gameLevel.portalBuilder.sideEntities[0];
-        com.badlogic.gdx.utils.a_2<com.landador.deflection.ray.Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
-        sparks.d();
+        com.badlogic.gdx.utils.Array<com.landador.deflection.ray.Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
+        sparks.clear();
         for (int i = 0; i < 4; i++) {
-            game.renderSettings.fireRay(new am().b(renderer.pivotX, renderer.pivotY), new am().b(0, 10), portal);
+            game.renderSettings.fireRay(new Vector2().set(renderer.pivotX, renderer.pivotY), new Vector2().set(0, 10), portal);
         }
         // Three at the pivot, scaled by 0.5, 0.67 and 1; the fourth, unscaled, just right of the view.
-        sparks.a[3].x = max.d + 10;
+        sparks.items[3].x = max.x + 10;
         renderer.render(portal);
         assertEquals(6, drawn);
     }
@@ -74,11 +74,11 @@ public class RenderersTest {
     public void aShapeIsTintedWhenItsColourDiffersInAnyChannel() {
         v engine = new v();
         ShapeActor actor = (ShapeActor) engine.a(ShapeActor.class);
-        float x = (min.d + max.d) / 2, y = (min.e + max.e) / 2;
-        actor.outline.a(x, y);
-        actor.outline.a(x + 10, y);
-        actor.outline.a(x + 10, y + 10);
-        actor.outline.a(x, y + 10);
+        float x = (min.x + max.x) / 2, y = (min.y + max.y) / 2;
+        actor.outline.add(x, y);
+        actor.outline.add(x + 10, y);
+        actor.outline.add(x + 10, y + 10);
+        actor.outline.add(x, y + 10);
         actor.getSprite().a(1, 0, 0, 1);
         actor.tint = new Color(0, 1, 0, 1);
         actor.rotation = 1;

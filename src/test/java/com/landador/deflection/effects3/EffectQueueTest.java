@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.utils.ca;
+import com.badlogic.gdx.utils.Timer;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.Rope;
@@ -26,14 +26,14 @@ public class EffectQueueTest {
 
     @After
     public void cancel() {
-        queue.stepTask.a();
-        ca.advance(0);
+        queue.stepTask.cancel();
+        Timer.advance(0);
     }
 
     @Test
     public void queuedLinesShowOneATimeOnTheTimerAndRestartCancelsThePendingStep() {
         DeflectionGame game = new DeflectionGame();
-        game.poolManager = ca.a();
+        game.poolManager = Timer.instance();
         game.assetLoader = new EaseController(game);
         game.tweenManager = new a.a.j();
         a.a.d.a(Rope.class, new CountdownAccessor());
@@ -45,26 +45,26 @@ public class EffectQueueTest {
         queue.enqueue(second);
 
         queue.restart();
-        ca.advance(1.75f);
+        Timer.advance(1.75f);
         assertNull(first.getComponent(HitState.class));
-        ca.advance(0.25f);
+        Timer.advance(0.25f);
         assertNotNull(first.getComponent(HitState.class));
         assertNull(second.getComponent(HitState.class));
 
         // Restarting drops the step due in 0.25 s: nothing shows until resetDelay has passed.
         queue.restart();
-        ca.advance(1.75f);
+        Timer.advance(1.75f);
         assertNull(second.getComponent(HitState.class));
         assertEquals(0, queue.index);
-        ca.advance(0.25f);
+        Timer.advance(0.25f);
         assertEquals(1, queue.index);
-        ca.advance(0.25f);
+        Timer.advance(0.25f);
         assertNotNull(second.getComponent(HitState.class));
 
         // After the last line the queue waits resetDelay and plays again from the first.
-        ca.advance(0.25f);
+        Timer.advance(0.25f);
         assertEquals(0, queue.index);
-        ca.advance(2f);
+        Timer.advance(2f);
         assertEquals(1, queue.index);
     }
 }

@@ -25,9 +25,8 @@ import android.view.MotionEvent;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.am;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.landador.deflection.controller.EditMode;
 import com.landador.deflection.path.BodyRef;
 import com.landador.deflection.path.FallState;
@@ -69,12 +68,12 @@ public class PlayInputTest {
     /** Fingers 0 and 1 go down at 140 and 180 px, move each step by step px towards each other, and lift. */
     static void pinch(float step) {
         run(450);
-        touch(MotionEvent.ACTION_DOWN, new am().b(140, 200));
+        touch(MotionEvent.ACTION_DOWN, new Vector2().set(140, 200));
         touch2(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140, 180, 200);
         for (int i = 1; i <= 2; i++)
             touch2(MotionEvent.ACTION_MOVE, 140 + step * i, 180 - step * i, 200);
         touch2(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 140 + step * 2, 180 - step * 2, 200);
-        touch(MotionEvent.ACTION_UP, new am().b(140 + step * 2, 200));
+        touch(MotionEvent.ACTION_UP, new Vector2().set(140 + step * 2, 200));
     }
 
     static Entity rayHit(float x1, float y1, float x2, float y2) {
@@ -87,10 +86,10 @@ public class PlayInputTest {
     }
 
     static boolean inWorld(Body body) {
-        a_2<Body> bodies = new a_2<>();
+        Array<Body> bodies = new Array<>();
         game.physicsSystem.world.a(bodies);
-        Object[] items = bodies.a;
-        for (int i = 0; i < bodies.b; i++)
+        Object[] items = bodies.items;
+        for (int i = 0; i < bodies.size; i++)
             if (items[i] == body)
                 return true;
         return false;
@@ -113,8 +112,8 @@ public class PlayInputTest {
         assertNotNull(HitState.log.get(barrier));
         assertNotNull(IdleState.log.get(barrier));
         Rope placed = rope(barrier);
-        assertEquals(1900, placed.pointsA.a[0], 2);
-        assertEquals(2100, placed.pointsA.a[placed.pointsA.b - 2], 2);
+        assertEquals(1900, placed.pointsA.items[0], 2);
+        assertEquals(2100, placed.pointsA.items[placed.pointsA.size - 2], 2);
         assertEquals(BounceType.REFRACT, placed.currentState);
         assertTrue(inWorld(((BodyRef) BodyRef.log.get(barrier)).body));
         assertSame(barrier, rayHit(2000, 2700, 2000, 3000));
@@ -135,7 +134,7 @@ public class PlayInputTest {
         tap(game.gameLevel.itemBuilder.lever);
         assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
         Rope reshaped = rope(barrier);
-        assertEquals(3000, reshaped.pointsA.a[reshaped.pointsA.b - 1], 2);
+        assertEquals(3000, reshaped.pointsA.items[reshaped.pointsA.size - 1], 2);
         assertFalse(inWorld(old));
         assertSame(barrier, rayHit(2090, 3100, 2090, 2900));
 
@@ -171,7 +170,7 @@ public class PlayInputTest {
         assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
         assertFalse(inWorld(body));
         assertNotSame(barrier, rayHit(2000, 2700, 2000, 3000));
-        assertEquals(0, game.gameWorld.b(com.badlogic.a.a.t.a(IdleState.class).a()).a.b);
+        assertEquals(0, game.gameWorld.b(com.badlogic.a.a.t.a(IdleState.class).a()).a.size);
     }
 
     @Test
@@ -181,7 +180,7 @@ public class PlayInputTest {
         drag(screen(2000, 2900), screen(2000 + 1.25f * 90, 2900));
         assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
         // Held past 0.4 s: no tap either.
-        am on = screen(2000, 2900);
+        Vector2 on = screen(2000, 2900);
         tap(on);
         tap(screen(1950, 3100));
         run(450);
@@ -190,19 +189,19 @@ public class PlayInputTest {
         touch(MotionEvent.ACTION_UP, on);
         assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
         // Released within the radius in time: it selects.
-        drag(on, new am().b(on.d + 70, on.e));
+        drag(on, new Vector2().set(on.x + 70, on.y));
         assertEquals(EditMode.EDITING, game.inputHandlers.editState.a());
     }
 
     @Test
     public void oneFingerPansTheCameraWithinTheWorld() {
-        drag(new am().b(160, 200), new am().b(100, 150));
+        drag(new Vector2().set(160, 200), new Vector2().set(100, 150));
         // 1.25 world units a pixel: the view follows the finger.
-        assertEquals(2075, game.camera.a.a, 0.01f);
-        assertEquals(2875, game.camera.a.b, 0.01f);
+        assertEquals(2075, game.camera.a.x, 0.01f);
+        assertEquals(2875, game.camera.a.y, 0.01f);
         // The left edge stops at the world's: half the 400 visible units.
-        drag(new am().b(0, 200), new am().b(3000, 200));
-        assertEquals(200, game.camera.a.a, 0.01f);
+        drag(new Vector2().set(0, 200), new Vector2().set(3000, 200));
+        assertEquals(200, game.camera.a.x, 0.01f);
     }
 
     @Test
@@ -212,18 +211,18 @@ public class PlayInputTest {
         pinch(-5);
         assertEquals(1.25f, game.camera.zoom, 0);
         // Closing them zooms out about the point between them.
-        am focus = new am().b(160, 200);
+        Vector2 focus = new Vector2().set(160, 200);
         game.gameEvents.mapToWorldSpace(focus);
         pinch(5);
         assertTrue(game.camera.zoom > 2);
-        am after = new am().b(160, 200);
+        Vector2 after = new Vector2().set(160, 200);
         game.gameEvents.mapToWorldSpace(after);
-        assertEquals(focus.d, after.d, 1);
-        assertEquals(focus.e, after.e, 1);
+        assertEquals(focus.x, after.x, 1);
+        assertEquals(focus.y, after.y, 1);
         // The wheel zooms out step by step up to the 12.5 limit, the view kept inside the world.
         wheel(30, -1);
         assertTrue(game.camera.zoom > 11 && game.camera.zoom <= game.gameSettings.currentScale);
-        assertEquals(2000, game.camera.a.a, 2000 - 320 * game.camera.zoom / 2);
+        assertEquals(2000, game.camera.a.x, 2000 - 320 * game.camera.zoom / 2);
         wheel(40, 1);
         assertTrue(game.camera.zoom < 1.5f && game.camera.zoom >= game.gameSettings.minZoomScale);
     }

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.Rope;
@@ -52,11 +52,11 @@ public class SaveResumeTest {
 
     /** The player's barriers, each as its ends, side functions and arc, sorted. */
     private String barriers() {
-        String[] all = new String[game.saveSerializer.stateStore.a.b];
+        String[] all = new String[game.saveSerializer.stateStore.a.size];
         for (int i = 0; i < all.length; i++) {
             Rope r = rope((Entity) game.saveSerializer.stateStore.a(i));
-            all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.tailX, r.tailY, r.pointsA.a[r.pointsA.b - 2],
-                    r.pointsA.a[r.pointsA.b - 1], r.currentState, r.previousState, r.flipped, r.pivotX, r.swingDirection);
+            all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.tailX, r.tailY, r.pointsA.items[r.pointsA.size - 2],
+                    r.pointsA.items[r.pointsA.size - 1], r.currentState, r.previousState, r.flipped, r.pivotX, r.swingDirection);
         }
         Arrays.sort(all);
         return String.join("; ", all);
@@ -81,13 +81,13 @@ public class SaveResumeTest {
         tap(screen(2000, 2800));
         drag(screen(2000, 2800), screen(2000, 2750));
         tap(game.gameLevel.itemBuilder.lever);
-        drag(new am().b(160, 200), new am().b(100, 150));
+        drag(new Vector2().set(160, 200), new Vector2().set(100, 150));
         wheel(3, -1);
         game.progressTracker.play(1, 2f);
         run(500);
         String saved = barriers();
         assertTrue(saved, saved.contains("REFLECT/REFRACT false") && saved.contains("true"));
-        float x = game.camera.a.a, y = game.camera.a.b, zoom = game.camera.zoom, music = game.progressTracker.playbackOffset;
+        float x = game.camera.a.x, y = game.camera.a.y, zoom = game.camera.zoom, music = game.progressTracker.playbackOffset;
         // The system pause leaves PLAY, which saves; then the app is gone.
         launcher.pause().stop().destroy();
 
@@ -97,8 +97,8 @@ public class SaveResumeTest {
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(5, game.waveCounter.pattern);
         assertEquals(saved, barriers());
-        assertEquals(x, game.camera.a.a, 0.01f);
-        assertEquals(y, game.camera.a.b, 0.01f);
+        assertEquals(x, game.camera.a.x, 0.01f);
+        assertEquals(y, game.camera.a.y, 0.01f);
         assertEquals(zoom, game.camera.zoom, 0.001f);
         // A cold start takes the track back up where it was left.
         assertEquals(1, game.progressTracker.trackIndex);

@@ -12,9 +12,9 @@ public class StrokeTest {
         stroke.subdivisions = 4; // steps of exactly a quarter
         stroke.addPoints(0, 0, 0, 0, 10, 0, 20, 0, 20, 0).normalize();
         stroke.setProgress(1f);
-        PathSegment segment = stroke.segments.a[0];
-        assertEquals(10, segment.vertices.b);
-        assertEquals(20, segment.vertices.a[8], 0.001f);
-        assertEquals(0, segment.vertices.a[9], 0.001f);
+        PathSegment segment = stroke.segments.items[0];
+        assertEquals(10, segment.vertices.size);
+        assertEquals(20, segment.vertices.items[8], 0.001f);
+        assertEquals(0, segment.vertices.items[9], 0.001f);
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.GameConfig;
 import com.landador.deflection.builders.BodyBuilder;
@@ -47,8 +47,8 @@ public class SparkPathTest {
     /** A vertical wall at x = 600 whose sides both act as given. */
     private void wall(BounceType side) {
         Rope rope = (Rope) engine.a(Rope.class);
-        rope.pointsA.a(600, 100);
-        rope.pointsA.a(600, 900);
+        rope.pointsA.add(600, 100);
+        rope.pointsA.add(600, 900);
         rope.currentState = side;
         rope.previousState = side;
         new BodyBuilder(engine, game).spawn(new RopePath(game, rope), null);
@@ -57,11 +57,11 @@ public class SparkPathTest {
 
     /** Fires from (200, 300) at 1000 a second, 26.57 degrees off the wall's normal; the hit is at 0.45 s. */
     private Particle fire() {
-        rays.fireRay(new am().b(200, 300), new am().b(1000, 0).c(26.565052f), portal);
+        rays.fireRay(new Vector2().set(200, 300), new Vector2().set(1000, 0).rotate(26.565052f), portal);
         for (int i = 0; i < 3; i++) {
             rays.a(0.25f);
         }
-        return sparks.items.a[0];
+        return sparks.items.items[0];
     }
 
     @Test
@@ -87,13 +87,13 @@ public class SparkPathTest {
     @Test
     public void aSparkFiredAlongAnAxisMeetsTheWall() {
         wall(BounceType.REFLECT);
-        rays.fireRay(new am().b(200, 300), new am().b(1000, 0), portal);
+        rays.fireRay(new Vector2().set(200, 300), new Vector2().set(1000, 0), portal);
         for (int i = 0; i < 3; i++) {
             rays.a(0.25f);
         }
         // The hit is at 0.4 s; 0.35 s later it is on its way back.
-        assertEquals(-1000f, sparks.items.a[0].vx, 0.01f);
-        assertEquals(250f, sparks.items.a[0].x, 0.1f);
+        assertEquals(-1000f, sparks.items.items[0].vx, 0.01f);
+        assertEquals(250f, sparks.items.items[0].x, 0.1f);
     }
 
     @Test
@@ -111,13 +111,13 @@ public class SparkPathTest {
     @Test
     public void theQualityStepDropsTheOldestFifthOfTheLiveSparksAndCapsTheCount() {
         for (int i = 0; i < 10; i++) {
-            rays.fireRay(new am().b(200, 300 + i), new am().b(0, 10), portal);
+            rays.fireRay(new Vector2().set(200, 300 + i), new Vector2().set(0, 10), portal);
         }
         rays.shrinkRayCapacity();
         assertEquals(8, GameConfig.unsetId);
-        assertEquals(8, sparks.items.b);
+        assertEquals(8, sparks.items.size);
         for (int i = 0; i < 8; i++) {
-            assertTrue(sparks.items.a[i].sequence >= 2);
+            assertTrue(sparks.items.items[i].sequence >= 2);
         }
     }
 }

@@ -13,8 +13,8 @@ public class RopePathTest {
 
     @Test
     public void aRopeWhoseEndsAreMirroredAboutAnAxisIsNotSettledOnceScaled() {
-        path.anchorA.b(-20, 50);
-        path.anchorB.b(20, 50);
+        path.anchorA.set(-20, 50);
+        path.anchorB.set(20, 50);
         path.initRope();
         path.state.scale(2);
         assertFalse(path.state.settled);

@@ -40,8 +40,8 @@ public class SaveFileTableTest {
         Rope rope = (Rope) world.a(Rope.class);
         rope.originX = 10;
         rope.tailX = 30;
-        rope.pointsA.a(1, 2);
-        rope.pointsA.a(70, 80);
+        rope.pointsA.add(1, 2);
+        rope.pointsA.add(70, 80);
         rope.currentState = BounceType.REFRACT;
         rope.previousState = BounceType.REFLECT;
         rope.flipped = true;

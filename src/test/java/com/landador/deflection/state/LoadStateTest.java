@@ -54,7 +54,7 @@ public class LoadStateTest {
         run(5000);
         AssetLoader assets = game.assetManager;
         // The Loadables LoadState builds; the impact effect makes its sprite anew on each load.
-        assertArrayEquals(new Object[] {game.worldObjects, game.levelData, game.worldState}, assets.loadables.e());
+        assertArrayEquals(new Object[] {game.worldObjects, game.levelData, game.worldState}, assets.loadables.toArray());
         Field sprite = PortalImpactEffect.class.getDeclaredField("spriteBatch");
         sprite.setAccessible(true);
         Object loaded = sprite.get(game.worldState);
@@ -94,8 +94,8 @@ public class LoadStateTest {
         assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
         int width = view().getWidth(), height = view().getHeight();
         assertTrue(width > height);
-        assertEquals(width, game.screenViewport.f);
-        assertEquals(height, game.screenViewport.g_3);
+        assertEquals(width, game.screenViewport.screenWidth);
+        assertEquals(height, game.screenViewport.screenHeight);
         assertEquals(width, game.camera.j, 0);
         assertEquals(height, game.camera.k, 0);
     }

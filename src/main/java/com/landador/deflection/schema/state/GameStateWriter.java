@@ -27,9 +27,9 @@ public final class GameStateWriter {
     public final ProfileTable ballBuilder = new ProfileTable();
     public final ProgressTable cueBuilder = new ProgressTable();
 
-    public com.badlogic.gdx.math.am previousGravity = null;
+    public com.badlogic.gdx.math.Vector2 previousGravity = null;
 
-    public com.badlogic.gdx.math.am currentGravity = null;
+    public com.badlogic.gdx.math.Vector2 currentGravity = null;
 
     /** The properties of the game as it progresses. */
     public DeflectionGame game;
@@ -81,7 +81,7 @@ public final class GameStateWriter {
         int i = 0;
 
         // The count is read once before the loop, so entities added meanwhile are not written.
-        final int numRopes = stateStore.a.b;
+        final int numRopes = stateStore.a.size;
         for (; i < numRopes ; i++) {
             entity = ((q)stateStore.a(i));
             rope = (Rope)Rope.log.a(entity);
@@ -96,8 +96,8 @@ public final class GameStateWriter {
             builder.a(3, rope.tailY);
             // The last two entries of pointsA are its final x and y; pointsA must hold at least
             // two values.
-            builder.a(4, rope.pointsA.a[rope.pointsA.b - 2]);
-            builder.a(5, rope.pointsA.a[rope.pointsA.b - 1]);
+            builder.a(4, rope.pointsA.items[rope.pointsA.size - 2]);
+            builder.a(5, rope.pointsA.items[rope.pointsA.size - 1]);
             builder.a(6, toByte(rope.currentState));
             builder.a(7, toByte(rope.previousState));
 

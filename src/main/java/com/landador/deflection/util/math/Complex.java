@@ -1,6 +1,6 @@
 package com.landador.deflection.util.math;
 
-import com.badlogic.gdx.utils.bx;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /** Complex number storing a rotation as a real and an imaginary part */
 public class Complex {
@@ -60,10 +60,10 @@ public class Complex {
 
 	@Override
 	public String toString () {
-		bx out = new bx();
+		StringBuilder out = new StringBuilder();
 		float a = getAngle();
 		// 57.295776 is 180/pi, so pi radians prints as about 180 degrees.
-		out.a("radians: "); out.a(a); out.a(", degrees: "); out.a(a * 57.295776f);
+		out.append("radians: "); out.append(a); out.append(", degrees: "); out.append(a * 57.295776f);
 		return out.toString();
 	}
 }

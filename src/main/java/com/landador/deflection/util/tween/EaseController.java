@@ -3,9 +3,9 @@ package com.landador.deflection.util.tween;
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.utils.at;
-import com.badlogic.gdx.utils.bj;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Disposable;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.Rope;
@@ -13,13 +13,13 @@ import com.landador.deflection.path.Rope;
 /**
  * Runs the tweens that show and hide lines and move the camera
  */
-public final class EaseController implements j {
+public final class EaseController implements Disposable {
 	public final DeflectionGame scene;
 
 	/**
 	 * Maps each tween target to its TweenRunner. A target has at most one entry.
 	 */
-	final at tweens = new at();
+	final ObjectMap tweens = new ObjectMap();
 
 	public EaseController(DeflectionGame scene) {
 		this.scene = scene;
@@ -38,7 +38,7 @@ public final class EaseController implements j {
 		final Rope desc = Rope.log.a(which);
 		if (desc != null) {
 			removeTween(removeMode, desc);				// just remove current
-			final TweenRunner run = bj.b(TweenRunner.class);
+			final TweenRunner run = Pools.obtain(TweenRunner.class);
 			a.a.d tween = a.a.d.a(desc, 1, howLong);
 			// A repeat of zero or less means the fade plays once.
 			if (repeat > 0) {
@@ -67,7 +67,7 @@ public final class EaseController implements j {
 		Rope desc = Rope.log.a(which);
 		if (desc != null) {
 			removeTween(removeMode, desc);		// just remove current
-			final TweenRunner run = bj.b(TweenRunner.class);
+			final TweenRunner run = Pools.obtain(TweenRunner.class);
 			run.start(a.a.d.a(desc, 1, 0.4f).b(0), scene);
 			run.runOnStop = true;
 			run.addCallback(createRemoveAction(desc))
@@ -92,9 +92,9 @@ public final class EaseController implements j {
 	 * runner is stopped or finished, and then the runner goes back to the pool.
 	 */
 	public final void removeTween(int removeMode, Object desc) {
-		TweenRunner run = (TweenRunner)tweens.b(desc);
+		TweenRunner run = (TweenRunner)tweens.get(desc);
 		if (run != null) {
-			tweens.c(desc);
+			tweens.remove(desc);
 			// removeMode is 1-based. A value of 0 or above the mode count throws.
 			switch (RemoveModeSwitch.caseIndex[removeMode - 1]) {
 			case 1:
@@ -118,7 +118,7 @@ public final class EaseController implements j {
 			default:
 				break;
 			}
-			bj.a(run);
+			Pools.free(run);
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class EaseController implements j {
 		removeTween(removeMode, color);
 		a.a.d tween = a.a.d.a(color, 1, 0.5f);
 		tween.b(0);
-		TweenRunner run = bj.b(TweenRunner.class);
+		TweenRunner run = Pools.obtain(TweenRunner.class);
 		run.start(tween, scene)
 			.addCallback(onClose)
 			.launch()
@@ -142,7 +142,7 @@ public final class EaseController implements j {
 	public final void pulseLine(l camera, float scale) {
 		// Earlier camera tweens are stopped so the zoom tweens don't fight each other.
 		removeTween(RemoveMode.STOP, camera);
-		TweenRunner run = bj.b(TweenRunner.class);
+		TweenRunner run = Pools.obtain(TweenRunner.class);
 		// This is tween type 1, which LineAccessor treats as zoom, so it is clamped to the allowed
 		// range.
 		run.start(a.a.d.a(scene.camera, 1, 0.075f).b(scale), scene).addCallback(null).launch();
@@ -151,21 +151,21 @@ public final class EaseController implements j {
 	/** Moves the camera to a position over time */
 	public final void moveLine(l camera, float x, float y, float newZoom, Runnable onHidden) {
 		removeTween(RemoveMode.STOP, camera);
-		final TweenRunner run = bj.b(TweenRunner.class);
+		final TweenRunner run = Pools.obtain(TweenRunner.class);
 		// Type 5 tweens x, y and zoom together.
 		run.start(a.a.d.a(scene.camera, 5, 0.5f).a(x, y, newZoom), scene)
 			.addCallback(onHidden).launch();
 	}
 
 	@Override
-	public void d() {
+	public void dispose() {
 		// d() gives the map's values, the targets' runners.
-		final Iterable<Object> keys = tweens.d();
+		final Iterable<Object> keys = tweens.values();
 		for (Object key : keys) {
 			TweenRunner ctx = (TweenRunner)key;
 			ctx.stop();
-			bj.a(ctx);
+			Pools.free(ctx);
 		}
-		tweens.a();
+		tweens.clear();
 	}
 }

@@ -1,7 +1,7 @@
 package com.landador.deflection.util.tween;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.math.ae;
+import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.Rope;
 
@@ -21,7 +21,7 @@ final class HideDoneAction implements Runnable {
 		Rope desc = Rope.log.a(target);
 		if (desc != null) {
 			// This compares against zero with a float tolerance.
-			if (ae.g(desc.timeScale)) {
+			if (MathUtils.isZero(desc.timeScale)) {
 				target.a(HitState.class);
 			} else {
 				target.a(HitState.INSTANCE);

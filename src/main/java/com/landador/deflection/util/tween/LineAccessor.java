@@ -25,22 +25,22 @@ public final class LineAccessor implements a.a.g {
 			ret = 1;
 			break;
 		case 2:
-			returnValues[0] = camera.a.a;
+			returnValues[0] = camera.a.x;
 			ret = 1;
 			break;
 		case 3:
-			returnValues[0] = camera.a.b;
+			returnValues[0] = camera.a.y;
 			ret = 1;
 			break;
 		case 4: {
-			returnValues[0] = camera.a.a;
-			returnValues[1] = camera.a.b;
+			returnValues[0] = camera.a.x;
+			returnValues[1] = camera.a.y;
 			ret = 2;
 			break;
 		}
 		case 5: {
-			returnValues[0] = camera.a.a;
-			returnValues[1] = camera.a.b;
+			returnValues[0] = camera.a.x;
+			returnValues[1] = camera.a.y;
 			returnValues[2] = camera.zoom;
 			ret = 3;
 			break;
@@ -71,14 +71,14 @@ public final class LineAccessor implements a.a.g {
 			if (!(zOut2 > game.gameSettings.currentScale) && !(zOut2 < game.gameSettings.minZoomScale)) {
 				// This saves the focus point as scratchVector.d/e. The camera projects it, zooms,
 				// and then projects it again.
-				ch.tmpVectorB.a(ch.tmpVector.a(game.scratchVector.d, game.scratchVector.e, 0));
+				ch.tmpVectorB.set(ch.tmpVector.set(game.scratchVector.x, game.scratchVector.y, 0));
 				orthoCam.a(ch.tmpVector);
 				orthoCam.zoom += scale;
 				orthoCam.a();
 				orthoCam.a(ch.tmpVectorB);
 				// This shifts the camera by the gap between the two projections, so the focus
 				// point stays at the same place on screen.
-				orthoCam.a(ch.tmpVector.a - ch.tmpVectorB.a, ch.tmpVector.b - ch.tmpVectorB.b);
+				orthoCam.a(ch.tmpVector.x - ch.tmpVectorB.x, ch.tmpVector.y - ch.tmpVectorB.y);
 				ch.clampToWorld(orthoCam);
 				orthoCam.a();
 
@@ -86,29 +86,29 @@ public final class LineAccessor implements a.a.g {
 				game.gameLevel.itemBuilder.applyZoom(orthoCam);
 
 				// This records the camera position after zooming and clamping.
-				ch.tmpVectorC.a(orthoCam.a);
+				ch.tmpVectorC.set(orthoCam.a);
 			}
 			break;
 		}
 		case 2:
-			camera.a.a = newValues[0];
+			camera.a.x = newValues[0];
 			scene.gameEvents.clampToWorld(camera);
 			camera.a();
 			break;
 		case 3:
-			camera.a.b = newValues[0];
+			camera.a.y = newValues[0];
 			scene.gameEvents.clampToWorld(camera);
 			camera.a();
 			break;
 		case 4:
-			camera.a.a = newValues[0];
-			camera.a.b = newValues[1];
+			camera.a.x = newValues[0];
+			camera.a.y = newValues[1];
 			scene.gameEvents.clampToWorld(camera);
 			camera.a();
 			break;
 		case 5:
-			camera.a.a = newValues[0];
-			camera.a.b = newValues[1];
+			camera.a.x = newValues[0];
+			camera.a.y = newValues[1];
 			camera.zoom = newValues[2];
 			scene.gameEvents.clampToWorld(camera);
 			camera.a();

@@ -1,6 +1,6 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Pools;
 
 final class RemoveTweenAction implements Runnable {
 	final EaseController controller;
@@ -14,9 +14,9 @@ final class RemoveTweenAction implements Runnable {
 	@Override
 	public final void run() {
 		// The runner goes back to the pool only if this target is still mapped.
-		final TweenRunner o = (TweenRunner)controller.tweens.c(target);
+		final TweenRunner o = (TweenRunner)controller.tweens.remove(target);
 		if (o != null) {
-			bj.a(o);
+			Pools.free(o);
 		}
 	}
 

@@ -1,13 +1,13 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.gdx.utils.bi;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.DeflectionGame;
 
 /** Poolable wrapper around a tween that runs its callbacks when the tween ends */
-public class TweenRunner implements bi {
+public class TweenRunner implements Poolable {
 	private DeflectionGame scene;
 	public a.a.d tween;
-	private final com.badlogic.gdx.utils.a_2 callbacks = new com.badlogic.gdx.utils.a_2();
+	private final com.badlogic.gdx.utils.Array callbacks = new com.badlogic.gdx.utils.Array();
 	a.a.h callback = new RunnerCallback(this);
 	public boolean runOnStop;
 
@@ -31,7 +31,7 @@ public class TweenRunner implements bi {
 	 */
 	public final TweenRunner addCallback(Runnable other) {
 		if (other != null) {
-			callbacks.a(other);
+			callbacks.add(other);
 		}
 		return this;
 	}
@@ -55,16 +55,16 @@ public class TweenRunner implements bi {
 		for (Runnable other: (Iterable<Runnable>) callbacks) {
 			other.run();
 		}
-		callbacks.d();
+		callbacks.clear();
 	}
 
 	/**
 	 * Pool reset. Any pending callbacks run if runOnStop is set, and then the state is cleared.
 	 */
 	@Override
-	public void a() {
+	public void reset() {
 		stop();
-		callbacks.d();
+		callbacks.clear();
 		scene = null;
 		runOnStop = false;
 		tween = null;

@@ -1,6 +1,6 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector2;
 
 /** Tweens Vector2 over time */
 public final class Vector2Accessor implements a.a.g {
@@ -10,19 +10,19 @@ public final class Vector2Accessor implements a.a.g {
 	@Override
 	public int a(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
-		am desc = (am)target;
+		Vector2 desc = (Vector2)target;
 		switch(tweenType) {
 		case 1:
-			returnValues[0] = desc.d;
+			returnValues[0] = desc.x;
 			ret = 1;
 			break;
 		case 2:
-			returnValues[0] = desc.e;
+			returnValues[0] = desc.y;
 			ret = 1;
 			break;
 		case 3:
-			returnValues[0] = desc.d;
-			returnValues[1] = desc.e;
+			returnValues[0] = desc.x;
+			returnValues[1] = desc.y;
 			ret = 2;
 			break;
 		default:
@@ -36,17 +36,17 @@ public final class Vector2Accessor implements a.a.g {
 	 */
 	@Override
 	public void b(Object target, int tweenType, float[] newValues) {
-		am desc = (am)target;
+		Vector2 desc = (Vector2)target;
 		switch(tweenType) {
 		case 1:
-			desc.d = newValues[0];
+			desc.x = newValues[0];
 			break;
 		case 2:
-			desc.e = newValues[0];
+			desc.y = newValues[0];
 			break;
 		case 3:
-			desc.d = newValues[0];
-			desc.e = newValues[1];
+			desc.x = newValues[0];
+			desc.y = newValues[1];
 			break;
 		default:
 			break;

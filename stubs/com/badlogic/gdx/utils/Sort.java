@@ -3,19 +3,19 @@ package com.badlogic.gdx.utils;
 
 import java.util.Comparator;
 
-public class bu {
-    private static bu instance;
+public class Sort {
+    private static Sort instance;
 
-    public static bu a() {
+    public static Sort instance() {
         if (instance == null) {
-            instance = new bu();
+            instance = new Sort();
         }
         return instance;
     }
 
     /** Sorts a[0..lastIndex], lastIndex included. */
     @SuppressWarnings("unchecked")
-    public void a(Object[] a, Comparator c, int lastIndex) {
+    public void sort(Object[] a, Comparator c, int lastIndex) {
         java.util.Arrays.sort(a, 0, lastIndex + 1, c);
     }
 }

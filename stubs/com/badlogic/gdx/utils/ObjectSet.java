@@ -1,29 +1,28 @@
 // Stand-in for libGDX's ObjectSet (com.badlogic.gdx.utils.ObjectSet), written from the project's calls.
-// a = size.
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-public class az<T> implements Iterable<T> {
-    public int a;
+public class ObjectSet<T> implements Iterable<T> {
+    public int size;
     private final LinkedHashSet<T> set = new LinkedHashSet<>();
 
-    public boolean a(T value) {
+    public boolean add(T value) {
         boolean added = set.add(value);
-        a = set.size();
+        size = set.size();
         return added;
     }
 
-    public boolean b(T value) {
+    public boolean remove(T value) {
         boolean removed = set.remove(value);
-        a = set.size();
+        size = set.size();
         return removed;
     }
 
-    public void a() {
+    public void clear() {
         set.clear();
-        a = 0;
+        size = 0;
     }
 
     public Iterator<T> iterator() {

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's GdxRuntimeException (com.badlogic.gdx.utils.GdxRuntimeException), written from the project's calls.
 package com.badlogic.gdx.utils;
 
-public class m extends RuntimeException {
-    public m(String message) {
+public class GdxRuntimeException extends RuntimeException {
+    public GdxRuntimeException(String message) {
         super(message);
     }
 }

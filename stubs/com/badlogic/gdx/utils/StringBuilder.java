@@ -1,15 +1,15 @@
 // Stand-in for libGDX's StringBuilder (com.badlogic.gdx.utils.StringBuilder), written from the project's calls.
 package com.badlogic.gdx.utils;
 
-public class bx {
+public class StringBuilder {
     private final java.lang.StringBuilder text = new java.lang.StringBuilder();
 
-    public bx a(String value) {
+    public StringBuilder append(String value) {
         text.append(value);
         return this;
     }
 
-    public bx a(float value) {
+    public StringBuilder append(float value) {
         text.append(value);
         return this;
     }

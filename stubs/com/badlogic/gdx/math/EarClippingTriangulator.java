@@ -1,17 +1,17 @@
 // Stand-in for libGDX's EarClippingTriangulator (com.badlogic.gdx.math.EarClippingTriangulator), written from the project's calls.
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.bs;
+import com.badlogic.gdx.utils.ShortArray;
 
-public class d {
-    private final bs triangles = new bs();
+public class EarClippingTriangulator {
+    private final ShortArray triangles = new ShortArray();
 
     /** Splits the simple polygon given as x,y pairs into triangles; returns vertex indices, three per triangle. */
-    public bs a(float[] vertices) {
+    public ShortArray computeTriangles(float[] vertices) {
         int count = vertices.length / 2;
-        triangles.b = 0;
-        if (triangles.a.length < Math.max(0, count - 2) * 3) {
-            triangles.a = new short[Math.max(0, count - 2) * 3];
+        triangles.size = 0;
+        if (triangles.items.length < Math.max(0, count - 2) * 3) {
+            triangles.items = new short[Math.max(0, count - 2) * 3];
         }
         int[] left = new int[count];
         for (int i = 0; i < count; i++) {
@@ -50,9 +50,9 @@ public class d {
     }
 
     private void add(int p, int c, int n) {
-        triangles.a[triangles.b++] = (short) p;
-        triangles.a[triangles.b++] = (short) c;
-        triangles.a[triangles.b++] = (short) n;
+        triangles.items[triangles.size++] = (short) p;
+        triangles.items[triangles.size++] = (short) c;
+        triangles.items[triangles.size++] = (short) n;
     }
 
     private static float cross(float[] v, int a, int b, int c) {

@@ -1,10 +1,10 @@
 // Stand-in for libGDX's Vector interface (com.badlogic.gdx.math.Vector), written from the project's calls.
 package com.badlogic.gdx.math;
 
-public interface al {
-    al a();
+public interface Vector {
+    Vector cpy();
 
-    al a(al v);
+    Vector set(Vector v);
 
-    float c(al v);
+    float dst(Vector v);
 }

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Disposable (com.badlogic.gdx.utils.Disposable), written from the project's calls.
 package com.badlogic.gdx.utils;
 
-public interface j {
+public interface Disposable {
     /** dispose */
-    void d();
+    void dispose();
 }

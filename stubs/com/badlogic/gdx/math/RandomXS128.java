@@ -1,5 +1,5 @@
 // Stand-in for libGDX's RandomXS128 (com.badlogic.gdx.math.RandomXS128), written from the project's calls.
 package com.badlogic.gdx.math;
 
-public class aj extends java.util.Random {
+public class RandomXS128 extends java.util.Random {
 }

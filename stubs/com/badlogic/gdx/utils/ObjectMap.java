@@ -5,47 +5,47 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class at<K, V> {
+public class ObjectMap<K, V> {
     private final HashMap<K, V> map = new HashMap<>();
 
     /** put; returns the old value. */
-    public V a(K key, V value) {
+    public V put(K key, V value) {
         return map.put(key, value);
     }
 
     /** get */
-    public V a(K key) {
-        return map.get(key);
-    }
-
-    /** get */
-    public V b(K key) {
+    public V get(K key) {
         return map.get(key);
     }
 
     /** remove; returns the removed value. */
-    public V c(K key) {
+    public V remove(K key) {
         return map.remove(key);
     }
 
-    public void a() {
+    public void clear() {
         map.clear();
     }
 
     /** The entries, copied, so the map may change while they are walked. */
-    public Iterable<av<K, V>> c() {
-        ArrayList<av<K, V>> entries = new ArrayList<>();
+    public Iterable<Entry<K, V>> entries() {
+        ArrayList<Entry<K, V>> entries = new ArrayList<>();
         for (Map.Entry<K, V> e : map.entrySet()) {
-            av<K, V> entry = new av<>();
-            entry.a = e.getKey();
-            entry.b = e.getValue();
+            Entry<K, V> entry = new Entry<>();
+            entry.key = e.getKey();
+            entry.value = e.getValue();
             entries.add(entry);
         }
         return entries;
     }
 
     /** The values, copied, so the map may change while they are walked. */
-    public Iterable<V> d() {
+    public Iterable<V> values() {
         return new ArrayList<>(map.values());
+    }
+
+    public static class Entry<K, V> {
+        public K key;
+        public V value;
     }
 }
