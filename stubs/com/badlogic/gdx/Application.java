@@ -7,8 +7,8 @@ import android.os.Looper;
 
 public class Application {
     public enum ApplicationType {
-        a,
-        b
+        Android,
+        Desktop
     }
 
     private final Activity activity;
@@ -17,26 +17,22 @@ public class Application {
         this.activity = activity;
     }
 
-    public void a(String tag, String message) {
+    public void log(String tag, String message) {
         System.out.println(tag + ": " + message);
     }
 
-    public void c(String tag, String message) {
+    public void debug(String tag, String message) {
         System.out.println(tag + ": " + message);
     }
 
-    public void c() {
-    }
-
-    public b_2 d() {
-        return b_2.a;
+    public void setLogLevel() {
     }
 
     public ApplicationType getType() {
-        return ApplicationType.a;
+        return ApplicationType.Android;
     }
 
-    public void e() {
+    public void exit() {
         if (activity != null) {
             new Handler(Looper.getMainLooper()).post(activity::finish);
         }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Files (com.badlogic.gdx.Files, reached unnamed through h.e), written from the project's calls.
+// Stand-in for libGDX's Files (com.badlogic.gdx.Files), written from the project's calls.
 package com.badlogic.gdx;
 
 import android.content.res.AssetManager;
@@ -14,11 +14,17 @@ public class Files {
         this.localRoot = localRoot;
     }
 
-    public com.badlogic.gdx.d.a_2 b(String path) {
-        return new com.badlogic.gdx.d.a_2(path, g_2.Internal, assets, null);
+    public com.badlogic.gdx.files.FileHandle internal(String path) {
+        return new com.badlogic.gdx.files.FileHandle(path, FileType.Internal, assets, null);
     }
 
-    public com.badlogic.gdx.d.a_2 d(String path) {
-        return new com.badlogic.gdx.d.a_2(path, g_2.Local, null, localRoot);
+    public com.badlogic.gdx.files.FileHandle local(String path) {
+        return new com.badlogic.gdx.files.FileHandle(path, FileType.Local, null, localRoot);
+    }
+
+    public enum FileType {
+        Classpath,
+        Internal,
+        Local
     }
 }

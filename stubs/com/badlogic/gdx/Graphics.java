@@ -1,5 +1,7 @@
-// Stand-in for libGDX's Graphics (com.badlogic.gdx.Graphics, reached unnamed through h.b), written from the project's calls.
+// Stand-in for libGDX's Graphics (com.badlogic.gdx.Graphics), written from the project's calls.
 package com.badlogic.gdx;
+
+import com.badlogic.gdx.graphics.GL20;
 
 public class Graphics {
     private final GL20 gl = new GL20();
@@ -28,16 +30,8 @@ public class Graphics {
         }
     }
 
-    public GL20 a() {
+    public GL20 getGL20() {
         return gl;
-    }
-
-    public int b() {
-        return width;
-    }
-
-    public int c() {
-        return height;
     }
 
     public int getWidth() {
@@ -48,15 +42,15 @@ public class Graphics {
         return height;
     }
 
-    public float f() {
+    public float getDeltaTime() {
         return deltaTime;
     }
 
-    public int g() {
+    public int getFramesPerSecond() {
         return fps;
     }
 
-    public float h() {
+    public float getPpiX() {
         return ppi;
     }
 }

@@ -21,17 +21,17 @@ public class Input {
         }
     }
 
-    public InputProcessor f() {
+    public InputProcessor getInputProcessor() {
         return processor;
     }
 
-    public void a(InputProcessor processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
     }
 
-    public void d() {
+    public void setCatchBackKey() {
     }
 
-    public void e() {
+    public void setCatchMenuKey() {
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for libGDX's Net (com.badlogic.gdx.Net, reached unnamed through h.f), written from the project's calls; opening a URL logs it.
+// Stand-in for libGDX's Net (com.badlogic.gdx.Net), written from the project's calls; opening a URL logs it.
 package com.badlogic.gdx;
 
 public class Net {
-    public boolean a(String uri) {
+    public boolean openURI(String uri) {
         System.out.println("Net: open " + uri);
         return true;
     }

@@ -18,14 +18,14 @@ public class Color {
     }
 
     public Color(float r, float g, float b, float a) {
-        a(r, g, b, a);
+        set(r, g, b, a);
     }
 
     public Color(Color color) {
-        a(color);
+        set(color);
     }
 
-    public Color a(Color color) {
+    public Color set(Color color) {
         this.r = color.r;
         this.g = color.g;
         this.b = color.b;
@@ -33,7 +33,7 @@ public class Color {
         return this;
     }
 
-    public Color a(float r, float g, float b, float a) {
+    public Color set(float r, float g, float b, float a) {
         this.r = clamp(r);
         this.g = clamp(g);
         this.b = clamp(b);
@@ -41,11 +41,11 @@ public class Color {
         return this;
     }
 
-    public float a() {
-        return b(r, g, b, a);
+    public float toFloatBits() {
+        return toFloatBits(r, g, b, a);
     }
 
-    public static float b(float r, float g, float b, float a) {
+    public static float toFloatBits(float r, float g, float b, float a) {
         int bits = (channel(a) << 24) | (channel(b) << 16) | (channel(g) << 8) | channel(r);
         return Float.intBitsToFloat(bits & 0xfeffffff);
     }

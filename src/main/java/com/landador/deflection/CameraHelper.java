@@ -1,7 +1,7 @@
 package com.landador.deflection;
 
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -24,26 +24,26 @@ public final class CameraHelper {
      * configured screen width and height; with width 1600 and a visible width of 800 the x centre
      * is kept between 400 and 1200.
      */
-    public final void clampToWorld(l camera) {
-        float viewWidth = camera.j * camera.zoom;
-        float viewHeight = camera.k * camera.zoom;
-        camera.a.x = com.badlogic.gdx.math.MathUtils.clamp(camera.a.x, viewWidth * 0.5F, this.game.gameSettings.screenWidth - viewWidth * 0.5F);
-        camera.a.y = com.badlogic.gdx.math.MathUtils.clamp(camera.a.y, viewHeight * 0.5F, this.game.gameSettings.screenHeight - viewHeight * 0.5F);
+    public final void clampToWorld(OrthographicCamera camera) {
+        float viewWidth = camera.viewportWidth * camera.zoom;
+        float viewHeight = camera.viewportHeight * camera.zoom;
+        camera.position.x = com.badlogic.gdx.math.MathUtils.clamp(camera.position.x, viewWidth * 0.5F, this.game.gameSettings.screenWidth - viewWidth * 0.5F);
+        camera.position.y = com.badlogic.gdx.math.MathUtils.clamp(camera.position.y, viewHeight * 0.5F, this.game.gameSettings.screenHeight - viewHeight * 0.5F);
     }
 
     /**
      * Copies the x and y of frustum plane points 0 and 2 into the given vectors; either argument
      * may be null to skip it.
      */
-    public static void fillCornerVectors(l camera, Vector2 bottomLeft, Vector2 topRight) {
+    public static void fillCornerVectors(OrthographicCamera camera, Vector2 bottomLeft, Vector2 topRight) {
         if(bottomLeft != null) {
-            bottomLeft.x = camera.l.d[0].x;
-            bottomLeft.y = camera.l.d[0].y;
+            bottomLeft.x = camera.frustum.planePoints[0].x;
+            bottomLeft.y = camera.frustum.planePoints[0].y;
         }
 
         if(topRight != null) {
-            topRight.x = camera.l.d[2].x;
-            topRight.y = camera.l.d[2].y;
+            topRight.x = camera.frustum.planePoints[2].x;
+            topRight.y = camera.frustum.planePoints[2].y;
         }
 
     }
@@ -51,8 +51,8 @@ public final class CameraHelper {
     /**
      * Box overlap test against the same two frustum points, so touching edges count as visible.
      */
-    public static boolean intersectsView(l camera, float minX, float minY, float maxX, float maxY) {
-        return !(maxX < camera.l.d[0].x) && !(minX > camera.l.d[2].x) && !(maxY < camera.l.d[0].y) && !(minY > camera.l.d[2].y);
+    public static boolean intersectsView(OrthographicCamera camera, float minX, float minY, float maxX, float maxY) {
+        return !(maxX < camera.frustum.planePoints[0].x) && !(minX > camera.frustum.planePoints[2].x) && !(maxY < camera.frustum.planePoints[0].y) && !(minY > camera.frustum.planePoints[2].y);
     }
 
     /**
@@ -61,19 +61,19 @@ public final class CameraHelper {
      */
     public final void mapToWorldSpace(Vector2 point) {
         this.tmpVector.set(point.x, point.y, 0.0F);
-        this.game.camera.a(this.tmpVector);
+        this.game.camera.unproject(this.tmpVector);
         point.set(this.tmpVector.x, this.tmpVector.y);
     }
 
     public final void mapToScreenSpace(Vector2 point) {
         this.tmpVector.set(point.x, point.y, 0.0F);
-        this.game.camera.b(this.tmpVector);
+        this.game.camera.project(this.tmpVector);
         // The y value is flipped against the backbuffer height so the result counts from the top
         // of the screen.
-        point.set(this.tmpVector.x, h.b.c() - this.tmpVector.y);
+        point.set(this.tmpVector.x, Gdx.graphics.getHeight() - this.tmpVector.y);
     }
 
     public final void applyCamera(Vector3 vector) {
-        this.game.camera.a(vector);
+        this.game.camera.unproject(vector);
     }
 }

@@ -2,11 +2,11 @@ package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.glutils.s;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -83,7 +83,7 @@ import java.io.IOException;
  * Application entry point that owns the game's subsystems. Only one live instance is expected: the
  * constructor publishes itself in the static instance field, and e() clears that field again.
  */
-public class DeflectionGame extends com.badlogic.gdx.c_2 {
+public class DeflectionGame extends com.badlogic.gdx.Game {
     public static final String TAG = DeflectionGame.class
             .getSimpleName();
 
@@ -116,9 +116,9 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public BodyState bodyState;
     public MainMenu levelSelector;
     public MessageBox timerSystem;
-    public com.badlogic.gdx.graphics.g2d.ah blendRenderer;
-    public com.badlogic.gdx.graphics.g2d.af atlasRenderer;
-    public r overlayRenderer;
+    public com.badlogic.gdx.graphics.g2d.SpriteBatch blendRenderer;
+    public com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch atlasRenderer;
+    public ShapeRenderer overlayRenderer;
     public com.badlogic.gdx.physics.box2d.c physicsWorld;
     public Matrix4 projectionMatrix;
     public com.badlogic.gdx.scenes.scene2d.ui.l statusLabel;
@@ -127,8 +127,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     public Task disposableHandle;
     a.a.d activeTween;
     public AssetLoader assetManager;
-    public l camera;
-    public l hudCamera;
+    public OrthographicCamera camera;
+    public OrthographicCamera hudCamera;
     public GameViewport renderPipeline;
     public com.badlogic.gdx.utils.viewport.StretchViewport screenViewport;
     public Config config;
@@ -184,7 +184,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         this.poolManager = Timer.instance();
         this.disposableHandle = new GameTimerTask(this);
         this.assetLoader = new EaseController(this);
@@ -193,53 +193,53 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         // The joint tuning, zoom limits and fade timings all scale with the value from h.b.c()
         // divided by 1000. A value of 2000 doubles every base constant, so minZoom becomes 50 and
         // maxZoom becomes 100.
-        this.gameSettings.jointStiffness = 0.175f * (h.b.c() / 1000.0f);
-        this.gameSettings.jointSoftness = 0.125f * (h.b.c() / 1000.0f);
-        this.gameSettings.minZoom = h.b.c() / 1000.0f * 25;
-        this.gameSettings.maxZoom = h.b.c() / 1000.0f * 50;
-        this.gameSettings.fadeDuration = h.b.c() / 1000.0f * 60;
-        this.gameSettings.fadeOutTime = h.b.c() / 1000.0f * 15;
+        this.gameSettings.jointStiffness = 0.175f * (Gdx.graphics.getHeight() / 1000.0f);
+        this.gameSettings.jointSoftness = 0.125f * (Gdx.graphics.getHeight() / 1000.0f);
+        this.gameSettings.minZoom = Gdx.graphics.getHeight() / 1000.0f * 25;
+        this.gameSettings.maxZoom = Gdx.graphics.getHeight() / 1000.0f * 50;
+        this.gameSettings.fadeDuration = Gdx.graphics.getHeight() / 1000.0f * 60;
+        this.gameSettings.fadeOutTime = Gdx.graphics.getHeight() / 1000.0f * 15;
         this.gameSettings.blackColor.a = 1.0f;
         this.gameSettings.glowBlueClear.a = 0.0f;
-        this.gameSettings.aspectRatio = h.b.b()
+        this.gameSettings.aspectRatio = Gdx.graphics.getWidth()
                 / 120;
-        this.gameSettings.cursorSize = h.b.h() * 0.5f;
+        this.gameSettings.cursorSize = Gdx.graphics.getPpiX() * 0.5f;
 
         this.assetManager = new AssetLoader(this);
         AssetLoader assets = this.assetManager;
         // The custom loaders must be registered before the queued load calls below, or those asset
         // types would have no loader to handle them.
-        assets.manager = new com.badlogic.gdx.b.f(assets.resolver);
-        assets.manager.a(BitmapFont.class, new DelayedMusicLoader(assets.game, assets.resolver));
-        assets.manager.a(Skin.class, new SkinLoader(assets.resolver));
-        assets.manager.a(Track.class, new MusicLoader(assets.game, assets.resolver));
-        assets.manager.c("Teknik-Regular.ttf-48", BitmapFont.class);
-        assets.manager.c("ui/game-textures.atlas", ai.class);
+        assets.manager = new com.badlogic.gdx.assets.AssetManager(assets.resolver);
+        assets.manager.setLoader(BitmapFont.class, new DelayedMusicLoader(assets.game, assets.resolver));
+        assets.manager.setLoader(Skin.class, new SkinLoader(assets.resolver));
+        assets.manager.setLoader(Track.class, new MusicLoader(assets.game, assets.resolver));
+        assets.manager.load("Teknik-Regular.ttf-48", BitmapFont.class);
+        assets.manager.load("ui/game-textures.atlas", TextureAtlas.class);
         // The skin parameter names the atlas and font keys queued on the two lines above, so those
         // keys must stay identical.
-        assets.manager.a("ui/uiskin", Skin.class,
+        assets.manager.load("ui/uiskin", Skin.class,
                 new SkinParameter("ui/game-textures.atlas", "Teknik-Regular.ttf-48"));
 
-        com.badlogic.gdx.d.a_2[] audioFiles = h.e.b("audio/music").a(assetManager.binFilter);
+        com.badlogic.gdx.files.FileHandle[] audioFiles = Gdx.files.internal("audio/music").list(assetManager.binFilter);
         // The music cache directory is cleared before the music files are queued, so a stale cache
         // is never mixed with the current tracks.
-        h.e.d("cache/audio/music").n();
+        Gdx.files.local("cache/audio/music").mkdirs();
 
-        for (com.badlogic.gdx.d.a_2 audio : audioFiles) {
-            assetManager.manager.c(audio.i(),
+        for (com.badlogic.gdx.files.FileHandle audio : audioFiles) {
+            assetManager.manager.load(audio.path(),
                     Track.class);
         }
 
-        h.a.c();
-        h.d.d();
-        h.d.e();
+        Gdx.app.setLogLevel();
+        Gdx.input.setCatchBackKey();
+        Gdx.input.setCatchMenuKey();
 
         // fit the 4000x2000 world into the screen's aspect ratio
         this.gameSettings.screenHeight = 2000;
         this.gameSettings.screenWidth = 4000;
-        float av = h.b.b();
-        float ac = h.b
-                .c();
+        float av = Gdx.graphics.getWidth();
+        float ac = Gdx.graphics
+                .getHeight();
         // The world is 4000 by 2000, a 2:1 ratio. When the screen ratio differs, one axis is
         // extended so the whole world stays visible. Example: a 1600x1200 screen gives
         // 1200*4000/1600 = 3000, which is over 2000, so screenHeight becomes 3000 and screenWidth
@@ -290,7 +290,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 new LengthAccessor());
         a.a.d.a(Rope.class,
                 new CountdownAccessor());
-        a.a.d.a(l.class, new LineAccessor(
+        a.a.d.a(OrthographicCamera.class, new LineAccessor(
                 this));
         a.a.d.a(GameConfig.class,
                 new AlphaAccessor());
@@ -300,28 +300,28 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 new PointAccessor());
         a.a.d.a(Vector2.class,
                 new Vector2Accessor());
-        overlayRenderer = new r();
+        overlayRenderer = new ShapeRenderer();
 
         this.tweenManager = new a.a.j();
 
-        this.camera = new l(
+        this.camera = new OrthographicCamera(
                 this.gameSettings.screenWidth,
                 this.gameSettings.screenHeight);
         // The camera starts at zoom 0.5 and centered on the extended world. scratchVector records
         // that center.
         this.camera.zoom = 0.5f;
-        this.camera.a.set(
+        this.camera.position.set(
                 this.gameSettings.screenWidth / 2,
                 this.gameSettings.screenHeight / 2, 0);
-        this.scratchVector.set(this.camera.a.x,
-                this.camera.a.y);
+        this.scratchVector.set(this.camera.position.x,
+                this.camera.position.y);
 
         this.renderPipeline = new com.landador.deflection.GameViewport(this, this.camera);
 
-        this.hudCamera = new l(
-                h.b.b(), h.b.c());
+        this.hudCamera = new OrthographicCamera(
+                Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.screenViewport = new com.badlogic.gdx.utils.viewport.StretchViewport(
-                h.b.b(), h.b.c());
+                Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         // The load state machine is created in INIT and moved to LOADING only after the pools and
         // builders exist. Its states may read those objects.
@@ -349,18 +349,18 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             try {
                 writer.previousGravity = (Vector2) Pools.obtain(Vector2.class);
                 writer.currentGravity = (Vector2) Pools.obtain(Vector2.class);
-                com.badlogic.gdx.d.a_2 file = h.e.d("game_state.bin");
+                com.badlogic.gdx.files.FileHandle file = Gdx.files.local("game_state.bin");
                 // replace any previous save
-                if (file.e()) {
-                    if (file.b == com.badlogic.gdx.g_2.Classpath) {
-                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete a classpath file: " + file.a);
+                if (file.exists()) {
+                    if (file.type == com.badlogic.gdx.Files.FileType.Classpath) {
+                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete a classpath file: " + file.file);
                     }
-                    if (file.b == com.badlogic.gdx.g_2.Internal) {
-                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete an internal file: " + file.a);
+                    if (file.type == com.badlogic.gdx.Files.FileType.Internal) {
+                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete an internal file: " + file.file);
                     }
-                    file.g().delete();
+                    file.file().delete();
                 }
-                stream = new DataOutputStream(file.a(true));
+                stream = new DataOutputStream(file.write(true));
                 builder.a(builder.a);
                 int level = writer.game.waveCounter.pattern;
                 // While a level transition is running, the saved level is the one the player will
@@ -379,8 +379,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                         break;
                 }
                 float zoom = writer.game.camera.zoom;
-                float x = writer.game.camera.a.x;
-                float y = writer.game.camera.a.y;
+                float x = writer.game.camera.position.x;
+                float y = writer.game.camera.position.y;
                 // The fields are added in reverse index order, y, x, then zoom, ahead of the
                 // level.
                 builder.b(4);
@@ -403,16 +403,16 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
                 GameStateWriter.writeLevelHeader(builder, stream, builder.a(), (byte) 4);
                 stream.writeInt(0);
             } catch (IOException e) {
-                h.a.c("IOException", e.toString());
+                Gdx.app.debug("IOException", e.toString());
             } catch (com.badlogic.gdx.utils.GdxRuntimeException e) {
-                h.a.c("GdxRuntimeException", e.toString());
+                Gdx.app.debug("GdxRuntimeException", e.toString());
                 return;
             } finally {
                 if (stream != null) {
                     try {
                         stream.close();
                     } catch (IOException e) {
-                        h.a.c("IOException", e.toString());
+                        Gdx.app.debug("IOException", e.toString());
                     }
                 }
                 Pools.free(writer.previousGravity);
@@ -422,8 +422,8 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void dispose() {
+        super.dispose();
         if (this.assetLoader != null) {
             this.assetLoader.dispose();
         }
@@ -444,7 +444,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         } catch (IllegalArgumentException e) {
         }
         if (this.overlayRenderer != null) {
-            this.overlayRenderer.d();
+            this.overlayRenderer.dispose();
         }
         if (this.physicsWorld != null) {
             this.physicsWorld.d();
@@ -460,7 +460,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             simulation.world.d();
         }
         if (this.atlasRenderer != null) {
-            this.atlasRenderer.d();
+            this.atlasRenderer.dispose();
         }
         if (this.tweenManager != null) {
             // kill every running tween, then let the manager drop them
@@ -500,10 +500,10 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void pause() {
+        super.pause();
         this.savedZoom = this.camera.zoom;
-        h.a.c("Deflection", "pause()");
+        Gdx.app.debug("Deflection", "pause()");
 
         if (this.playStateMachine != null
                 && this.playStateMachine.a() == ScreenState.PLAY) {
@@ -513,11 +513,11 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void render() {
         // rolling frame-rate average, sampled once per second
         BodyState monitor = this.bodyState;
         SampleBuffer frameAverage = monitor.frameAverage;
-        double frameRate = h.b.g();
+        double frameRate = Gdx.graphics.getFramesPerSecond();
         // This is a ring buffer. Once it is full, the oldest sample is subtracted before being
         // overwritten, so sum always matches the samples it holds.
         frameAverage.sum += frameRate;
@@ -535,7 +535,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             monitor.sampleCount++;
             monitor.averageFps = (float) (frameAverage.count == 0 ? 0.0 : frameAverage.sum / frameAverage.count);
             monitor.lastSampleTime = nanoTime;
-            h.a.c("FPS", "average: " + monitor.averageFps);
+            Gdx.app.debug("FPS", "average: " + monitor.averageFps);
             // The first five one-second samples are ignored while startup settles. After that, the
             // thresholds follow the best average seen, at 30% and 70% of it. The 70% highThreshold
             // is not used below.
@@ -570,7 +570,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         // LOADED state.
         this.loadStateMachine.c();
 
-        float frameTime = h.b.f();
+        float frameTime = Gdx.graphics.getDeltaTime();
         tweenManager.a(frameTime);
 
         if (loadStateMachine.a() == LoadState.LOADED) {
@@ -590,7 +590,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             if (tracker.currentMusic == null) {
                 tracker.playbackOffset = 0.0f;
             } else {
-                tracker.playbackOffset = tracker.currentMusic.e();
+                tracker.playbackOffset = tracker.currentMusic.getPosition();
                 if (tracker.segments != null) {
                     tracker.segments.seek(tracker.playbackOffset, true);
                 }
@@ -619,20 +619,20 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
 
             this.particleSystem.update(frameTime);
 
-            this.blendRenderer.a(camera.f);
+            this.blendRenderer.setProjectionMatrix(camera.combined);
             this.projectionMatrix.set(
-                    camera.f);
+                    camera.combined);
         }
 
-        this.overlayRenderer.a(hudCamera.f);
-        h.b.a().glClearColor(0, 0, 0, 1);
+        this.overlayRenderer.setProjectionMatrix(hudCamera.combined);
+        Gdx.graphics.getGL20().glClearColor(0, 0, 0, 1);
         // 16384 is the GL color buffer bit.
-        h.b.a().glClear(16384);
+        Gdx.graphics.getGL20().glClear(16384);
 
         LoadState loadState = (LoadState) loadStateMachine.a();
 
         if (loadState == LoadState.LOADED) {
-            this.blendRenderer.a(771);
+            this.blendRenderer.setBlendFunction(771);
         }
 
         this.gameWorld.render(frameTime);
@@ -645,27 +645,27 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
             this.stage.a();
         }
 
-        h.b.a().glEnable(3042);
+        Gdx.graphics.getGL20().glEnable(3042);
         // 774 is GL_DST_COLOR. Combined with a factor of 1, the full-screen rectangle of
         // clearColor tints what has already been drawn.
-        h.b.a().glBlendFunc(774, 1);
-        this.overlayRenderer.c
-                .set(hudCamera.f)
-                .translate(h.b.b(), h.b.c());
-        this.overlayRenderer.b = true;
-        this.overlayRenderer.a(clearColor);
+        Gdx.graphics.getGL20().glBlendFunc(774, 1);
+        this.overlayRenderer.projectionMatrix
+                .set(hudCamera.combined)
+                .translate(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.overlayRenderer.matrixDirty = true;
+        this.overlayRenderer.setColor(clearColor);
         this.overlayRenderer
-                .a(s.Filled);
+                .begin(ShapeType.Filled);
         this.overlayRenderer
-                .b(0, 0, h.b.b(), h.b.c());
-        this.overlayRenderer.a();
-        h.b.a().glDisable(3042);
+                .rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.overlayRenderer.end();
+        Gdx.graphics.getGL20().glDisable(3042);
 
         this.applyState(TransitionIds.ACTIVE);
     }
 
     @Override
-    public final void a(int width, int height) {
+    public final void resize(int width, int height) {
         this.screenViewport.update(width, height, false);
         this.renderPipeline.update(width, height, false);
 
@@ -677,7 +677,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         float r = p.spacing - p.thickness;
         final float or = r;
 
-        r = h.b.b() * 0.5f;
+        r = Gdx.graphics.getWidth() * 0.5f;
 
         final float sizeRatio = r / or;
 
@@ -734,7 +734,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
         p.curvature = p.curvature
                 + or3;
 
-        this.gameSettings.aspectRatio = h.b.b()
+        this.gameSettings.aspectRatio = Gdx.graphics.getWidth()
                 / 120;
         if (this.debugDraw) {
             this.gameLevel.itemBuilder.applyZoom(this.camera);
@@ -742,19 +742,19 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
         AssetLoader assets = this.assetManager;
         for (int i = 0; i < assets.loadables.size; i++) {
             ((Loadable[]) assets.loadables.items)[i].unload();
         }
         assets.initialized = false;
         assets.updateProgress();
-        h.a.c("Deflection", "resume()");
+        Gdx.app.debug("Deflection", "resume()");
     }
 
     @com.c.a.l
     public void onEvent(IntroSegment event) {
-        this.clearColor.a(0.5f, 0.5f, 0.5f, 1);
+        this.clearColor.set(0.5f, 0.5f, 0.5f, 1);
 
         if (this.activeTween != null && !this.activeTween.e()) {
             this.activeTween.h = true;
@@ -762,7 +762,7 @@ public class DeflectionGame extends com.badlogic.gdx.c_2 {
 
         // fade the overlay color from grey back to its dim default
         a.a.d tween = a.a.d.a(
-                this.clearColor.a(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
+                this.clearColor.set(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
                 .a(0.2f, 0.2f, 0.2f);
         tween.p = a.a.a.y.a;
         tween.i = this.tweenCallback;

@@ -1,13 +1,13 @@
 package com.landador.deflection;
 
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public final class GameViewport extends Viewport {
     private final DeflectionGame game;
 
-    public GameViewport(DeflectionGame game, l camera) {
+    public GameViewport(DeflectionGame game, OrthographicCamera camera) {
         this.game = game;
         this.camera = camera;
     }
@@ -18,21 +18,21 @@ public final class GameViewport extends Viewport {
         this.screenWidth = width;
         this.screenHeight = height;
         CameraHelper cameraHelper = this.game.gameEvents;
-        l viewportCamera = (l) this.camera;
-        viewportCamera.j = width;
-        viewportCamera.k = height;
+        OrthographicCamera viewportCamera = (OrthographicCamera) this.camera;
+        viewportCamera.viewportWidth = width;
+        viewportCamera.viewportHeight = height;
         // Fit the world into the new size and derive the allowed zoom range from it
         cameraHelper.game.gameSettings.currentScale = Math.min(cameraHelper.game.gameSettings.screenWidth / width, cameraHelper.game.gameSettings.screenHeight / height);
         cameraHelper.game.gameSettings.minZoomScale = 0.1F * cameraHelper.game.gameSettings.currentScale;
         // Zoom stays within the new range before the camera recomputes its matrices.
         viewportCamera.zoom = com.badlogic.gdx.math.MathUtils.clamp(viewportCamera.zoom, cameraHelper.game.gameSettings.minZoomScale, cameraHelper.game.gameSettings.currentScale);
-        viewportCamera.a();
+        viewportCamera.update();
         this.apply(centerCamera);
     }
 
     @Override
     public final void apply(boolean centerCamera) {
         // Applies the stored position and size to the GL viewport; centerCamera is not used here.
-        h.g.glViewport(this.screenX, this.screenY, this.screenWidth, this.screenHeight);
+        Gdx.gl.glViewport(this.screenX, this.screenY, this.screenWidth, this.screenHeight);
     }
 }

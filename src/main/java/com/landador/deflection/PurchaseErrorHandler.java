@@ -1,7 +1,7 @@
 package com.landador.deflection;
 
 import com.badlogic.gdx.g.c;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 final class PurchaseErrorHandler implements c {
     final DeflectionGame game;
@@ -14,6 +14,6 @@ final class PurchaseErrorHandler implements c {
     @Override
     public final void a(Throwable error) {
         // Only logs the message; the purchase flow itself is not changed.
-        h.a.a("ERROR", "PurchaseObserver: handleInstallError!: " + error.getMessage());
+        Gdx.app.log("ERROR", "PurchaseObserver: handleInstallError!: " + error.getMessage());
     }
 }

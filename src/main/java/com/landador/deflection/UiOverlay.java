@@ -1,6 +1,6 @@
 package com.landador.deflection;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.path.Rope;
@@ -32,8 +32,8 @@ public final class UiOverlay {
         Vector2 offset = (Vector2) Pools.obtain(Vector2.class);
         // The offset is taken from the horizontal screen centre, and y is measured upward from the
         // bottom.
-        offset.x = screenX - h.b.b() / 2;
-        offset.y = h.b.c() - screenY;
+        offset.x = screenX - Gdx.graphics.getWidth() / 2;
+        offset.y = Gdx.graphics.getHeight() - screenY;
         // The angle is shifted by 90 so a point straight above the centre gives 0; left and right
         // of it give positive and negative values.
         float angle = offset.angle() - 90.0F;

@@ -85,7 +85,7 @@ public final class GameRun {
         }
         Viewport viewport = game.screenViewport;
         float screenX = viewport.screenX + x * viewport.screenWidth / viewport.worldWidth;
-        float screenY = com.badlogic.gdx.h.b.c() - 1 - (viewport.screenY + y * viewport.screenHeight / viewport.worldHeight);
+        float screenY = com.badlogic.gdx.Gdx.graphics.getHeight() - 1 - (viewport.screenY + y * viewport.screenHeight / viewport.worldHeight);
         long now = SystemClock.uptimeMillis();
         view().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
         view().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX, screenY, 0));

@@ -78,10 +78,10 @@ public class MusicTest {
         MusicManager music = game.progressTracker;
         music.play(0, 9.8f);
         run(100);
-        com.badlogic.gdx.c.b_2 first = music.currentMusic;
+        com.badlogic.gdx.audio.Music first = music.currentMusic;
         run(300);
         assertEquals(1, music.trackIndex);
-        assertEquals("02-pulse.mp3", music.currentFile.a.getName());
+        assertEquals("02-pulse.mp3", music.currentFile.file.getName());
         assertTrue(first.isDisposed());
         assertFalse(music.switching);
         music.play(0, 0f);

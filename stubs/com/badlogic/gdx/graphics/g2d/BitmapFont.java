@@ -6,7 +6,7 @@ package com.badlogic.gdx.graphics.g2d;
 public class BitmapFont {
     public final int size;
 
-    public BitmapFont(com.badlogic.gdx.d.a_2 file, int size) {
+    public BitmapFont(com.badlogic.gdx.files.FileHandle file, int size) {
         this.size = size;
     }
 }

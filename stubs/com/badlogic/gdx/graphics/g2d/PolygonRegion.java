@@ -4,19 +4,19 @@ package com.badlogic.gdx.graphics.g2d;
 public class PolygonRegion {
     public final float[] vertices;
     public final float[] textureCoords;
-    public final short[] c;
-    public final ap d;
+    public final short[] triangles;
+    public final TextureRegion region;
 
-    public PolygonRegion(ap region, float[] vertices, short[] triangles) {
-        this.d = region;
+    public PolygonRegion(TextureRegion region, float[] vertices, short[] triangles) {
+        this.region = region;
         this.vertices = vertices;
-        this.c = triangles;
+        this.triangles = triangles;
         this.textureCoords = new float[vertices.length];
-        float width = region.q == 0 ? 1f : region.q;
-        float height = region.r == 0 ? 1f : region.r;
+        float width = region.regionWidth == 0 ? 1f : region.regionWidth;
+        float height = region.regionHeight == 0 ? 1f : region.regionHeight;
         for (int i = 0; i + 1 < vertices.length; i += 2) {
-            textureCoords[i] = region.m + (region.o - region.m) * (vertices[i] / width);
-            textureCoords[i + 1] = region.n + (region.p - region.n) * (1f - vertices[i + 1] / height);
+            textureCoords[i] = region.u + (region.u2 - region.u) * (vertices[i] / width);
+            textureCoords[i + 1] = region.v + (region.v2 - region.v) * (1f - vertices[i + 1] / height);
         }
     }
 }

@@ -3,92 +3,86 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
 
 public class PolygonSprite {
-    public PolygonRegion a;
-    public float b;
-    public float c;
-    public float d = 1f;
-    public float e = 1f;
-    public float f;
-    public float[] g;
-    public boolean h;
-    public final Rect i = new Rect();
-    public final Color j = new Color(1f, 1f, 1f, 1f);
+    public PolygonRegion region;
+    public float x;
+    public float y;
+    public float scaleX = 1f;
+    public float scaleY = 1f;
+    public float rotation;
+    public float[] vertices;
+    public boolean dirty;
+    public final Rectangle bounds = new Rectangle();
+    public final Color color = new Color(1f, 1f, 1f, 1f);
 
     public PolygonSprite(PolygonRegion region) {
-        a(region);
+        setRegion(region);
     }
 
-    public void a(PolygonRegion region) {
-        this.a = region;
+    public void setRegion(PolygonRegion region) {
+        this.region = region;
         int count = region.vertices.length / 2;
-        if (g == null || g.length != count * 5) {
-            g = new float[count * 5];
+        if (vertices == null || vertices.length != count * 5) {
+            vertices = new float[count * 5];
         }
-        float packed = j.a();
+        float packed = color.toFloatBits();
         float[] textureCoords = region.textureCoords;
         for (int index = 0, v = 0; v < count; v++, index += 5) {
-            g[index + 2] = packed;
-            g[index + 3] = textureCoords[v * 2];
-            g[index + 4] = textureCoords[v * 2 + 1];
+            vertices[index + 2] = packed;
+            vertices[index + 3] = textureCoords[v * 2];
+            vertices[index + 4] = textureCoords[v * 2 + 1];
         }
-        h = true;
+        dirty = true;
     }
 
-    public void a(float x, float y) {
-        float dx = x - b;
-        float dy = y - c;
-        b = x;
-        c = y;
-        if (h) {
+    public void setPosition(float x, float y) {
+        float dx = x - this.x;
+        float dy = y - this.y;
+        this.x = x;
+        this.y = y;
+        if (dirty) {
             return;
         }
-        for (int index = 0; index < g.length; index += 5) {
-            g[index] += dx;
-            g[index + 1] += dy;
+        for (int index = 0; index < vertices.length; index += 5) {
+            vertices[index] += dx;
+            vertices[index + 1] += dy;
         }
     }
 
-    public void a(Color color) {
-        j.a(color);
+    public void setColor(Color color) {
+        this.color.set(color);
         applyColor();
     }
 
-    public void a(float r, float g, float b, float a) {
-        j.a(r, g, b, a);
+    public void setColor(float r, float g, float b, float a) {
+        color.set(r, g, b, a);
         applyColor();
     }
 
     private void applyColor() {
-        float packed = j.a();
-        for (int index = 2; index < g.length; index += 5) {
-            g[index] = packed;
+        float packed = color.toFloatBits();
+        for (int index = 2; index < vertices.length; index += 5) {
+            vertices[index] = packed;
         }
     }
 
-    public float[] a() {
-        if (!h) {
-            return g;
+    public float[] getVertices() {
+        if (!dirty) {
+            return vertices;
         }
-        h = false;
-        float[] local = a.vertices;
-        double radians = Math.toRadians(f);
+        dirty = false;
+        float[] local = region.vertices;
+        double radians = Math.toRadians(rotation);
         float cos = (float) Math.cos(radians);
         float sin = (float) Math.sin(radians);
         for (int index = 0, v = 0; v + 1 < local.length; v += 2, index += 5) {
-            float x = local[v] * d;
-            float y = local[v + 1] * e;
-            g[index] = cos * x - sin * y + b;
-            g[index + 1] = sin * x + cos * y + c;
+            float x = local[v] * scaleX;
+            float y = local[v + 1] * scaleY;
+            vertices[index] = cos * x - sin * y + this.x;
+            vertices[index + 1] = sin * x + cos * y + this.y;
         }
-        return g;
-    }
-
-    public static class Rect {
-        public float c;
-        public float d;
-        public float e;
-        public float f;
+        return vertices;
     }
 }

@@ -2,17 +2,17 @@
 // It keeps the buffers and state the project writes into directly; a flush draws nothing and empties them.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
 
 public class PolygonSpriteBatch {
-    public final float[] a;
-    public final short[] b;
-    public int c;
-    public int d;
-    public t e;
-    public boolean f;
-    public boolean g = true;
+    public final float[] vertices;
+    public final short[] triangles;
+    public int vertexIndex;
+    public int triangleIndex;
+    public Texture lastTexture;
+    public boolean drawing;
+    public boolean blendingEnabled = true;
     public final Matrix4 projection = new Matrix4();
 
     public PolygonSpriteBatch() {
@@ -20,45 +20,45 @@ public class PolygonSpriteBatch {
     }
 
     public PolygonSpriteBatch(int size) {
-        this.a = new float[size * 5];
-        this.b = new short[size * 3];
+        this.vertices = new float[size * 5];
+        this.triangles = new short[size * 3];
     }
 
-    public void a(Matrix4 projection) {
-        if (f) {
-            f();
+    public void setProjectionMatrix(Matrix4 projection) {
+        if (drawing) {
+            flush();
         }
         this.projection.set(projection);
     }
 
-    public void a() {
-        if (f) {
+    public void begin() {
+        if (drawing) {
             throw new IllegalStateException("PolygonSpriteBatch.end must be called before begin.");
         }
-        f = true;
+        drawing = true;
     }
 
-    public void b() {
-        if (!f) {
+    public void end() {
+        if (!drawing) {
             throw new IllegalStateException("PolygonSpriteBatch.begin must be called before end.");
         }
-        f();
-        e = null;
-        f = false;
+        flush();
+        lastTexture = null;
+        drawing = false;
     }
 
-    public void f() {
-        c = 0;
-        d = 0;
+    public void flush() {
+        vertexIndex = 0;
+        triangleIndex = 0;
     }
 
-    public void a(t texture) {
-        f();
-        e = texture;
+    public void switchTexture(Texture texture) {
+        flush();
+        lastTexture = texture;
     }
 
-    public void d() {
-        f = false;
-        e = null;
+    public void dispose() {
+        drawing = false;
+        lastTexture = null;
     }
 }

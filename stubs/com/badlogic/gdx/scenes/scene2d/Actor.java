@@ -34,7 +34,7 @@ public class Actor {
     }
 
     public void a(Color color) {
-        p.a(color);
+        p.set(color);
     }
 
     public void a(a_2 action) {

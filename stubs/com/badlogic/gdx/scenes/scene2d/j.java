@@ -3,8 +3,8 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.b.g;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -18,10 +18,10 @@ public class j implements InputProcessor {
 
     public j(Viewport viewport) {
         this.viewport = viewport;
-        viewport.update(h.b.b(), h.b.c(), true);
+        viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     }
 
-    public j(Viewport viewport, ah batch) {
+    public j(Viewport viewport, SpriteBatch batch) {
         this(viewport);
     }
 
@@ -47,7 +47,7 @@ public class j implements InputProcessor {
     }
 
     public float toStageY(int screenY) {
-        return (h.b.c() - 1 - screenY - viewport.screenY) * viewport.worldHeight / viewport.screenHeight;
+        return (Gdx.graphics.getHeight() - 1 - screenY - viewport.screenY) * viewport.worldHeight / viewport.screenHeight;
     }
 
     @Override

@@ -2,11 +2,11 @@
 // The base viewport covers the whole screen with its world size.
 package com.badlogic.gdx.utils.viewport;
 
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
 
 public class Viewport {
-    public l camera;
+    public OrthographicCamera camera;
     public float worldWidth;
     public float worldHeight;
     public int screenX;
@@ -23,12 +23,12 @@ public class Viewport {
     }
 
     public void apply(boolean centerCamera) {
-        h.g.glViewport(screenX, screenY, screenWidth, screenHeight);
-        camera.j = worldWidth;
-        camera.k = worldHeight;
+        Gdx.gl.glViewport(screenX, screenY, screenWidth, screenHeight);
+        camera.viewportWidth = worldWidth;
+        camera.viewportHeight = worldHeight;
         if (centerCamera) {
-            camera.a.set(worldWidth / 2, worldHeight / 2, 0);
+            camera.position.set(worldWidth / 2, worldHeight / 2, 0);
         }
-        camera.a();
+        camera.update();
     }
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.action;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -68,13 +68,13 @@ public class BeamSweeper extends BaseAction {
 			screenY = y * game.gameSettings.worldHeight;
 			break;
 		case 0: // fraction of the screen, unprojected to world space
-			screenX = h.b.b() * x;
+			screenX = Gdx.graphics.getWidth() * x;
 			// Screen y grows downward, so y is flipped. For example, y = 0.25 on a 800-pixel-high
 			// screen gives screenY = 600 before unprojecting.
-			screenY = h.b.c() * (1.0f - y);
+			screenY = Gdx.graphics.getHeight() * (1.0f - y);
 			final Vector3 worldPos = Pools.obtain(Vector3.class);
 			worldPos.set(screenX, screenY, 0);
-			game.camera.a(worldPos);
+			game.camera.unproject(worldPos);
 			screenX = worldPos.x;
 			screenY = worldPos.y;
 			// The pooled vector goes back to the pool only after its coordinates are copied out.

@@ -2,23 +2,23 @@ package com.landador.deflection.android;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.backends.android.e;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.landador.deflection.DeflectionGame;
 
 /**
  * Configures the backend, starts the game and then attaches the Google Play session.
  */
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 {
+public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        e config = new e();
-        config.l = true;
-        config.h = false;
-        config.i = false;
-        config.q = true;
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useWakelock = true;
+        config.useAccelerometer = false;
+        config.useGyroscope = false;
+        config.useImmersiveMode = true;
         DeflectionGame game = new DeflectionGame();
-        a(game, config);
+        initialize(game, config);
         // The session holder is set after the game is started with its config.
         DeflectionGame.setSessionHolder(new GooglePlayScreen(game, this));
     }

@@ -7,10 +7,10 @@ import com.landador.deflection.purchase.PurchaseSetup;
  * Purchase setup for Android that keeps the game and the launcher activity.
  */
 public final class GooglePlayScreen extends PurchaseSetup {
-    public com.badlogic.gdx.backends.android.a_2 launcher;
+    public com.badlogic.gdx.backends.android.AndroidApplication launcher;
     public DeflectionGame game2;
 
-    public GooglePlayScreen(DeflectionGame game, com.badlogic.gdx.backends.android.a_2 launcher) {
+    public GooglePlayScreen(DeflectionGame game, com.badlogic.gdx.backends.android.AndroidApplication launcher) {
         super(game);
         game2 = game;
         this.launcher = launcher;

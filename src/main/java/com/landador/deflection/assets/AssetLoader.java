@@ -1,6 +1,6 @@
 package com.landador.deflection.assets;
 
-import com.badlogic.gdx.b.a.h;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.utils.Disposable;
 import com.landador.deflection.DeflectionGame;
 
@@ -10,11 +10,11 @@ import java.io.FileFilter;
  * Tracks the asset manager and notifies registered loadables once loading first finishes.
  */
 public final class AssetLoader implements Disposable {
-    public com.badlogic.gdx.b.f manager;
+    public com.badlogic.gdx.assets.AssetManager manager;
     public com.badlogic.gdx.utils.Array loadables = new com.badlogic.gdx.utils.Array(Loadable.class);
     public boolean initialized;
     public final DeflectionGame game;
-    public h resolver = new com.badlogic.gdx.b.a.a.a_2();
+    public FileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
     public FileFilter binFilter = new BinFileFilter(this);
 
     public AssetLoader(DeflectionGame deflectionGame) {
@@ -30,7 +30,7 @@ public final class AssetLoader implements Disposable {
      * flag.
      */
     public final float updateProgress() {
-        boolean finished = manager.a();
+        boolean finished = manager.update();
         // Registered loadables are notified once, the first time loading completes
         if (!initialized && finished) {
             initialized = true;
@@ -38,14 +38,14 @@ public final class AssetLoader implements Disposable {
                 ((Loadable[]) loadables.items)[i].load();
             }
         }
-        return manager.c();
+        return manager.getProgress();
     }
 
     @Override
     public final void dispose() {
         // After this the manager is null, so updateProgress must not be called until a new one is
         // set.
-        manager.d();
+        manager.dispose();
         manager = null;
         for (int i = 0; i < loadables.size; i++) {
             ((Loadable[]) loadables.items)[i].unload();

@@ -1,6 +1,6 @@
 package com.landador.deflection.assets;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.music.Track;
@@ -8,52 +8,52 @@ import com.landador.deflection.music.Track;
 /**
  * Copies a music file into the cache and yields a Track numbered from its file name.
  */
-public final class MusicLoader extends com.badlogic.gdx.b.a.b_2 {
+public final class MusicLoader extends com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader {
     private Track currentTrack;
     private final DeflectionGame game;
 
     @Override
-    public final com.badlogic.gdx.utils.Array a(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
+    public final com.badlogic.gdx.utils.Array getDependencies(String fileName, com.badlogic.gdx.files.FileHandle file, com.badlogic.gdx.assets.AssetLoaderParameters param) {
         return new com.badlogic.gdx.utils.Array();
     }
 
     @Override
-    public final Object a(com.badlogic.gdx.b.f manager, String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
+    public final Object loadSync(com.badlogic.gdx.assets.AssetManager manager, String fileName, com.badlogic.gdx.files.FileHandle file, com.badlogic.gdx.assets.AssetLoaderParameters param) {
         Track track = currentTrack;
         currentTrack = null;
         return track;
     }
 
     @Override
-    public final void b(String fileName, com.badlogic.gdx.d.a_2 file, com.badlogic.gdx.b.c param) {
+    public final void loadAsync(String fileName, com.badlogic.gdx.files.FileHandle file, com.badlogic.gdx.assets.AssetLoaderParameters param) {
         currentTrack = null;
         // Copy the loaded file into the local music cache
-        com.badlogic.gdx.d.a_2 cacheDir = h.e.d("cache/audio/music");
+        com.badlogic.gdx.files.FileHandle cacheDir = Gdx.files.local("cache/audio/music");
         // Creates the cache directory before the copy, so the destination normally exists as a
         // directory.
-        cacheDir.n();
-        boolean isDirectory = file.d();
+        cacheDir.mkdirs();
+        boolean isDirectory = file.isDirectory();
         if (!isDirectory) {
-            com.badlogic.gdx.d.a_2.a(file, cacheDir.d() ? cacheDir.a(file.a.getName()) : cacheDir);
+            com.badlogic.gdx.files.FileHandle.copyFile(file, cacheDir.isDirectory() ? cacheDir.child(file.file.getName()) : cacheDir);
         } else {
-            if (cacheDir.e()) {
-                if (!cacheDir.d()) {
+            if (cacheDir.exists()) {
+                if (!cacheDir.isDirectory()) {
                     throw new GdxRuntimeException("Destination exists but is not a directory: " + cacheDir);
                 }
             } else {
-                cacheDir.n();
-                if (!cacheDir.d()) {
+                cacheDir.mkdirs();
+                if (!cacheDir.isDirectory()) {
                     throw new GdxRuntimeException("Destination directory cannot be created: " + cacheDir);
                 }
             }
-            com.badlogic.gdx.d.a_2.b(file, !isDirectory ? cacheDir.a(file.a.getName()) : cacheDir);
+            com.badlogic.gdx.files.FileHandle.copyDirectory(file, !isDirectory ? cacheDir.child(file.file.getName()) : cacheDir);
         }
         // The first two characters of the file name are the track number
-        int parseInt = Integer.parseInt(file.a.getName().substring(0, 2));
+        int parseInt = Integer.parseInt(file.file.getName().substring(0, 2));
         currentTrack = new Track(parseInt);
     }
 
-    public MusicLoader(DeflectionGame deflectionGame, com.badlogic.gdx.b.a.h resolver) {
+    public MusicLoader(DeflectionGame deflectionGame, com.badlogic.gdx.assets.loaders.FileHandleResolver resolver) {
         super(resolver);
         game = deflectionGame;
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 /**
  * Load options for SkinLoader; skinJson is always null with these constructors.
  */
-public final class SkinParameter extends com.badlogic.gdx.b.c {
+public final class SkinParameter extends com.badlogic.gdx.assets.AssetLoaderParameters {
     public final String atlasPath;
     public final String fontPath;
     public final ObjectMap skinJson;

@@ -2,11 +2,11 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.ap;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
@@ -29,8 +29,8 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     float scrollOffsetB;
 
     private com.badlogic.a.d.b_2<q> lines;
-    r shapeRenderer;
-    private t glowRegion;
+    ShapeRenderer shapeRenderer;
+    private Texture glowRegion;
     private float glowU1, glowU2;
     private float glowV1, glowV2;
     private float maxWidthSeen;
@@ -40,13 +40,13 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     private float interferenceSpan;
     private  float interferenceMid;
 
-    private t interferenceRegion;
+    private Texture interferenceRegion;
     private float interferenceU1, interferenceU2;
     private float interferenceV1, interferenceV2;
 
 
-    com.badlogic.gdx.graphics.l camera;
-    private ah renderer;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private SpriteBatch renderer;
     private final Vector2 leftPoint = new Vector2();
     private final Vector2 rightPoint = new Vector2();
     private boolean ready;
@@ -61,16 +61,16 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     private Matrix3 transform = new Matrix3();
     private Color color = new Color();
 
-    public GlowLineRenderer(DeflectionGame game, ah renderer, com.badlogic.gdx.graphics.l camera) {
+    public GlowLineRenderer(DeflectionGame game, SpriteBatch renderer, com.badlogic.gdx.graphics.OrthographicCamera camera) {
         super();
 
         this.game = game;
         this.camera = camera;
 
-        this.shapeRenderer = new r();
+        this.shapeRenderer = new ShapeRenderer();
         this.renderer = renderer;
 
-        float gray = Color.WHITE.a();
+        float gray = Color.WHITE.toFloatBits();
         vertices[2] = gray;
         // Vertices 0 and 3 carry the line-side color and vertices 1 and 2 the outer-edge color;
         // draws overwrite both per rope.
@@ -100,11 +100,11 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             return;
         }
 
-        camera.a();
+        camera.update();
 
-        renderer.a();
-        renderer.i();
-        renderer.a(1);
+        renderer.begin();
+        renderer.enableBlending();
+        renderer.setBlendFunction(1);
         // The scroll step is kept below one scroll range so a single frame never passes a whole
         // texture period.
         final float d = (deltaTime * 0.1f) % scrollRange;
@@ -149,7 +149,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             }
         }
 
-        renderer.b();
+        renderer.end();
     }
 
     private void drawInterference(Rope rope, boolean front) {
@@ -158,20 +158,20 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         float u1, u2, v1, v2;
 
         if (front) {
-            color.a(rope.colorFill);
+            color.set(rope.colorFill);
             nA = rope.pointsA.items;
             nB = rope.pointsB.items;
             type = rope.currentState;
         } else {
-            color.a(rope.colorHighlight);
+            color.set(rope.colorHighlight);
             nA = rope.pointsA.items;
             nB = rope.pointsF.items;
             type = rope.previousState;
         }
 
         color.a *= rope.timeScale;
-        vertices[2 + 5] = color.a();
-        vertices[2 + 5 + 5] = color.a();
+        vertices[2 + 5] = color.toFloatBits();
+        vertices[2 + 5 + 5] = color.toFloatBits();
 
         switch (type) {
             default:
@@ -194,13 +194,13 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         vertices[4 + 5 + 5] = v2;
         vertices[4 + 5 + 5 + 5] = v1;
 
-        vertices[2 + 5] = color.a();
-        vertices[2 + 5 + 5] = color.a();
+        vertices[2 + 5] = color.toFloatBits();
+        vertices[2 + 5 + 5] = color.toFloatBits();
 
-        color.a(Color.WHITE);
+        color.set(Color.WHITE);
         color.a *= rope.timeScale;
-        vertices[2] = color.a();
-        vertices[2 + 5 + 5 + 5] = color.a();
+        vertices[2] = color.toFloatBits();
+        vertices[2 + 5 + 5 + 5] = color.toFloatBits();
 
 
         // Texture advance per segment: the interference width scaled by the rope's rotation offset
@@ -265,7 +265,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[0 + 5 + 5 + 5] = leftPoint.x;
             vertices[1 + 5 + 5 + 5] = leftPoint.y;
 
-            renderer.a(interferenceRegion, vertices, 0, 20);
+            renderer.draw(interferenceRegion, vertices, 0, 20);
         }
     }
 
@@ -284,22 +284,22 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         if (front) {
             cap = head ? rope.pointsD : rope.pointsE;
-            color.a(rope.colorBody);
+            color.set(rope.colorBody);
         } else {
             cap = head ? rope.pointsH : rope.pointsI;
-            color.a(rope.colorEdge);
+            color.set(rope.colorEdge);
         }
         nA = cap.items;
 
         color.a *= rope.timeScale;
-        vertices[2 + 5] = color.a();
-        vertices[2 + 5 + 5] = color.a();
+        vertices[2 + 5] = color.toFloatBits();
+        vertices[2 + 5 + 5] = color.toFloatBits();
 
-        color.a(rope.colorShadow);
+        color.set(rope.colorShadow);
         color.a *= rope.timeScale;
 
-        vertices[2] = color.a();
-        vertices[2 + 5 + 5 + 5] = color.a();
+        vertices[2] = color.toFloatBits();
+        vertices[2 + 5 + 5 + 5] = color.toFloatBits();
 
         vertices[3] = glowU1;
         vertices[4] = glowV2;
@@ -360,7 +360,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[0 + 5 + 5 + 5] = leftPoint.x;
             vertices[1 + 5 + 5 + 5] = leftPoint.y;
 
-            renderer.a(glowRegion, vertices, 0, 20);
+            renderer.draw(glowRegion, vertices, 0, 20);
         }
     }
 
@@ -370,21 +370,21 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         if (front) {
             nA = rope.pointsC.items;
-            color.a(rope.colorBody);
+            color.set(rope.colorBody);
         } else {
             nA = rope.pointsG.items;
-            color.a(rope.colorEdge);
+            color.set(rope.colorEdge);
         }
 
         color.a *= rope.timeScale;
-        vertices[2 + 5] = color.a();
-        vertices[2 + 5 + 5] = color.a();
+        vertices[2 + 5] = color.toFloatBits();
+        vertices[2 + 5 + 5] = color.toFloatBits();
 
-        color.a(rope.colorShadow);
+        color.set(rope.colorShadow);
         color.a *= rope.timeScale;
 
-        vertices[2] = color.a();
-        vertices[2 + 5 + 5 + 5] = color.a();
+        vertices[2] = color.toFloatBits();
+        vertices[2 + 5 + 5 + 5] = color.toFloatBits();
 
         vertices[3] = glowU1;
         vertices[4] = glowV2;
@@ -441,7 +441,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[0 + 5 + 5 + 5] = leftPoint.x;
             vertices[1 + 5 + 5 + 5] = leftPoint.y;
 
-            renderer.a(glowRegion, vertices, 0, 20);
+            renderer.draw(glowRegion, vertices, 0, 20);
         }
 
         if (front) {
@@ -489,23 +489,23 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     @Override
     public final void load() {
-        if (game.assetManager.manager.b("ui/game-textures.atlas", ai.class)) {
-            ai atlas = game.assetManager.manager.a("ui/game-textures.atlas", ai.class);
-            ap glowSprite = atlas.a("half-line-glow");
+        if (game.assetManager.manager.isLoaded("ui/game-textures.atlas", TextureAtlas.class)) {
+            TextureAtlas atlas = game.assetManager.manager.get("ui/game-textures.atlas", TextureAtlas.class);
+            TextureRegion glowSprite = atlas.findRegion("half-line-glow");
 
-            glowRegion = glowSprite.l;
-            glowU1 = glowSprite.m;
-            glowV1 = glowSprite.n;
-            glowU2 = glowSprite.o;
-            glowV2 = glowSprite.p;
+            glowRegion = glowSprite.texture;
+            glowU1 = glowSprite.u;
+            glowV1 = glowSprite.v;
+            glowU2 = glowSprite.u2;
+            glowV2 = glowSprite.v2;
 
-            ap interferenceSprite = atlas.a("half-line-interference");
+            TextureRegion interferenceSprite = atlas.findRegion("half-line-interference");
 
-            interferenceRegion = interferenceSprite.l;
-            interferenceU1 = interferenceSprite.m;
-            interferenceV1 = interferenceSprite.n;
-            interferenceU2 = interferenceSprite.o;
-            interferenceV2 = interferenceSprite.p;
+            interferenceRegion = interferenceSprite.texture;
+            interferenceU1 = interferenceSprite.u;
+            interferenceV1 = interferenceSprite.v;
+            interferenceU2 = interferenceSprite.u2;
+            interferenceV2 = interferenceSprite.v2;
 
             // Half the region width and its midpoint define the repeating span for the overlay's u
             // coordinate.

@@ -2,11 +2,11 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.glutils.s;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.path.FallState;
@@ -32,25 +32,25 @@ public final class LineRenderer extends EffectSystemBase {
 
     private com.badlogic.a.d.b_2<q> beamEntities;
     private com.badlogic.a.d.b_2<q> outlineEntities;
-    private com.badlogic.gdx.graphics.l camera;
-    private ah mesh;
-    private t whiteRegion;
-    private r shapeRenderer;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private SpriteBatch mesh;
+    private Texture whiteRegion;
+    private ShapeRenderer shapeRenderer;
 
-    public LineRenderer(com.badlogic.gdx.graphics.l cam, ah mesh) {
+    public LineRenderer(com.badlogic.gdx.graphics.OrthographicCamera cam, SpriteBatch mesh) {
         camera = cam;
         this.mesh = mesh;
 
-        shapeRenderer = new r();
+        shapeRenderer = new ShapeRenderer();
         this.a = 10;
 
-        com.badlogic.gdx.graphics.m colorMap = new com.badlogic.gdx.graphics.m(1, 1, o.RGBA8888);
-        colorMap.a(Color.BLACK);
-        colorMap.a();
-        whiteRegion = new t(colorMap);
+        com.badlogic.gdx.graphics.Pixmap colorMap = new com.badlogic.gdx.graphics.Pixmap(1, 1, Format.RGBA8888);
+        colorMap.setColor(Color.BLACK);
+        colorMap.fill();
+        whiteRegion = new Texture(colorMap);
         colorMap.dispose();
 
-        float color = Color.BLACK.a();
+        float color = Color.BLACK.toFloatBits();
 
         // Each vertex is five floats: x, y, packed color, u, v
         int idx = 2;
@@ -93,25 +93,25 @@ public final class LineRenderer extends EffectSystemBase {
 
     @Override
     public final void a(float deltaTime) {
-        camera.a();
-        shapeRenderer.a(camera.f);
+        camera.update();
+        shapeRenderer.setProjectionMatrix(camera.combined);
 
-        shapeRenderer.a(Color.BLACK);
-        shapeRenderer.a(s.Filled);
+        shapeRenderer.setColor(Color.BLACK);
+        shapeRenderer.begin(ShapeType.Filled);
         for (int i = 0; i < beamEntities.a.size; i++) {
             q entity = beamEntities.a(i);
             StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
             PooledScalar scalar = PooledScalar.log.a(entity);
-            shapeRenderer.a(stroke.originX, stroke.originY, scalar.value, 50);
+            shapeRenderer.circle(stroke.originX, stroke.originY, scalar.value, 50);
         }
-        shapeRenderer.a();
+        shapeRenderer.end();
 
         // The begin call comes before the draw loop; the ring quads are batched between it and the
         // end call.
-        mesh.a();
-        if (!mesh.g) {
-            mesh.f();
-            mesh.g = true;
+        mesh.begin();
+        if (!mesh.blendingEnabled) {
+            mesh.flush();
+            mesh.blendingEnabled = true;
         }
         for (int i = 0; i < beamEntities.a.size; i++) {
             q entity = beamEntities.a(i);
@@ -152,21 +152,21 @@ public final class LineRenderer extends EffectSystemBase {
                 vertices[15] = leftPoint.x;
                 vertices[16] = leftPoint.y;
 
-                mesh.a(whiteRegion, vertices, 0, 20);
+                mesh.draw(whiteRegion, vertices, 0, 20);
             }
         }
-        mesh.b();
+        mesh.end();
 
         // The line pass is opened only when there is at least one outline entity to draw.
         if (outlineEntities.a.size > 0) {
-            shapeRenderer.a(s.Line);
+            shapeRenderer.begin(ShapeType.Line);
             for (int i = 0; i < outlineEntities.a.size; i++) {
                 q entity = outlineEntities.a(i);
                 Rope rope = Rope.log.a(entity);
-                shapeRenderer.a(rope.pointsA.items, rope.pointsA.size);
+                shapeRenderer.polyline(rope.pointsA.items, rope.pointsA.size);
             }
 
-            shapeRenderer.a();
+            shapeRenderer.end();
         }
     }
 }

@@ -2,12 +2,12 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.glutils.s;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.CameraHelper;
@@ -30,13 +30,13 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     public int mode = ParticleModes.NONE;
     
     private final DeflectionGame game;
-    private com.badlogic.gdx.graphics.l camera;
-    ah batch;
-    r shapes;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    SpriteBatch batch;
+    ShapeRenderer shapes;
     private boolean ready;
     
-    ag particleSprite;
-    ag glowSprite;
+    Sprite particleSprite;
+    Sprite glowSprite;
     
     private Vector2 position;
     private Vector2 min;
@@ -49,8 +49,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
      * The byte parameter is ignored. Construction registers this object with the asset manager and
      * tries a load at once, so it may start out not ready.
      */
-    private ParticleRenderer(final DeflectionGame game, ah batch,
-                            com.badlogic.gdx.graphics.l camera, byte unused_) {
+    private ParticleRenderer(final DeflectionGame game, SpriteBatch batch,
+                            com.badlogic.gdx.graphics.OrthographicCamera camera, byte unused_) {
         super(t.a(EffectSystem.class).a(SceneCache.class).a());
         position = new Vector2();
         min = new Vector2();
@@ -66,8 +66,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         load();
     }
     
-    public ParticleRenderer(final DeflectionGame game, ah batch,
-                            com.badlogic.gdx.graphics.l camera) {
+    public ParticleRenderer(final DeflectionGame game, SpriteBatch batch,
+                            com.badlogic.gdx.graphics.OrthographicCamera camera) {
         this(game, batch, camera, (byte)0x0);
     }
     
@@ -105,10 +105,10 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         final int radiusSize = (int)(scale * count);
         final int radiusStart = count - radiusSize;
         
-        batch.a();
+        batch.begin();
         
-        batch.i();
-        batch.a(771);
+        batch.enableBlending();
+        batch.setBlendFunction(771);
         {
             Particle particle;
             float factor;
@@ -164,8 +164,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                     position.mul(transform);
                 }
                 
-                glowSprite.b(position.x - glowSprite.g(),
-                             position.y - glowSprite.h());
+                glowSprite.setPosition(position.x - glowSprite.getOriginX(),
+                             position.y - glowSprite.getOriginY());
                 
                 // The colour component is looked up once and cached on the particle.
                 if (particle.colorB == null) {
@@ -181,24 +181,24 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                             100.0F,
                             0.0F,
                             particle.age));
-                    glowSprite.a(
+                    glowSprite.setPackedColor(
                         effectSystem.gradientA[index]
                     );
                 } else {
-                    glowSprite.a(effectSystem.gradientA[0]);
+                    glowSprite.setPackedColor(effectSystem.gradientA[0]);
                 }
                 
-                glowSprite.a(batch);
+                glowSprite.draw(batch);
             }
         }
-        batch.b();
+        batch.end();
         
         // The second pass draws the cores over the glows. It must come after the glow batch ends
         // so that the blend state of the two passes stays separate.
-        batch.a();
+        batch.begin();
         
-        batch.i();
-        batch.a(1);
+        batch.enableBlending();
+        batch.setBlendFunction(1);
         {
             Particle particle;
             float factor;
@@ -249,8 +249,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                     particle.colorA = (PooledColorA) PooledColorA.log.a(particle.sourceEntity);
                 }
                 
-                particleSprite.b(position.x - particleSprite.g(),
-                                 position.y - particleSprite.h());
+                particleSprite.setPosition(position.x - particleSprite.getOriginX(),
+                                 position.y - particleSprite.getOriginY());
                 
                 if (particle.age < 1.0F) {
                     int index = MathUtils.floor(
@@ -258,66 +258,66 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                             100.0F,
                             0.0F,
                             particle.age));
-                    particleSprite.a(
+                    particleSprite.setPackedColor(
                         effectSystem.gradientB[index]
                     );
                 } else {
-                    particleSprite.a(particle.colorA.packed);
+                    particleSprite.setPackedColor(particle.colorA.packed);
                 }
                 
-                particleSprite.a(batch);
+                particleSprite.draw(batch);
             }
         }
-        batch.b();
+        batch.end();
         
         // Debug lines are drawn only when a shape renderer has been assigned. Only particles with
         // hitX > -1 get a hit line plus a direction tick 20 units long.
         if (shapes != null) {
-            shapes.a(s.Line);
+            shapes.begin(ShapeType.Line);
             
             for (int i = 0; i < count; i++) {
                 Particle particle = ((Particle[]) effectSystem.items.items)[i];
                 
                 if (particle.hitX > -1.0F) {
-                    shapes.a(1.0F, 1.0F);
-                    shapes.a(particle.x, particle.y,
+                    shapes.setColor(1.0F, 1.0F);
+                    shapes.line(particle.x, particle.y,
                              particle.hitX, particle.hitY);
-                    shapes.a(0.0F, 0.0F);
-                    shapes.a(
+                    shapes.setColor(0.0F, 0.0F);
+                    shapes.line(
                         particle.hitX, particle.hitY,
                         particle.hitX + particle.normalX * 20.0F,
                         particle.hitY + particle.normalY * 20.0F);
                 }
             }
             
-            shapes.a(1.0F, 1.0F);
-            shapes.a();
+            shapes.setColor(1.0F, 1.0F);
+            shapes.end();
         }
     }
     
     @Override public final void load() {
         // If the atlas has not been loaded yet, the renderer stays not ready and render does
         // nothing until load is called again.
-        if (!game.assetManager.manager.b("ui/game-textures.atlas",
-                                    ai.class)) {
+        if (!game.assetManager.manager.isLoaded("ui/game-textures.atlas",
+                                    TextureAtlas.class)) {
             ready = false;
             return;
         }
         
-        ai atlas = (ai) game.assetManager.manager.a("ui/game-textures.atlas",
-                                         ai.class);
+        TextureAtlas atlas = (TextureAtlas) game.assetManager.manager.get("ui/game-textures.atlas",
+                                         TextureAtlas.class);
         {
-            ak region;
+            AtlasRegion region;
             
-            region = atlas.a("particle");
-            particleSprite = new ag(region);
-            particleSprite.c(game.gameSettings.particleColorAlpha);
-            particleSprite.b();
+            region = atlas.findRegion("particle");
+            particleSprite = new Sprite(region);
+            particleSprite.setScale(game.gameSettings.particleColorAlpha);
+            particleSprite.setOriginCenter();
             
-            region = atlas.a("particle-glow");
-            glowSprite = new ag(region);
-            glowSprite.c(game.gameSettings.particleGlowAlpha);
-            glowSprite.b();
+            region = atlas.findRegion("particle-glow");
+            glowSprite = new Sprite(region);
+            glowSprite.setScale(game.gameSettings.particleGlowAlpha);
+            glowSprite.setOriginCenter();
         }
         
         ready = true;

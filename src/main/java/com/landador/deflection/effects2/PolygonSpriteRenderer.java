@@ -17,7 +17,7 @@ import com.landador.deflection.path.ShapeActor;
  * their vertices straight into the batch.
  */
 public final class PolygonSpriteRenderer extends EffectSystemBase {
-    private com.badlogic.gdx.graphics.l camera;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
     private PolygonSpriteBatch batch;
     private final Color tint = new Color();
     private final DeflectionGame game;
@@ -25,7 +25,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
     private com.badlogic.a.d.b_2 entities;
     
     public PolygonSpriteRenderer(DeflectionGame game, PolygonSpriteBatch batch,
-                                         com.badlogic.gdx.graphics.l camera) {
+                                         com.badlogic.gdx.graphics.OrthographicCamera camera) {
         this.game = game;
         this.camera = camera;
         this.batch = batch;
@@ -50,15 +50,15 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
             float[] vertices;
             float minX, minY, maxX, maxY, px, py;
             
-            camera.a();
+            camera.update();
             
-            batch.a(camera.f);
-            batch.a();
+            batch.setProjectionMatrix(camera.combined);
+            batch.begin();
             {
                 // The batch is flushed before blending is disabled, so anything already queued
                 // keeps the blend state it was queued with.
-                batch.f();
-                batch.g = false;
+                batch.flush();
+                batch.blendingEnabled = false;
                 
                 for (int i = 0; i < entities.a.size; i++) {
                     entity = (q) entities.a(i);
@@ -67,7 +67,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     
                     sprite = actor.getSprite();
                     
-                    vertices = sprite.a();
+                    vertices = sprite.getVertices();
                     
                     minX = vertices[0];
                     minY = vertices[1];
@@ -97,22 +97,22 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                         }
                     }
                     
-                    sprite.i.c = minX;
-                    sprite.i.d = minY;
-                    sprite.i.e = maxX - minX;
-                    sprite.i.f = maxY - minY;
+                    sprite.bounds.x = minX;
+                    sprite.bounds.y = minY;
+                    sprite.bounds.width = maxX - minX;
+                    sprite.bounds.height = maxY - minY;
                     
                     if (!CameraHelper.intersectsView(
                         camera,
-                        sprite.i.c, sprite.i.d,
-                        sprite.i.c + sprite.i.e,
-                        sprite.i.d + sprite.i.f)) {
+                        sprite.bounds.x, sprite.bounds.y,
+                        sprite.bounds.x + sprite.bounds.width,
+                        sprite.bounds.y + sprite.bounds.height)) {
                         continue;
                     }
                     
-                    originalTint = sprite.j;
+                    originalTint = sprite.color;
                     
-                    tint.a(originalTint);
+                    tint.set(originalTint);
                     
                     targetTint = actor.tint;
                     // Tints are compared channel by channel; only equal colours leave the
@@ -121,7 +121,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                           && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.g, targetTint.g)
                           && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.b, targetTint.b)
                           && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.a, targetTint.a))) {
-                        sprite.a(
+                        sprite.setColor(
                             targetTint.r,
                             targetTint.g,
                             targetTint.b,
@@ -134,28 +134,28 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     
                     // copy the sprite's vertices and triangles straight into the batch buffers
                     PolygonSpriteBatch target = this.batch;
-                    PolygonRegion region = sprite.a;
-                    com.badlogic.gdx.graphics.t texture = region.d.l;
-                    float[] spriteVertices = sprite.a();
-                    int vertexCount = sprite.g.length;
-                    short[] regionTriangles = region.c;
-                    int triangleCount = region.c.length;
-                    if (!target.f) {
+                    PolygonRegion region = sprite.region;
+                    com.badlogic.gdx.graphics.Texture texture = region.region.texture;
+                    float[] spriteVertices = sprite.getVertices();
+                    int vertexCount = sprite.vertices.length;
+                    short[] regionTriangles = region.triangles;
+                    int triangleCount = region.triangles.length;
+                    if (!target.drawing) {
                         throw new IllegalStateException("PolygonSpriteBatch.begin must be called before draw.");
                     }
-                    short[] triangles = target.b;
-                    float[] batchVertices = target.a;
+                    short[] triangles = target.triangles;
+                    float[] batchVertices = target.vertices;
                     // A change of texture switches the batch (which flushes it). If the texture is
                     // the same but the buffers are short of room, the batch is flushed directly,
                     // so the copy below has room.
-                    if (texture != target.e) {
-                        target.a(texture);
-                    } else if (target.d + triangleCount > triangles.length
-                               || target.c + vertexCount > batchVertices.length) {
-                        target.f();
+                    if (texture != target.lastTexture) {
+                        target.switchTexture(texture);
+                    } else if (target.triangleIndex + triangleCount > triangles.length
+                               || target.vertexIndex + vertexCount > batchVertices.length) {
+                        target.flush();
                     }
-                    int triangleIndex = target.d;
-                    int vertexIndex = target.c;
+                    int triangleIndex = target.triangleIndex;
+                    int vertexIndex = target.vertexIndex;
                     // Triangle indices are rebased onto the first vertex of this sprite inside the
                     // shared buffer. That is the float offset divided by the stride of 5.
                     int startVertex = vertexIndex / 5;
@@ -163,18 +163,18 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                         triangles[triangleIndex] = (short) (regionTriangles[index] + startVertex);
                         triangleIndex++;
                     }
-                    target.d = triangleIndex;
+                    target.triangleIndex = triangleIndex;
                     System.arraycopy(spriteVertices, 0, batchVertices, vertexIndex, vertexCount);
-                    target.c += vertexCount;
+                    target.vertexIndex += vertexCount;
                     
                     // The sprite's own tint is restored afterwards, so the temporary tint never
                     // persists between frames.
                     if (tinted) {
-                        sprite.a(tint);
+                        sprite.setColor(tint);
                     }
                 }
             }
-            batch.b();
+            batch.end();
         }
     }
 }

@@ -2,10 +2,10 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.assets.Loadable;
@@ -21,12 +21,12 @@ import com.landador.deflection.path.StrokeBuilder;
 public final class PortalImpactEffect extends GameEffectSystem implements Loadable {
     private final DeflectionGame game;
     private boolean ready;
-    ag spriteBatch;
+    Sprite spriteBatch;
     private float scale;
     private float halfHeight;
-    ah renderer;
+    SpriteBatch renderer;
 
-    public PortalImpactEffect(DeflectionGame deflectionGame, ah renderer) {
+    public PortalImpactEffect(DeflectionGame deflectionGame, SpriteBatch renderer) {
         super(t.a(EffectSystem.class, StrokeBuilder.class, SceneCache.class).a());
 
         game = deflectionGame;
@@ -46,48 +46,48 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
         // Blending is enabled around these draws and restored to the renderer's end state
         // afterwards.
-        renderer.a();
-        renderer.i();
-        renderer.a(771);
+        renderer.begin();
+        renderer.enableBlending();
+        renderer.setBlendFunction(771);
 
         int count = cache.items.size;
         for (int i = 0; i < count; i++) {
             PoolEntry entry = cache.items.items[i];
 
-            spriteBatch.b(stroke.originX - 2.0f, stroke.originY - halfHeight);
+            spriteBatch.setPosition(stroke.originX - 2.0f, stroke.originY - halfHeight);
             // Sprite rotation comes from the entry's x value.
-            spriteBatch.b(entry.x);
+            spriteBatch.setRotation(entry.x);
 
             // Older entries pick later frames
             float t = entry.y / 3.0f;
             int index = MathUtils.floor(com.badlogic.gdx.math.Interpolation.circleIn.apply(100.0f, 0.0f, 1 - t));
 
-            spriteBatch.a(entry.owner.gradientC[index]);
+            spriteBatch.setPackedColor(entry.owner.gradientC[index]);
 
-            spriteBatch.a(renderer);
+            spriteBatch.draw(renderer);
         }
 
-        renderer.b();
+        renderer.end();
     }
 
     @Override
     public final void load() {
-        if (game.assetManager.manager.b("ui/game-textures.atlas", ai.class)) {
-            ai atlas = game.assetManager.manager.a("ui/game-textures.atlas", ai.class);
-            ap region = atlas.a("portal-impact");
+        if (game.assetManager.manager.isLoaded("ui/game-textures.atlas", TextureAtlas.class)) {
+            TextureAtlas atlas = game.assetManager.manager.get("ui/game-textures.atlas", TextureAtlas.class);
+            TextureRegion region = atlas.findRegion("portal-impact");
 
             // Scale fits the region width less 4 pixels to the configured portal size; a 104-pixel
             // region and size 50 give 0.5.
-            scale = game.gameSettings.portalRadius / (float) (region.q - 4);
+            scale = game.gameSettings.portalRadius / (float) (region.regionWidth - 4);
 
-            spriteBatch = new ag(region);
+            spriteBatch = new Sprite(region);
             // Origin two pixels in from the left and centered vertically; the draw position
             // subtracts the same offsets so this point lands on the stroke origin.
-            spriteBatch.d(2.0f, region.r / 2);
-            spriteBatch.c(scale);
+            spriteBatch.setOrigin(2.0f, region.regionHeight / 2);
+            spriteBatch.setScale(scale);
 
             // Computed after scaling so it matches the scaled sprite height.
-            halfHeight = spriteBatch.f() / 2;
+            halfHeight = spriteBatch.getHeight() / 2;
 
             ready = true;
         } else {

@@ -4,8 +4,8 @@ import com.badlogic.a.a.d;
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.glutils.s;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
@@ -18,12 +18,12 @@ import com.landador.deflection.path.Stroke;
  */
 public final class TrailRenderer extends EffectSystemBase {
     DeflectionGame game;
-    r shapes;
+    ShapeRenderer shapes;
     boolean drawDebug;
     
     private com.badlogic.a.d.b_2 entities;
     
-    public TrailRenderer(DeflectionGame game, r shapes) {
+    public TrailRenderer(DeflectionGame game, ShapeRenderer shapes) {
         this.game = game;
         this.shapes = shapes;
         this.drawDebug = false;
@@ -39,15 +39,15 @@ public final class TrailRenderer extends EffectSystemBase {
     
     @Override public final void a(float deltaTime) {
         // 3042 = GL_BLEND, 770/771 = SRC_ALPHA/ONE_MINUS_SRC_ALPHA
-        com.badlogic.gdx.h.g.glEnable(3042);
-        com.badlogic.gdx.h.g.glBlendFunc(770, 771);
+        com.badlogic.gdx.Gdx.gl.glEnable(3042);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
         
-        shapes.a(s.Line);
+        shapes.begin(ShapeType.Line);
         // The projection is rebuilt to the current screen size on every frame, so the lines follow
         // resizes.
-        shapes.c.set(game.hudCamera.f).translate(
-            com.badlogic.gdx.h.b.b(), com.badlogic.gdx.h.b.c());
-        shapes.b = true;
+        shapes.projectionMatrix.set(game.hudCamera.combined).translate(
+            com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        shapes.matrixDirty = true;
         {
             final int entityCount = entities.a.size;
             q entity;
@@ -58,7 +58,7 @@ public final class TrailRenderer extends EffectSystemBase {
                 entity = (q) entities.a(i);
                 
                 stroke = (Stroke) Stroke.LOG.a(entity);
-                shapes.a(stroke.color);
+                shapes.setColor(stroke.color);
                 
                 segmentCount = stroke.segments.size;
                 pathPadding = (PathSegment[]) stroke.segments.items;
@@ -71,15 +71,15 @@ public final class TrailRenderer extends EffectSystemBase {
                     // A polyline needs at least two x,y pairs (four floats). A shorter segment
                     // also ends drawing for the whole stroke.
                     if (points < 4) { break; }
-                    shapes.a(pathPadding[j].vertices.items,
+                    shapes.polyline(pathPadding[j].vertices.items,
                                        pathPadding[j].vertices.size);
                 }
             }
         }
-        shapes.a();
+        shapes.end();
         
         // Blending is turned off before the debug pass, so the red markers are drawn opaque.
-        com.badlogic.gdx.h.g.glDisable(3042);
+        com.badlogic.gdx.Gdx.gl.glDisable(3042);
         
         {
             q entity;
@@ -92,8 +92,8 @@ public final class TrailRenderer extends EffectSystemBase {
             // finished.
             if (!drawDebug) { return; }
             
-            shapes.a(Color.RED);
-            shapes.a(s.Line);
+            shapes.setColor(Color.RED);
+            shapes.begin(ShapeType.Line);
             {
                 // mark every point of each live segment
                 final int entityCount = entities.a.size;
@@ -112,7 +112,7 @@ public final class TrailRenderer extends EffectSystemBase {
                         for (index = 0; index < points; index++) {
                             centroid = ((Vector2[]) pathPadding[j].controlPoints
                                                               .items)[index];
-                            shapes.a(
+                            shapes.circle(
                                 centroid.x,
                                 centroid.y,
                                 3f, 16);
@@ -120,7 +120,7 @@ public final class TrailRenderer extends EffectSystemBase {
                     }
                 }
             }
-            shapes.a();
+            shapes.end();
         }
     }
 }

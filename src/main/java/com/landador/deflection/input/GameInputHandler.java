@@ -49,7 +49,7 @@ public final class GameInputHandler implements InputProcessor
 					case MENU_MAIN:
 					case INTRO:
 					{
-						Gdx.a.e();
+						Gdx.app.exit();
 						break;
 					}
 					default:

@@ -12,27 +12,27 @@ public final class InputProcessors
 	 */
 	public static void addProcessor(final InputProcessor processor)
 	{
-		InputMultiplexer multiplexer = (InputMultiplexer)Gdx.d.f();
+		InputMultiplexer multiplexer = (InputMultiplexer)Gdx.input.getInputProcessor();
 		if (multiplexer == null)
 		{
 			multiplexer = new InputMultiplexer();
-			Gdx.d.a(multiplexer);
+			Gdx.input.setInputProcessor(multiplexer);
 		}
 		
 		// This check comes after the install, so a null processor still leaves a multiplexer in
 		// place before the exception.
 		if (processor == null) throw new NullPointerException("processor cannot be null");
 		
-		multiplexer.a.add(processor);
+		multiplexer.processors.add(processor);
 	}
 	
 	public static void removeProcessor(final InputProcessor processor)
 	{
-		InputMultiplexer multiplexer = (InputMultiplexer)Gdx.d.f();
+		InputMultiplexer multiplexer = (InputMultiplexer)Gdx.input.getInputProcessor();
 		// With no multiplexer installed there is nothing to remove, so this does nothing.
 		if (multiplexer != null)
 		{
-			multiplexer.a.removeValue(processor, true);
+			multiplexer.processors.removeValue(processor, true);
 		}
 	}
 }

@@ -192,7 +192,7 @@ public final class InputScene implements InputProcessor {
 		final Vector2 sensor = (Vector2)Pools.obtain(Vector2.class);
 		origin.set(touchPoint.x, touchPoint.y);
 		
-		final com.badlogic.gdx.graphics.l camera = game.camera;
+		final com.badlogic.gdx.graphics.OrthographicCamera camera = game.camera;
 		final float sensorRange = game.gameSettings.cursorSize;
 		
 		// sensorRange is in screen pixels. Unprojecting (sensorRange, 0) and (0, 0) and taking the
@@ -316,7 +316,7 @@ public final class InputScene implements InputProcessor {
 	public boolean keyDown(int keycode) {
 		// Stores the music position at the press per keycode. A repeated keyDown before keyUp
 		// overwrites it.
-		if (Gdx.app.getType() == Application.ApplicationType.b) {
+		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			// Remember when the key went down.
 			final TextWriterHolder recorder = game.audioSystem;
 			recorder.keyDownTimes.put(keycode, Float.valueOf(recorder.game.progressTracker.playbackOffset));
@@ -326,7 +326,7 @@ public final class InputScene implements InputProcessor {
 	
 	@Override
 	public boolean keyUp(int keycode) {
-		if (Gdx.app.getType() == Application.ApplicationType.b) {
+		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			final TextWriterHolder recorder = game.audioSystem;
 			// -1 is the default for a key with no recorded press. Removing the entry means a
 			// second keyUp for the same press writes nothing. It is removed even when writer is

@@ -11,7 +11,7 @@ final class AboutListener extends com.badlogic.gdx.scenes.scene2d.b.g {
     public final void b() {
         // Gated on the libgdx button's t flag, not on an about button.
         if (!screen.libgdxButton.t) {
-            com.badlogic.gdx.h.f.a("http://studio.example/about/");
+            com.badlogic.gdx.Gdx.net.openURI("http://studio.example/about/");
         }
     }
 }

@@ -13,7 +13,7 @@ final class ExitListener extends g {
     public final void b() {
         // Clicks are ignored while the menu is fading.
         if (!menu.exitButton.t) {
-            com.badlogic.gdx.h.a.e();
+            com.badlogic.gdx.Gdx.app.exit();
         }
     }
 }

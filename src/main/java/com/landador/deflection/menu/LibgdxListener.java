@@ -11,7 +11,7 @@ final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.b.g {
     public final void b() {
         // The link opens only when the libgdx button's t flag is false.
         if (!screen.libgdxButton.t) {
-            com.badlogic.gdx.h.f.a("https://libgdx.badlogicgames.com/");
+            com.badlogic.gdx.Gdx.net.openURI("https://libgdx.badlogicgames.com/");
         }
     }
 }

@@ -30,7 +30,7 @@ public final class MainMenu {
     }
 
     public final void buildMenu() {
-        final Skin skin = game.assetManager.manager.a("ui/uiskin", Skin.class);
+        final Skin skin = game.assetManager.manager.get("ui/uiskin", Skin.class);
         // The first call creates the buttons and adds the scroll pane to the stage; later calls
         // only reapply the skin and reuse them.
         if (table == null) {
@@ -77,7 +77,7 @@ public final class MainMenu {
         // The table is cleared before rows are added, so repeated builds never duplicate rows.
         table.c();
         // Determine if the game can be resumed or not
-        if (game.saveSerializer.stateFile.e()) {
+        if (game.saveSerializer.stateFile.exists()) {
             table.d(resumeButton).b().c();
         }
         table.d(newGameButton).b().c();
@@ -86,7 +86,7 @@ public final class MainMenu {
         table.r();
         table.d_();
         // Offsets the scroll pane by half the leftover height so the rows sit vertically centred.
-        scrollPane.d((com.badlogic.gdx.h.b.c() - game.soundSystem.topGap - table.j_3) / 2);
+        scrollPane.d((com.badlogic.gdx.Gdx.graphics.getHeight() - game.soundSystem.topGap - table.j_3) / 2);
     }
 
     public final void show() {

@@ -20,9 +20,9 @@ public final class MessageBox {
     }
 
     final void showMessage(String text) {
-        com.badlogic.gdx.b.f assets = game.assetManager.manager;
+        com.badlogic.gdx.assets.AssetManager assets = game.assetManager.manager;
         game.gameSettings.getClass();
-        Skin skin = (Skin) assets.a("ui/uiskin", Skin.class);
+        Skin skin = (Skin) assets.get("ui/uiskin", Skin.class);
 
         // The first call creates label, table and dialog; later calls reuse them and only swap
         // text and color.
@@ -54,7 +54,7 @@ public final class MessageBox {
 
         // Position is derived from half the screen value minus the table's measured size, then
         // halved again.
-        dialog.d((com.badlogic.gdx.h.b.c() / 2 - table.j_3) / 2);
+        dialog.d((com.badlogic.gdx.Gdx.graphics.getHeight() / 2 - table.j_3) / 2);
     }
 
     /**

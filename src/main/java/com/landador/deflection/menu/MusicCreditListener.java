@@ -11,7 +11,7 @@ final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.b.g {
     public final void b() {
         // The link opens only when the about button's t flag is false.
         if (!screen.aboutButton.t) {
-            com.badlogic.gdx.h.f.a("http://www.musician.example/");
+            com.badlogic.gdx.Gdx.net.openURI("http://www.musician.example/");
         }
     }
 }

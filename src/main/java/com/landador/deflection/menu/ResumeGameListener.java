@@ -47,9 +47,9 @@ final class ResumeGameListener extends g {
                 gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.size - 1));
             }
             // recreate actors from file
-            com.badlogic.gdx.d.a_2 file = com.badlogic.gdx.h.e.d("game_state.bin");
+            com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.local("game_state.bin");
             // A missing file leaves the state at PLAY with the actors already cleared.
-            if (!file.e()) return;
+            if (!file.exists()) return;
 
             // The file is a sequence of blobs, each a 4-byte big-endian length followed by a
             // little-endian FlatBuffer. Every blob must fit within this 1024-byte window.
@@ -65,7 +65,7 @@ final class ResumeGameListener extends g {
                 // error.
                 gameStateWriter.previousGravity = Pools.obtain(Vector2.class);
                 gameStateWriter.currentGravity = Pools.obtain(Vector2.class);
-                dis = new DataInputStream(file.b());
+                dis = new DataInputStream(file.read());
                 // Iterate over all the blobs
                 while (true) {
                     try {
@@ -235,7 +235,7 @@ final class ResumeGameListener extends g {
                     } catch (EOFException eof) {
                         break;
                     } catch (IOException ioe) {
-                        com.badlogic.gdx.h.a.c("IOException", ioe.toString());
+                        com.badlogic.gdx.Gdx.app.debug("IOException", ioe.toString());
                         break;
                     }
                     // Only set by a refill that reached the end of the stream; that case already
@@ -249,7 +249,7 @@ final class ResumeGameListener extends g {
                     try {
                         dis.close();
                     } catch (IOException ioe) {
-                        com.badlogic.gdx.h.a.c("IOException", ioe.toString());
+                        com.badlogic.gdx.Gdx.app.debug("IOException", ioe.toString());
                     }
                 }
                 Pools.free(gameStateWriter.previousGravity);

@@ -17,7 +17,7 @@ public final class ShowCreditsRunnable implements Runnable {
     @Override
     public final void run() {
         // create the credits buttons if they don't already exist
-        final Skin skin = menu.game.assetManager.manager.a("ui/uiskin", Skin.class);
+        final Skin skin = menu.game.assetManager.manager.get("ui/uiskin", Skin.class);
         if (menu.aboutButton == null) {
             menu.aboutButton = new TextButton("Music by Alex Rowan", skin);
             menu.aboutButton.a(menu.game.gameSettings.buttonSetting);
@@ -55,7 +55,7 @@ public final class ShowCreditsRunnable implements Runnable {
         menu.table.r();
         menu.table.d_();
         // Same vertical centring as the main menu, worked out from the height of the credits rows.
-        menu.scrollPane.d((com.badlogic.gdx.h.b.c() - menu.game.soundSystem.topGap - menu.table.j_3) / 2);
+        menu.scrollPane.d((com.badlogic.gdx.Gdx.graphics.getHeight() - menu.game.soundSystem.topGap - menu.table.j_3) / 2);
 
         menu.table.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(
                 com.badlogic.gdx.scenes.scene2d.a.a_2.a(true),

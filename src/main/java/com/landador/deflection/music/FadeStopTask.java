@@ -14,8 +14,8 @@ final class FadeStopTask extends Task {
 
     @Override
     public final void run() {
-        manager.previousMusic.b();
-        manager.previousMusic.d();
+        manager.previousMusic.stop();
+        manager.previousMusic.dispose();
         manager.previousMusic = null;
         manager.switching = false;
     }

@@ -14,8 +14,8 @@ final class FileNameComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj1) {
-        com.badlogic.gdx.d.a_2 first = (com.badlogic.gdx.d.a_2) obj;
-        com.badlogic.gdx.d.a_2 second = (com.badlogic.gdx.d.a_2) obj1;
-        return String.CASE_INSENSITIVE_ORDER.compare(first.a.getName(), second.a.getName());
+        com.badlogic.gdx.files.FileHandle first = (com.badlogic.gdx.files.FileHandle) obj;
+        com.badlogic.gdx.files.FileHandle second = (com.badlogic.gdx.files.FileHandle) obj1;
+        return String.CASE_INSENSITIVE_ORDER.compare(first.file.getName(), second.file.getName());
     }
 }

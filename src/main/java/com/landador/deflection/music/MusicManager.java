@@ -19,21 +19,21 @@ import java.util.Comparator;
  * Plays mp3 tracks in name order and follows each one's cached segment index.
  */
 public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
-    public com.badlogic.gdx.c.b_2 currentMusic;
+    public com.badlogic.gdx.audio.Music currentMusic;
     public float timeLeft;
-    public com.badlogic.gdx.d.a_2 currentFile;
-    public com.badlogic.gdx.d.a_2 currentCacheFile;
+    public com.badlogic.gdx.files.FileHandle currentFile;
+    public com.badlogic.gdx.files.FileHandle currentCacheFile;
     public boolean playing;
-    public final com.badlogic.gdx.d.a_2[] mp3Files;
+    public final com.badlogic.gdx.files.FileHandle[] mp3Files;
     public int trackIndex;
     public float playbackOffset = 0.0F;
     public MusicIndexReader segments;
     public float latency;
-    com.badlogic.gdx.c.b_2 previousMusic;
+    com.badlogic.gdx.audio.Music previousMusic;
     private final DeflectionGame game;
     private float trackDuration;
     private float volume = 1.0F;
-    public final com.badlogic.gdx.d.a_2[] cacheFiles;
+    public final com.badlogic.gdx.files.FileHandle[] cacheFiles;
     private Comparator fileComparator = new FileNameComparator(this);
     private FileFilter mp3Filter = new Mp3FileFilter(this);
     private FileFilter binFilter = new BinFileFilter(this);
@@ -43,25 +43,25 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
     public MusicManager(DeflectionGame game) {
         this.game = game;
         segments = new MusicIndexReader(game);
-        com.badlogic.gdx.c.a_2 audio = com.badlogic.gdx.h.c.a();
+        com.badlogic.gdx.audio.AudioDevice audio = com.badlogic.gdx.Gdx.audio.newAudioDevice();
         // Latency in seconds: the value from a() divided by a 44100 Hz rate, so 4410 gives 0.1 s.
-        latency = audio.a() / 44100.0F;
-        audio.d();
-        com.badlogic.gdx.d.a_2 musicDir = null;
-        if (com.badlogic.gdx.h.a.d() == com.badlogic.gdx.b_2.b) {
+        latency = audio.getLatency() / 44100.0F;
+        audio.dispose();
+        com.badlogic.gdx.files.FileHandle musicDir = null;
+        if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
             try {
-                musicDir = com.badlogic.gdx.h.e.b(new File(".").getCanonicalPath() + "/audio/music");
+                musicDir = com.badlogic.gdx.Gdx.files.internal(new File(".").getCanonicalPath() + "/audio/music");
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
         } else {
-            musicDir = com.badlogic.gdx.h.e.b("audio/music");
+            musicDir = com.badlogic.gdx.Gdx.files.internal("audio/music");
         }
         // Both lists are sorted by name so index i pairs each mp3 with its .bin index; they must
         // match in count.
-        mp3Files = musicDir.a(mp3Filter);
+        mp3Files = musicDir.list(mp3Filter);
         Arrays.sort(mp3Files, fileComparator);
-        cacheFiles = com.badlogic.gdx.h.e.d("cache/audio/music").a(binFilter);
+        cacheFiles = com.badlogic.gdx.Gdx.files.local("cache/audio/music").list(binFilter);
         Arrays.sort(cacheFiles, fileComparator);
     }
 
@@ -82,26 +82,26 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
         trackIndex = index;
         currentFile = mp3Files[trackIndex];
         currentCacheFile = cacheFiles[trackIndex];
-        com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Playing music: " + currentFile.a.getName());
+        com.badlogic.gdx.Gdx.app.log(DeflectionGame.TAG, "Playing music: " + currentFile.file.getName());
         if (currentMusic != null) {
             previousMusic = currentMusic;
         }
-        currentMusic = com.badlogic.gdx.h.c.b(currentFile);
-        currentMusic.a(volume);
-        currentMusic.c();
-        currentMusic.a();
-        currentMusic.b(position);
-        currentMusic.a(new TrackEndListener(this));
+        currentMusic = com.badlogic.gdx.Gdx.audio.newMusic(currentFile);
+        currentMusic.setVolume(volume);
+        currentMusic.pause();
+        currentMusic.play();
+        currentMusic.setPosition(position);
+        currentMusic.setOnCompletionListener(new TrackEndListener(this));
         // Position minus latency, so segment times line up with what is actually heard.
         playbackOffset = position - latency;
         MusicIndexReader reader = segments;
-        com.badlogic.gdx.d.a_2 indexFile = currentCacheFile;
+        com.badlogic.gdx.files.FileHandle indexFile = currentCacheFile;
         if (reader.game.particleSystem != null) {
             reader.game.particleSystem.dispose();
         }
         // Map the cached segment index of the track and read its root table
         try {
-            FileChannel channel = new RandomAccessFile(indexFile.g(), "r").getChannel();
+            FileChannel channel = new RandomAccessFile(indexFile.file(), "r").getChannel();
             reader.buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size());
             // The mapping stays valid once the file is closed.
             channel.close();
@@ -146,12 +146,12 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
 
     @Override
     public final void dispose() {
-        com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Disposing music manager");
+        com.badlogic.gdx.Gdx.app.log(DeflectionGame.TAG, "Disposing music manager");
         playing = false;
         if (currentMusic != null) {
-            com.badlogic.gdx.h.a.a(DeflectionGame.TAG, "Stopping music: " + currentFile.a.getName());
-            currentMusic.b();
-            currentMusic.d();
+            com.badlogic.gdx.Gdx.app.log(DeflectionGame.TAG, "Stopping music: " + currentFile.file.getName());
+            currentMusic.stop();
+            currentMusic.dispose();
             currentMusic = null;
             playbackOffset = -latency;
         }

@@ -11,7 +11,7 @@ import java.io.Writer;
  */
 public final class TextWriterHolder implements com.badlogic.gdx.utils.Disposable {
     public final DeflectionGame game;
-    public com.badlogic.gdx.d.a_2 file;
+    public com.badlogic.gdx.files.FileHandle file;
     public Writer writer;
     public IntMap keyDownTimes = new IntMap();
 

@@ -3,7 +3,7 @@ package com.landador.deflection.music;
 /**
  * When a track completes, the next one starts, wrapping to the first.
  */
-final class TrackEndListener implements com.badlogic.gdx.c.c {
+final class TrackEndListener implements com.badlogic.gdx.audio.Music.OnCompletionListener {
     final MusicManager manager;
 
     TrackEndListener(MusicManager manager) {
@@ -11,7 +11,7 @@ final class TrackEndListener implements com.badlogic.gdx.c.c {
     }
 
     @Override
-    public final void a() {
+    public final void onCompletion() {
         manager.playNext();
     }
 }

@@ -2,7 +2,7 @@ package com.landador.deflection.o;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ac;
 import com.badlogic.gdx.scenes.scene2d.ui.l;
@@ -19,7 +19,7 @@ public final class QuoteHud extends l {
 
     public QuoteHud(DeflectionGame deflectionGame) {
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = (BitmapFont) deflectionGame.assetManager.manager.a("Teknik-Regular.ttf-48");
+        labelStyle.font = (BitmapFont) deflectionGame.assetManager.manager.get("Teknik-Regular.ttf-48");
         this.game = deflectionGame;
         // Builds exactly one label, matching the single QuoteSlot value; more slots need a wider
         // loop bound.
@@ -31,7 +31,7 @@ public final class QuoteHud extends l {
             labels.add(label);
             final com.badlogic.gdx.scenes.scene2d.ui.c cell = d(label);
             // Labels take 80% of the screen width
-            float width = h.b.b() * 0.8f;
+            float width = Gdx.graphics.getWidth() * 0.8f;
             // Same width used for three cell values so the label's cell width is fixed at that
             // size.
             final ac widthValue = new ac(width);

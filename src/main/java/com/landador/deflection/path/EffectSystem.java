@@ -35,7 +35,7 @@ public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
 			final float blue = Interpolation.linear.apply(from.b, to.b, percent);
 			final float alpha = Interpolation.linear.apply(from.a, to.a, percent);
 			// Each entry is a packed color float, ready for direct use as vertex color.
-			gradient[i] = Color.b(r, g, blue, alpha);
+			gradient[i] = Color.toFloatBits(r, g, blue, alpha);
 		}
 	}
 

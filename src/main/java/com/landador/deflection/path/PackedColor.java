@@ -35,7 +35,7 @@ public class PackedColor implements com.badlogic.a.a.a_2 {
 
     public final void copyTo(final Color color) {
         // Copies the unpacked channels, not the packed value.
-        color.a(this.red, this.green, this.blue, this.alpha);
+        color.set(this.red, this.green, this.blue, this.alpha);
     }
 
     // -------------------------------------------------------------------------

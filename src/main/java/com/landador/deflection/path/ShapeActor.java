@@ -1,8 +1,8 @@
 package com.landador.deflection.path;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.graphics.g2d.PolygonSprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.ShortArray;
@@ -20,8 +20,8 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     public float offsetY;
     public float rotation;
     private static Color defaultColor;
-    private com.badlogic.gdx.graphics.g2d.ab region;
-    private ae sprite;
+    private com.badlogic.gdx.graphics.g2d.PolygonRegion region;
+    private PolygonSprite sprite;
     private DeflectionGame game;
 
     private ShapeActor() {
@@ -39,12 +39,12 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     }
 
     public final ShapeActor setOrigin(final float x, final float y) {
-        final ae sprite = this.getSprite();
-        sprite.a(x, y);
+        final PolygonSprite sprite = this.getSprite();
+        sprite.setPosition(x, y);
         // Offsets record how far the sprite lands from the requested position, and translate and
         // the size getters build on them.
-        this.offsetX = sprite.b - x;
-        this.offsetY = sprite.c - y;
+        this.offsetX = sprite.x - x;
+        this.offsetY = sprite.y - y;
         for (int i = 0; i < this.tweens.size; ++i) {
             // Only tweens that have a Rope component are moved; others are skipped.
             final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
@@ -57,17 +57,17 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     }
 
     public final ShapeActor translate(final float dx, final float dy) {
-        final ae sprite = this.getSprite();
+        final PolygonSprite sprite = this.getSprite();
         final float targetX = this.offsetX + dx;
         final float targetY = this.offsetY + dy;
         // The shift is worked out from the stored offset, not from dx and dy directly.
-        final float shiftX = targetX - sprite.b;
-        final float shiftY = targetY - sprite.c;
-        sprite.b += shiftX;
-        sprite.c += shiftY;
+        final float shiftX = targetX - sprite.x;
+        final float shiftY = targetY - sprite.y;
+        sprite.x += shiftX;
+        sprite.y += shiftY;
         // Cached vertices are still valid, so shift them in place instead of rebuilding.
-        if (!sprite.h) {
-            final float[] vertices = sprite.g;
+        if (!sprite.dirty) {
+            final float[] vertices = sprite.vertices;
             for (int i = 0; i < vertices.length; i += 5) {
                 vertices[i] += shiftX;
                 vertices[i + 1] += shiftY;
@@ -84,22 +84,22 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
 
     public final float getWidth() {
         // The sprite value minus its offset, which is what setOrigin stored.
-        return this.getSprite().b - this.offsetX;
+        return this.getSprite().x - this.offsetX;
     }
 
     public final float getHeight() {
-        return this.getSprite().c - this.offsetY;
+        return this.getSprite().y - this.offsetY;
     }
 
     public final ShapeActor setZoom(final float scale) {
-        final ae sprite = this.getSprite();
+        final PolygonSprite sprite = this.getSprite();
         // Ropes are scaled by the ratio to the previous scale, e.g. 1 to 2 doubles them; a
         // previous scale of 0 gives infinity.
-        final float previousScale = sprite.d;
-        sprite.d = scale;
-        sprite.e = scale;
+        final float previousScale = sprite.scaleX;
+        sprite.scaleX = scale;
+        sprite.scaleY = scale;
         // Marks the vertices dirty so they are rebuilt rather than shifted.
-        sprite.h = true;
+        sprite.dirty = true;
         for (int i = 0; i < this.tweens.size; ++i) {
             final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
             if (rope != null) {
@@ -109,7 +109,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         return this;
     }
 
-    public final ae getSprite() {
+    public final PolygonSprite getSprite() {
         // The sprite is rebuilt lazily on first use or after its region is dropped.
         if (this.sprite == null || this.region == null) {
             this.rebuildSprite();
@@ -119,10 +119,10 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
 
     public final void rebuildSprite() {
         // A 1×1 texture filled with the default colour, so the shape is drawn as a flat fill.
-        final com.badlogic.gdx.graphics.m pixmap = new com.badlogic.gdx.graphics.m(1, 1, com.badlogic.gdx.graphics.o.RGBA8888);
-        pixmap.a(ShapeActor.defaultColor);
-        pixmap.a();
-        final com.badlogic.gdx.graphics.t texture = new com.badlogic.gdx.graphics.t(pixmap);
+        final com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1, 1, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+        pixmap.setColor(ShapeActor.defaultColor);
+        pixmap.fill();
+        final com.badlogic.gdx.graphics.Texture texture = new com.badlogic.gdx.graphics.Texture(pixmap);
         pixmap.dispose();
         final com.badlogic.gdx.utils.FloatArray points = this.outline;
         // Trims the backing array to the actual size, because the whole array is passed to the
@@ -138,24 +138,24 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         System.arraycopy(triangles.items, 0, indices, 0, indices.length);
         // The texture of the region replaced here is this actor's own.
         if (this.region != null) {
-            this.region.d.l.dispose();
+            this.region.region.texture.dispose();
         }
-        this.region = new com.badlogic.gdx.graphics.g2d.ab(new ap(texture), this.outline.items, indices);
+        this.region = new com.badlogic.gdx.graphics.g2d.PolygonRegion(new TextureRegion(texture), this.outline.items, indices);
         if (this.sprite == null) {
-            this.sprite = new ae(this.region);
+            this.sprite = new PolygonSprite(this.region);
         }
         else {
-            this.sprite.a(this.region);
+            this.sprite.setRegion(this.region);
         }
     }
 
     public final ShapeActor setRotation(final float degrees) {
-        final ae sprite = this.getSprite();
+        final PolygonSprite sprite = this.getSprite();
         final Matrix3 transform = (Matrix3)Pools.obtain(Matrix3.class);
         // Ropes rotate by the difference from the current angle, not by the absolute angle.
-        transform.setToRotation(degrees - sprite.f);
-        sprite.f = degrees;
-        sprite.h = true;
+        transform.setToRotation(degrees - sprite.rotation);
+        sprite.rotation = degrees;
+        sprite.dirty = true;
         for (int i = 0; i < this.tweens.size; ++i) {
             final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
             if (rope != null) {

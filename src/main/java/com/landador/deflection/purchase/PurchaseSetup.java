@@ -2,7 +2,7 @@ package com.landador.deflection.purchase;
 
 import com.badlogic.gdx.g.c;
 import com.badlogic.gdx.g.d;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.landador.deflection.DeflectionGame;
 
 public abstract class PurchaseSetup {
@@ -20,13 +20,13 @@ public abstract class PurchaseSetup {
 	 */
 	public final void installManager(final c observer) {
 		manager = null;
-		h.a.a("", "gdx-pay: initializeIAP(): purchaseManager == null => call PurchaseSystem.hasManager()");
+		Gdx.app.log("", "gdx-pay: initializeIAP(): purchaseManager == null => call PurchaseSystem.hasManager()");
 		if(d.b()) {
 			manager = d.a();
 			
 			d.a(observer);
 			
-			h.a.a("", "gdx-pay: installed manager: " + manager.toString());
+			Gdx.app.log("", "gdx-pay: installed manager: " + manager.toString());
 		}
 	}
 }

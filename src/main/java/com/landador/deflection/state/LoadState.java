@@ -1,6 +1,6 @@
 package com.landador.deflection.state;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.behaviors.BehaviorManager;
 import com.landador.deflection.builders.BeamBuilder;
@@ -52,10 +52,10 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 		 */
 		@Override
 		public void enter(DeflectionGame game) {
-			h.a.a(DeflectionGame.TAG, "Loading");
+			Gdx.app.log(DeflectionGame.TAG, "Loading");
 			game.config = new Config();
-			game.blendRenderer = new com.badlogic.gdx.graphics.g2d.ah();
-			game.atlasRenderer = new com.badlogic.gdx.graphics.g2d.af();
+			game.blendRenderer = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+			game.atlasRenderer = new com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch();
 			game.projectionMatrix = new com.badlogic.gdx.math.Matrix4();
 			game.stage = new com.badlogic.gdx.scenes.scene2d.j(game.screenViewport, game.blendRenderer);
 			game.playStateMachine = new com.badlogic.gdx.a.a.a_2(game, ScreenState.INIT);
@@ -126,7 +126,7 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 		@Override
 		public void enter(DeflectionGame game) {
 			game.playStateMachine.a(ScreenState.INTRO);
-			h.a.a(DeflectionGame.TAG, "Loaded, screen " + game.playStateMachine.a());
+			Gdx.app.log(DeflectionGame.TAG, "Loaded, screen " + game.playStateMachine.a());
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.landador.deflection.title;
 
 import com.badlogic.a.a.q;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -41,9 +41,9 @@ public final class TitleDrawer {
         Vector2 topRight = (Vector2) Pools.obtain(Vector2.class);
         ShapeActor.setDefaultColor(this.game.gameSettings.blackColor);
         // corners of the visible world area
-        this.game.camera.a(vector3.set(0.0f, h.b.c(), 0.0f));
+        this.game.camera.unproject(vector3.set(0.0f, Gdx.graphics.getHeight(), 0.0f));
         bottomLeft.set(vector3.x, vector3.y);
-        this.game.camera.a(vector3.set(h.b.b(), 0.0f, 0.0f));
+        this.game.camera.unproject(vector3.set(Gdx.graphics.getWidth(), 0.0f, 0.0f));
         topRight.set(vector3.x, vector3.y);
         // Pen state is shared by every shape built below, so it is set once here before any anchor
         // moves.
@@ -68,10 +68,10 @@ public final class TitleDrawer {
         // Most vertical moves inside a letter are multiples of this fifth of the line height.
         float step = this.lineHeight / 5.0f;
         vector3.set(this.originX, this.originY, 0.0f);
-        this.game.camera.b(vector3);
+        this.game.camera.project(vector3);
         // Measured after the layout values above, so it depends on originX and originY already
         // being final.
-        this.topGap = h.b.c() - vector3.y;
+        this.topGap = Gdx.graphics.getHeight() - vector3.y;
         // Pen radius is 30% of a letter width. Every stroke below is drawn at this thickness.
         this.pen.setRadius(0.3f * letterWidth);
         // These are the pen's own anchors, not copies. Moving them moves the next rope.

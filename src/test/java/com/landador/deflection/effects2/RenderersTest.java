@@ -10,9 +10,9 @@ import com.badlogic.a.a.q;
 import com.badlogic.a.a.v;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.path.EffectSystem;
@@ -45,13 +45,13 @@ public class RenderersTest {
 
     @Test
     public void inScaleModeEachSparkIsCulledAgainstTheViewByItsOwnScaleInBothPasses() {
-        ag counted = new ag(new ap(new com.badlogic.gdx.graphics.t(1, 1))) {
+        Sprite counted = new Sprite(new TextureRegion(new com.badlogic.gdx.graphics.Texture(1, 1))) {
             @Override
-            public void a(ah batch) {
+            public void draw(SpriteBatch batch) {
                 drawn++;
             }
         };
-        ParticleRenderer renderer = new ParticleRenderer(game, new ah(), game.camera);
+        ParticleRenderer renderer = new ParticleRenderer(game, new SpriteBatch(), game.camera);
         renderer.glowSprite = counted;
         renderer.particleSprite = counted;
         renderer.mode = ParticleModes.SCALE;
@@ -79,7 +79,7 @@ public class RenderersTest {
         actor.outline.add(x + 10, y);
         actor.outline.add(x + 10, y + 10);
         actor.outline.add(x, y + 10);
-        actor.getSprite().a(1, 0, 0, 1);
+        actor.getSprite().setColor(1, 0, 0, 1);
         actor.tint = new Color(0, 1, 0, 1);
         actor.rotation = 1;
         engine.a(engine.a().add(actor).add(HitState.INSTANCE));
@@ -87,6 +87,6 @@ public class RenderersTest {
         PolygonSpriteRenderer renderer = new PolygonSpriteRenderer(game, batch, game.camera);
         renderer.a(engine);
         renderer.a(0f);
-        assertEquals(actor.tint.a(), batch.a[2], 0f);
+        assertEquals(actor.tint.toFloatBits(), batch.vertices[2], 0f);
     }
 }

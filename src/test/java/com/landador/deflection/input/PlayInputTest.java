@@ -197,11 +197,11 @@ public class PlayInputTest {
     public void oneFingerPansTheCameraWithinTheWorld() {
         drag(new Vector2().set(160, 200), new Vector2().set(100, 150));
         // 1.25 world units a pixel: the view follows the finger.
-        assertEquals(2075, game.camera.a.x, 0.01f);
-        assertEquals(2875, game.camera.a.y, 0.01f);
+        assertEquals(2075, game.camera.position.x, 0.01f);
+        assertEquals(2875, game.camera.position.y, 0.01f);
         // The left edge stops at the world's: half the 400 visible units.
         drag(new Vector2().set(0, 200), new Vector2().set(3000, 200));
-        assertEquals(200, game.camera.a.x, 0.01f);
+        assertEquals(200, game.camera.position.x, 0.01f);
     }
 
     @Test
@@ -222,7 +222,7 @@ public class PlayInputTest {
         // The wheel zooms out step by step up to the 12.5 limit, the view kept inside the world.
         wheel(30, -1);
         assertTrue(game.camera.zoom > 11 && game.camera.zoom <= game.gameSettings.currentScale);
-        assertEquals(2000, game.camera.a.x, 2000 - 320 * game.camera.zoom / 2);
+        assertEquals(2000, game.camera.position.x, 2000 - 320 * game.camera.zoom / 2);
         wheel(40, 1);
         assertTrue(game.camera.zoom < 1.5f && game.camera.zoom >= game.gameSettings.minZoomScale);
     }

@@ -44,7 +44,7 @@ public class MenuScreensTest {
         run(3000);
         assertEquals(ScreenState.INTRO, game.playStateMachine.a());
         assertTrue(game.soundSystem.built);
-        assertEquals("01-theme.mp3", game.progressTracker.currentFile.a.getName());
+        assertEquals("01-theme.mp3", game.progressTracker.currentFile.file.getName());
         run(6000);
         assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
         assertSame(game.levelSelector.table, game.levelSelector.newGameButton.getParent());
@@ -129,7 +129,7 @@ public class MenuScreensTest {
     }
 
     private boolean touchesReachTheInputScene() {
-        for (Object processor : ((com.badlogic.gdx.InputMultiplexer) com.badlogic.gdx.Gdx.d.f()).a) {
+        for (Object processor : ((com.badlogic.gdx.InputMultiplexer) com.badlogic.gdx.Gdx.input.getInputProcessor()).processors) {
             if (processor == game.inputHandlers) {
                 return true;
             }

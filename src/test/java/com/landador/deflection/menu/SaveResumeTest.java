@@ -87,7 +87,7 @@ public class SaveResumeTest {
         run(500);
         String saved = barriers();
         assertTrue(saved, saved.contains("REFLECT/REFRACT false") && saved.contains("true"));
-        float x = game.camera.a.x, y = game.camera.a.y, zoom = game.camera.zoom, music = game.progressTracker.playbackOffset;
+        float x = game.camera.position.x, y = game.camera.position.y, zoom = game.camera.zoom, music = game.progressTracker.playbackOffset;
         // The system pause leaves PLAY, which saves; then the app is gone.
         launcher.pause().stop().destroy();
 
@@ -97,8 +97,8 @@ public class SaveResumeTest {
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(5, game.waveCounter.pattern);
         assertEquals(saved, barriers());
-        assertEquals(x, game.camera.a.x, 0.01f);
-        assertEquals(y, game.camera.a.y, 0.01f);
+        assertEquals(x, game.camera.position.x, 0.01f);
+        assertEquals(y, game.camera.position.y, 0.01f);
         assertEquals(zoom, game.camera.zoom, 0.001f);
         // A cold start takes the track back up where it was left.
         assertEquals(1, game.progressTracker.trackIndex);

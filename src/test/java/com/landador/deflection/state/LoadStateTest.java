@@ -96,7 +96,7 @@ public class LoadStateTest {
         assertTrue(width > height);
         assertEquals(width, game.screenViewport.screenWidth);
         assertEquals(height, game.screenViewport.screenHeight);
-        assertEquals(width, game.camera.j, 0);
-        assertEquals(height, game.camera.k, 0);
+        assertEquals(width, game.camera.viewportWidth, 0);
+        assertEquals(height, game.camera.viewportHeight, 0);
     }
 }

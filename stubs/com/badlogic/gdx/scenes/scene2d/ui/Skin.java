@@ -5,8 +5,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,9 +33,9 @@ public class Skin {
         a(name, resource, resource.getClass());
     }
 
-    public void a(ai atlas) {
-        for (ak region : atlas.getRegions()) {
-            a(region.name, region, ak.class);
+    public void a(TextureAtlas atlas) {
+        for (AtlasRegion region : atlas.getRegions()) {
+            a(region.name, region, AtlasRegion.class);
         }
     }
 
@@ -48,12 +48,12 @@ public class Skin {
         return type.cast(resource);
     }
 
-    public void a(com.badlogic.gdx.d.a_2 file) {
+    public void a(com.badlogic.gdx.files.FileHandle file) {
         JSONObject root;
-        try (InputStream input = file.b()) {
+        try (InputStream input = file.read()) {
             root = new JSONObject(new String(input.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
-            throw new IllegalArgumentException("Error reading skin file: " + file.i(), e);
+            throw new IllegalArgumentException("Error reading skin file: " + file.path(), e);
         }
         JSONObject colors = root.optJSONObject(Color.class.getName());
         if (colors != null) {

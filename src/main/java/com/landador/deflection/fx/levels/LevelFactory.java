@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
  * (assets.DelayedMusicLoader).
  */
 public final class LevelFactory {
-    public Object create(com.badlogic.gdx.d.a_2 file, String name, int size) {
+    public Object create(com.badlogic.gdx.files.FileHandle file, String name, int size) {
         return new BitmapFont(file, size);
     }
 }

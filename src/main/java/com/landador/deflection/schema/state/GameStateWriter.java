@@ -37,7 +37,7 @@ public final class GameStateWriter {
     public com.badlogic.a.d.b_2 stateStore;
 
     /** The file where the game's state will be saved. */
-    public final com.badlogic.gdx.d.a_2 stateFile;
+    public final com.badlogic.gdx.files.FileHandle stateFile;
 
     /** The constructor initialises the entity selection and the file to write to. */
     public GameStateWriter(DeflectionGame game) {
@@ -48,7 +48,7 @@ public final class GameStateWriter {
                 HitState.class,
                 IdleState.class
         ).a(DeadState.class).a());
-        stateFile = Gdx.files.d("game_state.bin");
+        stateFile = Gdx.files.local("game_state.bin");
     }
 
     /** Encodes a bounce type as it is stored in the state file. */

@@ -2,7 +2,7 @@ package com.landador.deflection.util.tween;
 
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.Disposable;
@@ -58,7 +58,7 @@ public final class EaseController implements Disposable {
 				.addCallback(createHideAction(which))
 				.addCallback(onShown).launch();
 		} else {
-			com.badlogic.gdx.h.a.c("Easer:showLine", "desc is null");
+			com.badlogic.gdx.Gdx.app.debug("Easer:showLine", "desc is null");
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class EaseController implements Disposable {
 				.addCallback(createShowAction(which))
 				.addCallback(onHidden).launch();
 		} else {
-			com.badlogic.gdx.h.a.c("Easer:hideLine", "desc is null");
+			com.badlogic.gdx.Gdx.app.debug("Easer:hideLine", "desc is null");
 		}
 	}
 
@@ -139,7 +139,7 @@ public final class EaseController implements Disposable {
 	}
 
 	/** Tweens the camera zoom to the given value */
-	public final void pulseLine(l camera, float scale) {
+	public final void pulseLine(OrthographicCamera camera, float scale) {
 		// Earlier camera tweens are stopped so the zoom tweens don't fight each other.
 		removeTween(RemoveMode.STOP, camera);
 		TweenRunner run = Pools.obtain(TweenRunner.class);
@@ -149,7 +149,7 @@ public final class EaseController implements Disposable {
 	}
 
 	/** Moves the camera to a position over time */
-	public final void moveLine(l camera, float x, float y, float newZoom, Runnable onHidden) {
+	public final void moveLine(OrthographicCamera camera, float x, float y, float newZoom, Runnable onHidden) {
 		removeTween(RemoveMode.STOP, camera);
 		final TweenRunner run = Pools.obtain(TweenRunner.class);
 		// Type 5 tweens x, y and zoom together.

@@ -1,6 +1,6 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 
@@ -18,29 +18,29 @@ public final class LineAccessor implements a.a.g {
 	@Override
 	public int a(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
-		l camera = (l)target;
+		OrthographicCamera camera = (OrthographicCamera)target;
 		switch (tweenType) {
 		case 1:
 			returnValues[0] = camera.zoom;
 			ret = 1;
 			break;
 		case 2:
-			returnValues[0] = camera.a.x;
+			returnValues[0] = camera.position.x;
 			ret = 1;
 			break;
 		case 3:
-			returnValues[0] = camera.a.y;
+			returnValues[0] = camera.position.y;
 			ret = 1;
 			break;
 		case 4: {
-			returnValues[0] = camera.a.x;
-			returnValues[1] = camera.a.y;
+			returnValues[0] = camera.position.x;
+			returnValues[1] = camera.position.y;
 			ret = 2;
 			break;
 		}
 		case 5: {
-			returnValues[0] = camera.a.x;
-			returnValues[1] = camera.a.y;
+			returnValues[0] = camera.position.x;
+			returnValues[1] = camera.position.y;
 			returnValues[2] = camera.zoom;
 			ret = 3;
 			break;
@@ -58,60 +58,60 @@ public final class LineAccessor implements a.a.g {
 	 */
 	@Override
 	public void b(Object target, int tweenType, float[] newValues) {
-		l camera = (l)target;
+		OrthographicCamera camera = (OrthographicCamera)target;
 		switch (tweenType) {
 		case 1: {
 			// This is the change in zoom since the last step, not an absolute zoom.
 			float scale = newValues[0] - camera.zoom;
 			CameraHelper ch = scene.gameEvents;
 			DeflectionGame game = scene;
-			l orthoCam = game.camera;
+			OrthographicCamera orthoCam = game.camera;
 			float zOut2 = orthoCam.zoom + scale;
 			// only zoom while staying within the allowed range
 			if (!(zOut2 > game.gameSettings.currentScale) && !(zOut2 < game.gameSettings.minZoomScale)) {
 				// This saves the focus point as scratchVector.d/e. The camera projects it, zooms,
 				// and then projects it again.
 				ch.tmpVectorB.set(ch.tmpVector.set(game.scratchVector.x, game.scratchVector.y, 0));
-				orthoCam.a(ch.tmpVector);
+				orthoCam.unproject(ch.tmpVector);
 				orthoCam.zoom += scale;
-				orthoCam.a();
-				orthoCam.a(ch.tmpVectorB);
+				orthoCam.update();
+				orthoCam.unproject(ch.tmpVectorB);
 				// This shifts the camera by the gap between the two projections, so the focus
 				// point stays at the same place on screen.
-				orthoCam.a(ch.tmpVector.x - ch.tmpVectorB.x, ch.tmpVector.y - ch.tmpVectorB.y);
+				orthoCam.translate(ch.tmpVector.x - ch.tmpVectorB.x, ch.tmpVector.y - ch.tmpVectorB.y);
 				ch.clampToWorld(orthoCam);
-				orthoCam.a();
+				orthoCam.update();
 
 				game.gameLevel.itemBuilder.refresh();
 				game.gameLevel.itemBuilder.applyZoom(orthoCam);
 
 				// This records the camera position after zooming and clamping.
-				ch.tmpVectorC.set(orthoCam.a);
+				ch.tmpVectorC.set(orthoCam.position);
 			}
 			break;
 		}
 		case 2:
-			camera.a.x = newValues[0];
+			camera.position.x = newValues[0];
 			scene.gameEvents.clampToWorld(camera);
-			camera.a();
+			camera.update();
 			break;
 		case 3:
-			camera.a.y = newValues[0];
+			camera.position.y = newValues[0];
 			scene.gameEvents.clampToWorld(camera);
-			camera.a();
+			camera.update();
 			break;
 		case 4:
-			camera.a.x = newValues[0];
-			camera.a.y = newValues[1];
+			camera.position.x = newValues[0];
+			camera.position.y = newValues[1];
 			scene.gameEvents.clampToWorld(camera);
-			camera.a();
+			camera.update();
 			break;
 		case 5:
-			camera.a.x = newValues[0];
-			camera.a.y = newValues[1];
+			camera.position.x = newValues[0];
+			camera.position.y = newValues[1];
 			camera.zoom = newValues[2];
 			scene.gameEvents.clampToWorld(camera);
-			camera.a();
+			camera.update();
 			scene.gameLevel.itemBuilder.applyZoom(camera);
 			break;
 		default:

@@ -26,7 +26,7 @@ public final class PointAccessor implements a.a.g {
 			ret = 1;
 			break;
 		case 4:
-			returnValues[0] = desc.getSprite().f;
+			returnValues[0] = desc.getSprite().rotation;
 			ret = 1;
 			break;
 		case 5: {
@@ -38,7 +38,7 @@ public final class PointAccessor implements a.a.g {
 		case 6: {
 			returnValues[0] = desc.getWidth();
 			returnValues[1] = desc.getHeight();
-			returnValues[2] = desc.getSprite().f;
+			returnValues[2] = desc.getSprite().rotation;
 			ret = 3;
 			break;
 		}
@@ -52,7 +52,7 @@ public final class PointAccessor implements a.a.g {
 		case 8: {
 			returnValues[0] = desc.getWidth();
 			returnValues[1] = desc.getHeight();
-			returnValues[2] = desc.getSprite().f;
+			returnValues[2] = desc.getSprite().rotation;
 			returnValues[3] = desc.rotation;
 			ret = 4;
 			break;

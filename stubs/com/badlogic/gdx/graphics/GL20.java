@@ -1,5 +1,5 @@
-// Stand-in for libGDX's GL20 (com.badlogic.gdx.graphics.GL20, reached unnamed through h.g), written from the project's calls; draws nothing.
-package com.badlogic.gdx;
+// Stand-in for libGDX's GL20 (com.badlogic.gdx.graphics.GL20), written from the project's calls; draws nothing.
+package com.badlogic.gdx.graphics;
 
 public class GL20 {
     public void glEnable(int cap) {

@@ -4,7 +4,7 @@
 // The page texture takes its size from the page's "size:" line.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -14,13 +14,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ai {
-    private final List<ak> regions = new ArrayList<>();
+public class TextureAtlas {
+    private final List<AtlasRegion> regions = new ArrayList<>();
 
-    public ai(com.badlogic.gdx.d.a_2 file) {
-        String path = file.i();
+    public TextureAtlas(com.badlogic.gdx.files.FileHandle file) {
+        String path = file.path();
         List<String> lines = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.b(), StandardCharsets.UTF_8))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.read(), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 lines.add(line);
@@ -44,7 +44,7 @@ public class ai {
                     pageSize = ints(line);
                 }
             }
-            t texture = new t(pageSize[0], pageSize[1]);
+            Texture texture = new Texture(pageSize[0], pageSize[1]);
             while (index < lines.size() && !lines.get(index).trim().isEmpty()) {
                 String name = lines.get(index++).trim();
                 int[] xy = {0, 0};
@@ -58,13 +58,13 @@ public class ai {
                         size = ints(line);
                     }
                 }
-                regions.add(new ak(texture, name, xy[0], xy[1], size[0], size[1]));
+                regions.add(new AtlasRegion(texture, name, xy[0], xy[1], size[0], size[1]));
             }
         }
     }
 
-    public ak a(String name) {
-        for (ak region : regions) {
+    public AtlasRegion findRegion(String name) {
+        for (AtlasRegion region : regions) {
             if (region.name.equals(name)) {
                 return region;
             }
@@ -72,7 +72,7 @@ public class ai {
         return null;
     }
 
-    public List<ak> getRegions() {
+    public List<AtlasRegion> getRegions() {
         return regions;
     }
 
@@ -91,5 +91,14 @@ public class ai {
             values[i] = Integer.parseInt(parts[i].trim());
         }
         return values;
+    }
+
+    public static class AtlasRegion extends TextureRegion {
+        public final String name;
+
+        public AtlasRegion(Texture texture, String name, int x, int y, int width, int height) {
+            super(texture, x, y, width, height);
+            this.name = name;
+        }
     }
 }

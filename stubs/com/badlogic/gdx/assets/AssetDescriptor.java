@@ -1,11 +1,11 @@
 // Stand-in for libGDX's AssetDescriptor (com.badlogic.gdx.assets.AssetDescriptor), written from the project's calls.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.assets;
 
-public class a_2 {
+public class AssetDescriptor {
     final String fileName;
     final Class type;
 
-    public a_2(String fileName, Class type) {
+    public AssetDescriptor(String fileName, Class type) {
         this.fileName = fileName.replace('\\', '/');
         this.type = type;
     }

@@ -2,24 +2,29 @@
 // It keeps its size and fill colour; no pixels are stored, so disposing frees nothing.
 package com.badlogic.gdx.graphics;
 
-public class m implements com.badlogic.gdx.utils.Disposable {
+
+public class Pixmap implements com.badlogic.gdx.utils.Disposable {
     public final int width;
     public final int height;
     public final Color color = new Color(0f, 0f, 0f, 0f);
 
-    public m(int width, int height, o format) {
+    public Pixmap(int width, int height, Format format) {
         this.width = width;
         this.height = height;
     }
 
-    public void a(Color color) {
-        this.color.a(color);
+    public void setColor(Color color) {
+        this.color.set(color);
     }
 
-    public void a() {
+    public void fill() {
     }
 
     @Override
     public void dispose() {
+    }
+
+    public enum Format {
+        RGBA8888
     }
 }

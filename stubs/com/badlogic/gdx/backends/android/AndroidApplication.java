@@ -20,40 +20,35 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.utils.Timer;
 
-public class a_2 extends Activity {
+public class AndroidApplication extends Activity {
     private static final long FRAME_MILLIS = 16;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = this::frame;
-    private c_2 listener;
+    private Game listener;
     private Graphics graphics;
     private Audio audio;
     private boolean firstResume = true;
     private boolean running;
     private long lastFrameTime;
 
-    public void a(c_2 listener, e config) {
+    public void initialize(Game listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         graphics = new Graphics();
         audio = new Audio();
         Input input = new Input();
         Application app = new Application(this);
         Files files = new Files(getAssets(), getFilesDir());
-        h.a = app;
-        h.b = graphics;
-        h.c = audio;
-        h.d = input;
-        h.e = files;
-        h.f = new Net();
-        h.g = graphics.a();
         Gdx.app = app;
         Gdx.graphics = graphics;
+        Gdx.audio = audio;
         Gdx.input = input;
         Gdx.files = files;
+        Gdx.net = new Net();
+        Gdx.gl = graphics.getGL20();
 
         GameView view = new GameView(this, input);
         setContentView(view);
@@ -67,8 +62,8 @@ public class a_2 extends Activity {
             height = metrics.heightPixels;
         }
         graphics.resize(width, height, metrics.xdpi);
-        listener.a();
-        listener.a(width, height);
+        listener.create();
+        listener.resize(width, height);
     }
 
     private void frame() {
@@ -81,7 +76,7 @@ public class a_2 extends Activity {
         graphics.frame(delta);
         Timer.advance(delta);
         audio.advance(delta);
-        listener.b();
+        listener.render();
         if (running) {
             handler.postDelayed(frame, FRAME_MILLIS);
         }
@@ -89,11 +84,11 @@ public class a_2 extends Activity {
 
     private void resized(int width, int height) {
         if (listener == null || width == 0 || height == 0
-                || width == graphics.b() && height == graphics.c()) {
+                || width == graphics.getWidth() && height == graphics.getHeight()) {
             return;
         }
-        graphics.resize(width, height, graphics.h());
-        listener.a(width, height);
+        graphics.resize(width, height, graphics.getPpiX());
+        listener.resize(width, height);
     }
 
     @Override
@@ -103,7 +98,7 @@ public class a_2 extends Activity {
             return;
         }
         if (!firstResume) {
-            listener.d();
+            listener.resume();
         }
         firstResume = false;
         running = true;
@@ -116,7 +111,7 @@ public class a_2 extends Activity {
         if (listener != null) {
             running = false;
             handler.removeCallbacks(frame);
-            listener.c();
+            listener.pause();
         }
         super.onPause();
     }
@@ -126,19 +121,19 @@ public class a_2 extends Activity {
         if (listener != null) {
             running = false;
             handler.removeCallbacks(frame);
-            listener.e();
+            listener.dispose();
             listener = null;
         }
         super.onDestroy();
     }
 
     private static final class GameView extends View {
-        private final a_2 application;
+        private final AndroidApplication application;
         private final Input input;
 
         GameView(Context context, Input input) {
             super(context);
-            this.application = (a_2) context;
+            this.application = (AndroidApplication) context;
             this.input = input;
             setFocusable(true);
             setFocusableInTouchMode(true);
@@ -152,7 +147,7 @@ public class a_2 extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            InputProcessor processor = input.f();
+            InputProcessor processor = input.getInputProcessor();
             int action = event.getActionMasked();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -192,7 +187,7 @@ public class a_2 extends Activity {
         // A mouse over the view: hover moves and the wheel, as libGDX's Android mouse handler.
         @Override
         public boolean onGenericMotionEvent(MotionEvent event) {
-            InputProcessor processor = input.f();
+            InputProcessor processor = input.getInputProcessor();
             if (processor != null && event.getActionMasked() == MotionEvent.ACTION_HOVER_MOVE) {
                 processor.mouseMoved((int) event.getX(), (int) event.getY());
             } else if (processor != null && event.getActionMasked() == MotionEvent.ACTION_SCROLL) {
@@ -203,7 +198,7 @@ public class a_2 extends Activity {
 
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
-            InputProcessor processor = input.f();
+            InputProcessor processor = input.getInputProcessor();
             if (processor != null) {
                 processor.keyDown(keyCode);
                 int character = event.getUnicodeChar();
@@ -216,7 +211,7 @@ public class a_2 extends Activity {
 
         @Override
         public boolean onKeyUp(int keyCode, KeyEvent event) {
-            InputProcessor processor = input.f();
+            InputProcessor processor = input.getInputProcessor();
             if (processor != null) {
                 processor.keyUp(keyCode);
             }

@@ -1,9 +1,9 @@
 // Stand-in for libGDX's FileHandle (com.badlogic.gdx.files.FileHandle), written from the project's calls.
-package com.badlogic.gdx.d;
+package com.badlogic.gdx.files;
 
 import android.content.res.AssetManager;
 
-import com.badlogic.gdx.g_2;
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.File;
@@ -16,63 +16,63 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    public final File a;
-    public final g_2 b;
+public class FileHandle {
+    public final File file;
+    public final FileType type;
     private final AssetManager assets;
     private final File root;
 
-    public a_2(String path, g_2 type, AssetManager assets, File root) {
-        a = new File(path);
-        b = type;
+    public FileHandle(String path, FileType type, AssetManager assets, File root) {
+        file = new File(path);
+        this.type = type;
         this.assets = assets;
         this.root = root;
     }
 
-    public File g() {
+    public File file() {
         if (root == null) {
-            return a;
+            return file;
         }
-        return new File(root, a.getPath());
+        return new File(root, file.getPath());
     }
 
-    public String i() {
-        return a.getPath().replace('\\', '/');
+    public String path() {
+        return file.getPath().replace('\\', '/');
     }
 
-    public String j() {
-        String name = a.getName();
+    public String nameWithoutExtension() {
+        String name = file.getName();
         int dot = name.lastIndexOf('.');
         return dot == -1 ? name : name.substring(0, dot);
     }
 
-    public String k() {
-        String path = i();
+    public String pathWithoutExtension() {
+        String path = path();
         int dot = path.lastIndexOf('.');
         return dot == -1 ? path : path.substring(0, dot);
     }
 
-    public a_2 a(String name) {
-        String path = i();
-        return new a_2(path.isEmpty() ? name : path + "/" + name, b, assets, root);
+    public FileHandle child(String name) {
+        String path = path();
+        return new FileHandle(path.isEmpty() ? name : path + "/" + name, type, assets, root);
     }
 
-    public InputStream b() {
+    public InputStream read() {
         try {
             if (assets != null) {
-                return assets.open(i());
+                return assets.open(path());
             }
-            return new FileInputStream(g());
+            return new FileInputStream(file());
         } catch (IOException e) {
             throw error("Error reading file: " + this, e);
         }
     }
 
-    public OutputStream a(boolean append) {
-        if (b == g_2.Classpath || b == g_2.Internal) {
+    public OutputStream write(boolean append) {
+        if (type == FileType.Classpath || type == FileType.Internal) {
             throw new GdxRuntimeException("Cannot write to an internal file: " + this);
         }
-        File file = g();
+        File file = file();
         File parent = file.getParentFile();
         if (parent != null) {
             parent.mkdirs();
@@ -84,58 +84,58 @@ public class a_2 {
         }
     }
 
-    public a_2[] a(FileFilter filter) {
-        List<a_2> found = new ArrayList<>();
+    public FileHandle[] list(FileFilter filter) {
+        List<FileHandle> found = new ArrayList<>();
         for (String name : names()) {
-            a_2 child = a(name);
-            if (filter == null || filter.accept(child.g())) {
+            FileHandle child = child(name);
+            if (filter == null || filter.accept(child.file())) {
                 found.add(child);
             }
         }
-        return found.toArray(new a_2[0]);
+        return found.toArray(new FileHandle[0]);
     }
 
     private String[] names() {
         if (assets != null) {
             try {
-                return assets.list(i());
+                return assets.list(path());
             } catch (IOException e) {
                 return new String[0];
             }
         }
-        String[] names = g().list();
+        String[] names = file().list();
         return names == null ? new String[0] : names;
     }
 
-    public boolean d() {
+    public boolean isDirectory() {
         if (assets != null) {
             return names().length > 0;
         }
-        return g().isDirectory();
+        return file().isDirectory();
     }
 
-    public boolean e() {
+    public boolean exists() {
         if (assets != null) {
             try {
-                assets.open(i()).close();
+                assets.open(path()).close();
                 return true;
             } catch (IOException e) {
                 return names().length > 0;
             }
         }
-        return g().exists();
+        return file().exists();
     }
 
-    public void n() {
-        if (b == g_2.Classpath || b == g_2.Internal) {
+    public void mkdirs() {
+        if (type == FileType.Classpath || type == FileType.Internal) {
             throw new GdxRuntimeException("Cannot mkdirs with an internal file: " + this);
         }
-        g().mkdirs();
+        file().mkdirs();
     }
 
-    public static void a(a_2 source, a_2 target) {
+    public static void copyFile(FileHandle source, FileHandle target) {
         byte[] buffer = new byte[8192];
-        try (InputStream in = source.b(); OutputStream out = target.a(false)) {
+        try (InputStream in = source.read(); OutputStream out = target.write(false)) {
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
@@ -145,14 +145,14 @@ public class a_2 {
         }
     }
 
-    public static void b(a_2 source, a_2 target) {
-        target.n();
-        for (a_2 child : source.a((FileFilter) null)) {
-            a_2 destination = target.a(child.a.getName());
-            if (child.d()) {
-                b(child, destination);
+    public static void copyDirectory(FileHandle source, FileHandle target) {
+        target.mkdirs();
+        for (FileHandle child : source.list((FileFilter) null)) {
+            FileHandle destination = target.child(child.file.getName());
+            if (child.isDirectory()) {
+                copyDirectory(child, destination);
             } else {
-                a(child, destination);
+                copyFile(child, destination);
             }
         }
     }
@@ -165,6 +165,6 @@ public class a_2 {
 
     @Override
     public String toString() {
-        return i();
+        return path();
     }
 }

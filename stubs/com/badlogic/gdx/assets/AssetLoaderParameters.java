@@ -1,5 +1,5 @@
 // Stand-in for libGDX's AssetLoaderParameters (com.badlogic.gdx.assets.AssetLoaderParameters), written from the project's calls.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.assets;
 
-public class c {
+public class AssetLoaderParameters {
 }

@@ -3,51 +3,51 @@
 // nothing to the batch.
 package com.badlogic.gdx.graphics.g2d;
 
-public class ag {
+public class Sprite {
     public final float width;
     public final float height;
     public float originX;
     public float originY;
 
-    public ag(ap region) {
-        this.width = Math.abs(region.q);
-        this.height = Math.abs(region.r);
+    public Sprite(TextureRegion region) {
+        this.width = Math.abs(region.regionWidth);
+        this.height = Math.abs(region.regionHeight);
     }
 
-    public void a(ah batch) {
+    public void draw(SpriteBatch batch) {
     }
 
-    public void a(float packedColor) {
+    public void setPackedColor(float packedColor) {
     }
 
-    public void b() {
+    public void setOriginCenter() {
         this.originX = width / 2;
         this.originY = height / 2;
     }
 
-    public void b(float degrees) {
+    public void setRotation(float degrees) {
     }
 
-    public void b(float x, float y) {
+    public void setPosition(float x, float y) {
     }
 
-    public void c(float scale) {
+    public void setScale(float scale) {
     }
 
-    public void d(float originX, float originY) {
+    public void setOrigin(float originX, float originY) {
         this.originX = originX;
         this.originY = originY;
     }
 
-    public float f() {
+    public float getHeight() {
         return height;
     }
 
-    public float g() {
+    public float getOriginX() {
         return originX;
     }
 
-    public float h() {
+    public float getOriginY() {
         return originY;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for libGDX's AudioDevice (com.badlogic.gdx.audio.AudioDevice), written from the project's calls; plays nothing.
-package com.badlogic.gdx.c;
+package com.badlogic.gdx.audio;
 
-public class a_2 {
-    public int a() {
+public class AudioDevice {
+    public int getLatency() {
         return 0;
     }
 
-    public void d() {
+    public void dispose() {
     }
 }

@@ -1,46 +1,47 @@
 // Stand-in for libGDX's Music (com.badlogic.gdx.audio.Music), written from the project's calls; plays nothing but keeps a position clock.
-package com.badlogic.gdx.c;
+package com.badlogic.gdx.audio;
 
-public class b_2 {
+
+public class Music {
     private final float length;
     private boolean playing;
     private boolean disposed;
     private float position;
-    private c listener;
+    private OnCompletionListener listener;
 
-    public b_2(float length) {
+    public Music(float length) {
         this.length = length;
     }
 
-    public void a() {
+    public void play() {
         playing = true;
     }
 
-    public void c() {
+    public void pause() {
         playing = false;
     }
 
-    public void b() {
+    public void stop() {
         playing = false;
         position = 0;
     }
 
-    public void a(float volume) {
+    public void setVolume(float volume) {
     }
 
-    public void b(float position) {
+    public void setPosition(float position) {
         this.position = position;
     }
 
-    public float e() {
+    public float getPosition() {
         return position;
     }
 
-    public void a(c listener) {
+    public void setOnCompletionListener(OnCompletionListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void dispose() {
         playing = false;
         disposed = true;
     }
@@ -58,8 +59,12 @@ public class b_2 {
             position = length;
             playing = false;
             if (listener != null) {
-                listener.a();
+                listener.onCompletion();
             }
         }
+    }
+
+    public interface OnCompletionListener {
+        void onCompletion();
     }
 }

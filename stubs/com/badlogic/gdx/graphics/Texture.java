@@ -2,15 +2,15 @@
 // Nothing is uploaded; the texture only knows its size, and disposing frees nothing.
 package com.badlogic.gdx.graphics;
 
-public class t implements com.badlogic.gdx.utils.Disposable {
+public class Texture implements com.badlogic.gdx.utils.Disposable {
     public final int width;
     public final int height;
 
-    public t(m pixmap) {
+    public Texture(Pixmap pixmap) {
         this(pixmap.width, pixmap.height);
     }
 
-    public t(int width, int height) {
+    public Texture(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's AssetManager (com.badlogic.gdx.assets.AssetManager), written from the project's calls; runs the registered loaders synchronously.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.assets;
 
-import com.badlogic.gdx.b.a.b_2;
-import com.badlogic.gdx.b.a.h;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -13,9 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class f {
-    private final h resolver;
-    private final Map<Class, b_2> loaders = new HashMap<>();
+public class AssetManager {
+    private final FileHandleResolver resolver;
+    private final Map<Class, AsynchronousAssetLoader> loaders = new HashMap<>();
     private final List<Queued> queue = new ArrayList<>();
     private final Map<String, Object> assets = new LinkedHashMap<>();
     private final Map<String, Class> types = new HashMap<>();
@@ -24,28 +24,28 @@ public class f {
     private static final class Queued {
         final String fileName;
         final Class type;
-        final c parameter;
+        final AssetLoaderParameters parameter;
 
-        Queued(String fileName, Class type, c parameter) {
+        Queued(String fileName, Class type, AssetLoaderParameters parameter) {
             this.fileName = fileName;
             this.type = type;
             this.parameter = parameter;
         }
     }
 
-    public f(h resolver) {
+    public AssetManager(FileHandleResolver resolver) {
         this.resolver = resolver;
     }
 
-    public void a(Class type, b_2 loader) {
+    public void setLoader(Class type, AsynchronousAssetLoader loader) {
         loaders.put(type, loader);
     }
 
-    public void c(String fileName, Class type) {
-        a(fileName, type, null);
+    public void load(String fileName, Class type) {
+        load(fileName, type, null);
     }
 
-    public void a(String fileName, Class type, c parameter) {
+    public void load(String fileName, Class type, AssetLoaderParameters parameter) {
         fileName = fileName.replace('\\', '/');
         if (assets.containsKey(fileName) || queued(fileName) != null) {
             return;
@@ -62,39 +62,39 @@ public class f {
         return null;
     }
 
-    public boolean a() {
+    public boolean update() {
         if (!queue.isEmpty()) {
             Queued next = queue.remove(0);
-            load(next.fileName, next.type, next.parameter);
+            loadAsset(next.fileName, next.type, next.parameter);
         }
         return queue.isEmpty();
     }
 
-    private void load(String fileName, Class type, c parameter) {
+    private void loadAsset(String fileName, Class type, AssetLoaderParameters parameter) {
         if (assets.containsKey(fileName)) {
             return;
         }
-        b_2 loader = loaders.get(type);
+        AsynchronousAssetLoader loader = loaders.get(type);
         Object asset;
         if (loader != null) {
-            com.badlogic.gdx.d.a_2 file = loader.a(fileName);
-            com.badlogic.gdx.utils.Array dependencies = loader.a(fileName, file, parameter);
+            com.badlogic.gdx.files.FileHandle file = loader.resolve(fileName);
+            com.badlogic.gdx.utils.Array dependencies = loader.getDependencies(fileName, file, parameter);
             if (dependencies != null) {
                 for (int n = 0; n < dependencies.size; n++) {
-                    a_2 dependency = (a_2) dependencies.get(n);
+                    AssetDescriptor dependency = (AssetDescriptor) dependencies.get(n);
                     Queued entry = queued(dependency.fileName);
                     if (entry != null) {
                         queue.remove(entry);
-                        load(entry.fileName, entry.type, entry.parameter);
+                        loadAsset(entry.fileName, entry.type, entry.parameter);
                     } else {
-                        load(dependency.fileName, dependency.type, null);
+                        loadAsset(dependency.fileName, dependency.type, null);
                     }
                 }
             }
-            loader.b(fileName, file, parameter);
-            asset = loader.a(this, fileName, file, parameter);
+            loader.loadAsync(fileName, file, parameter);
+            asset = loader.loadSync(this, fileName, file, parameter);
         } else {
-            asset = create(type, resolver.a(fileName));
+            asset = create(type, resolver.resolve(fileName));
         }
         if (asset == null) {
             throw new GdxRuntimeException("Couldn't load asset: " + fileName);
@@ -104,11 +104,11 @@ public class f {
         loaded++;
     }
 
-    private static Object create(Class type, com.badlogic.gdx.d.a_2 file) {
+    private static Object create(Class type, com.badlogic.gdx.files.FileHandle file) {
         try {
             for (Constructor constructor : type.getDeclaredConstructors()) {
                 Class[] parameters = constructor.getParameterTypes();
-                if (parameters.length == 1 && parameters[0] == com.badlogic.gdx.d.a_2.class) {
+                if (parameters.length == 1 && parameters[0] == com.badlogic.gdx.files.FileHandle.class) {
                     constructor.setAccessible(true);
                     return constructor.newInstance(file);
                 }
@@ -123,17 +123,17 @@ public class f {
         }
     }
 
-    public float c() {
+    public float getProgress() {
         int total = loaded + queue.size();
         return total == 0 ? 1 : loaded / (float) total;
     }
 
-    public boolean b(String fileName, Class type) {
+    public boolean isLoaded(String fileName, Class type) {
         fileName = fileName.replace('\\', '/');
         return assets.containsKey(fileName) && types.get(fileName) == type;
     }
 
-    public <T> T a(String fileName, Class<T> type) {
+    public <T> T get(String fileName, Class<T> type) {
         if (fileName != null) {
             fileName = fileName.replace('\\', '/');
         }
@@ -144,7 +144,7 @@ public class f {
         return (T) asset;
     }
 
-    public Object a(String fileName) {
+    public Object get(String fileName) {
         fileName = fileName.replace('\\', '/');
         Object asset = assets.get(fileName);
         if (asset == null) {
@@ -153,7 +153,7 @@ public class f {
         return asset;
     }
 
-    public void d() {
+    public void dispose() {
         for (Object asset : assets.values()) {
             if (asset instanceof Disposable) {
                 ((Disposable) asset).dispose();
