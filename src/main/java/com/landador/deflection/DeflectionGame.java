@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.Timer;
@@ -119,9 +119,9 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public com.badlogic.gdx.graphics.g2d.SpriteBatch blendRenderer;
     public com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch atlasRenderer;
     public ShapeRenderer overlayRenderer;
-    public com.badlogic.gdx.physics.box2d.c physicsWorld;
+    public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer physicsWorld;
     public Matrix4 projectionMatrix;
-    public com.badlogic.gdx.scenes.scene2d.ui.l statusLabel;
+    public com.badlogic.gdx.scenes.scene2d.ui.Table statusLabel;
     public GameInputHandler touchInput;
     public ViewportController inputController;
     public Task disposableHandle;
@@ -136,7 +136,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public GameHolder gameStats;
     public com.badlogic.a.d.b_2 musicPlayer;
     public com.badlogic.a.d.b_2 soundPlayer;
-    public j stage;
+    public Stage stage;
     public MusicManager progressTracker;
     public TextWriterHolder audioSystem;
     public PoolManager gameWorld;
@@ -447,17 +447,17 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
             this.overlayRenderer.dispose();
         }
         if (this.physicsWorld != null) {
-            this.physicsWorld.d();
+            this.physicsWorld.dispose();
         }
         if (this.physicsSystem != null) {
             PhysicsSimulation simulation = this.physicsSystem;
             com.badlogic.gdx.utils.Array bodies = new com.badlogic.gdx.utils.Array();
-            simulation.world.a(bodies);
+            simulation.world.getBodies(bodies);
             // Every body is destroyed before the world itself is disposed.
             for (Body body : (Iterable<Body>) bodies) {
-                simulation.world.a(body);
+                simulation.world.destroyBody(body);
             }
-            simulation.world.d();
+            simulation.world.dispose();
         }
         if (this.atlasRenderer != null) {
             this.atlasRenderer.dispose();
@@ -598,7 +598,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
 
             this.physicsSystem.step(frameTime);
 
-            this.stage.a(frameTime);
+            this.stage.act(frameTime);
             this.playStateMachine.c();
             this.transitionMachine.c();
 
@@ -642,7 +642,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         this.applyState(TransitionIds.IDLE);
 
         if (loadState == LoadState.LOADED) {
-            this.stage.a();
+            this.stage.draw();
         }
 
         Gdx.graphics.getGL20().glEnable(3042);

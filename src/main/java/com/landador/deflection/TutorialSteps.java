@@ -98,16 +98,16 @@ public final class TutorialSteps implements h {
       
       SequenceAction sequence = Actions.action(SequenceAction.class);
       sequence.addAction(Actions.run(new ResetArrowsTask(this)));
-      sequence.addAction(Actions.a(1.0f));
+      sequence.addAction(Actions.delay(1.0f));
       // show and hide append their own actions to the sequence, so text changes stay in step with
       // the delays around them.
       owner.game.timerSystem.showMessageThen("Welcome Deflector", sequence);
       
-      sequence.addAction(Actions.a(2.0f));
+      sequence.addAction(Actions.delay(2.0f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("Your task is simple", sequence);
       
-      sequence.addAction(Actions.a(1.75f));
+      sequence.addAction(Actions.delay(1.75f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("Create barriers to direct sparks from this blue portal...", sequence);
       
@@ -123,7 +123,7 @@ public final class TutorialSteps implements h {
          (d) d.a(owner.leftButton, 1, 0.4f).b(1.0f)
           .c()
       ));
-      sequence.addAction(Actions.a(1.75f));
+      sequence.addAction(Actions.delay(1.75f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("...over to this red portal", sequence);
       
@@ -165,14 +165,14 @@ public final class TutorialSteps implements h {
       
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
       // while the hand uses the unprojected pf1 and po.
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 1.5f).b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).a(barrierEndX, barrierEndY).c()),
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.5f).b(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c())
       ));
       
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("Tap anywhere else to finish it", sequence);
@@ -210,7 +210,7 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.run(new TouchDragTask(this, barrierEndX, unit, barrierEndY)));
       
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("Tap any of your barriers to make further changes", sequence);
       
@@ -236,7 +236,7 @@ public final class TutorialSteps implements h {
       ));
       
       sequence.addAction(Actions.run(new TouchDragBackTask(this, barrierEndX, unit, barrierEndY)));
-      sequence.addAction(Actions.a(0.25f));
+      sequence.addAction(Actions.delay(0.25f));
       
       // Move step: the hand comes from just beside the midpoint and lands on the midpoint, where
       // the touch begins.
@@ -261,7 +261,7 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(pf1.set(midX - 0.25f * unit, midY - 0.25f * unit));
       
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain(
             (d) d.a(owner.game.inputController.startPoint, 3, 1.0f)
                .a(midX - 0.25f * unit, midY - 0.25f * unit)
@@ -274,7 +274,7 @@ public final class TutorialSteps implements h {
          )
       ));
       
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       
       sequence.addAction(
          TweenAction.obtain(
@@ -292,7 +292,7 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX, barrierEndY + 0.05f * unit));
       owner.game.gameEvents.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
       
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).a(barrierEndX, barrierEndY).c()),
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
             .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
@@ -312,7 +312,7 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po.set(belowX + 0.5f * unit, belowY - 0.25f * unit));
       owner.game.gameEvents.mapToWorldSpace(pf1.set(belowX, belowY));
       
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).b(belowX + 0.5f * unit, belowY - 0.25f * unit).a(belowX, belowY).c()),
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 2.0f)
             .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
@@ -339,7 +339,7 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po.set(pinchInnerX1, pinchInnerY1));
       owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchInnerX2, pinchInnerY2));
       
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
             .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
             .c()),
@@ -356,7 +356,7 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.run(new ClearSpeechBubble(this)));
       
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain((d) d.a(owner.leftTray, 1, 0.15f).b(1.0f).c()),
          TweenAction.obtain((d) d.a(owner.rightTray, 1, 0.15f).b(1.0f).c())
       ));
@@ -386,7 +386,7 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(par);
       
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain((d) d.a(owner.leftTray, 1, 0.15f).b(0.0f).c()),
          TweenAction.obtain((d) d.a(owner.rightTray, 1, 0.15f).b(0.0f).c())
       ));
@@ -397,7 +397,7 @@ public final class TutorialSteps implements h {
       sequence.addAction(Actions.run(new ActivateMode(this)));
       // The arrows' position depends on the level, so the tween is built when this step runs
       // rather than ahead of time.
-      sequence.addAction(Actions.a(
+      sequence.addAction(Actions.parallel(
          TweenAction.obtain(
             (d) d.a(owner.rightButton, 1, 0.4f).b(0.0f).c()
          ),
@@ -413,7 +413,7 @@ public final class TutorialSteps implements h {
       ));
       
       sequence.addAction(Actions.run(new PlaceCursorAtPortal(this)));
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       
       // The one-way demo taps 1 unit right of and 0.3 units below the "below" point, matching
       // MoveCursorBy.
@@ -439,16 +439,16 @@ public final class TutorialSteps implements h {
       ));
       
       sequence.addAction(Actions.run(new MoveCursorBy(this, belowX, unit, belowY)));
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("This allows a barrier to serve as a one-way shield", sequence);
       
-      sequence.addAction(Actions.a(1.75f));
+      sequence.addAction(Actions.delay(1.75f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("You may also eliminate any barriers you create", sequence);
       
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       
       // Deferred, because dragX and dragY are only set when LoadPortalAction runs earlier in the
       // sequence.
@@ -462,12 +462,12 @@ public final class TutorialSteps implements h {
       ));
       
       sequence.addAction(Actions.run(new PlaceCursorAtTarget(this)));
-      sequence.addAction(Actions.a(0.25f));
+      sequence.addAction(Actions.delay(0.25f));
       
       // Built lazily with the unit distance, at the moment this step is reached.
       sequence.addAction(DeferredAction.obtain(new AimPathTask(this, unit)));
       
-      sequence.addAction(Actions.a(0.5f));
+      sequence.addAction(Actions.delay(0.5f));
       sequence.addAction(TweenAction.obtain(
          (d) d.a(owner.leftTray, 1, 0.15f).b(1.0f).c()
       ));
@@ -485,11 +485,11 @@ public final class TutorialSteps implements h {
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("You now have all necessary knowledge", sequence);
       
-      sequence.addAction(Actions.a(1.75f));
+      sequence.addAction(Actions.delay(1.75f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("But do you have wisdom?", sequence);
       
-      sequence.addAction(Actions.a(1.75f));
+      sequence.addAction(Actions.delay(1.75f));
       owner.game.timerSystem.hideWithFade(sequence);
       owner.game.timerSystem.showMessageThen("Perform your task well", sequence);
       
@@ -500,8 +500,8 @@ public final class TutorialSteps implements h {
                               .a(owner.game.gameSettings.screenWidth * 0.5f, owner.game.gameSettings.screenHeight * 0.5f, owner.game.gameSettings.currentScale)
                               .c());
       
-      sequence.addAction(Actions.a(spin, Actions.a(Actions.a(1.0f), 
-                            Actions.a(0.0f, 0.75f), 
+      sequence.addAction(Actions.parallel(spin, Actions.sequence(Actions.delay(1.0f), 
+                            Actions.alpha(0.0f, 0.75f), 
                             Actions.visible(false))));
       
       // Play starts once the camera is back and the last message has gone.

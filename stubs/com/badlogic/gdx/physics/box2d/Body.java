@@ -6,7 +6,7 @@ import java.util.List;
 
 public class Body {
 
-    public Object d;
+    public Object userData;
     final List<Fixture> fixtures = new ArrayList<>();
 
     Body() {

@@ -5,11 +5,11 @@ public class ChainShape {
 
     float[] vertices = new float[0];
 
-    public void a(float[] vertices) {
+    public void createChain(float[] vertices) {
         this.vertices = vertices.clone();
     }
 
-    public void a() {
+    public void dispose() {
         vertices = new float[0];
     }
 }

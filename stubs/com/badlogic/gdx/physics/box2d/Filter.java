@@ -3,6 +3,6 @@ package com.badlogic.gdx.physics.box2d;
 
 public class Filter {
 
-    public short b;
-    public short c;
+    public short maskBits;
+    public short groupIndex;
 }

@@ -3,11 +3,11 @@ package com.badlogic.gdx.physics.box2d;
 
 public class Fixture {
 
-    public final Body a;
+    public final Body body;
     final float[] vertices;
 
     Fixture(Body body, float[] vertices) {
-        this.a = body;
+        this.body = body;
         this.vertices = vertices;
     }
 }

@@ -4,7 +4,7 @@ package com.badlogic.gdx.physics.box2d;
 public class FixtureDef {
 
     public ChainShape shape;
-    public float c;
-    public float d;
+    public float restitution;
+    public float density;
     public final Filter filter = new Filter();
 }

@@ -11,8 +11,6 @@ public class World {
     private final List<Body> bodies = new ArrayList<>();
     private final Vector2 point = new Vector2();
     private final Vector2 normal = new Vector2();
-    private final Vector2 shortPoint = new Vector2();
-    private final Vector2 shortNormal = new Vector2();
 
     public World(Vector2 gravity) {
     }
@@ -27,33 +25,25 @@ public class World {
         bodies.remove(body);
     }
 
-    public void a(Body body) {
-        destroyBody(body);
-    }
-
-    public void a(Array<Body> out) {
+    public void getBodies(Array<Body> out) {
         out.clear();
         for (Body body : bodies) {
             out.add(body);
         }
     }
 
-    public void a() {
+    public void step() {
     }
 
-    public void d() {
+    public void dispose() {
         bodies.clear();
     }
 
     public void rayCast(RayCastCallback callback, Vector2 point1, Vector2 point2) {
-        cast(callback, null, point1.x, point1.y, point2.x, point2.y);
+        cast(callback, point1.x, point1.y, point2.x, point2.y);
     }
 
-    public void a(p callback, Vector2 point1, Vector2 point2) {
-        cast(null, callback, point1.x, point1.y, point2.x, point2.y);
-    }
-
-    private void cast(RayCastCallback callback, p shortCallback, float x1, float y1, float x2, float y2) {
+    private void cast(RayCastCallback callback, float x1, float y1, float x2, float y2) {
         float dx = x2 - x1;
         float dy = y2 - y1;
         float maxFraction = 1f;
@@ -88,20 +78,11 @@ public class World {
                         nx = -nx;
                         ny = -ny;
                     }
-                    float value;
-                    if (callback != null) {
-                        point.x = hx;
-                        point.y = hy;
-                        normal.x = nx;
-                        normal.y = ny;
-                        value = callback.reportRayFixture(fixture, point, normal, t);
-                    } else {
-                        shortPoint.x = hx;
-                        shortPoint.y = hy;
-                        shortNormal.x = nx;
-                        shortNormal.y = ny;
-                        value = shortCallback.a(fixture, shortPoint, shortNormal, t);
-                    }
+                    point.x = hx;
+                    point.y = hy;
+                    normal.x = nx;
+                    normal.y = ny;
+                    float value = callback.reportRayFixture(fixture, point, normal, t);
                     if (value == 0f) {
                         return;
                     }

@@ -2,27 +2,27 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Actor {
-    public final Color p = new Color(1f, 1f, 1f, 1f);
-    public boolean e = true;
-    public float j_3;
+    public final Color color = new Color(1f, 1f, 1f, 1f);
+    public boolean visible = true;
+    public float height;
     Group parent;
     private float x;
     private float y;
     private float width;
     private boolean needsLayout = true;
-    private final List<a_2> actions = new ArrayList<>();
-    private final List<g> listeners = new ArrayList<>();
+    private final List<Action> actions = new ArrayList<>();
+    private final List<ClickListener> listeners = new ArrayList<>();
 
     public void act(float delta) {
         for (int i = 0; i < actions.size(); i++) {
-            a_2 action = actions.get(i);
-            if (action.a(delta) && i < actions.size()) {
+            Action action = actions.get(i);
+            if (action.act(delta) && i < actions.size()) {
                 int index = actions.get(i) == action ? i : actions.indexOf(action);
                 if (index != -1) {
                     actions.remove(index);
@@ -33,20 +33,16 @@ public class Actor {
         }
     }
 
-    public void a(Color color) {
-        p.set(color);
+    public void setColor(Color color) {
+        this.color.set(color);
     }
 
-    public void a(a_2 action) {
+    public void addAction(Action action) {
         action.setActor(this);
         actions.add(action);
     }
 
-    public void addAction(a_2 action) {
-        a(action);
-    }
-
-    public boolean a(g listener) {
+    public boolean addListener(ClickListener listener) {
         if (listeners.contains(listener)) {
             return false;
         }
@@ -54,7 +50,7 @@ public class Actor {
         return true;
     }
 
-    public void d(float y) {
+    public void setY(float y) {
         this.y = y;
     }
 
@@ -68,7 +64,7 @@ public class Actor {
         listeners.clear();
     }
 
-    public List<g> getListeners() {
+    public List<ClickListener> getListeners() {
         return listeners;
     }
 
@@ -89,7 +85,7 @@ public class Actor {
     }
 
     public float getHeight() {
-        return j_3;
+        return height;
     }
 
     public void setBounds(float x, float y, float width, float height) {
@@ -99,9 +95,9 @@ public class Actor {
     }
 
     public void setSize(float width, float height) {
-        if (this.width != width || this.j_3 != height) {
+        if (this.width != width || this.height != height) {
             this.width = width;
-            this.j_3 = height;
+            this.height = height;
             invalidate();
         }
     }
@@ -140,10 +136,10 @@ public class Actor {
     }
 
     public Actor hit(float x, float y) {
-        if (!e) {
+        if (!visible) {
             return null;
         }
-        return x >= 0 && x < width && y >= 0 && y < j_3 ? this : null;
+        return x >= 0 && x < width && y >= 0 && y < height ? this : null;
     }
 
     public boolean isAscendantOf(Actor actor) {

@@ -51,7 +51,7 @@ public class Group extends Actor {
 
     @Override
     public Actor hit(float x, float y) {
-        if (!e) {
+        if (!visible) {
             return null;
         }
         for (int i = children.size() - 1; i >= 0; i--) {

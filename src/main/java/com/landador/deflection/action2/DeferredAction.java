@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Pooled action that builds its real action lazily, on the first update.
  */
-public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
-    private static final Pool pool = new DeferredActionPool();
+public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.Action {
+    private static final Pool POOL = new DeferredActionPool();
     private Callable callable;
-    private com.badlogic.gdx.scenes.scene2d.a_2 delegate;
+    private com.badlogic.gdx.scenes.scene2d.Action delegate;
     private boolean created;
     private boolean done;
 
@@ -18,7 +18,7 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     public static DeferredAction obtain(Callable callable) {
-        DeferredAction deferredAction = (DeferredAction) pool.obtain();
+        DeferredAction deferredAction = (DeferredAction) POOL.obtain();
         // Pooled instances keep old state, so flags are reset on every obtain.
         deferredAction.done = false;
         deferredAction.created = false;
@@ -27,10 +27,10 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     @Override
-    public final boolean a(float delta) {
+    public final boolean act(float delta) {
         if (!created) {
             try {
-                delegate = (com.badlogic.gdx.scenes.scene2d.a_2) callable.call();
+                delegate = (com.badlogic.gdx.scenes.scene2d.Action) callable.call();
                 created = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -39,7 +39,7 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
             }
         }
         if (!done) {
-            done = delegate.a(delta);
+            done = delegate.act(delta);
         }
         return done;
     }

@@ -7,7 +7,7 @@ final class DeferredActionPool extends Pool {
     protected final Object newObject() {
         DeferredAction action = new DeferredAction();
         // Ties each new action to this pool so it returns here when freed.
-        action.c = this;
+        action.pool = this;
         return action;
     }
 }

@@ -2,8 +2,8 @@ package com.landador.deflection.action2;
 
 import com.badlogic.gdx.utils.Pool;
 
-public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
-    private static final Pool pool = new TweenActionPool();
+public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.Action {
+    private static final Pool POOL = new TweenActionPool();
     a.a.d tween;
     private boolean done;
 
@@ -11,14 +11,14 @@ public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.a_2 {
     }
 
     public static TweenAction obtain(a.a.d tween) {
-        TweenAction tweenAction = (TweenAction) pool.obtain();
+        TweenAction tweenAction = (TweenAction) POOL.obtain();
         tweenAction.done = false;
         tweenAction.tween = tween;
         return tweenAction;
     }
 
     @Override
-    public final boolean a(float delta) {
+    public final boolean act(float delta) {
         if (done) {
             return done;
         }

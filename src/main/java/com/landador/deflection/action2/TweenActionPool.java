@@ -22,7 +22,7 @@ final class TweenActionPool extends Pool
     protected final Object newObject()
     {
         TweenAction tweenaction = new TweenAction();
-        tweenaction.c = this;
+        tweenaction.pool = this;
         return tweenaction;
     }
 }

@@ -51,16 +51,16 @@ public final class SkinLoader extends com.badlogic.gdx.assets.loaders.Asynchrono
         if (fontPath != null) {
             // The font is registered before the atlas and JSON, so skin definitions can refer to
             // "font".
-            skin.a("font", (BitmapFont) manager.get(fontPath, BitmapFont.class), BitmapFont.class);
+            skin.add("font", (BitmapFont) manager.get(fontPath, BitmapFont.class), BitmapFont.class);
         }
-        skin.a(atlas);
+        skin.addRegions(atlas);
         if (skinJson != null) {
             for (Entry entry : (Iterable<Entry>) skinJson.entries()) {
-                skin.a((String) entry.key, entry.value);
+                skin.add((String) entry.key, entry.value);
             }
         }
         // The skin file is read last, once every resource it may refer to is registered.
-        skin.a(file);
+        skin.load(file);
         return skin;
     }
 

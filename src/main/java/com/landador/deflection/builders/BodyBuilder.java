@@ -72,7 +72,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 			bodies.put(ref.id, entity);
 
 			// The body points back to its entity.
-			body.d = entity;
+			body.userData = entity;
 		}
 
 		// Any spawn marks render settings dirty, with or without physics.
@@ -95,19 +95,19 @@ public final class BodyBuilder extends AbstractEntityBuilder
 
 		// Define the shape for the fixture(s)
 		ChainShape ground = new ChainShape();
-		ground.a(verts);
+		ground.createChain(verts);
 
 		FixtureDef fixtureDefinition = new FixtureDef();
-		fixtureDefinition.d = 2.5f;
-		fixtureDefinition.c = 0;
+		fixtureDefinition.density = 2.5f;
+		fixtureDefinition.restitution = 0;
 		fixtureDefinition.shape = ground;
-		fixtureDefinition.filter.c = 1;
-		fixtureDefinition.filter.b = -1;
+		fixtureDefinition.filter.groupIndex = 1;
+		fixtureDefinition.filter.maskBits = -1;
 
 		body.createFixture(fixtureDefinition);
 		// The fixture holds its own copy of the shape, so the chain shape is released after the
 		// fixture is created.
-		ground.a();
+		ground.dispose();
 
 		return body;
 	}

@@ -22,7 +22,7 @@ final class FadeInLevelTask extends Task {
         int i = 0;
         // Runs exactly once, so only label index 0 fades out.
         for (int j = 0; i <= j; i++) {
-            ((quoteHud.labels.items)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
+            ((quoteHud.labels.items)[i]).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.5f));
         }
         game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_EXPAND);
     }

@@ -19,7 +19,7 @@ final class FadeOutLevelCallback implements a.a.h {
         // With j fixed at 0 the loop runs once, fading only the first label.
         int i = 0;
         for(int j = 0; i <= j; i++){
-            ((quoteHud.labels.items)[i]).a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1f, 0.5f));
+            ((quoteHud.labels.items)[i]).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f, 0.5f));
         }
         // Deactivates the board, then enters the meditate transition state.
         game.gameLevel.portalBuilder.setActive(false);

@@ -32,7 +32,7 @@ final class LevelTransitioner {
 	void exit(DeflectionGame game) {
 		if (fadeIn.isScheduled()) {
 			fadeIn.cancel();
-			game.sceneManager.labels.items[0].a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.5f));
+			game.sceneManager.labels.items[0].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.5f));
 		}
 	}
 

@@ -227,7 +227,7 @@ public final class InputScene implements InputProcessor {
 				if (hitFraction < closestFraction) {
 					// Only bodies whose userData is an Entity matching selectableFamily can be
 					// selected. applyEditState sets this on every body it rebuilds.
-					final Object userData = hitBody.d;
+					final Object userData = hitBody.userData;
 					if (userData instanceof Entity
 							&& selectableFamily.matches((Entity)userData))
 						closestSelectable = (Entity)userData;
@@ -299,7 +299,7 @@ public final class InputScene implements InputProcessor {
 			builder.game.physicsSystem.world.destroyBody(bodyRef.body);
 			final Body body = builder.createStaticBody(realRope);
 			bodyRef.init(body, false);
-			body.d = entity;
+			body.userData = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
 			final RayTracingSystem s = (RayTracingSystem)game.menuScreen.getComponent(RayTracingSystem.class);

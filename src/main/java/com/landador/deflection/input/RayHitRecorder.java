@@ -23,7 +23,7 @@ final class RayHitRecorder implements RayCastCallback
 	{
 		controller.hitFraction = fraction;
 		controller.hit = true;
-		controller.hitBody = fixture.a;
+		controller.hitBody = fixture.body;
 		// Returning the fraction clips the ray at this hit, so any later report is nearer and the
 		// last stored hit is the closest one.
 		return fraction;

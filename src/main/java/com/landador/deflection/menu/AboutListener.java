@@ -1,6 +1,6 @@
 package com.landador.deflection.menu;
 
-final class AboutListener extends com.badlogic.gdx.scenes.scene2d.b.g {
+final class AboutListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MainMenu screen;
 
     AboutListener(MainMenu screen) {
@@ -8,9 +8,9 @@ final class AboutListener extends com.badlogic.gdx.scenes.scene2d.b.g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // Gated on the libgdx button's t flag, not on an about button.
-        if (!screen.libgdxButton.t) {
+        if (!screen.libgdxButton.isDisabled) {
             com.badlogic.gdx.Gdx.net.openURI("http://studio.example/about/");
         }
     }

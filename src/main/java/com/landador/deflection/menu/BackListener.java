@@ -1,9 +1,9 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.landador.deflection.controller.ScreenState;
 
-final class BackListener extends g {
+final class BackListener extends ClickListener {
     final MainMenu menu;
 
     BackListener(final MainMenu menu) {
@@ -11,9 +11,9 @@ final class BackListener extends g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // Clicks are ignored while the flag is set.
-        if (!menu.backButton.t) {
+        if (!menu.backButton.isDisabled) {
             menu.game.playStateMachine.a(ScreenState.MENU_MAIN);
         }
     }

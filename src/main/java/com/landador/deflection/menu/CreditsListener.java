@@ -1,9 +1,9 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.landador.deflection.controller.ScreenState;
 
-final class CreditsListener extends g {
+final class CreditsListener extends ClickListener {
     final MainMenu menu;
 
     CreditsListener(final MainMenu menu) {
@@ -11,10 +11,10 @@ final class CreditsListener extends g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // Clicks are ignored while the menu is fading; otherwise it switches to the credits screen
         // state.
-        if (!menu.creditsButton.t) {
+        if (!menu.creditsButton.isDisabled) {
             menu.game.playStateMachine.a(ScreenState.MENU_CREDITS);
         }
     }

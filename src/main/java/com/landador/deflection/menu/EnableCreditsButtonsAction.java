@@ -1,12 +1,12 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Clears the flags on the three credits buttons once they have faded in; backButton is left as it
  * is.
  */
-final class EnableCreditsButtonsAction extends a_2 {
+final class EnableCreditsButtonsAction extends Action {
     final MainMenu menu;
 
     /**
@@ -17,10 +17,10 @@ final class EnableCreditsButtonsAction extends a_2 {
     }
 
     @Override
-    public final boolean a(float delta) {
-        menu.aboutButton.t = false;
-        menu.libgdxButton.t = false;
-        menu.creatorButton.t = false;
+    public final boolean act(float delta) {
+        menu.aboutButton.isDisabled = false;
+        menu.libgdxButton.isDisabled = false;
+        menu.creatorButton.isDisabled = false;
         return false;
     }
 }

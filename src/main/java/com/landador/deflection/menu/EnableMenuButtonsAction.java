@@ -1,12 +1,12 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Runs as the last step of the fade-in, so the buttons respond only after the menu is fully
  * visible.
  */
-final class EnableMenuButtonsAction extends a_2 {
+final class EnableMenuButtonsAction extends Action {
     final MainMenu menu;
 
     /**
@@ -17,11 +17,11 @@ final class EnableMenuButtonsAction extends a_2 {
     }
 
     @Override
-    public final boolean a(float delta) {
-        menu.newGameButton.t = false;
-        menu.resumeButton.t = false;
-        menu.exitButton.t = false;
-        menu.creditsButton.t = false;
+    public final boolean act(float delta) {
+        menu.newGameButton.isDisabled = false;
+        menu.resumeButton.isDisabled = false;
+        menu.exitButton.isDisabled = false;
+        menu.creditsButton.isDisabled = false;
         // Returning false keeps the action attached; it only clears flags, so repeated runs change
         // nothing.
         return false;

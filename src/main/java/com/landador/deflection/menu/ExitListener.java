@@ -1,8 +1,8 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ExitListener extends g {
+final class ExitListener extends ClickListener {
     final MainMenu menu;
 
     ExitListener(final MainMenu menu) {
@@ -10,9 +10,9 @@ final class ExitListener extends g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // Clicks are ignored while the menu is fading.
-        if (!menu.exitButton.t) {
+        if (!menu.exitButton.isDisabled) {
             com.badlogic.gdx.Gdx.app.exit();
         }
     }

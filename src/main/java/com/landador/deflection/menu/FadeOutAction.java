@@ -1,12 +1,12 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * The last step of a fade-out: it clears the table, then hands control to the callback, which may
  * be null.
  */
-final class FadeOutAction extends a_2 {
+final class FadeOutAction extends Action {
     final MainMenu menu;
     final Runnable onFinish;
 
@@ -16,8 +16,8 @@ final class FadeOutAction extends a_2 {
     }
 
     @Override
-    public final boolean a(float delta) {
-        menu.table.c();
+    public final boolean act(float delta) {
+        menu.table.clear();
         if (onFinish != null) onFinish.run();
         return false;
     }

@@ -1,6 +1,6 @@
 package com.landador.deflection.menu;
 
-final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.b.g {
+final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MainMenu screen;
 
     LibgdxListener(MainMenu screen) {
@@ -8,9 +8,9 @@ final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.b.g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // The link opens only when the libgdx button's t flag is false.
-        if (!screen.libgdxButton.t) {
+        if (!screen.libgdxButton.isDisabled) {
             com.badlogic.gdx.Gdx.net.openURI("https://libgdx.badlogicgames.com/");
         }
     }

@@ -1,10 +1,10 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.ScreenState;
 
@@ -14,15 +14,15 @@ import com.landador.deflection.controller.ScreenState;
  */
 public final class MainMenu {
     final DeflectionGame game;
-    l table;
-    d scrollPane;
+    Table table;
+    Container scrollPane;
     TextButton newGameButton, resumeButton, exitButton, creditsButton;
     TextButton aboutButton, backButton, libgdxButton, creatorButton;
     /**
      * Stored once and reused as the last step of every main-menu fade-in sequence.
      */
-    final a_2 enableMenuAction = new EnableMenuButtonsAction(this);
-    a_2 enableCreditsAction = new EnableCreditsButtonsAction(this);
+    final Action enableMenuAction = new EnableMenuButtonsAction(this);
+    Action enableCreditsAction = new EnableCreditsButtonsAction(this);
 
     public MainMenu(final DeflectionGame game) {
         this.game = game;
@@ -35,58 +35,58 @@ public final class MainMenu {
         // only reapply the skin and reuse them.
         if (table == null) {
             newGameButton = new TextButton("New Game", skin);
-            newGameButton.a(game.gameSettings.buttonSetting);
-            newGameButton.a(new NewGameListener(this));
+            newGameButton.setColor(game.gameSettings.buttonSetting);
+            newGameButton.addListener(new NewGameListener(this));
 
             resumeButton = new TextButton("Resume", skin);
-            resumeButton.a(game.gameSettings.buttonSetting);
-            resumeButton.a(new ResumeGameListener(this));
+            resumeButton.setColor(game.gameSettings.buttonSetting);
+            resumeButton.addListener(new ResumeGameListener(this));
 
             exitButton = new TextButton("Exit", skin);
-            exitButton.a(game.gameSettings.buttonSetting);
-            exitButton.a(new ExitListener(this));
+            exitButton.setColor(game.gameSettings.buttonSetting);
+            exitButton.addListener(new ExitListener(this));
 
             creditsButton = new TextButton("Credits", skin);
-            creditsButton.a(game.gameSettings.buttonSetting);
-            creditsButton.a(new CreditsListener(this));
+            creditsButton.setColor(game.gameSettings.buttonSetting);
+            creditsButton.addListener(new CreditsListener(this));
 
-            table = new l(skin);
-            scrollPane = new d(table);
-            scrollPane.T = true;
-            scrollPane.o();
-            game.stage.a(scrollPane);
-            table.p.a = 0;
-            table.e = false;
+            table = new Table(skin);
+            scrollPane = new Container(table);
+            scrollPane.fillParent = true;
+            scrollPane.bottom();
+            game.stage.addActor(scrollPane);
+            table.color.a = 0;
+            table.visible = false;
         } else {
-            table.K = skin;
-            newGameButton.K = skin;
-            resumeButton.K = skin;
-            exitButton.K = skin;
-            creditsButton.K = skin;
+            table.skin = skin;
+            newGameButton.skin = skin;
+            resumeButton.skin = skin;
+            exitButton.skin = skin;
+            creditsButton.skin = skin;
 
             // Buttons stay flagged while the menu fades in; the listeners ignore clicks until the
             // enable action clears the flag.
-            newGameButton.t = true;
-            resumeButton.t = true;
-            exitButton.t = true;
-            creditsButton.t = true;
+            newGameButton.isDisabled = true;
+            resumeButton.isDisabled = true;
+            exitButton.isDisabled = true;
+            creditsButton.isDisabled = true;
 
-            table.p.a = 0;
-            table.e = false;
+            table.color.a = 0;
+            table.visible = false;
         }
         // The table is cleared before rows are added, so repeated builds never duplicate rows.
-        table.c();
+        table.clear();
         // Determine if the game can be resumed or not
         if (game.saveSerializer.stateFile.exists()) {
-            table.d(resumeButton).b().c();
+            table.add(resumeButton).fillX().row();
         }
-        table.d(newGameButton).b().c();
-        table.d(creditsButton).b().c();
-        table.d(exitButton).b().c();
-        table.r();
-        table.d_();
+        table.add(newGameButton).fillX().row();
+        table.add(creditsButton).fillX().row();
+        table.add(exitButton).fillX().row();
+        table.invalidate();
+        table.pack();
         // Offsets the scroll pane by half the leftover height so the rows sit vertically centred.
-        scrollPane.d((com.badlogic.gdx.Gdx.graphics.getHeight() - game.soundSystem.topGap - table.j_3) / 2);
+        scrollPane.setY((com.badlogic.gdx.Gdx.graphics.getHeight() - game.soundSystem.topGap - table.height) / 2);
     }
 
     public final void show() {
@@ -97,9 +97,9 @@ public final class MainMenu {
             fadeOut(new ShowMainMenuRunnable(this));
         } else {
             buildMenu();
-            table.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(
-                    com.badlogic.gdx.scenes.scene2d.a.a_2.a(true),
-                    com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0F, 0.25F),
+            table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.25F),
                     enableMenuAction
             ));
         }
@@ -110,18 +110,18 @@ public final class MainMenu {
      * buttons are flagged only once they exist.
      */
     public final void fadeOut(final Runnable callback) {
-        newGameButton.t = true;
-        resumeButton.t = true;
-        exitButton.t = true;
-        creditsButton.t = true;
+        newGameButton.isDisabled = true;
+        resumeButton.isDisabled = true;
+        exitButton.isDisabled = true;
+        creditsButton.isDisabled = true;
         if (aboutButton != null) {
-            aboutButton.t = true;
-            libgdxButton.t = true;
-            creatorButton.t = true;
+            aboutButton.isDisabled = true;
+            libgdxButton.isDisabled = true;
+            creatorButton.isDisabled = true;
         }
-        table.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(0.0F, 0.25F),
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(false),
+        table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.25F),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(false),
                 new FadeOutAction(this, callback)
         ));
     }

@@ -8,8 +8,8 @@ import com.landador.deflection.DeflectionGame;
  * One dialog per instance, built on first use and then reused for later messages.
  */
 public final class MessageBox {
-    public com.badlogic.gdx.scenes.scene2d.ui.l table;
-    private com.badlogic.gdx.scenes.scene2d.ui.d dialog;
+    public com.badlogic.gdx.scenes.scene2d.ui.Table table;
+    private com.badlogic.gdx.scenes.scene2d.ui.Container dialog;
     private Label label;
     private final DeflectionGame game;
 
@@ -28,52 +28,52 @@ public final class MessageBox {
         // text and color.
         if (table == null) {
             label = new Label(text, skin);
-            label.a(game.gameSettings.textColor);
-            table = new com.badlogic.gdx.scenes.scene2d.ui.l(skin);
+            label.setColor(game.gameSettings.textColor);
+            table = new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
 
-            dialog = new com.badlogic.gdx.scenes.scene2d.ui.d(table);
-            dialog.T = true;
-            dialog.o();
+            dialog = new com.badlogic.gdx.scenes.scene2d.ui.Container(table);
+            dialog.fillParent = true;
+            dialog.bottom();
 
-            game.stage.a(dialog);
+            game.stage.addActor(dialog);
 
         } else {
-            table.K = skin;
-            label.a(text);
-            label.a(game.gameSettings.textColor);
+            table.skin = skin;
+            label.setText(text);
+            label.setColor(game.gameSettings.textColor);
         }
 
         // Rebuilds the table contents on every call so the label is laid out again for the new
         // text.
-        table.h();
-        table.p.a = 0f;
-        table.e = false;
-        table.d(label).b().c();
-        table.r();
-        table.d_();
+        table.reset();
+        table.color.a = 0f;
+        table.visible = false;
+        table.add(label).fillX().row();
+        table.invalidate();
+        table.pack();
 
         // Position is derived from half the screen value minus the table's measured size, then
         // halved again.
-        dialog.d((com.badlogic.gdx.Gdx.graphics.getHeight() / 2 - table.j_3) / 2);
+        dialog.setY((com.badlogic.gdx.Gdx.graphics.getHeight() / 2 - table.height) / 2);
     }
 
     /**
      * Queues three actions in order: update the text, set the flag, then fade to full alpha over
      * 0.75 seconds.
      */
-    public final void showMessageThen(String message, com.badlogic.gdx.scenes.scene2d.a.h actor) {
-        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(new ShowMessageTask(this, message)));
-        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(true));
+    public final void showMessageThen(String message, com.badlogic.gdx.scenes.scene2d.actions.SequenceAction actor) {
+        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShowMessageTask(this, message)));
+        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true));
         game.gameSettings.getClass();
-        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0f, 0.75f));
+        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.75f));
     }
 
     /**
      * Fades out first, then clears the flag, so the box stays until the fade ends.
      */
-    public final void hideWithFade(com.badlogic.gdx.scenes.scene2d.a.h actor) {
+    public final void hideWithFade(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction actor) {
         game.gameSettings.getClass();
-        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, 0.75f));
-        actor.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(false));
+        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.75f));
+        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(false));
     }
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.menu;
 
-final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.b.g {
+final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MainMenu screen;
 
     MusicCreditListener(MainMenu screen) {
@@ -8,9 +8,9 @@ final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.b.g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // The link opens only when the about button's t flag is false.
-        if (!screen.aboutButton.t) {
+        if (!screen.aboutButton.isDisabled) {
             com.badlogic.gdx.Gdx.net.openURI("http://www.musician.example/");
         }
     }

@@ -1,9 +1,9 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.landador.deflection.controller.ScreenState;
 
-final class NewGameListener extends g {
+final class NewGameListener extends ClickListener {
     final MainMenu menu;
 
     NewGameListener(final MainMenu menu) {
@@ -11,9 +11,9 @@ final class NewGameListener extends g {
     }
 
     @Override
-    public final void b() {
+    public final void clicked() {
         // Clicks are ignored until the menu has finished fading in.
-        if (!menu.newGameButton.t) {
+        if (!menu.newGameButton.isDisabled) {
             // Reset wave counter before switching to tutorial screen
             if (menu.game.playStateMachine.b() != ScreenState.INTRO) {
                 menu.game.waveCounter.applyPattern(1);

@@ -3,7 +3,7 @@ package com.landador.deflection.menu;
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.util.tween.Constants;
@@ -26,7 +26,7 @@ import java.nio.ByteOrder;
 /**
  * Rebuilds the saved game from game_state.bin after switching to PLAY.
  */
-final class ResumeGameListener extends g {
+final class ResumeGameListener extends ClickListener {
     final MainMenu menu;
 
     ResumeGameListener(final MainMenu menu) {
@@ -34,8 +34,8 @@ final class ResumeGameListener extends g {
     }
 
     @Override
-    public final void b() {
-        if (!menu.resumeButton.t) {
+    public final void clicked() {
+        if (!menu.resumeButton.isDisabled) {
             // Read before the state changes to PLAY; otherwise the intro check would always be
             // false.
             boolean backToIntro = menu.game.playStateMachine.b() == ScreenState.INTRO;

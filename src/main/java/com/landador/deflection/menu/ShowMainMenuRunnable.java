@@ -14,9 +14,9 @@ final class ShowMainMenuRunnable implements Runnable {
     public final void run() {
         menu.buildMenu();
         // Fade the menu in and then enable its buttons
-        menu.table.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(true),
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0F, 0.25F),
+        menu.table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.25F),
                 menu.enableMenuAction
         ));
     }

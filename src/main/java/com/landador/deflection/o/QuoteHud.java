@@ -4,17 +4,17 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.ac;
-import com.badlogic.gdx.scenes.scene2d.ui.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.landador.deflection.DeflectionGame;
 
-public final class QuoteHud extends l {
+public final class QuoteHud extends Table {
     private final DeflectionGame game;
     public com.badlogic.gdx.utils.Array<Label> labels = new com.badlogic.gdx.utils.Array(true, 1, Label.class);
 
     {
-        this.T = true;
-        this.G = 1;
+        this.fillParent = true;
+        this.align = 1;
     }
 
     public QuoteHud(DeflectionGame deflectionGame) {
@@ -25,20 +25,20 @@ public final class QuoteHud extends l {
         // loop bound.
         for (int i = 0; i <= 0; i++) {
             Label label = new Label("", labelStyle);
-            label.a(deflectionGame.gameSettings.textColor);
-            label.s = true;
-            label.e_();
+            label.setColor(deflectionGame.gameSettings.textColor);
+            label.wrap = true;
+            label.invalidateHierarchy();
             labels.add(label);
-            final com.badlogic.gdx.scenes.scene2d.ui.c cell = d(label);
+            final com.badlogic.gdx.scenes.scene2d.ui.Cell cell = add(label);
             // Labels take 80% of the screen width
             float width = Gdx.graphics.getWidth() * 0.8f;
             // Same width used for three cell values so the label's cell width is fixed at that
             // size.
-            final ac widthValue = new ac(width);
-            cell.c = widthValue;
-            cell.e = widthValue;
-            cell.g = widthValue;
-            cell.c();
+            final Value widthValue = new Value.Fixed(width);
+            cell.minWidth = widthValue;
+            cell.prefWidth = widthValue;
+            cell.maxWidth = widthValue;
+            cell.row();
         }
     }
 
@@ -46,14 +46,14 @@ public final class QuoteHud extends l {
      * The slot's index selects the label; it must stay below the number of labels built.
      */
     public final void setQuoteText(QuoteSlot quoteSlot, CharSequence charSequence) {
-        ((Label[]) labels.items)[QuoteSlot.indexOf(quoteSlot)].a(charSequence);
+        ((Label[]) labels.items)[QuoteSlot.indexOf(quoteSlot)].setText(charSequence);
     }
 
     @Override
-    public final void a(Color color) {
+    public final void setColor(Color color) {
         // Only the first label is recoloured; this matches the single label created.
         for (int i = 0; i <= 0; i++) {
-            ((Label[]) labels.items)[0].a(color);
+            ((Label[]) labels.items)[0].setColor(color);
         }
     }
 }

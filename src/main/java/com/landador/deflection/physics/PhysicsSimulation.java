@@ -34,7 +34,7 @@ public final class PhysicsSimulation {
             // The loop runs while a whole fixed step is banked, so leftover time below that
             // carries into the next call rather than being dropped.
             while (accumulator >= 0.022222223f) {
-                world.a();
+                world.step();
                 // Fixed timestep of 1/45 s.
                 accumulator -= 0.022222223f;
             }

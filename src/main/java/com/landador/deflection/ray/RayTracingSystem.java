@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.p;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.builders.BeamBuilder;
@@ -67,7 +67,7 @@ public class RayTracingSystem extends EffectSystemBase {
 	public Comparator rayOrder = new SequenceComparator(this);
 
 	//Records the ray's hit with a fixture.
-	p rayCastCallback = new ReflectionRayCastCallback(this);
+	RayCastCallback rayCastCallback = new ReflectionRayCastCallback(this);
 	
 	private PhysicsSimulation physics;
 	public DeflectionGame game;
@@ -439,12 +439,12 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (!MathUtils.isZero(Math.abs(segmentEnd.x - segmentStart.x))
 					|| !MathUtils.isZero(Math.abs(segmentEnd.y - segmentStart.y))) { //Make sure the segment is not just a point.
 				currentRay = item;
-				physics.world.a(rayCastCallback, segmentStart, segmentEnd); //Cast along work ray.
+				physics.world.rayCast(rayCastCallback, segmentStart, segmentEnd); //Cast along work ray.
 	
 				//Found intersection.
 				if (hitDetected) {
-					if (hitBody.d instanceof com.badlogic.a.a.q)
-						item.hitEntity = (com.badlogic.a.a.q)hitBody.d;
+					if (hitBody.userData instanceof com.badlogic.a.a.q)
+						item.hitEntity = (com.badlogic.a.a.q)hitBody.userData;
 					else
 						item.hitEntity = null;
 	

@@ -57,7 +57,7 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			game.blendRenderer = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 			game.atlasRenderer = new com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch();
 			game.projectionMatrix = new com.badlogic.gdx.math.Matrix4();
-			game.stage = new com.badlogic.gdx.scenes.scene2d.j(game.screenViewport, game.blendRenderer);
+			game.stage = new com.badlogic.gdx.scenes.scene2d.Stage(game.screenViewport, game.blendRenderer);
 			game.playStateMachine = new com.badlogic.gdx.a.a.a_2(game, ScreenState.INIT);
 			game.transitionMachine = new com.badlogic.gdx.a.a.a_2(game, LevelResult.NONE);
 
@@ -110,7 +110,7 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			// The quote goes in first, under the message box and the menu, so its empty label never
 			// takes their touches.
 			game.sceneManager = new QuoteHud(game);
-			game.stage.a(game.sceneManager);
+			game.stage.addActor(game.sceneManager);
 			game.timerSystem = new MessageBox(game);
 			game.levelSelector = new MainMenu(game);
 			InputProcessors.addProcessor(game.stage);

@@ -101,7 +101,7 @@ public class LevelsTest {
 
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.a());
-        assertEquals(1f, game.sceneManager.labels.items[0].p.a, 0f);
+        assertEquals(1f, game.sceneManager.labels.items[0].color.a, 0f);
         assertNull(sides[1].getComponent(HitState.class));
         assertEquals(2, game.waveCounter.pattern);
         assertEquals(1, reflectors());
@@ -114,7 +114,7 @@ public class LevelsTest {
         assertEquals(ScreenState.PLAY, game.playStateMachine.a());
         assertEquals(ParticleModes.NONE, game.levelData.mode);
         assertEquals(1f, game.levelData.scale, 0f);
-        assertEquals(0f, game.sceneManager.labels.items[0].p.a, 0f);
+        assertEquals(0f, game.sceneManager.labels.items[0].color.a, 0f);
         assertNotNull(sides[1].getComponent(HitState.class));
         assertFalse(stroke(1).looping);
 

@@ -79,7 +79,7 @@ public class PlayInputTest {
     static Entity rayHit(float x1, float y1, float x2, float y2) {
         Entity[] hit = new Entity[1];
         game.physicsSystem.world.rayCast((fixture, point, normal, fraction) -> {
-            hit[0] = (Entity) fixture.a.d;
+            hit[0] = (Entity) fixture.body.userData;
             return fraction;
         }, new Vector2().set(x1, y1), new Vector2().set(x2, y2));
         return hit[0];
@@ -87,7 +87,7 @@ public class PlayInputTest {
 
     static boolean inWorld(Body body) {
         Array<Body> bodies = new Array<>();
-        game.physicsSystem.world.a(bodies);
+        game.physicsSystem.world.getBodies(bodies);
         Object[] items = bodies.items;
         for (int i = 0; i < bodies.size; i++)
             if (items[i] == body)

@@ -88,7 +88,7 @@ public class MenuScreensTest {
         tap(game.levelSelector.newGameButton);
         assertEquals(ScreenState.TUTORIAL, game.playStateMachine.a());
         assertFalse(game.soundSystem.built);
-        assertFalse(game.levelSelector.table.e);
+        assertFalse(game.levelSelector.table.visible);
         assertNotNull(game.gameLevel.portalBuilder.sideEntities[0].getComponent(HitState.class));
         assertNotNull(game.gameLevel.portalBuilder.sideEntities[1].getComponent(HitState.class));
     }

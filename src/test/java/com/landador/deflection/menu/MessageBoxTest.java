@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,16 +33,16 @@ public class MessageBoxTest {
         MessageBox box = game.timerSystem;
         SequenceAction sequence = Actions.action(SequenceAction.class);
         box.showMessageThen("Hello", sequence);
-        sequence.addAction(Actions.a(1.0f));
+        sequence.addAction(Actions.delay(1.0f));
         box.hideWithFade(sequence);
-        l table = box.table;
+        Table table = box.table;
         table.addAction(sequence);
         run(1000);
         assertEquals("Hello", String.join("\n", ((Label) table.children.get(0)).lines(0)));
-        assertTrue(table.e);
-        assertEquals(1.0f, table.p.a, 0f);
+        assertTrue(table.visible);
+        assertEquals(1.0f, table.color.a, 0f);
         run(1600);
-        assertFalse(table.e);
-        assertEquals(0.0f, table.p.a, 0f);
+        assertFalse(table.visible);
+        assertEquals(0.0f, table.color.a, 0f);
     }
 }

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.landador.deflection.controller.LevelResult;
 import com.landador.deflection.controller.ScreenState;
 
@@ -40,13 +40,13 @@ public class TutorialTest {
         toMenu();
         tap(game.levelSelector.newGameButton);
         List<String> shown = new ArrayList<>();
-        l table = game.timerSystem.table;
+        Table table = game.timerSystem.table;
         int barriers = 0;
         for (int i = 0; i < 1500 && game.playStateMachine.a() != ScreenState.PLAY; i++) {
             run(50);
             barriers = Math.max(barriers, game.saveSerializer.stateStore.a.size);
             String text = String.join("\n", ((Label) table.children.get(0)).lines(0));
-            if (table.e && table.p.a == 1 && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
+            if (table.visible && table.color.a == 1 && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
                 shown.add(text);
             }
         }

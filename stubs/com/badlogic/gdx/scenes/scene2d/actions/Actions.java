@@ -1,12 +1,12 @@
 // Stand-in for libGDX's Actions (com.badlogic.gdx.scenes.scene2d.actions.Actions), written from the project's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import java.lang.reflect.Constructor;
 
 public class Actions {
-    public static <T extends a_2> T action(Class<T> type) {
+    public static <T extends Action> T action(Class<T> type) {
         try {
             Constructor<T> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
@@ -16,30 +16,30 @@ public class Actions {
         }
     }
 
-    public static a_2 run(Runnable runnable) {
+    public static Action run(Runnable runnable) {
         return new RunnableAction(runnable);
     }
 
-    public static a_2 visible(boolean visible) {
+    public static Action visible(boolean visible) {
         return new VisibleAction(visible);
     }
 
-    public static a_2 a(float duration) {
+    public static Action delay(float duration) {
         return new DelayAction(duration);
     }
 
-    public static a_2 a(float alpha, float duration) {
+    public static Action alpha(float alpha, float duration) {
         return new AlphaAction(alpha, duration);
     }
 
-    public static ParallelAction a(a_2 action1, a_2 action2) {
+    public static ParallelAction parallel(Action action1, Action action2) {
         ParallelAction parallel = new ParallelAction();
         parallel.addAction(action1);
         parallel.addAction(action2);
         return parallel;
     }
 
-    public static SequenceAction a(a_2 action1, a_2 action2, a_2 action3) {
+    public static SequenceAction sequence(Action action1, Action action2, Action action3) {
         SequenceAction sequence = new SequenceAction();
         sequence.addAction(action1);
         sequence.addAction(action2);

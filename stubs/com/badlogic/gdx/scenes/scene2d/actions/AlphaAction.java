@@ -2,9 +2,9 @@
 // Moves the actor's colour alpha linearly from its value at the first act to the end value.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class AlphaAction extends a_2 {
+public class AlphaAction extends Action {
     private final float end;
     private final float duration;
     private float start;
@@ -17,15 +17,15 @@ public class AlphaAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (!began) {
             began = true;
-            start = actor.p.a;
+            start = actor.color.a;
         }
         time += delta;
         boolean complete = time >= duration;
         float percent = complete ? 1 : time / duration;
-        actor.p.a = start + (end - start) * percent;
+        actor.color.a = start + (end - start) * percent;
         return complete;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for libGDX's DelayAction (com.badlogic.gdx.scenes.scene2d.actions.DelayAction), written from the project's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class DelayAction extends a_2 {
+public class DelayAction extends Action {
     private final float duration;
     private float time;
 
@@ -12,7 +12,7 @@ public class DelayAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (time < duration) {
             time += delta;
         }

@@ -3,19 +3,19 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParallelAction extends a_2 {
-    protected final List<a_2> actions = new ArrayList<>();
-    private final List<a_2> finished = new ArrayList<>();
+public class ParallelAction extends Action {
+    protected final List<Action> actions = new ArrayList<>();
+    private final List<Action> finished = new ArrayList<>();
 
     public ParallelAction() {
     }
 
-    public void addAction(a_2 action) {
+    public void addAction(Action action) {
         actions.add(action);
         if (actor != null) {
             action.setActor(actor);
@@ -23,14 +23,14 @@ public class ParallelAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         boolean complete = true;
         for (int i = 0; i < actions.size(); i++) {
-            a_2 action = actions.get(i);
+            Action action = actions.get(i);
             if (finished.contains(action)) {
                 continue;
             }
-            if (action.a(delta)) {
+            if (action.act(delta)) {
                 finished.add(action);
             } else {
                 complete = false;
@@ -44,7 +44,7 @@ public class ParallelAction extends a_2 {
 
     @Override
     public void setActor(Actor actor) {
-        for (a_2 action : actions) {
+        for (Action action : actions) {
             action.setActor(actor);
         }
         super.setActor(actor);

@@ -1,9 +1,9 @@
 // Stand-in for libGDX's RunnableAction (com.badlogic.gdx.scenes.scene2d.actions.RunnableAction), written from the project's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class RunnableAction extends a_2 {
+public class RunnableAction extends Action {
     private final Runnable runnable;
     private boolean ran;
 
@@ -12,7 +12,7 @@ public class RunnableAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (!ran) {
             ran = true;
             runnable.run();

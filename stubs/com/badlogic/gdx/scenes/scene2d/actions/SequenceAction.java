@@ -1,10 +1,25 @@
 // Stand-in for libGDX's SequenceAction (com.badlogic.gdx.scenes.scene2d.actions.SequenceAction), written from the project's calls.
-// The real name of the obfuscated sequence a.h, so both names reach one class.
+// Acts its children one after another; a child that finishes hands over on the next frame.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a.h;
+public class SequenceAction extends ParallelAction {
+    private int index;
 
-public class SequenceAction extends h {
     public SequenceAction() {
+    }
+
+    @Override
+    public boolean act(float delta) {
+        if (index >= actions.size()) {
+            return true;
+        }
+        if (actions.get(index).act(delta)) {
+            if (actor == null) {
+                return true;
+            }
+            index++;
+            return index >= actions.size();
+        }
+        return false;
     }
 }

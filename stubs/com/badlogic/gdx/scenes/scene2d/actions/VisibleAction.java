@@ -1,9 +1,9 @@
 // Stand-in for libGDX's VisibleAction (com.badlogic.gdx.scenes.scene2d.actions.VisibleAction), written from the project's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class VisibleAction extends a_2 {
+public class VisibleAction extends Action {
     private final boolean visible;
 
     public VisibleAction(boolean visible) {
@@ -11,8 +11,8 @@ public class VisibleAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
-        actor.e = visible;
+    public boolean act(float delta) {
+        actor.visible = visible;
         return true;
     }
 }

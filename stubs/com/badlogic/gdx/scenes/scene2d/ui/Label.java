@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Label (com.badlogic.gdx.scenes.scene2d.ui.Label), written from the project's calls.
 // Text is measured with a per-character estimate from the style's font size (the BitmapFont stand-in
-// offers no metrics): half the size a character, 1.2 times it a line; with wrap (s) set, lines break at
+// offers no metrics): half the size a character, 1.2 times it a line; with wrap set, lines break at
 // word boundaries to fit the width. Nothing is drawn.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Label extends Actor {
-    public boolean s;
+    public boolean wrap;
     private final LabelStyle style;
     private String text;
 
@@ -25,19 +25,15 @@ public class Label extends Actor {
         this(text, skin.get("default", LabelStyle.class));
     }
 
-    public void a(CharSequence text) {
+    public void setText(CharSequence text) {
         this.text = text.toString();
-        invalidateHierarchy();
-    }
-
-    public void e_() {
         invalidateHierarchy();
     }
 
     public List<String> lines(float width) {
         List<String> lines = new ArrayList<>();
         for (String paragraph : text.split("\n", -1)) {
-            if (!s) {
+            if (!wrap) {
                 lines.add(paragraph);
                 continue;
             }
@@ -60,7 +56,7 @@ public class Label extends Actor {
 
     @Override
     public float getPrefWidth() {
-        if (s) {
+        if (wrap) {
             return 0;
         }
         int widest = 0;

@@ -25,17 +25,17 @@ public class Skin {
     public Skin() {
     }
 
-    public void a(String name, Object resource, Class type) {
+    public void add(String name, Object resource, Class type) {
         resources.computeIfAbsent(type, key -> new HashMap<>()).put(name, resource);
     }
 
-    public void a(String name, Object resource) {
-        a(name, resource, resource.getClass());
+    public void add(String name, Object resource) {
+        add(name, resource, resource.getClass());
     }
 
-    public void a(TextureAtlas atlas) {
+    public void addRegions(TextureAtlas atlas) {
         for (AtlasRegion region : atlas.getRegions()) {
-            a(region.name, region, AtlasRegion.class);
+            add(region.name, region, AtlasRegion.class);
         }
     }
 
@@ -48,7 +48,7 @@ public class Skin {
         return type.cast(resource);
     }
 
-    public void a(com.badlogic.gdx.files.FileHandle file) {
+    public void load(com.badlogic.gdx.files.FileHandle file) {
         JSONObject root;
         try (InputStream input = file.read()) {
             root = new JSONObject(new String(input.readAllBytes(), StandardCharsets.UTF_8));
@@ -60,7 +60,7 @@ public class Skin {
             for (Iterator<String> names = colors.keys(); names.hasNext(); ) {
                 String name = names.next();
                 JSONObject json = colors.optJSONObject(name);
-                a(name, new Color((float) json.optDouble("r", 0), (float) json.optDouble("g", 0),
+                add(name, new Color((float) json.optDouble("r", 0), (float) json.optDouble("g", 0),
                         (float) json.optDouble("b", 0), (float) json.optDouble("a", 1)), Color.class);
             }
         }
@@ -73,7 +73,7 @@ public class Skin {
             JSONObject entries = root.optJSONObject(tag);
             for (Iterator<String> names = entries.keys(); names.hasNext(); ) {
                 String name = names.next();
-                a(name, readObject(type, entries.optJSONObject(name)), type);
+                add(name, readObject(type, entries.optJSONObject(name)), type);
             }
         }
     }

@@ -6,18 +6,18 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class TextButton extends l {
-    public boolean t;
+public class TextButton extends Table {
+    public boolean isDisabled;
 
     public TextButton(String text, Skin skin) {
         super(skin);
         TextButtonStyle style = skin.get("default", TextButtonStyle.class);
-        d(new Label(text, new Label.LabelStyle(style.font, style.fontColor)));
+        add(new Label(text, new Label.LabelStyle(style.font, style.fontColor)));
     }
 
     @Override
     public Actor hit(float x, float y) {
-        if (!e) {
+        if (!visible) {
             return null;
         }
         Actor hit = super.hit(x, y);

@@ -5,11 +5,11 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class WidgetGroup extends Group {
-    public boolean T;
+    public boolean fillParent;
 
     @Override
     public void validate() {
-        if (T && getParent() != null) {
+        if (fillParent && getParent() != null) {
             setSize(getParent().getWidth(), getParent().getHeight());
         }
         super.validate();

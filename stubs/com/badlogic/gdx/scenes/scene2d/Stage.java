@@ -5,35 +5,35 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class j implements InputProcessor {
+public class Stage implements InputProcessor {
     private final Viewport viewport;
     private final Group root = new Group();
     private final List<TouchFocus> touchFoci = new ArrayList<>();
 
-    public j(Viewport viewport) {
+    public Stage(Viewport viewport) {
         this.viewport = viewport;
         viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     }
 
-    public j(Viewport viewport, SpriteBatch batch) {
+    public Stage(Viewport viewport, SpriteBatch batch) {
         this(viewport);
     }
 
-    public void a(float delta) {
+    public void act(float delta) {
         root.act(delta);
     }
 
-    public void a() {
+    public void draw() {
         validate();
     }
 
-    public void a(Actor actor) {
+    public void addActor(Actor actor) {
         root.addActor(actor);
     }
 
@@ -58,7 +58,7 @@ public class j implements InputProcessor {
         Actor target = root.hit(stageX, stageY);
         boolean handled = false;
         for (Actor actor = target; actor != null; actor = actor.getParent()) {
-            for (g listener : actor.getListeners().toArray(new g[0])) {
+            for (ClickListener listener : actor.getListeners().toArray(new ClickListener[0])) {
                 if (listener.touchDown(actor, stageX, stageY, pointer, button)) {
                     touchFoci.add(new TouchFocus(listener, actor, pointer, button));
                     handled = true;
@@ -120,12 +120,12 @@ public class j implements InputProcessor {
     }
 
     private static final class TouchFocus {
-        final g listener;
+        final ClickListener listener;
         final Actor actor;
         final int pointer;
         final int button;
 
-        TouchFocus(g listener, Actor actor, int pointer, int button) {
+        TouchFocus(ClickListener listener, Actor actor, int pointer, int button) {
             this.listener = listener;
             this.actor = actor;
             this.pointer = pointer;

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Table (com.badlogic.gdx.scenes.scene2d.ui.Table), written from the project's calls.
 // Lays its cells out in rows and columns: each column as wide as its widest cell, each row as high as its
-// highest cell, the whole block placed by the alignment G (1 center, 2 top, 4 bottom, 8 left, 16 right).
+// highest cell, the whole block placed by align (1 center, 2 top, 4 bottom, 8 left, 16 right).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -8,22 +8,22 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l extends WidgetGroup {
-    public Skin K;
-    public int G = 1;
-    private final List<c> cells = new ArrayList<>();
+public class Table extends WidgetGroup {
+    public Skin skin;
+    public int align = 1;
+    private final List<Cell> cells = new ArrayList<>();
     private int row;
     private int column;
 
-    public l() {
+    public Table() {
     }
 
-    public l(Skin skin) {
-        K = skin;
+    public Table(Skin skin) {
+        this.skin = skin;
     }
 
-    public c d(Actor actor) {
-        c cell = new c(this, actor, row, column);
+    public Cell add(Actor actor) {
+        Cell cell = new Cell(this, actor, row, column);
         column++;
         cells.add(cell);
         addActor(actor);
@@ -38,50 +38,42 @@ public class l extends WidgetGroup {
         invalidateHierarchy();
     }
 
-    public void c() {
+    public void clear() {
         clearActions();
         clearListeners();
-        h();
+        reset();
     }
 
-    public void h() {
+    public void reset() {
         clearChildren();
         cells.clear();
         row = 0;
         column = 0;
     }
 
-    public void r() {
-        invalidate();
-    }
-
-    public void d_() {
-        pack();
-    }
-
     private float[] columnWidths() {
         int columns = 0;
-        for (c cell : cells) {
+        for (Cell cell : cells) {
             columns = Math.max(columns, cell.column + 1);
         }
         float[] widths = new float[columns];
-        for (c cell : cells) {
+        for (Cell cell : cells) {
             widths[cell.column] = Math.max(widths[cell.column], cell.prefWidth());
         }
         return widths;
     }
 
-    private float actorWidth(c cell, float columnWidth) {
+    private float actorWidth(Cell cell, float columnWidth) {
         return cell.fillX ? columnWidth : Math.min(cell.prefWidth(), columnWidth);
     }
 
     private float[] rowHeights(float[] columnWidths) {
         int rows = 0;
-        for (c cell : cells) {
+        for (Cell cell : cells) {
             rows = Math.max(rows, cell.row + 1);
         }
         float[] heights = new float[rows];
-        for (c cell : cells) {
+        for (Cell cell : cells) {
             float height = cell.actor.getPrefHeight(actorWidth(cell, columnWidths[cell.column]));
             heights[cell.row] = Math.max(heights[cell.row], height);
         }
@@ -113,22 +105,22 @@ public class l extends WidgetGroup {
         float contentWidth = sum(columnWidths);
         float contentHeight = sum(rowHeights);
         float left;
-        if ((G & 8) != 0) {
+        if ((align & 8) != 0) {
             left = 0;
-        } else if ((G & 16) != 0) {
+        } else if ((align & 16) != 0) {
             left = getWidth() - contentWidth;
         } else {
             left = (getWidth() - contentWidth) / 2;
         }
         float top;
-        if ((G & 2) != 0) {
+        if ((align & 2) != 0) {
             top = getHeight();
-        } else if ((G & 4) != 0) {
+        } else if ((align & 4) != 0) {
             top = contentHeight;
         } else {
             top = (getHeight() + contentHeight) / 2;
         }
-        for (c cell : cells) {
+        for (Cell cell : cells) {
             float cellX = left;
             for (int i = 0; i < cell.column; i++) {
                 cellX += columnWidths[i];

@@ -1,10 +1,10 @@
 // Stand-in for libGDX's ClickListener (com.badlogic.gdx.scenes.scene2d.utils.ClickListener), written from the project's calls.
-// A touch down then up on the same pointer and button, released over the actor, calls b().
-package com.badlogic.gdx.scenes.scene2d.b;
+// A touch down then up on the same pointer and button, released over the actor, calls clicked().
+package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class g {
+public class ClickListener {
     private static final float TAP_SQUARE_SIZE = 14;
 
     private int pressedPointer = -1;
@@ -29,7 +29,7 @@ public class g {
         }
         pressedPointer = -1;
         if (button == pressedButton && isOver(actor, stageX, stageY)) {
-            b();
+            clicked();
         }
     }
 
@@ -41,6 +41,6 @@ public class g {
         return Math.abs(stageX - touchDownX) < TAP_SQUARE_SIZE && Math.abs(stageY - touchDownY) < TAP_SQUARE_SIZE;
     }
 
-    public void b() {
+    public void clicked() {
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for libGDX's Container (com.badlogic.gdx.scenes.scene2d.ui.Container), written from the project's calls.
-// The child keeps its preferred size, centred across; o() aligns it to the bottom, so the y offset the menu and
-// the message box give (d) is the child's distance from the stage bottom, as their centring arithmetic expects.
+// The child keeps its preferred size, centred across; bottom() aligns it to the bottom, so the y offset the menu and
+// the message box give (setY) is the child's distance from the stage bottom, as their centring arithmetic expects.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class d extends WidgetGroup {
+public class Container extends WidgetGroup {
     private final Actor widget;
     private boolean bottom;
 
-    public d(Actor widget) {
+    public Container(Actor widget) {
         this.widget = widget;
         addActor(widget);
     }
 
-    public void o() {
+    public void bottom() {
         bottom = true;
         invalidate();
     }

@@ -4,11 +4,11 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pool.Poolable;
 
-public abstract class a_2 implements Poolable {
-    public Pool c;
+public abstract class Action implements Poolable {
+    public Pool pool;
     protected Actor actor;
 
-    public abstract boolean a(float delta);
+    public abstract boolean act(float delta);
 
     @Override
     public void reset() {
@@ -17,8 +17,8 @@ public abstract class a_2 implements Poolable {
 
     public void setActor(Actor actor) {
         this.actor = actor;
-        if (actor == null && c != null) {
-            c.free(this);
+        if (actor == null && pool != null) {
+            pool.free(this);
         }
     }
 }

@@ -1,43 +1,43 @@
 // Stand-in for libGDX's Cell (com.badlogic.gdx.scenes.scene2d.ui.Cell), written from the project's calls.
-// Fields c, e and g are the min, pref and max width; b() fills the column's width.
+// minWidth, prefWidth and maxWidth fix the width; fillX() fills the column's width.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class c {
-    public ac c;
-    public ac e;
-    public ac g;
-    final l table;
+public class Cell {
+    public Value minWidth;
+    public Value prefWidth;
+    public Value maxWidth;
+    final Table table;
     final Actor actor;
     final int row;
     final int column;
     boolean fillX;
 
-    c(l table, Actor actor, int row, int column) {
+    Cell(Table table, Actor actor, int row, int column) {
         this.table = table;
         this.actor = actor;
         this.row = row;
         this.column = column;
     }
 
-    public c b() {
+    public Cell fillX() {
         fillX = true;
         table.invalidateHierarchy();
         return this;
     }
 
-    public void c() {
+    public void row() {
         table.row();
     }
 
     float prefWidth() {
-        float width = e != null ? e.get() : actor.getPrefWidth();
-        if (c != null) {
-            width = Math.max(width, c.get());
+        float width = prefWidth != null ? prefWidth.get() : actor.getPrefWidth();
+        if (minWidth != null) {
+            width = Math.max(width, minWidth.get());
         }
-        if (g != null) {
-            width = Math.min(width, g.get());
+        if (maxWidth != null) {
+            width = Math.min(width, maxWidth.get());
         }
         return width;
     }
