@@ -81,7 +81,7 @@ import java.io.IOException;
 
 /**
  * Application entry point that owns the game's subsystems. Only one live instance is expected: the
- * constructor publishes itself in the static instance field, and e() clears that field again.
+ * constructor publishes itself in the static instance field, and dispose() clears that field again.
  */
 public class DeflectionGame extends com.badlogic.gdx.Game {
     public static final String TAG = DeflectionGame.class
@@ -90,7 +90,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     private static PurchaseSetup sessionHolder;
 
     /**
-     * Set in the constructor and nulled at the end of e(), so code that reads it after shutdown
+     * Set in the constructor and nulled at the end of dispose(), so code that reads it after shutdown
      * sees null.
      */
     public static DeflectionGame instance;
@@ -152,7 +152,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public com.badlogic.gdx.g.b_2 inputMultiplexer;
 
     /**
-     * Zoom recorded in c() when the game pauses. It stays NaN until the first pause.
+     * Zoom recorded in pause() when the game pauses. It stays NaN until the first pause.
      */
     float savedZoom = Float.NaN;
 
@@ -190,7 +190,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         this.assetLoader = new EaseController(this);
         this.bodyState = new BodyState(this);
 
-        // The joint tuning, zoom limits and fade timings all scale with the value from h.b.c()
+        // The joint tuning, zoom limits and fade timings all scale with the value from Gdx.graphics.getHeight()
         // divided by 1000. A value of 2000 doubles every base constant, so minZoom becomes 50 and
         // maxZoom becomes 100.
         this.gameSettings.jointStiffness = 0.175f * (Gdx.graphics.getHeight() / 1000.0f);
@@ -473,7 +473,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
             // them without advancing any animation.
             this.tweenManager.a(0.0f);
         }
-        // assetManager is not null-checked. It is created in a(), so e() assumes a() has already
+        // assetManager is not null-checked. It is created in create(), so dispose() assumes create() has already
         // run.
         this.assetManager.dispose();
 

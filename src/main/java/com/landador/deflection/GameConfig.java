@@ -189,7 +189,7 @@ public class GameConfig
     public final Color patternColor = new Color(Color.WHITE);
     /**
      * Centre of the reflector patterns' layout area, screenWidth by screenHeight, set with it in
-     * DeflectionGame.a(); the pattern-8 arc bends about the focus, which is that same centre.
+     * DeflectionGame.create(); the pattern-8 arc bends about the focus, which is that same centre.
      */
     public float centerX, centerY, focusX, focusY;
     /**

@@ -5,7 +5,7 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.behaviors.TimelineBehavior;
 
 /**
- * Base for level actions. attach sets the game, level and active flag; a() clears active so the
+ * Base for level actions. attach sets the game, level and active flag; reset() clears active so the
  * action can be pooled again.
  */
 public abstract class BaseAction implements Poolable {

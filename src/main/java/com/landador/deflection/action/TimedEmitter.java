@@ -178,7 +178,7 @@ public class TimedEmitter extends BaseAction {
 		
 		// check lifetime
 		lifeTimer += delta;
-		// The ae.g check means a lifetime of zero, the default when it is absent, makes the
+		// The MathUtils.isZero check means a lifetime of zero, the default when it is absent, makes the
 		// emitter run until it is deactivated elsewhere.
 		if (lifeTimer >= lifetime && !MathUtils.isZero(lifetime)) {
 			super.active = false;

@@ -26,7 +26,7 @@ public final class AssetLoader implements Disposable {
     }
 
     /**
-     * Returns the manager's progress; the load callbacks fire at most once until d() resets the
+     * Returns the manager's progress; the load callbacks fire at most once until dispose() resets the
      * flag.
      */
     public final float updateProgress() {

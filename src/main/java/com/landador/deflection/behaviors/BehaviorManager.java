@@ -41,7 +41,7 @@ public final class BehaviorManager {
      * Walks behaviors backwards so removing index i does not shift the ones still to visit.
      */
     public final void update(float delta) {
-        // Brackets the loop with g() below so that removals during iteration are applied safely.
+        // Brackets the loop with end() below so that removals during iteration are applied safely.
         behaviors.begin();
         for (int i = behaviors.size - 1; i >= 0; i--) {
             Behavior b = (Behavior) behaviors.get(i);

@@ -110,7 +110,7 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 	};
 
 	/**
-	 * Called from DeflectionGame.e(). The constants outlive a disposed game, but each body sets
+	 * Called from DeflectionGame.dispose(). The constants outlive a disposed game, but each body sets
 	 * what it keeps again on its next enter, so nothing is left to clear.
 	 */
 	public static void reset() {

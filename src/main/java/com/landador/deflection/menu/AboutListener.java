@@ -9,7 +9,7 @@ final class AboutListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
 
     @Override
     public final void clicked() {
-        // Gated on the libgdx button's t flag, not on an about button.
+        // Gated on the libgdx button's isDisabled flag, not on an about button.
         if (!screen.libgdxButton.isDisabled) {
             com.badlogic.gdx.Gdx.net.openURI("http://studio.example/about/");
         }

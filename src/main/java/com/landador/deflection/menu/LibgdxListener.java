@@ -9,7 +9,7 @@ final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
 
     @Override
     public final void clicked() {
-        // The link opens only when the libgdx button's t flag is false.
+        // The link opens only when the libgdx button's isDisabled flag is false.
         if (!screen.libgdxButton.isDisabled) {
             com.badlogic.gdx.Gdx.net.openURI("https://libgdx.badlogicgames.com/");
         }

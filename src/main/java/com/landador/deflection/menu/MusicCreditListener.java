@@ -9,7 +9,7 @@ final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 
     @Override
     public final void clicked() {
-        // The link opens only when the about button's t flag is false.
+        // The link opens only when the about button's isDisabled flag is false.
         if (!screen.aboutButton.isDisabled) {
             com.badlogic.gdx.Gdx.net.openURI("http://www.musician.example/");
         }

@@ -221,7 +221,7 @@ final class ResumeGameListener extends ClickListener {
                                 int offset = cueBuilder.a(4);
                                 int progress = offset != 0 ? cueBuilder.b.getInt(cueBuilder.a + offset) : 0;
                                 float value;
-                                // ae.b(-1.0F, -1.0F) compares a constant with itself, so the
+                                // MathUtils.isEqual(-1.0F, -1.0F) compares a constant with itself, so the
                                 // result does not depend on the save data.
                                 if (!MathUtils.isEqual(-1.0F, -1.0F)) {
                                     value = -1.0F;

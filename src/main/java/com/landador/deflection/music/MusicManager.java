@@ -44,7 +44,7 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
         this.game = game;
         segments = new MusicIndexReader(game);
         com.badlogic.gdx.audio.AudioDevice audio = com.badlogic.gdx.Gdx.audio.newAudioDevice();
-        // Latency in seconds: the value from a() divided by a 44100 Hz rate, so 4410 gives 0.1 s.
+        // Latency in seconds: the value from getLatency() divided by a 44100 Hz rate, so 4410 gives 0.1 s.
         latency = audio.getLatency() / 44100.0F;
         audio.dispose();
         com.badlogic.gdx.files.FileHandle musicDir = null;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Holds a text writer; d() and close() may be called repeatedly.
+ * Holds a text writer; dispose() and close() may be called repeatedly.
  */
 public final class TextWriterHolder implements com.badlogic.gdx.utils.Disposable {
     public final DeflectionGame game;

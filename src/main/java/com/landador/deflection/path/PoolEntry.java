@@ -3,7 +3,7 @@ package com.landador.deflection.path;
 import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
- * Poolable entry; a() clears it so no references survive return to the pool.
+ * Poolable entry; reset() clears it so no references survive return to the pool.
  */
 public class PoolEntry implements Poolable {
 

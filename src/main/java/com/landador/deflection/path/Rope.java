@@ -645,7 +645,7 @@ public class Rope implements com.badlogic.a.a.a_2, Poolable, GameEventListener {
 
   @Override
   public final void onGameEvent(final DeflectionGame game) {
-    // Must run before a(), which reads settings from the game.
+    // Must run before reset(), which reads settings from the game.
     this.game = game;
   }
 }

@@ -6,7 +6,7 @@ import com.landador.deflection.path.PooledColorA;
 import com.landador.deflection.path.PooledColorB;
 
 /**
- * One ray, taken from the shared particle pool; a() clears it so no references survive return to
+ * One ray, taken from the shared particle pool; reset() clears it so no references survive return to
  * the pool.
  */
 public class Particle implements Poolable {

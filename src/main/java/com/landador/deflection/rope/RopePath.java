@@ -145,7 +145,7 @@ public final class RopePath {
         state.headY = state.pointsA.items[3];
         state.flipped = false;
         updateBounds();
-        // Anchors whose x and y match per ae.g are marked settled; wrapAround then does nothing.
+        // Anchors whose x and y match per MathUtils.isZero are marked settled; wrapAround then does nothing.
         state.settled = MathUtils.isZero(anchorB.x - anchorA.x) && MathUtils.isZero(anchorB.y - anchorA.y);
         state.length = state.settled ? 0 : tangent.set(anchorB).sub(anchorA).len();
     }

@@ -487,7 +487,7 @@ public final class TitleDrawer {
         end.set(bottomLeft.x, bottomLeft.y);
         this.pen.initRope();
         this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
-        // Paired with the three bj.b calls at the top. Each object is handed back once, after its
+        // Paired with the three Pools.obtain calls at the top. Each object is handed back once, after its
         // last use.
         Pools.free(bottomLeft);
         Pools.free(topRight);
@@ -498,7 +498,7 @@ public final class TitleDrawer {
 
     /**
      * Rebuilds the pen's segments from two angles. The first call passes true, true and the second
-     * passes true, false as flags to fillSegment. A side is skipped whenever ae.g accepts its
+     * passes true, false as flags to fillSegment. A side is skipped whenever MathUtils.isZero accepts its
      * angle.
      */
     private void drawSegment(float f, float f2) {

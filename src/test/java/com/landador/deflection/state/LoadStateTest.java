@@ -88,7 +88,7 @@ public class LoadStateTest {
         RuntimeEnvironment.setQualifiers("+land");
         launcher.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         run(1000);
-        // The manifest's configChanges keep the activity; its view's new size reaches DeflectionGame.a(int,int).
+        // The manifest's configChanges keep the activity; its view's new size reaches DeflectionGame.resize(int,int).
         assertSame(activity, launcher.get());
         assertSame(game, DeflectionGame.instance);
         assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
