@@ -2,6 +2,13 @@
 package com.badlogic.gdx.graphics;
 
 public class GL20 {
+    public static final int GL_ONE = 1;
+    public static final int GL_SRC_ALPHA = 770;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 771;
+    public static final int GL_DST_COLOR = 774;
+    public static final int GL_BLEND = 3042;
+    public static final int GL_COLOR_BUFFER_BIT = 16384;
+
     public void glEnable(int cap) {
     }
 

@@ -2,8 +2,9 @@
 package com.badlogic.gdx.math;
 
 public class MathUtils {
-    public static final float degreesToRadians = (float) (Math.PI / 180);
-    public static final float radiansToDegrees = (float) (180 / Math.PI);
+    public static final float PI = 3.1415927f;
+    public static final float degreesToRadians = PI / 180;
+    public static final float radiansToDegrees = 180f / PI;
 
     static final java.util.Random RANDOM = new RandomXS128();
 

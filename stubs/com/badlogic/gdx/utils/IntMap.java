@@ -7,17 +7,17 @@ import java.util.HashMap;
 public class IntMap<V> {
     private final HashMap<Integer, V> map = new HashMap<>();
 
-    /** put; returns the old value. */
+    /** Returns the old value. */
     public V put(int key, V value) {
         return map.put(key, value);
     }
 
-    /** get, or defaultValue when the key is absent. */
+    /** Gives defaultValue when the key is absent. */
     public V get(int key, V defaultValue) {
         return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
-    /** remove; returns the removed value. */
+    /** Returns the removed value. */
     public V remove(int key) {
         return map.remove(key);
     }

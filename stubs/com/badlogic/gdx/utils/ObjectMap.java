@@ -8,17 +8,16 @@ import java.util.Map;
 public class ObjectMap<K, V> {
     private final HashMap<K, V> map = new HashMap<>();
 
-    /** put; returns the old value. */
+    /** Returns the old value. */
     public V put(K key, V value) {
         return map.put(key, value);
     }
 
-    /** get */
     public V get(K key) {
         return map.get(key);
     }
 
-    /** remove; returns the removed value. */
+    /** Returns the removed value. */
     public V remove(K key) {
         return map.remove(key);
     }

@@ -15,12 +15,11 @@ public abstract class Pool<T> {
     /** Creates a new object when none is free. */
     protected abstract T newObject();
 
-    /** obtain */
     public T obtain() {
         return freeObjects.size == 0 ? newObject() : freeObjects.removeIndex(freeObjects.size - 1);
     }
 
-    /** free: keeps the object for reuse and resets it when it is poolable. Null is ignored. */
+    /** Keeps the object for reuse and resets it when it is poolable. Null is ignored. */
     public void free(T object) {
         if (object == null) {
             return;

@@ -18,12 +18,11 @@ public class Pools {
         return pool;
     }
 
-    /** obtain */
     public static <T> T obtain(Class<T> type) {
         return poolFor(type).obtain();
     }
 
-    /** free; an object of a class never obtained here, or null, is ignored. */
+    /** An object of a class never obtained here, or null, is ignored. */
     @SuppressWarnings("unchecked")
     public static void free(Object object) {
         if (object == null) {

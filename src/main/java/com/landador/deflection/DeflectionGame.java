@@ -1,6 +1,7 @@
 package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -627,12 +628,12 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         this.overlayRenderer.setProjectionMatrix(hudCamera.combined);
         Gdx.graphics.getGL20().glClearColor(0, 0, 0, 1);
         // 16384 is the GL color buffer bit.
-        Gdx.graphics.getGL20().glClear(16384);
+        Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         LoadState loadState = (LoadState) loadStateMachine.a();
 
         if (loadState == LoadState.LOADED) {
-            this.blendRenderer.setBlendFunction(771);
+            this.blendRenderer.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         this.gameWorld.render(frameTime);
@@ -645,10 +646,10 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
             this.stage.draw();
         }
 
-        Gdx.graphics.getGL20().glEnable(3042);
+        Gdx.graphics.getGL20().glEnable(GL20.GL_BLEND);
         // 774 is GL_DST_COLOR. Combined with a factor of 1, the full-screen rectangle of
         // clearColor tints what has already been drawn.
-        Gdx.graphics.getGL20().glBlendFunc(774, 1);
+        Gdx.graphics.getGL20().glBlendFunc(GL20.GL_DST_COLOR, GL20.GL_ONE);
         this.overlayRenderer.projectionMatrix
                 .set(hudCamera.combined)
                 .translate(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -659,7 +660,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         this.overlayRenderer
                 .rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.overlayRenderer.end();
-        Gdx.graphics.getGL20().glDisable(3042);
+        Gdx.graphics.getGL20().glDisable(GL20.GL_BLEND);
 
         this.applyState(TransitionIds.ACTIVE);
     }

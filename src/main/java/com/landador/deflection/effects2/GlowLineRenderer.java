@@ -2,6 +2,7 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -104,7 +105,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         renderer.begin();
         renderer.enableBlending();
-        renderer.setBlendFunction(1);
+        renderer.setBlendFunction(GL20.GL_ONE);
         // The scroll step is kept below one scroll range so a single frame never passes a whole
         // texture period.
         final float d = (deltaTime * 0.1f) % scrollRange;

@@ -2,6 +2,7 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -108,7 +109,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         batch.begin();
         
         batch.enableBlending();
-        batch.setBlendFunction(771);
+        batch.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
         {
             Particle particle;
             float factor;
@@ -198,7 +199,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         batch.begin();
         
         batch.enableBlending();
-        batch.setBlendFunction(1);
+        batch.setBlendFunction(GL20.GL_ONE);
         {
             Particle particle;
             float factor;

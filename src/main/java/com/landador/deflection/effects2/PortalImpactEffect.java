@@ -2,6 +2,7 @@ package com.landador.deflection.effects2;
 
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -48,7 +49,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
         // afterwards.
         renderer.begin();
         renderer.enableBlending();
-        renderer.setBlendFunction(771);
+        renderer.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         int count = cache.items.size;
         for (int i = 0; i < count; i++) {

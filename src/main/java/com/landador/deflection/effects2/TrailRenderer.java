@@ -4,6 +4,7 @@ import com.badlogic.a.a.d;
 import com.badlogic.a.a.q;
 import com.badlogic.a.a.t;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Vector2;
@@ -39,8 +40,8 @@ public final class TrailRenderer extends EffectSystemBase {
     
     @Override public final void a(float deltaTime) {
         // 3042 = GL_BLEND, 770/771 = SRC_ALPHA/ONE_MINUS_SRC_ALPHA
-        com.badlogic.gdx.Gdx.gl.glEnable(3042);
-        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+        com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_BLEND);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         
         shapes.begin(ShapeType.Line);
         // The projection is rebuilt to the current screen size on every frame, so the lines follow
@@ -79,7 +80,7 @@ public final class TrailRenderer extends EffectSystemBase {
         shapes.end();
         
         // Blending is turned off before the debug pass, so the red markers are drawn opaque.
-        com.badlogic.gdx.Gdx.gl.glDisable(3042);
+        com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_BLEND);
         
         {
             q entity;

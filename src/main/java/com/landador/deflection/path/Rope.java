@@ -344,9 +344,9 @@ public class Rope implements com.badlogic.a.a.a_2, Poolable, GameEventListener {
 
         // Blend between the two swing angles and renormalise
         final Complex from = src.setAngle((this.pivotY)
-            * 0.017453292f);
+            * MathUtils.degreesToRadians);
         final Complex to = output.setAngle((this.pivotY + this.swingAngle)
-            * 0.017453292f);
+            * MathUtils.degreesToRadians);
 
         from.scale(1 - path);
         temp.set(to.real, to.imag);
@@ -365,18 +365,18 @@ public class Rope implements com.badlogic.a.a.a_2, Poolable, GameEventListener {
         // A point at distance pivotX rotated by the blended angle, converted back to degrees.
         position.set(this.pivotX, 0).rotate(
             src.getAngle()
-                * 57.295776f);
+                * MathUtils.radiansToDegrees);
 
         out.x = position.x + this.anchorX;
         out.y = position.y + this.anchorY;
         out.angle = src.getAngle()
-            * 57.295776f;
+            * MathUtils.radiansToDegrees;
 
         // Two quarter turns put the end angle half a turn away from the start.
         src.multiply(end).multiply(end);
 
         out.endAngle = src.getAngle()
-            * 57.295776f;
+            * MathUtils.radiansToDegrees;
 
         if (this.swingDirection > 0) {
           // Adds a half turn to both angles for the reversed direction.

@@ -175,10 +175,9 @@ public final class RopePath {
         double distStart = Math.sqrt(Math.pow(center.x - start.x, 2) + Math.pow(center.y - start.y, 2));
         double distEnd = Math.sqrt(Math.pow(center.x - end.x, 2) + Math.pow(center.y - end.y, 2));
         double chordLength = Math.sqrt(Math.pow(end.x - start.x, 2) + Math.pow(end.y - start.y, 2));
-        // Law of cosines gives the angle the chord subtends at the centre; 57.295776 converts
-        // radians to degrees.
+        // Law of cosines gives the angle the chord subtends at the centre.
         float bendAngle = (float)Math.acos((distEnd * distEnd + distStart * distStart - chordLength * chordLength) / (distEnd * 2 * distStart));
-        float arcAngle = DeflectionGame.bendOffset(radius, bendAngle * 57.295776F);
+        float arcAngle = DeflectionGame.bendOffset(radius, bendAngle * MathUtils.radiansToDegrees);
         // Flag value 3 sets bits 1 and 2, so sag is recorded and the centre found above becomes
         // the arc anchor.
         wrapAround(arcAngle, side, 3);

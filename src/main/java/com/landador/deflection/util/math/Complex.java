@@ -1,5 +1,6 @@
 package com.landador.deflection.util.math;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.StringBuilder;
 
 /** Complex number storing a rotation as a real and an imaginary part */
@@ -62,8 +63,7 @@ public class Complex {
 	public String toString () {
 		StringBuilder out = new StringBuilder();
 		float a = getAngle();
-		// 57.295776 is 180/pi, so pi radians prints as about 180 degrees.
-		out.append("radians: "); out.append(a); out.append(", degrees: "); out.append(a * 57.295776f);
+		out.append("radians: "); out.append(a); out.append(", degrees: "); out.append(a * MathUtils.radiansToDegrees);
 		return out.toString();
 	}
 }
