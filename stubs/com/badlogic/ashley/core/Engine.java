@@ -1,18 +1,43 @@
 // Stand-in for Ashley's Engine (com.badlogic.ashley.core.Engine), written from the project's calls.
 package com.badlogic.ashley.core;
 
-import com.badlogic.a.a.a_2;
-import com.badlogic.a.a.q;
-import com.badlogic.a.d.b_2;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 
 public class Engine {
+    public static final Comparator<EntitySystem> systemComparator = (first, second) -> Integer.compare(first.priority, second.priority);
+
+    public final com.badlogic.gdx.utils.Array<EntitySystem> systems = new com.badlogic.gdx.utils.Array<EntitySystem>(true, 16, EntitySystem.class);
+    public final ObjectMap<Class, EntitySystem> systemsByClass = new ObjectMap<Class, EntitySystem>();
+
+    public void removeSystem(EntitySystem system) {
+        for (int i = 0; i < systems.size; i++) {
+            if (systems.get(i) == system) {
+                systems.removeIndex(i);
+                systemsByClass.remove(system.getClass());
+                system.removedFromEngine();
+                return;
+            }
+        }
+    }
+
+    public ImmutableArray<Entity> getEntitiesFor(Family family) {
+        return entitiesFor(family);
+    }
+
+    public void update(float deltaTime) {
+        for (int i = 0; i < systems.size; i++) {
+            systems.get(i).update(deltaTime);
+        }
+    }
 
     private final ArrayList<Entity> entities = new ArrayList<>();
-    private final HashMap<Family, b_2<q>> views = new HashMap<>();
+    private final HashMap<Family, ImmutableArray<Entity>> views = new HashMap<>();
     private final ArrayList<Family> viewFamilies = new ArrayList<>();
     private final ArrayList<EntityListener> listeners = new ArrayList<>();
     private final ArrayList<Family> listenerFamilies = new ArrayList<>();
@@ -39,7 +64,7 @@ public class Engine {
         for (int i = 0; i < viewFamilies.size(); i++) {
             Family family = viewFamilies.get(i);
             if (entity.families.remove(family)) {
-                removeFrom(views.get(family).a, entity);
+                removeFrom(views.get(family).array, entity);
                 notifyFamily(family, entity, false);
             }
         }
@@ -53,14 +78,10 @@ public class Engine {
     }
 
     public Component createComponent(Class type) {
-        return a(type);
-    }
-
-    public a_2 a(Class type) {
         try {
             Constructor constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
-            return (a_2) constructor.newInstance();
+            return (Component) constructor.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create component " + type.getName(), e);
         }
@@ -77,16 +98,16 @@ public class Engine {
         listenerFamilies.add(family);
     }
 
-    protected final b_2<q> entitiesFor(Family family) {
-        b_2<q> view = views.get(family);
+    protected final ImmutableArray<Entity> entitiesFor(Family family) {
+        ImmutableArray<Entity> view = views.get(family);
         if (view == null) {
-            view = new b_2<q>(new com.badlogic.gdx.utils.Array<q>(true, 16, q.class));
+            view = new ImmutableArray<Entity>(new com.badlogic.gdx.utils.Array<Entity>(true, 16, Entity.class));
             views.put(family, view);
             viewFamilies.add(family);
             for (Entity entity : entities) {
                 if (family.matches(entity)) {
                     entity.families.add(family);
-                    view.a.add(entity);
+                    view.array.add(entity);
                 }
             }
         }
@@ -100,11 +121,11 @@ public class Engine {
             boolean matches = family.matches(entity);
             if (matches && !member) {
                 entity.families.add(family);
-                views.get(family).a.add(entity);
+                views.get(family).array.add(entity);
                 notifyFamily(family, entity, true);
             } else if (!matches && member) {
                 entity.families.remove(family);
-                removeFrom(views.get(family).a, entity);
+                removeFrom(views.get(family).array, entity);
                 notifyFamily(family, entity, false);
             }
         }
@@ -122,7 +143,7 @@ public class Engine {
         }
     }
 
-    private static void removeFrom(com.badlogic.gdx.utils.Array<q> array, q entity) {
+    private static void removeFrom(com.badlogic.gdx.utils.Array<Entity> array, Entity entity) {
         for (int i = 0; i < array.size; i++) {
             if (array.get(i) == entity) {
                 array.removeIndex(i);

@@ -14,7 +14,7 @@ public class Family {
         this.exclude = exclude;
     }
 
-    public static Builder a(Class... types) {
+    public static Builder all(Class... types) {
         Builder builder = new Builder();
         for (Class type : types) {
             builder.all.add(type);
@@ -55,11 +55,14 @@ public class Family {
         protected final Set<Class> all = new HashSet<>();
         protected final Set<Class> exclude = new HashSet<>();
 
-        public Family get() {
-            return a();
+        public Builder exclude(Class... types) {
+            for (Class type : types) {
+                exclude.add(type);
+            }
+            return this;
         }
 
-        public Family a() {
+        public Family get() {
             return new Family(new HashSet<>(all), new HashSet<>(exclude));
         }
     }

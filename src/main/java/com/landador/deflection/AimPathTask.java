@@ -1,6 +1,6 @@
 package com.landador.deflection;
 
-import a.a.d;
+import aurelienribon.tweenengine.Tween;
 
 import com.landador.deflection.action2.TweenAction;
 import com.landador.deflection.path.ShapeActor;
@@ -21,15 +21,15 @@ final class AimPathTask implements Callable {
 
     @Override
     public final Object call() {
-        ShapeActor actor = (ShapeActor) ShapeActor.LOG.a(game.owner.game.gameLevel.itemBuilder.spring);
+        ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(game.owner.game.gameLevel.itemBuilder.spring);
         // The spring actor's width and height are cached on the owner as the final tween endpoint.
         game.owner.dragX = actor.getWidth();
         game.owner.dragY = actor.getHeight();
         // The first point sits offset*0.2 left and offset*0.35 below the end, so with offset 10 it
         // is 2 and 3.5 short.
-        return TweenAction.obtain((d) d.a(game.owner.leftButton, 6, 1.5F)
-                .b(game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F, UiOverlay.computeAngle(game.owner, game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F))
-                .a(game.owner.dragX, game.owner.dragY, UiOverlay.computeAngle(game.owner, game.owner.dragX, game.owner.dragY))
-                .c());
+        return TweenAction.obtain((Tween) Tween.to(game.owner.leftButton, 6, 1.5F)
+                .waypoint(game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F, UiOverlay.computeAngle(game.owner, game.owner.dragX - offset * 0.2F, game.owner.dragY - offset * 0.35F))
+                .target(game.owner.dragX, game.owner.dragY, UiOverlay.computeAngle(game.owner, game.owner.dragX, game.owner.dragY))
+                .start());
     }
 }

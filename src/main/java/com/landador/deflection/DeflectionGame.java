@@ -105,9 +105,9 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public TrailRenderer overlayController;
     public EntityComponents menuScreen;
     public SceneBuilders gameLevel;
-    public com.badlogic.gdx.a.a.a_2 playStateMachine;
-    public com.badlogic.gdx.a.a.a_2 loadStateMachine;
-    public com.badlogic.gdx.a.a.a_2 transitionMachine;
+    public com.badlogic.gdx.ai.fsm.DefaultStateMachine playStateMachine;
+    public com.badlogic.gdx.ai.fsm.DefaultStateMachine loadStateMachine;
+    public com.badlogic.gdx.ai.fsm.DefaultStateMachine transitionMachine;
     public EaseController assetLoader;
     public InputScene inputHandlers;
     public Timer poolManager;
@@ -126,7 +126,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public GameInputHandler touchInput;
     public ViewportController inputController;
     public Task disposableHandle;
-    a.a.d activeTween;
+    aurelienribon.tweenengine.Tween activeTween;
     public AssetLoader assetManager;
     public OrthographicCamera camera;
     public OrthographicCamera hudCamera;
@@ -135,14 +135,14 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public Config config;
     public com.badlogic.gdx.utils.u timer;
     public GameHolder gameStats;
-    public com.badlogic.a.d.b_2 musicPlayer;
-    public com.badlogic.a.d.b_2 soundPlayer;
+    public com.badlogic.ashley.utils.ImmutableArray musicPlayer;
+    public com.badlogic.ashley.utils.ImmutableArray soundPlayer;
     public Stage stage;
     public MusicManager progressTracker;
     public TextWriterHolder audioSystem;
     public PoolManager gameWorld;
     public PhysicsSimulation physicsSystem;
-    public a.a.j tweenManager;
+    public aurelienribon.tweenengine.TweenManager tweenManager;
     public QuoteHud sceneManager;
     public BehaviorManager particleSystem;
     public GlowLineRenderer worldObjects;
@@ -150,25 +150,25 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public LineRenderer environment;
     public boolean paused = false;
     public boolean debugDraw = false;
-    public com.badlogic.gdx.g.b_2 inputMultiplexer;
+    public com.badlogic.gdx.pay.PurchaseManagerConfig inputMultiplexer;
 
     /**
      * Zoom recorded in pause() when the game pauses. It stays NaN until the first pause.
      */
     float savedZoom = Float.NaN;
 
-    private final a.a.h tweenCallback = new GameUpdateListener(this);
+    private final aurelienribon.tweenengine.TweenCallback tweenCallback = new GameUpdateListener(this);
     /**
      * Tracks which viewport was applied last, so applyState only re-applies a viewport when the
      * state actually changes.
      */
     private int currentState = TransitionIds.IDLE;
-    public com.badlogic.gdx.g.c inputProcessor = new PurchaseErrorHandler(this);
+    public com.badlogic.gdx.pay.PurchaseObserver inputProcessor = new PurchaseErrorHandler(this);
 
     public DeflectionGame() {
         super();
         DeflectionGame.instance = this;
-        inputMultiplexer = new com.badlogic.gdx.g.b_2();
+        inputMultiplexer = new com.badlogic.gdx.pay.PurchaseManagerConfig();
     }
 
     public static void setSessionHolder(PurchaseSetup sessionHolder) {
@@ -278,32 +278,32 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
 
         // Each accessor is registered per class, and a type can only be tweened if its class is
         // listed here.
-        a.a.d.i();
-        a.a.d.j();
-        a.a.d.a(Color.class, new ColorAccessor());
-        a.a.d.a(GlowLineRenderer.class, new WeightAccessor());
-        a.a.d.a(Stroke.class, new SizeAccessor());
-        a.a.d.a(ScalarValue.class,
+        aurelienribon.tweenengine.Tween.setCombinedAttributesLimit();
+        aurelienribon.tweenengine.Tween.setWaypointsLimit();
+        aurelienribon.tweenengine.Tween.registerAccessor(Color.class, new ColorAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(GlowLineRenderer.class, new WeightAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(Stroke.class, new SizeAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(ScalarValue.class,
                 new ScalarAccessor());
-        a.a.d.a(NamedValue.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(NamedValue.class,
                 new ScalarAccessor());
-        a.a.d.a(StrokeBuilder.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(StrokeBuilder.class,
                 new LengthAccessor());
-        a.a.d.a(Rope.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(Rope.class,
                 new CountdownAccessor());
-        a.a.d.a(OrthographicCamera.class, new LineAccessor(
+        aurelienribon.tweenengine.Tween.registerAccessor(OrthographicCamera.class, new LineAccessor(
                 this));
-        a.a.d.a(GameConfig.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(GameConfig.class,
                 new AlphaAccessor());
-        a.a.d.a(ParticleRenderer.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(ParticleRenderer.class,
                 new ValueAccessor());
-        a.a.d.a(ShapeActor.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(ShapeActor.class,
                 new PointAccessor());
-        a.a.d.a(Vector2.class,
+        aurelienribon.tweenengine.Tween.registerAccessor(Vector2.class,
                 new Vector2Accessor());
         overlayRenderer = new ShapeRenderer();
 
-        this.tweenManager = new a.a.j();
+        this.tweenManager = new aurelienribon.tweenengine.TweenManager();
 
         this.camera = new OrthographicCamera(
                 this.gameSettings.screenWidth,
@@ -326,7 +326,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
 
         // The load state machine is created in INIT and moved to LOADING only after the pools and
         // builders exist. Its states may read those objects.
-        this.loadStateMachine = new com.badlogic.gdx.a.a.a_2(this,
+        this.loadStateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this,
                 LoadState.INIT);
 
         this.gameWorld = new com.landador.deflection.pool.PoolManager(DeflectionGame.this);
@@ -334,7 +334,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         this.gameLevel = new com.landador.deflection.builders.SceneBuilders();
         this.gameLevel.terrainBuilder = new com.landador.deflection.builders.TerrainBuilder(this.gameWorld);
 
-        this.loadStateMachine.a(LoadState.LOADING);
+        this.loadStateMachine.changeState(LoadState.LOADING);
         poolManager.start();
     }
 
@@ -345,7 +345,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public final void saveGameState() {
         if (this.saveSerializer != null) {
             GameStateWriter writer = this.saveSerializer;
-            com.b.a.a_2 builder = new com.b.a.a_2();
+            com.google.flatbuffers.FlatBufferBuilder builder = new com.google.flatbuffers.FlatBufferBuilder();
             DataOutputStream stream = null;
             try {
                 writer.previousGravity = (Vector2) Pools.obtain(Vector2.class);
@@ -362,14 +362,14 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
                     file.file().delete();
                 }
                 stream = new DataOutputStream(file.write(true));
-                builder.a(builder.a);
+                builder.init(builder.bb);
                 int level = writer.game.waveCounter.pattern;
                 // While a level transition is running, the saved level is the one the player will
                 // land on. As in UpdateBallSpeedTask, a filled blue portal (side 0) leads back a
                 // level, the red one on to the next.
-                switch ((ScreenState) writer.game.playStateMachine.b()) {
+                switch ((ScreenState) writer.game.playStateMachine.getPreviousState()) {
                     case LEVEL_TRANSITION_COLLAPSE:
-                        level = ((StrokeBuilder) StrokeBuilder.LOG.a(writer.game.gameLevel.portalBuilder.sideEntities[0])).looping
+                        level = ((StrokeBuilder) StrokeBuilder.LOG.get(writer.game.gameLevel.portalBuilder.sideEntities[0])).looping
                                 ? writer.game.waveCounter.getPreviousPattern() : writer.game.waveCounter.getNextPattern();
                         break;
                     // MEDITATE swaps the level as it begins, so from there on the current one is
@@ -384,24 +384,24 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
                 float y = writer.game.camera.position.y;
                 // The fields are added in reverse index order, y, x, then zoom, ahead of the
                 // level.
-                builder.b(4);
-                builder.a(3, y);
-                builder.a(2, x);
-                builder.a(1, zoom);
-                builder.c(level);
-                GameStateWriter.writeLevelHeader(builder, stream, builder.a(), (byte) 3);
+                builder.startObject(4);
+                builder.addFloat(3, y);
+                builder.addFloat(2, x);
+                builder.addFloat(1, zoom);
+                builder.addInt(level);
+                GameStateWriter.writeLevelHeader(builder, stream, builder.endObject(), (byte) 3);
                 // Detailed play data is only written in the PLAY state, so a restore from any
                 // other state gets only the level and camera.
-                if (writer.game.playStateMachine.b() == ScreenState.PLAY) {
+                if (writer.game.playStateMachine.getPreviousState() == ScreenState.PLAY) {
                     writer.writeLevels(builder, stream);
                 }
-                builder.a(builder.a);
+                builder.init(builder.bb);
                 int trackIndex = writer.game.progressTracker.trackIndex;
                 float position = writer.game.progressTracker.playbackOffset;
-                builder.b(2);
-                builder.a(1, position);
-                builder.c(trackIndex);
-                GameStateWriter.writeLevelHeader(builder, stream, builder.a(), (byte) 4);
+                builder.startObject(2);
+                builder.addFloat(1, position);
+                builder.addInt(trackIndex);
+                GameStateWriter.writeLevelHeader(builder, stream, builder.endObject(), (byte) 4);
                 stream.writeInt(0);
             } catch (IOException e) {
                 Gdx.app.debug("IOException", e.toString());
@@ -436,12 +436,12 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         }
         if (this.particleSystem != null) {
             try {
-                this.gameSettings.renderer.b(particleSystem);
+                this.gameSettings.renderer.unregister(particleSystem);
             } catch (IllegalArgumentException e) {
             }
         }
         try {
-            this.gameSettings.renderer.b(this);
+            this.gameSettings.renderer.unregister(this);
         } catch (IllegalArgumentException e) {
         }
         if (this.overlayRenderer != null) {
@@ -465,14 +465,14 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         }
         if (this.tweenManager != null) {
             // kill every running tween, then let the manager drop them
-            a.a.j manager = this.tweenManager;
-            int size = manager.a.size();
+            aurelienribon.tweenengine.TweenManager manager = this.tweenManager;
+            int size = manager.objects.size();
             for (int i = 0; i < size; i++) {
-                ((a.a.a_2) manager.a.get(i)).h = true;
+                ((aurelienribon.tweenengine.BaseTween) manager.objects.get(i)).isKilled = true;
             }
             // Marking each tween killed and then stepping the manager by zero lets it drop all of
             // them without advancing any animation.
-            this.tweenManager.a(0.0f);
+            this.tweenManager.update(0.0f);
         }
         // assetManager is not null-checked. It is created in create(), so dispose() assumes create() has already
         // run.
@@ -507,9 +507,9 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         Gdx.app.debug("Deflection", "pause()");
 
         if (this.playStateMachine != null
-                && this.playStateMachine.a() == ScreenState.PLAY) {
+                && this.playStateMachine.getCurrentState() == ScreenState.PLAY) {
             this.paused = true;
-            this.playStateMachine.a(ScreenState.MENU_MAIN);
+            this.playStateMachine.changeState(ScreenState.MENU_MAIN);
         }
     }
 
@@ -569,12 +569,12 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         }
         // The load state machine is updated every frame, before anything that depends on the
         // LOADED state.
-        this.loadStateMachine.c();
+        this.loadStateMachine.update();
 
         float frameTime = Gdx.graphics.getDeltaTime();
-        tweenManager.a(frameTime);
+        tweenManager.update(frameTime);
 
-        if (loadStateMachine.a() == LoadState.LOADED) {
+        if (loadStateMachine.getCurrentState() == LoadState.LOADED) {
             MusicManager tracker = this.progressTracker;
             boolean switching;
             synchronized (tracker) {
@@ -600,8 +600,8 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
             this.physicsSystem.step(frameTime);
 
             this.stage.act(frameTime);
-            this.playStateMachine.c();
-            this.transitionMachine.c();
+            this.playStateMachine.update();
+            this.transitionMachine.update();
 
             // Pointers that are still held are re-sent every frame, so a press without movement
             // keeps acting.
@@ -615,8 +615,8 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
                         (int) controller.currentPoint.y, 1);
             }
             InputScene scene = this.inputHandlers;
-            scene.dragState.c();
-            scene.editState.c();
+            scene.dragState.update();
+            scene.editState.update();
 
             this.particleSystem.update(frameTime);
 
@@ -630,13 +630,13 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         // 16384 is the GL color buffer bit.
         Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        LoadState loadState = (LoadState) loadStateMachine.a();
+        LoadState loadState = (LoadState) loadStateMachine.getCurrentState();
 
         if (loadState == LoadState.LOADED) {
             this.blendRenderer.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
-        this.gameWorld.render(frameTime);
+        this.gameWorld.update(frameTime);
 
         // The world is drawn with the screen viewport, and the stage and overlay with the game
         // viewport. applyState swaps between them only when a change is needed.
@@ -753,21 +753,21 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         Gdx.app.debug("Deflection", "resume()");
     }
 
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onEvent(IntroSegment event) {
         this.clearColor.set(0.5f, 0.5f, 0.5f, 1);
 
-        if (this.activeTween != null && !this.activeTween.e()) {
-            this.activeTween.h = true;
+        if (this.activeTween != null && !this.activeTween.isFinished()) {
+            this.activeTween.isKilled = true;
         }
 
         // fade the overlay color from grey back to its dim default
-        a.a.d tween = a.a.d.a(
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(
                 this.clearColor.set(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
-                .a(0.2f, 0.2f, 0.2f);
-        tween.p = a.a.a.y.a;
-        tween.i = this.tweenCallback;
-        this.activeTween = (a.a.d) tween.a(this.tweenManager);
+                .target(0.2f, 0.2f, 0.2f);
+        tween.equation = aurelienribon.tweenengine.equations.Linear.INOUT;
+        tween.callback = this.tweenCallback;
+        this.activeTween = (aurelienribon.tweenengine.Tween) tween.start(this.tweenManager);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.Color;
-import com.c.a.m;
+import com.squareup.otto.ThreadEnforcer;
 
 public class GameConfig
 {
@@ -27,7 +27,7 @@ public class GameConfig
     public final float gravityScale = 0.16F;
     public final float maxSpeed = 10.0F;
     public final int maxParticles = 10000;
-    public final com.c.a.b_2 renderer = new com.c.a.b_2(m.a);
+    public final com.squareup.otto.Bus renderer = new com.squareup.otto.Bus(ThreadEnforcer.ANY);
     public float minZoom = 25.0F;
     public float maxZoom = 50.0F;
     public final int startLevel = 1;

@@ -1,8 +1,8 @@
 package com.landador.deflection;
 
-import a.a.h;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class GameUpdateListener implements h {
+final class GameUpdateListener implements TweenCallback {
     final DeflectionGame game;
 
     GameUpdateListener(DeflectionGame game) {
@@ -11,7 +11,7 @@ final class GameUpdateListener implements h {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Forwards the callback into the game's own handler.
         this.game.onTintFadeDone();
     }

@@ -1,9 +1,9 @@
 package com.landador.deflection;
 
-import com.badlogic.gdx.g.c;
+import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.Gdx;
 
-final class PurchaseErrorHandler implements c {
+final class PurchaseErrorHandler implements PurchaseObserver {
     final DeflectionGame game;
 
     PurchaseErrorHandler(DeflectionGame game) {
@@ -12,7 +12,7 @@ final class PurchaseErrorHandler implements c {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void handleInstallError(Throwable error) {
         // Only logs the message; the purchase flow itself is not changed.
         Gdx.app.log("ERROR", "PurchaseObserver: handleInstallError!: " + error.getMessage());
     }

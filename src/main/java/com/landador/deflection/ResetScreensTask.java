@@ -20,9 +20,9 @@ final class ResetScreensTask implements Runnable {
         // Each hand actor comes from the level's editor; its fingertip marker is hidden after it.
         SceneBuilders before = game.owner.game.gameLevel;
         BridgeEditorScreen.resetActor(before.itemBuilder.ropeEnd);
-        game.owner.overlayStage.a(EmptyMarker.INSTANCE);
+        game.owner.overlayStage.add(EmptyMarker.INSTANCE);
         SceneBuilders after = game.owner.game.gameLevel;
         BridgeEditorScreen.resetActor(after.itemBuilder.ropeStart);
-        game.owner.dialogStage.a(EmptyMarker.INSTANCE);
+        game.owner.dialogStage.add(EmptyMarker.INSTANCE);
     }
 }

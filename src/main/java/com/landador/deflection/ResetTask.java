@@ -14,6 +14,6 @@ final class ResetTask implements Runnable {
 
     @Override
     public final void run() {
-        game.owner.overlayStage.a(EmptyMarker.INSTANCE);
+        game.owner.overlayStage.add(EmptyMarker.INSTANCE);
     }
 }

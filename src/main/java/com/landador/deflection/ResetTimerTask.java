@@ -15,6 +15,6 @@ final class ResetTimerTask implements Runnable {
         // Stops the left tray by setting its time scale to zero, then acts on the overlay stage by
         // marker class.
         this.owner.owner.leftTray.timeScale = 0.0F;
-        this.owner.owner.overlayStage.a(EmptyMarker.class);
+        this.owner.owner.overlayStage.remove(EmptyMarker.class);
     }
 }

@@ -18,7 +18,7 @@ final class ResumePlayTask implements Runnable {
         // first so no drag carries into play.
         this.owner.owner.game.gameLevel.itemBuilder.fadeShape(this.owner.owner.sceneStage, false);
         this.owner.owner.game.gameLevel.itemBuilder.fadeShape(this.owner.owner.hudStage, false);
-        this.owner.owner.game.playStateMachine.a(ScreenState.PLAY);
-        this.owner.owner.game.transitionMachine.a(LevelResult.FINISHED);
+        this.owner.owner.game.playStateMachine.changeState(ScreenState.PLAY);
+        this.owner.owner.game.transitionMachine.changeState(LevelResult.FINISHED);
     }
 }

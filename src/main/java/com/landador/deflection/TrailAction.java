@@ -1,6 +1,6 @@
 package com.landador.deflection;
 
-import a.a.d;
+import aurelienribon.tweenengine.Tween;
 
 import com.landador.deflection.action2.TweenAction;
 
@@ -20,8 +20,8 @@ final class TrailAction implements Callable {
    
    @Override
    public Object call() {
-      return TweenAction.obtain((d) d.a(outer.owner.leftButton, 6, 1.0f)
-            .a(outer.owner.dragX, outer.owner.dragY, UiOverlay.computeAngle(outer.owner, outer.owner.dragX, outer.owner.dragY))
-            .c());
+      return TweenAction.obtain((Tween) Tween.to(outer.owner.leftButton, 6, 1.0f)
+            .target(outer.owner.dragX, outer.owner.dragY, UiOverlay.computeAngle(outer.owner, outer.owner.dragX, outer.owner.dragY))
+            .start());
    }
 }

@@ -1,7 +1,7 @@
 package com.landador.deflection;
 
-import a.a.d;
-import a.a.h;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -17,7 +17,7 @@ import com.landador.deflection.action2.TweenAction;
  * Builds the whole tutorial as one scripted SequenceAction on the message actor; every step runs
  * in the order it is added.
  */
-public final class TutorialSteps implements h {
+public final class TutorialSteps implements TweenCallback {
    
    final UiOverlay owner;
 
@@ -26,7 +26,7 @@ public final class TutorialSteps implements h {
    }
    
    @Override
-   public void a() {
+   public void onEvent() {
       // base distance for all demonstrated gestures
       float unit = owner.game.gameSettings.worldHeight / 10.0f;
       
@@ -115,13 +115,13 @@ public final class TutorialSteps implements h {
       // computeAngle.
       po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(owner, owner.pauseButton.originX, owner.pauseButton.originY)).add(owner.pauseButton.originX, owner.pauseButton.originY);
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 0.1f).a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c()
+         (Tween) Tween.to(owner.leftButton, 6, 0.1f).target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start()
       ));
       sequence.addAction(Actions.run(new ResetScreensTask(this)));
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 1, 0.4f).b(1.0f)
-          .c()
+         (Tween) Tween.to(owner.leftButton, 1, 0.4f).target(1.0f)
+          .start()
       ));
       sequence.addAction(Actions.delay(1.75f));
       owner.game.timerSystem.hideWithFade(sequence);
@@ -129,9 +129,9 @@ public final class TutorialSteps implements h {
       
       po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(owner, owner.menuButton.originX, owner.menuButton.originY)).add(owner.menuButton.originX, owner.menuButton.originY);
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 1.5f).b(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c()
+         (Tween) Tween.to(owner.leftButton, 6, 1.5f).waypoint(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start()
       ));
       
       owner.game.timerSystem.hideWithFade(sequence);
@@ -140,9 +140,9 @@ public final class TutorialSteps implements h {
       // before the hand moves there.
       owner.game.gameEvents.mapToWorldSpace(po.set(aboveX, aboveY));
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 1.5f).b(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(owner, po.x + unit, po.y - unit * 0.5f))
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c()
+         (Tween) Tween.to(owner.leftButton, 6, 1.5f).waypoint(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(owner, po.x + unit, po.y - unit * 0.5f))
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start()
       ));
       
       owner.game.gameEvents.mapToWorldSpace(po.set(aboveX, aboveY));
@@ -152,10 +152,10 @@ public final class TutorialSteps implements h {
       sequence.addAction(Actions.run(new ResetTimerTask(this)));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-         .a(2, 0.0f)
-         .b(1.0f)
-         .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         .repeatYoyo(2, 0.0f)
+         .target(1.0f)
+         .start()
       ));
       
       sequence.addAction(Actions.run(new RefreshInputTask(this, aboveX, aboveY)));
@@ -166,10 +166,10 @@ public final class TutorialSteps implements h {
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
       // while the hand uses the unprojected pf1 and po.
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 1.5f).b(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).a(barrierEndX, barrierEndY).c()),
-         TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.5f).b(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c())
+         TweenAction.obtain((Tween) Tween.to(owner.game.inputController.startPoint, 3, 1.5f).waypoint(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).target(barrierEndX, barrierEndY).start()),
+         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.5f).waypoint(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start())
       ));
       
       sequence.addAction(Actions.delay(0.5f));
@@ -180,9 +180,9 @@ public final class TutorialSteps implements h {
       // The touch is released at the barrier end before the finishing tap is shown.
       sequence.addAction(Actions.run(new TouchDownTask(this, barrierEndX, barrierEndY)));
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(0.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(0.0f)
+            .start()
       ));
       
       // The finishing tap is demonstrated at a point away from the barrier, 0.5 units right and
@@ -190,22 +190,22 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 1.0f)
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c()
+         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start()
       ));
       
       // Each pair of leftTray fades, up to 1 and then down to 0, shows a single tap.
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(1.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(1.0f)
+            .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(0.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(0.0f)
+            .start()
       ));
       
       sequence.addAction(Actions.run(new TouchDragTask(this, barrierEndX, unit, barrierEndY)));
@@ -218,21 +218,21 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 1.0f)
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c()
+         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(1.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(1.0f)
+            .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(0.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(0.0f)
+            .start()
       ));
       
       sequence.addAction(Actions.run(new TouchDragBackTask(this, barrierEndX, unit, barrierEndY)));
@@ -244,16 +244,16 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(pf1.set(midX + 0.005f * unit, midY));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 1.0f)
-            .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-            .c()
+         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
+            .waypoint(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+            .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(1.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(1.0f)
+            .start()
       ));
       
       sequence.addAction(Actions.run(new TouchMoveTask(this, midX, midY)));
@@ -263,14 +263,14 @@ public final class TutorialSteps implements h {
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
       sequence.addAction(Actions.parallel(
          TweenAction.obtain(
-            (d) d.a(owner.game.inputController.startPoint, 3, 1.0f)
-               .a(midX - 0.25f * unit, midY - 0.25f * unit)
-               .c()
+            (Tween) Tween.to(owner.game.inputController.startPoint, 3, 1.0f)
+               .target(midX - 0.25f * unit, midY - 0.25f * unit)
+               .start()
          ),
          TweenAction.obtain(
-            (d) d.a(owner.leftButton, 6, 1.0f)
-               .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-               .c()
+            (Tween) Tween.to(owner.leftButton, 6, 1.0f)
+               .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+               .start()
          )
       ));
       
@@ -278,9 +278,9 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(
          TweenAction.obtain(
-            (d) d.a(owner.leftTray, 1, 0.15f)
-               .b(0.0f)
-               .c()
+            (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+               .target(0.0f)
+               .start()
          )
       );
       
@@ -293,17 +293,17 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).a(barrierEndX, barrierEndY).c()),
-         TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
-            .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-            .c())
+         TweenAction.obtain((Tween) Tween.to(owner.game.inputController.startPoint, 3, 2.0f).target(barrierEndX, barrierEndY).start()),
+         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.0f)
+            .waypoint(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+            .start())
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-            .b(1.0f)
-            .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            .target(1.0f)
+            .start()
       ));
       
       // Presses at the barrier end so the following cursor tween drags that endpoint.
@@ -313,18 +313,18 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(pf1.set(belowX, belowY));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((d) d.a(owner.game.inputController.startPoint, 3, 2.0f).b(belowX + 0.5f * unit, belowY - 0.25f * unit).a(belowX, belowY).c()),
-         TweenAction.obtain((d) d.a(owner.leftButton, 6, 2.0f)
-            .b(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-            .c())
+         TweenAction.obtain((Tween) Tween.to(owner.game.inputController.startPoint, 3, 2.0f).waypoint(belowX + 0.5f * unit, belowY - 0.25f * unit).target(belowX, belowY).start()),
+         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 2.0f)
+            .waypoint(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+            .start())
       ));
       
       sequence.addAction(
          TweenAction.obtain(
-            (d) d.a(owner.leftTray, 1, 0.15f)
-               .b(0.0f)
-               .c()
+            (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+               .target(0.0f)
+               .start()
          )
       );
       
@@ -340,25 +340,25 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchInnerX2, pinchInnerY2));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .c()),
-         TweenAction.obtain((d) d.a(owner.rightButton, 6, 1.0f)
-            .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-            .c())
+         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+            .start()),
+         TweenAction.obtain((Tween) Tween.to(owner.rightButton, 6, 1.0f)
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+            .start())
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.rightButton, 1, 0.4f)
-            .b(1.0f)
-            .c()
+         (Tween) Tween.to(owner.rightButton, 1, 0.4f)
+            .target(1.0f)
+            .start()
       ));
       
       sequence.addAction(Actions.run(new ClearSpeechBubble(this)));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((d) d.a(owner.leftTray, 1, 0.15f).b(1.0f).c()),
-         TweenAction.obtain((d) d.a(owner.rightTray, 1, 0.15f).b(1.0f).c())
+         TweenAction.obtain((Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()),
+         TweenAction.obtain((Tween) Tween.to(owner.rightTray, 1, 0.15f).target(1.0f).start())
       ));
       
       // The pause button's screen position, captured at the start, is used as the scene offset for
@@ -368,15 +368,15 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po.set(pinchOuterX1, pinchOuterY1));
       owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchOuterX2, pinchOuterY2));
       
-      TweenAction po1 = TweenAction.obtain((d) d.a(owner.leftButton, 6, 1.0f)
-            .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y)).c());
+      TweenAction po1 = TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y)).start());
       
-      TweenAction pf11 = TweenAction.obtain((d) d.a(owner.rightButton, 6, 1.0f)
-            .a(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y)).c());
+      TweenAction pf11 = TweenAction.obtain((Tween) Tween.to(owner.rightButton, 6, 1.0f)
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y)).start());
       
       // The zoom target is fixed when the script is built, at half the camera zoom at that moment.
-      TweenAction smr = TweenAction.obtain((d) d.a(owner.game.camera, 1, 1.0f)
-            .b(owner.game.camera.zoom * 0.5f).c());
+      TweenAction smr = TweenAction.obtain((Tween) Tween.to(owner.game.camera, 1, 1.0f)
+            .target(owner.game.camera.zoom * 0.5f).start());
       
       // Both fingers spread apart while the camera zooms, all in parallel over 1 second.
       ParallelAction par = (ParallelAction)(Actions.action(ParallelAction.class));
@@ -387,8 +387,8 @@ public final class TutorialSteps implements h {
       sequence.addAction(par);
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((d) d.a(owner.leftTray, 1, 0.15f).b(0.0f).c()),
-         TweenAction.obtain((d) d.a(owner.rightTray, 1, 0.15f).b(0.0f).c())
+         TweenAction.obtain((Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()),
+         TweenAction.obtain((Tween) Tween.to(owner.rightTray, 1, 0.15f).target(0.0f).start())
       ));
       
       owner.game.timerSystem.hideWithFade(sequence);
@@ -399,17 +399,17 @@ public final class TutorialSteps implements h {
       // rather than ahead of time.
       sequence.addAction(Actions.parallel(
          TweenAction.obtain(
-            (d) d.a(owner.rightButton, 1, 0.4f).b(0.0f).c()
+            (Tween) Tween.to(owner.rightButton, 1, 0.4f).target(0.0f).start()
          ),
          DeferredAction.obtain(new LoadPortalAction(this))
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f).b(1.0f).c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f).b(0.0f).c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()
       ));
       
       sequence.addAction(Actions.run(new PlaceCursorAtPortal(this)));
@@ -421,21 +421,21 @@ public final class TutorialSteps implements h {
       owner.game.gameEvents.mapToWorldSpace(po);
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 6, 1.0f)
-         .a(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-         .c()
+         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
+         .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-         .b(1.0f)
-         .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         .target(1.0f)
+         .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f)
-         .b(0.0f)
-         .c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         .target(0.0f)
+         .start()
       ));
       
       sequence.addAction(Actions.run(new MoveCursorBy(this, belowX, unit, belowY)));
@@ -454,11 +454,11 @@ public final class TutorialSteps implements h {
       // sequence.
       sequence.addAction(DeferredAction.obtain(new TrailAction(this)));
       sequence.addAction(TweenAction.obtain(
-            (d) d.a(owner.leftTray, 1, 0.15f).b(1.0f).c()
+            (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()
          ));
          
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f).b(0.0f).c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()
       ));
       
       sequence.addAction(Actions.run(new PlaceCursorAtTarget(this)));
@@ -469,17 +469,17 @@ public final class TutorialSteps implements h {
       
       sequence.addAction(Actions.delay(0.5f));
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f).b(1.0f).c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftTray, 1, 0.15f).b(0.0f).c()
+         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()
       ));
       
       sequence.addAction(Actions.run(new UpdateAimTask(this)));
       sequence.addAction(Actions.run(new ResetTask(this)));
       sequence.addAction(TweenAction.obtain(
-         (d) d.a(owner.leftButton, 1, 0.4f).b(0.0f).c()
+         (Tween) Tween.to(owner.leftButton, 1, 0.4f).target(0.0f).start()
       ));
       
       owner.game.timerSystem.hideWithFade(sequence);
@@ -496,9 +496,9 @@ public final class TutorialSteps implements h {
       // The camera goes back to the world centre and the zoom that fits the world, where
       // TUTORIAL put it, while the message actor waits 1 second, fades out over 0.75 seconds, then
       // hides.
-      TweenAction spin = TweenAction.obtain((d) d.a(owner.game.camera, 5, 2.0f)
-                              .a(owner.game.gameSettings.screenWidth * 0.5f, owner.game.gameSettings.screenHeight * 0.5f, owner.game.gameSettings.currentScale)
-                              .c());
+      TweenAction spin = TweenAction.obtain((Tween) Tween.to(owner.game.camera, 5, 2.0f)
+                              .target(owner.game.gameSettings.screenWidth * 0.5f, owner.game.gameSettings.screenHeight * 0.5f, owner.game.gameSettings.currentScale)
+                              .start());
       
       sequence.addAction(Actions.parallel(spin, Actions.sequence(Actions.delay(1.0f), 
                             Actions.alpha(0.0f, 0.75f), 

@@ -10,8 +10,8 @@ import com.landador.deflection.path.StrokeBuilder;
 public final class UiOverlay {
     public com.badlogic.ashley.core.Entity sceneStage;
     public com.badlogic.ashley.core.Entity hudStage;
-    com.badlogic.a.a.q overlayStage;
-    com.badlogic.a.a.q dialogStage;
+    com.badlogic.ashley.core.Entity overlayStage;
+    com.badlogic.ashley.core.Entity dialogStage;
     public ShapeActor leftButton;
     public ShapeActor rightButton;
     public StrokeBuilder pauseButton;

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -55,14 +55,14 @@ public final class GameRun {
     public static void toMenu() {
         launch();
         run(9000);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
     }
 
     /** Launches to LOADED and moves the play machine to PLAY; the camera shows (1800..2200, 2680..3195). */
     public static void toPlay() {
         launch();
         run(5000);
-        game.playStateMachine.a(ScreenState.PLAY);
+        game.playStateMachine.changeState(ScreenState.PLAY);
     }
 
     public static void close() {
@@ -140,7 +140,7 @@ public final class GameRun {
         touch(MotionEvent.ACTION_MOVE, screen(x2, y2));
         touch(MotionEvent.ACTION_UP, screen(x2, y2));
         // The release far from the press is no tap: the barrier is still being made.
-        assertEquals(EditMode.CREATING, game.inputHandlers.editState.a());
+        assertEquals(EditMode.CREATING, game.inputHandlers.editState.getCurrentState());
         tap(screen(2000, 3100));
         return game.inputHandlers.selectedEntity;
     }
@@ -159,8 +159,8 @@ public final class GameRun {
     }
 
     /** The level's reflectors, which ReflectorPatterns builds. */
-    public static com.badlogic.a.d.b_2 levelReflectors() {
-        return game.gameWorld.b(t.a(Rope.class).a(JumpState.class, DeadState.class).a());
+    public static com.badlogic.ashley.utils.ImmutableArray levelReflectors() {
+        return game.gameWorld.getEntitiesFor(Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get());
     }
 
     /** A rope's first and last points: x1, y1, x2, y2. */

@@ -44,8 +44,8 @@ public class MusicTest {
     /** The sequence number of the newest live spark; sparks are numbered as they are fired. */
     private int newest() {
         int newest = -1;
-        for (com.badlogic.a.a.q portal : game.gameLevel.portalBuilder.sideEntities) {
-            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
+        for (com.badlogic.ashley.core.Entity portal : game.gameLevel.portalBuilder.sideEntities) {
+            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
             for (int i = 0; i < sparks.size; i++) {
                 newest = Math.max(newest, sparks.items[i].sequence);
             }
@@ -131,7 +131,7 @@ public class MusicTest {
     public void playingFromMidTrackSendsOnlyThePassedCuesMarkedWithKindAndParameter() {
         game.progressTracker.play(0, 6f);
         // The op 4 cue at 5 s carries both: it ends the intro.
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
         run(100);
         game.progressTracker.play(1, 5.2f);
         assertEquals(0, game.particleSystem.behaviors.size);

@@ -24,35 +24,35 @@ public class BeamSweeper extends BaseAction {
 	public final BeamSweeper load(final DeflectionGame game, final TimelineBehavior level, final PegTable accessor) {
 		super.attach(game, level);
 
-		final int mStartX_label = accessor.a(8);
-		final String startX_label = mStartX_label != 0 ? accessor.c(mStartX_label + accessor.a) : null;
+		final int mStartX_label = accessor.__offset(8);
+		final String startX_label = mStartX_label != 0 ? accessor.__string(mStartX_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline = level.descriptor;
-		final int mStartX_timeline = accessor.a(6);
-		final ShotTable startX_tree = (mStartX_timeline != 0 ? timeline.init(accessor.b(accessor.a + mStartX_timeline), accessor.b) : null);
+		final int mStartX_timeline = accessor.__offset(6);
+		final ShotTable startX_tree = (mStartX_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mStartX_timeline), accessor.bb) : null);
 		
 		this.startX = level.getTimeline(startX_label, startX_tree);
 		
-		final int mStartX_v = accessor.a(4);
-		this.defaultX = mStartX_v != 0 ? accessor.b.getFloat(mStartX_v + accessor.a) : 0f;
+		final int mStartX_v = accessor.__offset(4);
+		this.defaultX = mStartX_v != 0 ? accessor.bb.getFloat(mStartX_v + accessor.bb_pos) : 0f;
 		
 		
 
-		final int mStartY_label = accessor.a(14);
-		final String startY_label = mStartY_label != 0 ? accessor.c(mStartY_label + accessor.a) : null;
+		final int mStartY_label = accessor.__offset(14);
+		final String startY_label = mStartY_label != 0 ? accessor.__string(mStartY_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline1 = level.descriptor;
-		final int mStartY_timeline = accessor.a(12);
-		final ShotTable startY_tree = (mStartY_timeline != 0 ? timeline1.init(accessor.b(accessor.a + mStartY_timeline), accessor.b) : null);
+		final int mStartY_timeline = accessor.__offset(12);
+		final ShotTable startY_tree = (mStartY_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mStartY_timeline), accessor.bb) : null);
 		
 		this.startY = level.getTimeline(startY_label, startY_tree);
 		
-		final int mStartY_v = accessor.a(10);
-		this.defaultY = mStartY_v != 0 ? accessor.b.getFloat(mStartY_v + accessor.a) : 0f;
+		final int mStartY_v = accessor.__offset(10);
+		this.defaultY = mStartY_v != 0 ? accessor.bb.getFloat(mStartY_v + accessor.bb_pos) : 0f;
 
-		final int mMode = accessor.a(16);
+		final int mMode = accessor.__offset(16);
 		// Mode defaults to 0, the screen-fraction path, when the field is absent.
-		this.mode = mMode != 0 ? accessor.b.get(mMode + accessor.a) : (byte) 0;
+		this.mode = mMode != 0 ? accessor.bb.get(mMode + accessor.bb_pos) : (byte) 0;
 		return this;
 	}
 	

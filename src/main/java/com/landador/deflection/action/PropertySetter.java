@@ -13,23 +13,23 @@ public class PropertySetter extends BaseAction {
 	public final PropertySetter load(final DeflectionGame game, final TimelineBehavior level, final ZoneTable accessor) {
 		super.attach(game, level);
 		
-		final int mLabel = accessor.a(8);
+		final int mLabel = accessor.__offset(8);
 		// A zero offset means the field is absent, so the label stays null and no named value is
 		// looked up.
-		final String label = mLabel != 0 ? accessor.c(mLabel + accessor.a) : null;
+		final String label = mLabel != 0 ? accessor.__string(mLabel + accessor.bb_pos) : null;
 		
 		final ShotTable timeline = level.descriptor;
-		final int mTimeline = accessor.a(6);
-		final ShotTable tree = (mTimeline != 0 ? timeline.init(accessor.b(accessor.a + mTimeline), accessor.b) : null);
+		final int mTimeline = accessor.__offset(6);
+		final ShotTable tree = (mTimeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mTimeline), accessor.bb) : null);
 		
 		// A null result makes update fall back to fallbackValue every frame.
 		this.sourceValue = level.getTimeline(label, tree);
 		
-		final int mFallbackValue = accessor.a(4);
-		this.fallbackValue = mFallbackValue != 0 ? accessor.b.getFloat(mFallbackValue + accessor.a) : 0f;
+		final int mFallbackValue = accessor.__offset(4);
+		this.fallbackValue = mFallbackValue != 0 ? accessor.bb.getFloat(mFallbackValue + accessor.bb_pos) : 0f;
 		
-		final int mProperty = accessor.a(10);
-		this.property = mProperty != 0 ? accessor.b.get(mProperty + accessor.a) : 0;
+		final int mProperty = accessor.__offset(10);
+		this.property = mProperty != 0 ? accessor.bb.get(mProperty + accessor.bb_pos) : 0;
 		return this;
 	}
 	

@@ -1,6 +1,6 @@
 package com.landador.deflection.action;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
@@ -28,58 +28,58 @@ public class RingShooter extends BaseAction {
 	public final RingShooter load(final DeflectionGame game, final TimelineBehavior level, final WallTable accessor) {
 		super.attach(game, level);
 
-		final int mStartSpeed_label = accessor.a(20);
-		final String startSpeed_label = mStartSpeed_label != 0 ? accessor.c(mStartSpeed_label + accessor.a) : null;
+		final int mStartSpeed_label = accessor.__offset(20);
+		final String startSpeed_label = mStartSpeed_label != 0 ? accessor.__string(mStartSpeed_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline = level.descriptor;
-		final int mStartSpeed_timeline = accessor.a(18);
-		final ShotTable startSpeed_tree = (mStartSpeed_timeline != 0 ? timeline.init(accessor.b(accessor.a + mStartSpeed_timeline), accessor.b) : null);
+		final int mStartSpeed_timeline = accessor.__offset(18);
+		final ShotTable startSpeed_tree = (mStartSpeed_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mStartSpeed_timeline), accessor.bb) : null);
 		
 		this.startSpeed = level.getTimeline(startSpeed_label, startSpeed_tree);
 		
-		final int mStartSpeed_v = accessor.a(16);
-		this.defaultStartSpeed = mStartSpeed_v != 0 ? accessor.b.getFloat(mStartSpeed_v + accessor.a) : 1f;
+		final int mStartSpeed_v = accessor.__offset(16);
+		this.defaultStartSpeed = mStartSpeed_v != 0 ? accessor.bb.getFloat(mStartSpeed_v + accessor.bb_pos) : 1f;
 		
 		
 
-		final int mEndSpeed_label = accessor.a(26);
-		final String endSpeed_label = mEndSpeed_label != 0 ? accessor.c(mEndSpeed_label + accessor.a) : null;
+		final int mEndSpeed_label = accessor.__offset(26);
+		final String endSpeed_label = mEndSpeed_label != 0 ? accessor.__string(mEndSpeed_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline1 = level.descriptor;
-		final int mEndSpeed_timeline = accessor.a(24);
-		final ShotTable endSpeed_tree = (mEndSpeed_timeline != 0 ? timeline1.init(accessor.b(accessor.a + mEndSpeed_timeline), accessor.b) : null);
+		final int mEndSpeed_timeline = accessor.__offset(24);
+		final ShotTable endSpeed_tree = (mEndSpeed_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mEndSpeed_timeline), accessor.bb) : null);
 		
 		this.endSpeed = level.getTimeline(endSpeed_label, endSpeed_tree);
 		
-		final int mEndSpeed_v = accessor.a(22);
-		this.defaultEndSpeed = mEndSpeed_v != 0 ? accessor.b.getFloat(mEndSpeed_v + accessor.a) : 1f;
+		final int mEndSpeed_v = accessor.__offset(22);
+		this.defaultEndSpeed = mEndSpeed_v != 0 ? accessor.bb.getFloat(mEndSpeed_v + accessor.bb_pos) : 1f;
 		
 
-		final int mStartAngle_label = accessor.a(8);
-		final String startAngle_label = mStartAngle_label != 0 ? accessor.c(mStartAngle_label + accessor.a) : null;
+		final int mStartAngle_label = accessor.__offset(8);
+		final String startAngle_label = mStartAngle_label != 0 ? accessor.__string(mStartAngle_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline2 = level.descriptor;
-		final int mStartAngle_timeline = accessor.a(6);
-		final ShotTable startAngle_tree = (mStartAngle_timeline != 0 ? timeline2.init(accessor.b(accessor.a + mStartAngle_timeline), accessor.b) : null);
+		final int mStartAngle_timeline = accessor.__offset(6);
+		final ShotTable startAngle_tree = (mStartAngle_timeline != 0 ? timeline2.init(accessor.__indirect(accessor.bb_pos + mStartAngle_timeline), accessor.bb) : null);
 		
 		this.startAngle = level.getTimeline(startAngle_label, startAngle_tree);
 		
-		final int mStartAngle_v = accessor.a(4);
-		this.defaultStartAngle = mStartAngle_v != 0 ? accessor.b.getFloat(mStartAngle_v + accessor.a) : 0f;
+		final int mStartAngle_v = accessor.__offset(4);
+		this.defaultStartAngle = mStartAngle_v != 0 ? accessor.bb.getFloat(mStartAngle_v + accessor.bb_pos) : 0f;
 
 		
 
-		final int mEndAngle_label = accessor.a(14);
-		final String endAngle_label = mEndAngle_label != 0 ? accessor.c(mEndAngle_label + accessor.a) : null;
+		final int mEndAngle_label = accessor.__offset(14);
+		final String endAngle_label = mEndAngle_label != 0 ? accessor.__string(mEndAngle_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline3 = level.descriptor;
-		final int mEndAngle_timeline = accessor.a(12);
-		final ShotTable endAngle_tree = (mEndAngle_timeline != 0 ? timeline3.init(accessor.b(accessor.a + mEndAngle_timeline), accessor.b) : null);
+		final int mEndAngle_timeline = accessor.__offset(12);
+		final ShotTable endAngle_tree = (mEndAngle_timeline != 0 ? timeline3.init(accessor.__indirect(accessor.bb_pos + mEndAngle_timeline), accessor.bb) : null);
 		
 		this.endAngle = level.getTimeline(endAngle_label, endAngle_tree);
 		
-		final int mEndAngle_v = accessor.a(10);
-		this.defaultEndAngle = mEndAngle_v != 0 ? accessor.b.getFloat(mEndAngle_v + accessor.a) : 1f;
+		final int mEndAngle_v = accessor.__offset(10);
+		this.defaultEndAngle = mEndAngle_v != 0 ? accessor.bb.getFloat(mEndAngle_v + accessor.bb_pos) : 1f;
 		
 		
 		return this;
@@ -118,9 +118,9 @@ public class RingShooter extends BaseAction {
 		if ( !game.gameSettings.sfxEnabled ) {
 			super.level.active = false;				
 		} else {
-			for (q e : super.level.game.gameLevel.portalBuilder.sideEntities) {
-				final PooledFloat angle = PooledFloat.log.a(e);
-				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
+			for (Entity e : super.level.game.gameLevel.portalBuilder.sideEntities) {
+				final PooledFloat angle = PooledFloat.log.get(e);
+				final StrokeBuilder photon = StrokeBuilder.LOG.get(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global
 				// angleOffset.
 				startAngleVec.setToRotation(angle.value + game.gameSettings.angleOffset);

@@ -1,6 +1,6 @@
 package com.landador.deflection.action;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
@@ -39,69 +39,69 @@ public class TimedEmitter extends BaseAction {
 		super.attach(game, level);
 		
 		
-		final int mSpinRate_label = accessor.a(14);
-		final String spinRate_label = mSpinRate_label != 0 ? accessor.c(mSpinRate_label + accessor.a) : null;
+		final int mSpinRate_label = accessor.__offset(14);
+		final String spinRate_label = mSpinRate_label != 0 ? accessor.__string(mSpinRate_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline = level.descriptor;
-		final int mSpinRate_timeline = accessor.a(12);
-		final ShotTable spinRate_tree = (mSpinRate_timeline != 0 ? timeline.init(accessor.b(accessor.a + mSpinRate_timeline), accessor.b) : null);
+		final int mSpinRate_timeline = accessor.__offset(12);
+		final ShotTable spinRate_tree = (mSpinRate_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mSpinRate_timeline), accessor.bb) : null);
 		
 		this.spinRate = level.getTimeline(spinRate_label, spinRate_tree);
 		
-		final int mSpinRate_v = accessor.a(10);
-		this.defaultSpinRate = mSpinRate_v != 0 ? accessor.b.getFloat(mSpinRate_v + accessor.a) : 0.5f;
+		final int mSpinRate_v = accessor.__offset(10);
+		this.defaultSpinRate = mSpinRate_v != 0 ? accessor.bb.getFloat(mSpinRate_v + accessor.bb_pos) : 0.5f;
 		
 		
-		final int mFireRate_label = accessor.a(26);
-		final String fireRate_label = mFireRate_label != 0 ? accessor.c(mFireRate_label + accessor.a) : null;
+		final int mFireRate_label = accessor.__offset(26);
+		final String fireRate_label = mFireRate_label != 0 ? accessor.__string(mFireRate_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline1 = level.descriptor;
-		final int mFireRate_timeline = accessor.a(24);
+		final int mFireRate_timeline = accessor.__offset(24);
 		final ShotTable fireRate_tree = (
-				mFireRate_timeline != 0 ? timeline1.init(accessor.b(accessor.a + mFireRate_timeline), accessor.b) : null
+				mFireRate_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mFireRate_timeline), accessor.bb) : null
 				);
 		
 		this.fireRate = level.getTimeline(fireRate_label, fireRate_tree);
 		
-		final int mFireRate_v = accessor.a(22);
-		this.defaultFireRate = mFireRate_v != 0 ? accessor.b.getFloat(mFireRate_v + accessor.a) : 1f;
+		final int mFireRate_v = accessor.__offset(22);
+		this.defaultFireRate = mFireRate_v != 0 ? accessor.bb.getFloat(mFireRate_v + accessor.bb_pos) : 1f;
 
 		
-		final int mPhase_label = accessor.a(8);
-		final String phase_label = mPhase_label != 0 ? accessor.c(mPhase_label + accessor.a) : null;
+		final int mPhase_label = accessor.__offset(8);
+		final String phase_label = mPhase_label != 0 ? accessor.__string(mPhase_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline2 = level.descriptor;
-		final int mPhase_timeline = accessor.a(6);
-		final ShotTable phase_tree = (mPhase_timeline != 0 ? timeline2.init(accessor.b(accessor.a + mPhase_timeline), accessor.b) : null);
+		final int mPhase_timeline = accessor.__offset(6);
+		final ShotTable phase_tree = (mPhase_timeline != 0 ? timeline2.init(accessor.__indirect(accessor.bb_pos + mPhase_timeline), accessor.bb) : null);
 		
 		this.phase = level.getTimeline(phase_label, phase_tree);
 		
-		final int mPhase_v = accessor.a(4);
-		this.defaultPhase = mPhase_v != 0 ? accessor.b.getFloat(mPhase_v + accessor.a) : 0f;
+		final int mPhase_v = accessor.__offset(4);
+		this.defaultPhase = mPhase_v != 0 ? accessor.bb.getFloat(mPhase_v + accessor.bb_pos) : 0f;
 
 		
 
-		final int mDist_label = accessor.a(20);
-		final String dist_label = mDist_label != 0 ? accessor.c(mDist_label + accessor.a) : null;
+		final int mDist_label = accessor.__offset(20);
+		final String dist_label = mDist_label != 0 ? accessor.__string(mDist_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline3 = level.descriptor;
-		final int mDist_timeline = accessor.a(18);
+		final int mDist_timeline = accessor.__offset(18);
 		final ShotTable dist_tree = (mDist_timeline != 0 ? timeline3
-				.init(accessor.b(accessor.a + mDist_timeline), accessor.b) : null);
+				.init(accessor.__indirect(accessor.bb_pos + mDist_timeline), accessor.bb) : null);
 		
 		this.distance = level.getTimeline(dist_label, dist_tree);
 		
-		final int mDist_v = accessor.a(16);
-		this.defaultDistance = mDist_v != 0 ? accessor.b.getFloat(mDist_v + accessor.a) : 1f;
+		final int mDist_v = accessor.__offset(16);
+		this.defaultDistance = mDist_v != 0 ? accessor.bb.getFloat(mDist_v + accessor.bb_pos) : 1f;
 		
 
-		final int mDuration_label = accessor.a(32);
-		final String duration_label = mDuration_label != 0 ? accessor.c(mDuration_label + accessor.a) : null;
+		final int mDuration_label = accessor.__offset(32);
+		final String duration_label = mDuration_label != 0 ? accessor.__string(mDuration_label + accessor.bb_pos) : null;
 		
 		final ShotTable timeline4 = level.descriptor;
-		final int mDuration_timeline = accessor.a(30);
+		final int mDuration_timeline = accessor.__offset(30);
 		final ShotTable duration_tree = (mDuration_timeline != 0 ? timeline4
-				.init(accessor.b(accessor.a + mDuration_timeline), accessor.b) : null);
+				.init(accessor.__indirect(accessor.bb_pos + mDuration_timeline), accessor.bb) : null);
 		
 		// Duration is read only once, at load time, and never follows its named value afterwards.
 		// When it is absent, the fallback lifetime is 0.
@@ -110,8 +110,8 @@ public class TimedEmitter extends BaseAction {
 		if (duration != null) {
 			this.lifetime = duration.value;
 		} else {
-			final int mDuration_v = accessor.a(28);
-			this.lifetime = mDuration_v != 0 ? accessor.b.getFloat(mDuration_v + accessor.a) : 0f;
+			final int mDuration_v = accessor.__offset(28);
+			this.lifetime = mDuration_v != 0 ? accessor.bb.getFloat(mDuration_v + accessor.bb_pos) : 0f;
 		}
 
 		lifeTimer = 0;
@@ -150,9 +150,9 @@ public class TimedEmitter extends BaseAction {
 				return;
 			}
 
-			for (q e : super.level.game.gameLevel.portalBuilder.sideEntities) {
-				final PooledFloat wave = PooledFloat.log.a(e);
-				final StrokeBuilder photon = StrokeBuilder.LOG.a(e);
+			for (Entity e : super.level.game.gameLevel.portalBuilder.sideEntities) {
+				final PooledFloat wave = PooledFloat.log.get(e);
+				final StrokeBuilder photon = StrokeBuilder.LOG.get(e);
 				
 				// shot direction
 				dir.set(length, 0);

@@ -4,13 +4,13 @@ import com.badlogic.gdx.utils.Pool;
 
 public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.Action {
     private static final Pool POOL = new TweenActionPool();
-    a.a.d tween;
+    aurelienribon.tweenengine.Tween tween;
     private boolean done;
 
     protected TweenAction() {
     }
 
-    public static TweenAction obtain(a.a.d tween) {
+    public static TweenAction obtain(aurelienribon.tweenengine.Tween tween) {
         TweenAction tweenAction = (TweenAction) POOL.obtain();
         tweenAction.done = false;
         tweenAction.tween = tween;
@@ -23,9 +23,9 @@ public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.Action {
             return done;
         }
         // Checks completion before stepping, so a finished tween is never advanced again.
-        done = tween.e();
+        done = tween.isFinished();
         if (!done) {
-            tween.a(delta);
+            tween.update(delta);
         }
         return done;
     }

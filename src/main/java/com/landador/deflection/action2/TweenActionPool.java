@@ -14,7 +14,7 @@ final class TweenActionPool extends Pool
     {
         TweenAction tweenaction = (TweenAction)obj;
         // Kills the tween before pooling, so a freed action leaves no running tween.
-        tweenaction.tween.d();
+        tweenaction.tween.kill();
         super.free(tweenaction);
     }
 

@@ -2,7 +2,7 @@ package com.landador.deflection.android;
 
 import android.app.Application;
 
-import b.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Runs f.a with this application before any activity is created.
@@ -11,6 +11,6 @@ public class DeflectionAndroidApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a(this, new com.a.a.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
     }
 }

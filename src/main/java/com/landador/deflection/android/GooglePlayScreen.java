@@ -15,7 +15,7 @@ public final class GooglePlayScreen extends PurchaseSetup {
         game2 = game;
         this.launcher = launcher;
         // Registers the "GooglePlay" entry before installManager uses the input processor.
-        game.inputMultiplexer.a("GooglePlay", "..............................");
+        game.inputMultiplexer.addStoreParam("GooglePlay", "..............................");
         installManager(game.inputProcessor);
     }
 }

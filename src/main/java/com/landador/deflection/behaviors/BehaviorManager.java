@@ -3,7 +3,7 @@ package com.landador.deflection.behaviors;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.IntMap;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.schema.level.BallTable;
@@ -68,7 +68,7 @@ public final class BehaviorManager {
         behaviors.end();
     }
     
-    @l
+    @Subscribe
     public final void onEvent(SkipSegment e) {
         // Scatter paths by a random angle
         ScatterBehavior s = (ScatterBehavior)Pools.obtain(ScatterBehavior.class);
@@ -77,7 +77,7 @@ public final class BehaviorManager {
         behaviors.add(s);
     }
     
-    @l
+    @Subscribe
     public final void onEvent(OutroSegment e) {
         // Start a timeline from the event's entries
         TimelineBehavior t = (TimelineBehavior) Pools.obtain(TimelineBehavior.class);
@@ -131,22 +131,22 @@ public final class BehaviorManager {
         }
     }
     
-    @l
+    @Subscribe
     public final void onEvent(LoopSegment e) {
         // Leave the intro for the main menu
-        if (game.playStateMachine.getState() == ScreenState.INTRO) {
-            game.playStateMachine.setState(ScreenState.MENU_MAIN);
+        if (game.playStateMachine.getCurrentState() == ScreenState.INTRO) {
+            game.playStateMachine.changeState(ScreenState.MENU_MAIN);
         }
     }    
     
     /** @param e Passes effect data to the effect for its type and slot, creating it if needed. */
-    @l
+    @Subscribe
     public final void onEvent(FadeSegment e) {
         BallTable f = e.header;
         byte type = f.getColor();
         // An absent slot field gives an offset of 0, and the slot then defaults to 0.
-        int slotOffset = f.a(12);
-        byte slot = slotOffset != 0 ? f.b.get(f.a + slotOffset) : 0;
+        int slotOffset = f.__offset(12);
+        byte slot = slotOffset != 0 ? f.bb.get(f.bb_pos + slotOffset) : 0;
         // Types of zero or below are ignored entirely.
         if (type > 0) {
             IntMap slots = (IntMap)entriesByType.get(type, null);

@@ -1,6 +1,6 @@
 package com.landador.deflection.behaviors;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.path.PooledFloat;
 import com.landador.deflection.path.StrokeBuilder;
@@ -19,9 +19,9 @@ public class ScatterBehavior extends Behavior {
         // zero.
         float rotation = random.nextInt(360) + 0.0001f;
         if (game.gameSettings.sfxEnabled) {
-            for (q b : game.gameLevel.portalBuilder.sideEntities) {
-               PooledFloat wheelOrientation = (PooledFloat) PooledFloat.log.a(b);
-               StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.a(b);
+            for (Entity b : game.gameLevel.portalBuilder.sideEntities) {
+               PooledFloat wheelOrientation = (PooledFloat) PooledFloat.log.get(b);
+               StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.get(b);
                // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
                // own origin.
                startPositions.set(

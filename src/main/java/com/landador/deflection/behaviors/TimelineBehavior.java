@@ -1,13 +1,13 @@
 package com.landador.deflection.behaviors;
 
-import a.a.a.aa;
-import a.a.a.ae;
-import a.a.a.ai;
-import a.a.a.am;
-import a.a.a.q;
-import a.a.a.u;
-import a.a.a.y;
-import a.a.i;
+import aurelienribon.tweenengine.equations.Quad;
+import aurelienribon.tweenengine.equations.Quart;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.equations.Sine;
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.equations.Expo;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.TweenEquation;
 
 import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -81,10 +81,10 @@ public class TimelineBehavior extends Behavior {
         currentTween = null;
         Iterator it = tweenManager.iterator();
         while (it.hasNext()) {
-            a.a.d t = (a.a.d) it.next();
+            aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) it.next();
             // Marks each tween as killed before the list is emptied, so none keeps driving a freed
             // value.
-            t.h = true;
+            t.isKilled = true;
         }
         tweenManager.clear();
         active = false;
@@ -93,21 +93,21 @@ public class TimelineBehavior extends Behavior {
     final NamedValue parseTween(ShotTable descriptor) {
         // Builds a named value from a descriptor
         timelineCount++;
-        int idOffset = descriptor.a(4);
-        String id = idOffset != 0 ? descriptor.c(idOffset + descriptor.a) : null;
+        int idOffset = descriptor.__offset(4);
+        String id = idOffset != 0 ? descriptor.__string(idOffset + descriptor.bb_pos) : null;
         if (id == null) {
             id = timelineCount + "";
         }
         NamedValue result = NamedValue.create(id);
         timelines.put(id, result);
         float value = 0f;
-        int typeOffset = descriptor.a(8);
+        int typeOffset = descriptor.__offset(8);
         // A missing type field reads as 0 and falls to the default case, a plain constant.
-        switch (typeOffset != 0 ? descriptor.b.get(typeOffset + descriptor.a) : (byte) 0) {
+        switch (typeOffset != 0 ? descriptor.bb.get(typeOffset + descriptor.bb_pos) : (byte) 0) {
             case 1:
                 descriptor.getPayload(timelineRef);
-                int refOffset = timelineRef.a(4);
-                String refId = refOffset != 0 ? timelineRef.c(refOffset + timelineRef.a) : null;
+                int refOffset = timelineRef.__offset(4);
+                String refId = refOffset != 0 ? timelineRef.__string(refOffset + timelineRef.bb_pos) : null;
                 if (refId != null) {
                     NamedValue existing = (NamedValue) timelines.get(refId);
                     if (existing != null) {
@@ -121,100 +121,100 @@ public class TimelineBehavior extends Behavior {
                 return result;
             case 2:
                 descriptor.getPayload(tweenFields);
-                int startOffset = tweenFields.a(4);
+                int startOffset = tweenFields.__offset(4);
                 // The tween runs from this start value; its duration defaults to 0.1 and its delay
                 // to 1.0.
-                result.value = startOffset != 0 ? tweenFields.b.getFloat(tweenFields.a + startOffset) : 0.0F;
-                int durationOffset = tweenFields.a(8);
-                a.a.d t = a.a.d.a(result, 0,
-                        durationOffset != 0 ? tweenFields.b.getFloat(tweenFields.a + durationOffset) : 0.1F);
+                result.value = startOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + startOffset) : 0.0F;
+                int durationOffset = tweenFields.__offset(8);
+                aurelienribon.tweenengine.Tween t = aurelienribon.tweenengine.Tween.to(result, 0,
+                        durationOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + durationOffset) : 0.1F);
                 tweenManager.add(t);
-                int delayOffset = tweenFields.a(6);
-                t.b(delayOffset != 0 ? tweenFields.b.getFloat(tweenFields.a + delayOffset) : 1.0F);
-                i equation = null;
-                int easeOffset = tweenFields.a(10);
+                int delayOffset = tweenFields.__offset(6);
+                t.target(delayOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + delayOffset) : 1.0F);
+                TweenEquation equation = null;
+                int easeOffset = tweenFields.__offset(10);
                 // A missing ease field falls back to code 18; codes outside 0 to 30 keep the
                 // tween's own default.
-                switch (easeOffset != 0 ? tweenFields.b.get(tweenFields.a + easeOffset) : (byte) 18) {
-                    case 0: equation = a.a.a.a_2.a; break;
-                    case 1: equation = a.a.a.a_2.b; break;
-                    case 2: equation = a.a.a.a_2.c; break;
-                    case 3: equation = a.a.a.e.a; break;
-                    case 4: equation = a.a.a.e.b; break;
-                    case 5: equation = a.a.a.e.c; break;
-                    case 6: equation = a.a.a.i.a; break;
-                    case 7: equation = a.a.a.i.b; break;
-                    case 8: equation = a.a.a.i.c; break;
-                    case 9: equation = a.a.a.m.a; break;
-                    case 10: equation = a.a.a.m.b; break;
-                    case 11: equation = a.a.a.m.c; break;
-                    case 12: equation = q.a; break;
-                    case 13: equation = q.b; break;
-                    case 14: equation = q.c; break;
-                    case 15: equation = u.a; break;
-                    case 16: equation = u.b; break;
-                    case 17: equation = u.c; break;
-                    case 18: equation = y.a; break;
-                    case 19: equation = aa.a; break;
-                    case 20: equation = aa.b; break;
-                    case 21: equation = aa.c; break;
-                    case 22: equation = ae.a; break;
-                    case 23: equation = ae.b; break;
-                    case 24: equation = ae.c; break;
-                    case 25: equation = ai.a; break;
-                    case 26: equation = ai.b; break;
-                    case 27: equation = ai.c; break;
-                    case 28: equation = am.a; break;
-                    case 29: equation = am.b; break;
-                    case 30: equation = am.c; break;
+                switch (easeOffset != 0 ? tweenFields.bb.get(tweenFields.bb_pos + easeOffset) : (byte) 18) {
+                    case 0: equation = aurelienribon.tweenengine.equations.Back.IN; break;
+                    case 1: equation = aurelienribon.tweenengine.equations.Back.OUT; break;
+                    case 2: equation = aurelienribon.tweenengine.equations.Back.INOUT; break;
+                    case 3: equation = aurelienribon.tweenengine.equations.Bounce.IN; break;
+                    case 4: equation = aurelienribon.tweenengine.equations.Bounce.OUT; break;
+                    case 5: equation = aurelienribon.tweenengine.equations.Bounce.INOUT; break;
+                    case 6: equation = aurelienribon.tweenengine.equations.Circ.IN; break;
+                    case 7: equation = aurelienribon.tweenengine.equations.Circ.OUT; break;
+                    case 8: equation = aurelienribon.tweenengine.equations.Circ.INOUT; break;
+                    case 9: equation = aurelienribon.tweenengine.equations.Cubic.IN; break;
+                    case 10: equation = aurelienribon.tweenengine.equations.Cubic.OUT; break;
+                    case 11: equation = aurelienribon.tweenengine.equations.Cubic.INOUT; break;
+                    case 12: equation = Elastic.IN; break;
+                    case 13: equation = Elastic.OUT; break;
+                    case 14: equation = Elastic.INOUT; break;
+                    case 15: equation = Expo.IN; break;
+                    case 16: equation = Expo.OUT; break;
+                    case 17: equation = Expo.INOUT; break;
+                    case 18: equation = Linear.INOUT; break;
+                    case 19: equation = Quad.IN; break;
+                    case 20: equation = Quad.OUT; break;
+                    case 21: equation = Quad.INOUT; break;
+                    case 22: equation = Quart.IN; break;
+                    case 23: equation = Quart.OUT; break;
+                    case 24: equation = Quart.INOUT; break;
+                    case 25: equation = Quint.IN; break;
+                    case 26: equation = Quint.OUT; break;
+                    case 27: equation = Quint.INOUT; break;
+                    case 28: equation = Sine.IN; break;
+                    case 29: equation = Sine.OUT; break;
+                    case 30: equation = Sine.INOUT; break;
                     default: break;
                 }
                 if (equation != null) {
-                    t.p = equation;
+                    t.equation = equation;
                 }
                 if (tweenFields.getPoints() > 0) {
-                    int yoyoOffset = tweenFields.a(16);
-                    if (yoyoOffset != 0 && tweenFields.b.get(tweenFields.a + yoyoOffset) != 0) {
-                        t.a(tweenFields.getPoints(), tweenFields.getMultiplier());
+                    int yoyoOffset = tweenFields.__offset(16);
+                    if (yoyoOffset != 0 && tweenFields.bb.get(tweenFields.bb_pos + yoyoOffset) != 0) {
+                        t.repeatYoyo(tweenFields.getPoints(), tweenFields.getMultiplier());
                     } else {
                         short count = tweenFields.getPoints();
                         float pause = tweenFields.getMultiplier();
                         // Repeats can only be set before the tween starts.
-                        if (t.g) {
+                        if (t.isStarted) {
                             throw new RuntimeException("You can't change the repetitions of a tween or timeline once it is started");
                         }
-                        t.a_3 = count;
+                        t.repeatCnt = count;
                         // A negative pause falls back to value, which is still 0 on this path.
-                        t.e = pause >= 0.0F ? pause : value;
-                        t.b = false;
+                        t.repeatDelay = pause >= 0.0F ? pause : value;
+                        t.isYoyo = false;
                     }
                 }
                 // When finished, the tween takes itself out of this behavior's list.
-                t.i = new TweenRemover(this, t);
-                t.a(game.tweenManager);
+                t.callback = new TweenRemover(this, t);
+                t.start(game.tweenManager);
                 return result;
             case 3:
                 descriptor.getPayload(intRange);
-                int maxOffset = intRange.a(6);
+                int maxOffset = intRange.__offset(6);
                 // Picks a value from min up to min+max-1; for example min 2 and max 3 gives 2, 3
                 // or 4. The max must be positive.
-                int offset = random.nextInt(maxOffset != 0 ? intRange.b.getInt(intRange.a + maxOffset) : 1);
-                int minOffset = intRange.a(4);
-                value = (minOffset != 0 ? intRange.b.getInt(intRange.a + minOffset) : 0) + offset;
+                int offset = random.nextInt(maxOffset != 0 ? intRange.bb.getInt(intRange.bb_pos + maxOffset) : 1);
+                int minOffset = intRange.__offset(4);
+                value = (minOffset != 0 ? intRange.bb.getInt(intRange.bb_pos + minOffset) : 0) + offset;
                 break;
             case 4:
                 descriptor.getPayload(floatRange);
                 float mag = random.nextFloat();
-                int rangeMaxOffset = floatRange.a(6);
+                int rangeMaxOffset = floatRange.__offset(6);
                 // The value is interpolated between duration and max; for example duration 1 and
                 // max 3 with mag 0.5 gives 2.
-                value = ((rangeMaxOffset != 0 ? floatRange.b.getFloat(floatRange.a + rangeMaxOffset) : 1.0F)
+                value = ((rangeMaxOffset != 0 ? floatRange.bb.getFloat(floatRange.bb_pos + rangeMaxOffset) : 1.0F)
                         - floatRange.getDuration()) * mag + floatRange.getDuration();
                 break;
             default:
-                int valueOffset = descriptor.a(6);
+                int valueOffset = descriptor.__offset(6);
                 if (valueOffset != 0) {
-                    value = descriptor.b.getFloat(valueOffset + descriptor.a);
+                    value = descriptor.bb.getFloat(valueOffset + descriptor.bb_pos);
                 }
                 break;
         }

@@ -1,14 +1,14 @@
 package com.landador.deflection.behaviors;
 
-import a.a.h;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback that removes a finished tween from its behavior.
  */
-final class TweenRemover implements h {
+final class TweenRemover implements TweenCallback {
     final TimelineBehavior owner;
-    final a.a.d tween;
-    TweenRemover(TimelineBehavior owner, a.a.d tween) {
+    final aurelienribon.tweenengine.Tween tween;
+    TweenRemover(TimelineBehavior owner, aurelienribon.tweenengine.Tween tween) {
         this.owner = owner;
         this.tween = tween;
     }
@@ -16,7 +16,7 @@ final class TweenRemover implements h {
     /**
      * Runs when a tween completes, removing it from the owner's list.
      */
-    @Override public final void a() {
+    @Override public final void onEvent() {
         owner.tweenManager.remove(tween);
         // The owner stops once its last tween finishes, even if its action is still running.
         if (owner.tweenManager.size == 0) {

@@ -1,6 +1,6 @@
 package com.landador.deflection.builders;
 
-import a.a.d;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -112,7 +112,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         factory = buildFactory;
         actorMap = new ObjectMap();
 
-        engine.addEntityListener(Family.a(ShapeActor.class).a(), new ItemListener(this));
+        engine.addEntityListener(Family.all(ShapeActor.class).get(), new ItemListener(this));
     }
 
     public final Entity actorFor(ShapeActor shape) {
@@ -645,7 +645,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     public final void refresh() {
-        EditMode state = (EditMode) this.game.inputHandlers.editState.a();
+        EditMode state = (EditMode) this.game.inputHandlers.editState.getCurrentState();
         // With no edit mode active, nothing is moved or faded.
         if (state == EditMode.NONE) return;
         Rope rope = this.game.inputHandlers.lineEditor.state;
@@ -790,15 +790,15 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // of stacking fades.
             ease.removeTween(channel, shape);
             for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.showLine((com.badlogic.a.a.q) shape.tweens.items[i], channel, null);
+                ease.showLine((com.badlogic.ashley.core.Entity) shape.tweens.items[i], channel, null);
             }
             // Fade-in our shape.
             TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
 
             ease.scene.config.getClass();
-            d fade = d.a(
+            Tween fade = Tween.to(
                 shape, 1, 0.4f
-            ).b(1.0f);
+            ).target(1.0f);
             // HitState is added immediately, so the shape becomes pickable as soon as the fade-in
             // starts rather than when it ends.
             entity.add(HitState.INSTANCE);
@@ -819,15 +819,15 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // a fade-in still in progress.
             ease.removeTween(channel, shape);
             for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.hideLine((com.badlogic.a.a.q) shape.tweens.items[i], channel, null);
+                ease.hideLine((com.badlogic.ashley.core.Entity) shape.tweens.items[i], channel, null);
             }
             // Fade-out our shape.
             TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
 
             ease.scene.config.getClass();
-            d fade = d.a(
+            Tween fade = Tween.to(
                 shape, 1, 0.4f
-            ).b(0.0f);
+            ).target(0.0f);
             TweenRunner runner = tween.start(fade, ease.scene);
             runner.runOnStop = true;
             runner

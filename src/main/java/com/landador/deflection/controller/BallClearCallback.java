@@ -2,7 +2,7 @@ package com.landador.deflection.controller;
 
 import com.landador.deflection.path.StrokeBuilder;
 
-final class BallClearCallback implements a.a.h {
+final class BallClearCallback implements aurelienribon.tweenengine.TweenCallback {
     final BallClearHandler owner;
     final StrokeBuilder ball;
 
@@ -15,7 +15,7 @@ final class BallClearCallback implements a.a.h {
      * Only detaches the listener; the ball's other state is left as it is.
      */
     @Override
-    public final void a() {
+    public final void onEvent() {
         ball.listener = null;
     }
 }

@@ -11,8 +11,8 @@ final class BallClearHandler {
 
 	/** The charge rises at one steady rate from wherever it stands towards 1. */
 	void enter(StrokeBuilder ball) {
-		ball.listener = a.a.d.a(ball, 1, (1f - ball.duration) * CHARGE_SECONDS).b(1f);
-		ball.listener.i = new BallClearCallback(this, ball);
-		ball.listener.a(ball.game.tweenManager);
+		ball.listener = aurelienribon.tweenengine.Tween.to(ball, 1, (1f - ball.duration) * CHARGE_SECONDS).target(1f);
+		ball.listener.callback = new BallClearCallback(this, ball);
+		ball.listener.start(ball.game.tweenManager);
 	}
 }

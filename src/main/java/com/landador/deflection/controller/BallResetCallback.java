@@ -2,7 +2,7 @@ package com.landador.deflection.controller;
 
 import com.landador.deflection.path.StrokeBuilder;
 
-final class BallResetCallback implements a.a.h {
+final class BallResetCallback implements aurelienribon.tweenengine.TweenCallback {
     final BallResetHandler owner;
     final StrokeBuilder ball;
 
@@ -15,8 +15,8 @@ final class BallResetCallback implements a.a.h {
      * Drops the listener before resetting the timeline, so the reset raises no callback on it.
      */
     @Override
-    public final void a() {
+    public final void onEvent() {
         ball.listener = null;
-        ball.timeline.setState(Ease.NONE);
+        ball.timeline.changeState(Ease.NONE);
     }
 }

@@ -10,8 +10,8 @@ final class BallResetHandler {
 	static final float DISCHARGE_SECONDS = 2f;
 
 	void enter(StrokeBuilder ball) {
-		ball.listener = a.a.d.a(ball, 1, ball.duration * DISCHARGE_SECONDS).b(0f);
-		ball.listener.i = new BallResetCallback(this, ball);
-		ball.listener.a(ball.game.tweenManager);
+		ball.listener = aurelienribon.tweenengine.Tween.to(ball, 1, ball.duration * DISCHARGE_SECONDS).target(0f);
+		ball.listener.callback = new BallResetCallback(this, ball);
+		ball.listener.start(ball.game.tweenManager);
 	}
 }

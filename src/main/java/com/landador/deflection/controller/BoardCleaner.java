@@ -8,7 +8,7 @@ import com.landador.deflection.DeflectionGame;
  */
 final class BoardCleaner {
 	void enter(DeflectionGame game) {
-		if (game.playStateMachine.b() == ScreenState.MENU_MAIN) {
+		if (game.playStateMachine.getPreviousState() == ScreenState.MENU_MAIN) {
 			game.levelSelector.fadeOut(new ClearBoardTask(this, game));
 			game.gameLevel.portalBuilder.setActive(true);
 		}

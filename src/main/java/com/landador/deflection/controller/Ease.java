@@ -6,7 +6,7 @@ import com.landador.deflection.path.StrokeBuilder;
  * Charge of a portal, run by StrokeBuilder.timeline: ChargeSystem moves it to CHARGING and
  * DISCHARGING, and BallResetCallback back to NONE once the charge has run out.
  */
-public enum Ease implements com.badlogic.gdx.a.a.State<StrokeBuilder> {
+public enum Ease implements com.badlogic.gdx.ai.fsm.State<StrokeBuilder> {
 	NONE,
 	CHARGING {
 		private final BallClearHandler body = new BallClearHandler();
@@ -32,7 +32,7 @@ public enum Ease implements com.badlogic.gdx.a.a.State<StrokeBuilder> {
 	@Override
 	public void exit(StrokeBuilder ball) {
 		if (ball.listener != null) {
-			ball.listener.d();
+			ball.listener.kill();
 			ball.listener = null;
 		}
 	}

@@ -10,7 +10,7 @@ import com.landador.deflection.rope.RopePath;
  * Edit state of the rope editor, run by InputScene.editState: no edit open, a new rope being
  * created, or an existing rope being edited.
  */
-public enum EditMode implements com.badlogic.gdx.a.a.State<InputScene> {
+public enum EditMode implements com.badlogic.gdx.ai.fsm.State<InputScene> {
 	NONE {
 		/** Hides the proposal and the overlay. */
 		@Override

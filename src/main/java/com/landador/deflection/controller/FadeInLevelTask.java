@@ -24,6 +24,6 @@ final class FadeInLevelTask extends Task {
         for (int j = 0; i <= j; i++) {
             ((quoteHud.labels.items)[i]).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.5f));
         }
-        game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_EXPAND);
+        game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_EXPAND);
     }
 }

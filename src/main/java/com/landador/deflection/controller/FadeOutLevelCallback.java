@@ -3,7 +3,7 @@ package com.landador.deflection.controller;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.QuoteHud;
 
-final class FadeOutLevelCallback implements a.a.h {
+final class FadeOutLevelCallback implements aurelienribon.tweenengine.TweenCallback {
     final LevelFader owner;
     final DeflectionGame game;
 
@@ -13,7 +13,7 @@ final class FadeOutLevelCallback implements a.a.h {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         QuoteHud quoteHud = game.sceneManager;
         game.gameSettings.getClass();
         // With j fixed at 0 the loop runs once, fading only the first label.
@@ -23,6 +23,6 @@ final class FadeOutLevelCallback implements a.a.h {
         }
         // Deactivates the board, then enters the meditate transition state.
         game.gameLevel.portalBuilder.setActive(false);
-        game.playStateMachine.setState(ScreenState.LEVEL_TRANSITION_MEDITATE);
+        game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_MEDITATE);
     }
 }

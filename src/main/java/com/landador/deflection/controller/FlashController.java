@@ -25,9 +25,9 @@ final class FlashController {
 		overlay.rightButton = ShapeActor.LOG.get(editor.ropeStart);
 		overlay.pauseButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
 		overlay.menuButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[1]);
-		a.a.d tween = a.a.d.a(game.camera, 5, 2.0f).a(game.gameSettings.screenWidth * 0.5f,
+		aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(game.camera, 5, 2.0f).target(game.gameSettings.screenWidth * 0.5f,
 				game.gameSettings.screenHeight * 0.5f, game.gameSettings.currentScale);
-		tween.i = new TutorialSteps(overlay);
-		tween.a(game.tweenManager);
+		tween.callback = new TutorialSteps(overlay);
+		tween.start(game.tweenManager);
 	}
 }

@@ -27,6 +27,6 @@ final class FlashEffectTask implements Runnable {
         // once.
         assetLoader.removeTween(Constants.COLOR, flashColor);
         ((TweenRunner) Pools.obtain(TweenRunner.class))
-                .start(a.a.d.a(flashColor, 1, 0.5f).b(1.0f), assetLoader.scene).addCallback(null).launch();
+                .start(aurelienribon.tweenengine.Tween.to(flashColor, 1, 0.5f).target(1.0f), assetLoader.scene).addCallback(null).launch();
     }
 }

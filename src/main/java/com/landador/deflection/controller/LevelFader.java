@@ -11,12 +11,12 @@ import com.landador.deflection.path.StrokeBuilder;
 final class LevelFader {
 	static final float SECONDS = 1f;
 
-	private a.a.a_2[] tweens;
+	private aurelienribon.tweenengine.BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
-		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[0]);
+		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
 		if (!filled.looping) {
-			filled = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[1]);
+			filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[1]);
 		}
 		game.levelData.mode = game.worldObjects.mode = ParticleModes.PIVOT;
 		game.levelData.pivotX = game.worldObjects.pivotX = filled.originX;
@@ -33,16 +33,16 @@ final class LevelFader {
 	 * Tweens both views' scale to the target over SECONDS, levelData's tween ending in the
 	 * callback; the two are returned for stop.
 	 */
-	static a.a.a_2[] scale(DeflectionGame game, float target, a.a.h callback) {
-		a.a.d tween = a.a.d.a(game.levelData, 1, SECONDS).b(target);
-		tween.i = callback;
-		return new a.a.a_2[] {a.a.d.a(game.worldObjects, 1, SECONDS).b(target).a(game.tweenManager), tween.a(game.tweenManager)};
+	static aurelienribon.tweenengine.BaseTween[] scale(DeflectionGame game, float target, aurelienribon.tweenengine.TweenCallback callback) {
+		aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(game.levelData, 1, SECONDS).target(target);
+		tween.callback = callback;
+		return new aurelienribon.tweenengine.BaseTween[] {aurelienribon.tweenengine.Tween.to(game.worldObjects, 1, SECONDS).target(target).start(game.tweenManager), tween.start(game.tweenManager)};
 	}
 
 	/** Ends the tweens before their time; one that has ended is left as it is. */
-	static void stop(a.a.a_2[] tweens) {
-		for (a.a.a_2 tween : tweens) {
-			tween.d();
+	static void stop(aurelienribon.tweenengine.BaseTween[] tweens) {
+		for (aurelienribon.tweenengine.BaseTween tween : tweens) {
+			tween.kill();
 		}
 	}
 }

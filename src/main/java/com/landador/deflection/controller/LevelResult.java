@@ -6,7 +6,7 @@ import com.landador.deflection.DeflectionGame;
  * Outcome of the level being played, run by DeflectionGame.transitionMachine: NONE until
  * ResumePlayTask marks the tutorial level FINISHED.
  */
-public enum LevelResult implements com.badlogic.gdx.a.a.State<DeflectionGame> {
+public enum LevelResult implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
 	NONE,
 	FINISHED
 }

@@ -9,7 +9,7 @@ import com.landador.deflection.path.StrokeBuilder;
  * of the portal it collapsed into; its expand tween ends in ResumeLevelCallback.
  */
 final class LevelResumer {
-	private a.a.a_2[] tweens;
+	private aurelienribon.tweenengine.BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
 		game.gameLevel.portalBuilder.setActive(true);
@@ -28,8 +28,8 @@ final class LevelResumer {
 	static void restore(DeflectionGame game) {
 		game.levelData.mode = game.worldObjects.mode = ParticleModes.NONE;
 		game.levelData.scale = game.worldObjects.scale = 1f;
-		for (com.badlogic.a.a.q side : game.gameLevel.portalBuilder.sideEntities) {
-			((StrokeBuilder) StrokeBuilder.LOG.a(side)).looping = false;
+		for (com.badlogic.ashley.core.Entity side : game.gameLevel.portalBuilder.sideEntities) {
+			((StrokeBuilder) StrokeBuilder.LOG.get(side)).looping = false;
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class LevelTransitioner {
 	 * UpdateBallSpeedTask whether it was filled.
 	 */
 	void enter(DeflectionGame game) {
-		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[0]);
+		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
 		game.poolManager.scheduleTask(new UpdateBallSpeedTask(this, blue, game), 0f);
 		fadeIn = game.poolManager.scheduleTask(new FadeInLevelTask(this, game), SECONDS);
 	}

@@ -16,11 +16,11 @@ final class LoadLevelTask extends Task {
     @Override
     public final void run() {
         // Marks loading done before starting the two-second fade of the background alpha.
-        game.loadStateMachine.setState(LoadState.LOADED);
-        a.a.d tween = a.a.d.a(game.gameLevel.terrainBuilder.path.color, 1, 2.0f).b(0f);
-        tween.p = a.a.a.u.a;
+        game.loadStateMachine.changeState(LoadState.LOADED);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(game.gameLevel.terrainBuilder.path.color, 1, 2.0f).target(0f);
+        tween.equation = aurelienribon.tweenengine.equations.Expo.IN;
         // When the fade completes, the win screen callback runs.
-        tween.i = new ShowWinScreenCallback(this);
-        tween.a(game.tweenManager);
+        tween.callback = new ShowWinScreenCallback(this);
+        tween.start(game.tweenManager);
     }
 }

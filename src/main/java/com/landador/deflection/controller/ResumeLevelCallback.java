@@ -4,7 +4,7 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
 import com.landador.deflection.effects2.ParticleModes;
 
-final class ResumeLevelCallback implements a.a.h {
+final class ResumeLevelCallback implements aurelienribon.tweenengine.TweenCallback {
     final LevelResumer owner;
     final DeflectionGame game;
 
@@ -14,15 +14,15 @@ final class ResumeLevelCallback implements a.a.h {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         game.levelData.mode = ParticleModes.NONE;
         game.worldObjects.mode = ParticleModes.NONE;
         // Both first two strokes must exist, since indexes 0 and 1 are read without checks.
-        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.portalBuilder.sideEntities)[0]);
-        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.a((game.gameLevel.portalBuilder.sideEntities)[1]);
+        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.get((game.gameLevel.portalBuilder.sideEntities)[0]);
+        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.get((game.gameLevel.portalBuilder.sideEntities)[1]);
         strokeBuilder.looping = false;
         strokeBuilder2.looping = false;
         // Blending and looping are cleared before play resumes.
-        game.playStateMachine.setState(ScreenState.PLAY);
+        game.playStateMachine.changeState(ScreenState.PLAY);
     }
 }

@@ -9,7 +9,7 @@ import com.landador.deflection.menu.ShowCreditsRunnable;
  * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels; leaving any of these four saves the
  * game, which the save tells apart by the machine's previous state.
  */
-public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
+public enum ScreenState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
 	INIT,
 	INTRO {
 		/** Draws the title and starts the first track; the track's index cue leads on to MENU_MAIN. */
@@ -29,7 +29,7 @@ public enum ScreenState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			if (!game.soundSystem.built) {
 				game.soundSystem.build();
 			}
-			if (((ScreenState) game.playStateMachine.b()).compareTo(LEVEL_TRANSITION_COLLAPSE) >= 0) {
+			if (((ScreenState) game.playStateMachine.getPreviousState()).compareTo(LEVEL_TRANSITION_COLLAPSE) >= 0) {
 				LevelResumer.restore(game);
 			}
 			game.levelSelector.show();

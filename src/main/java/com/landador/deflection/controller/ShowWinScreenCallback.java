@@ -2,7 +2,7 @@ package com.landador.deflection.controller;
 
 import com.landador.deflection.path.HitState;
 
-final class ShowWinScreenCallback implements a.a.h {
+final class ShowWinScreenCallback implements aurelienribon.tweenengine.TweenCallback {
     final LoadLevelTask owner;
 
     ShowWinScreenCallback(LoadLevelTask loadLevelTask) {
@@ -10,8 +10,8 @@ final class ShowWinScreenCallback implements a.a.h {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Fires the HitState event once the background fade has finished.
-        owner.game.gameLevel.terrainBuilder.pathEntity.a(HitState.class);
+        owner.game.gameLevel.terrainBuilder.pathEntity.remove(HitState.class);
     }
 }

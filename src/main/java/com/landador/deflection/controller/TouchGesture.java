@@ -6,7 +6,7 @@ import com.landador.deflection.input.InputScene;
  * Gesture of the rope editor's pointers, run by InputScene.dragState; InputScene's touch handlers
  * switch on it.
  */
-public enum TouchGesture implements com.badlogic.gdx.a.a.State<InputScene> {
+public enum TouchGesture implements com.badlogic.gdx.ai.fsm.State<InputScene> {
 	NONE,
 	DRAG_HEAD,
 	DRAG_TAIL,

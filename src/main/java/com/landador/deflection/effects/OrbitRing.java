@@ -1,6 +1,6 @@
 package com.landador.deflection.effects;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
@@ -36,9 +36,9 @@ public class OrbitRing extends Effect {
 
         Vector2 rtn = Pools.obtain(Vector2.class);
         Vector2 source = Pools.obtain(Vector2.class);
-        for (q body : game.gameLevel.portalBuilder.sideEntities) {
-            PooledFloat ld = PooledFloat.log.a(body);
-            StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
+        for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+            PooledFloat ld = PooledFloat.log.get(body);
+            StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
 
             // Each ray starts at spawn radius at the current angle around the body and moves
             // outward at raySpeed times 4.

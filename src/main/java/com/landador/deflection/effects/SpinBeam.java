@@ -1,6 +1,6 @@
 package com.landador.deflection.effects;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
@@ -72,9 +72,9 @@ public class SpinBeam extends Effect {
                 Complex second = Pools.obtain(Complex.class);
                 Interpolation interpolation = Interpolation.pow5In;
                 float width0, width1;
-                for (q body : game.gameLevel.portalBuilder.sideEntities) {
-                    PooledFloat relativeAngle = PooledFloat.log.a(body);
-                    StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
+                for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+                    PooledFloat relativeAngle = PooledFloat.log.get(body);
+                    StrokeBuilder stroke = StrokeBuilder.LOG.get(body);
                     /* Fire rays along the arc */
                     rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
                     startAngle.setToRotation(start * 360f);

@@ -1,6 +1,6 @@
 package com.landador.deflection.effects;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -84,9 +84,9 @@ public class SpiralBurst extends Effect {
                     float angle = particle.interpolator.apply(particle.startAngle, particle.endAngle, m) * 360f;
                     float dr = particle.interpolator.apply(particle.startScale, particle.endScale, m) * particle.owner.game.gameSettings.raySpeed;
                     float pathAngle = 90 + angle;
-                    for (q body : particle.owner.game.gameLevel.portalBuilder.sideEntities) {
-                        PooledFloat ld = PooledFloat.log.a(body);
-                        StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
+                    for (Entity body : particle.owner.game.gameLevel.portalBuilder.sideEntities) {
+                        PooledFloat ld = PooledFloat.log.get(body);
+                        StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
 
                         particle.pathTransform.set(dr, 0).rotate(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
                         particle.rotationTransform.set(particle.pathTransform).nor().scl(inf);

@@ -1,6 +1,6 @@
 package com.landador.deflection.effects;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
@@ -64,8 +64,8 @@ public class SwingTrail extends Effect {
     public final void receive(BallTable ball) {
         // Field 20 is a byte vector of flags: 0 starts a glide towards targetAngle, 1 deactivates
         // the effect.
-        int keysIndex = ball.a(20);
-        int keyCount  = keysIndex != 0 ? ball.d(keysIndex) : 0;
+        int keysIndex = ball.__offset(20);
+        int keyCount  = keysIndex != 0 ? ball.__vector_len(keysIndex) : 0;
         
         boolean wasGlisten = glisten;
         glisten = false;
@@ -74,8 +74,8 @@ public class SwingTrail extends Effect {
         duration = ball.getMass() > 0 ? ball.getMass() - ball.getRadius() : -1;
         
         for (int z=0; z<keyCount; z++) {
-            keysIndex = ball.a(20);
-            switch (keysIndex != 0 ? ball.b.get(ball.e(keysIndex) + z * 1) : 0) {
+            keysIndex = ball.__offset(20);
+            switch (keysIndex != 0 ? ball.bb.get(ball.__vector(keysIndex) + z * 1) : 0) {
             case 0: 
                 glisten = true;
                 break;
@@ -99,8 +99,8 @@ public class SwingTrail extends Effect {
         previousAngle = angle;
         previousKey = currentKey;
         // Keys are read as signed bytes, so values above 127 come out negative.
-        currentKey = (keysIndex = ball.a(14)) != 0 ? ball.b.get(keysIndex + ball.a) : 0;
-        nextKey = (keysIndex = ball.a(16)) != 0 ? ball.b.get(keysIndex + ball.a) : 0;
+        currentKey = (keysIndex = ball.__offset(14)) != 0 ? ball.bb.get(keysIndex + ball.bb_pos) : 0;
+        nextKey = (keysIndex = ball.__offset(16)) != 0 ? ball.bb.get(keysIndex + ball.bb_pos) : 0;
         
         // With keyStep 2 and keyRange 87, a rise of 87 keys turns the angle by 2 turns.
         float keyDiff = ((float) (currentKey - previousKey) * keyStep) / keyRange;
@@ -133,9 +133,9 @@ public class SwingTrail extends Effect {
             // As in SpinBeam, the pooled objects are freed only when effects are enabled.
             if (game.gameSettings.sfxEnabled) {
                 float currentScale;
-                for (q body : game.gameLevel.portalBuilder.sideEntities) {
-                    PooledFloat relativeAngle = PooledFloat.log.a(body);
-                    StrokeBuilder stroke = StrokeBuilder.LOG.a(body);
+                for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+                    PooledFloat relativeAngle = PooledFloat.log.get(body);
+                    StrokeBuilder stroke = StrokeBuilder.LOG.get(body);
                     /* Fire rays along the arc */
                     rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
                     startAngle.setToRotation(previousAngle * 360f);
@@ -209,9 +209,9 @@ public class SwingTrail extends Effect {
             }
             float dr = scale * game.gameSettings.raySpeed;
             float direction = phase * 180f + angle;
-            for (q body : game.gameLevel.portalBuilder.sideEntities) {
-                PooledFloat ld = PooledFloat.log.a(body);
-                StrokeBuilder lmsg = StrokeBuilder.LOG.a(body);
+            for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+                PooledFloat ld = PooledFloat.log.get(body);
+                StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
 
                 positionMatrix.set(dr, 0).rotate(direction - 90 + ld.value + game.gameSettings.angleOffset);
                 rotationMatrix.set(positionMatrix).nor().scl(inf);

@@ -1,7 +1,7 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.Ease;
@@ -16,7 +16,7 @@ import com.landador.deflection.path.StrokeBuilder;
  * discharge timeline from the youngest entry.
  */
 public final class ChargeSystem extends EffectSystemBase {
-    public com.badlogic.a.d.b_2<q> entities;
+    public com.badlogic.ashley.utils.ImmutableArray<Entity> entities;
     public boolean chargeHeld;
     private DeflectionGame game;
 
@@ -25,16 +25,16 @@ public final class ChargeSystem extends EffectSystemBase {
     }
 
     @Override
-    public final void a(com.badlogic.a.a.d engine) {
-        entities = engine.b(t.a(EffectSystem.class, StrokeBuilder.class, SceneCache.class).a());
+    public final void addedToEngine(com.badlogic.ashley.core.Engine engine) {
+        entities = engine.getEntitiesFor(Family.all(EffectSystem.class, StrokeBuilder.class, SceneCache.class).get());
     }
 
     @Override
-    public final void a(float deltaTime) {
-        for (int i = 0; i < entities.a.size; i++) {
-            q entity = entities.a(i);
-            SceneCache cache = SceneCache.log.a(entity);
-            StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
+    public final void update(float deltaTime) {
+        for (int i = 0; i < entities.array.size; i++) {
+            Entity entity = entities.get(i);
+            SceneCache cache = SceneCache.log.get(entity);
+            StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
 
             float amount = 0.0f;
             int count = cache.items.size;
@@ -65,21 +65,21 @@ public final class ChargeSystem extends EffectSystemBase {
 
             // Charging requires the charge to be held, an entry younger than 0.3 units (amount
             // above 0.9), and the play state.
-            if (chargeHeld && amount > 0.9f && game.playStateMachine.a() == ScreenState.PLAY) {
+            if (chargeHeld && amount > 0.9f && game.playStateMachine.getCurrentState() == ScreenState.PLAY) {
                 // The timeline is set only when it changes, so it is not restarted every frame.
-                if (stroke.timeline.a() != Ease.CHARGING) {
-                    stroke.timeline.a(Ease.CHARGING);
+                if (stroke.timeline.getCurrentState() != Ease.CHARGING) {
+                    stroke.timeline.changeState(Ease.CHARGING);
                 }
 
                 // A full duration means the charge completed: the stroke is set to loop, the level
                 // transition starts, and the timeline stops.
                 if (MathUtils.isEqual(stroke.duration, 1.0f)) {
                     stroke.looping = true;
-                    game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_COLLAPSE);
-                    stroke.timeline.a(Ease.NONE);
+                    game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
+                    stroke.timeline.changeState(Ease.NONE);
                 }
-            } else if (stroke.duration > 0.0f && stroke.timeline.a() != Ease.DISCHARGING) {
-                stroke.timeline.a(Ease.DISCHARGING);
+            } else if (stroke.duration > 0.0f && stroke.timeline.getCurrentState() != Ease.DISCHARGING) {
+                stroke.timeline.changeState(Ease.DISCHARGING);
             }
         }
     }

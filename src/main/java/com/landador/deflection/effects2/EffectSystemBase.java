@@ -1,11 +1,11 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.s;
+import com.badlogic.ashley.core.EntitySystem;
 
 /**
  * Base for effect systems that receive shared entity components through attach.
  */
-public class EffectSystemBase extends s implements Attachable {
+public class EffectSystemBase extends EntitySystem implements Attachable {
     protected EntityComponents context;
 
     @Override

@@ -1,7 +1,7 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.s;
-import com.badlogic.a.a.v;
+import com.badlogic.ashley.core.EntitySystem;
+import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
@@ -12,11 +12,11 @@ public final class EntityComponents {
      * Keyed by class, so adding a second instance of the same class replaces the first one.
      */
     private ObjectMap components;
-    v engine;
+    PooledEngine engine;
     public boolean started;
     private int nextIndex;
     
-    public EntityComponents(v engine) {
+    public EntityComponents(PooledEngine engine) {
         this.started = false;
         this.nextIndex = 0;
         this.engine = engine;
@@ -24,14 +24,14 @@ public final class EntityComponents {
     }
     
     @SuppressWarnings("unchecked")
-    public final <T extends s> T getComponent(Class<T> componentClass) {
+    public final <T extends EntitySystem> T getComponent(Class<T> componentClass) {
         return (T) components.get(componentClass);
     }
     
-    public final EntityComponents addComponent(s component) {
+    public final EntityComponents addComponent(EntitySystem component) {
         // Each component gets a rising index in the order it was added. The cast below throws if
         // the component does not implement Attachable.
-        component.a = nextIndex++;
+        component.priority = nextIndex++;
         
         ((Attachable) component).attach(this);
         
@@ -43,27 +43,27 @@ public final class EntityComponents {
     public final EntityComponents activate() {
         // Order matters here: the old instance is removed, the new one is added and registered by
         // class, it gets its engine, it is notified, and the list is re-sorted.
-        for (s component : (Iterable<s>) components.values()) {
+        for (EntitySystem component : (Iterable<EntitySystem>) components.values()) {
             // replaces an instance of the same class already in the engine, then re-sorts the engine's list
-            com.badlogic.a.a.d target = this.engine;
+            com.badlogic.ashley.core.Engine target = this.engine;
             Class componentClass = component.getClass();
-            s previous = (s) target.c.get(componentClass);
+            EntitySystem previous = (EntitySystem) target.systemsByClass.get(componentClass);
             if (previous != null) {
-                target.a(previous);
+                target.removeSystem(previous);
             }
-            target.b.add(component);
-            target.c.put(componentClass, component);
-            component.c = target;
-            component.a(target);
-            target.b.sort(com.badlogic.a.a.d.a);
+            target.systems.add(component);
+            target.systemsByClass.put(componentClass, component);
+            component.engine = target;
+            component.addedToEngine(target);
+            target.systems.sort(com.badlogic.ashley.core.Engine.systemComparator);
         }
         started = true;
         return this;
     }
     
     public final EntityComponents deactivate() {
-        for (s component : (Iterable<s>) components.values()) {
-            engine.a(component);
+        for (EntitySystem component : (Iterable<EntitySystem>) components.values()) {
+            engine.removeSystem(component);
         }
         // After deactivation the owner holds no components. The started flag is not reset.
         components.clear();

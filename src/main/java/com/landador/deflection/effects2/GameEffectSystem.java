@@ -1,11 +1,11 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Family;
 
 /**
  * Family-driven base for effect systems that also receive shared entity components through attach.
  */
-public abstract class GameEffectSystem extends com.badlogic.a.c.a_2 implements Attachable {
+public abstract class GameEffectSystem extends com.badlogic.ashley.systems.IteratingSystem implements Attachable {
     protected EntityComponents context;
 
     @Override
@@ -13,7 +13,7 @@ public abstract class GameEffectSystem extends com.badlogic.a.c.a_2 implements A
         context = components;
     }
 
-    public GameEffectSystem(t family) {
+    public GameEffectSystem(Family family) {
         super(family);
     }
 }

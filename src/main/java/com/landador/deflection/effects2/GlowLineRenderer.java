@@ -1,6 +1,6 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -29,7 +29,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     float scrollOffsetA;
     float scrollOffsetB;
 
-    private com.badlogic.a.d.b_2<q> lines;
+    private com.badlogic.ashley.utils.ImmutableArray<Entity> lines;
     ShapeRenderer shapeRenderer;
     private Texture glowRegion;
     private float glowU1, glowU2;
@@ -82,21 +82,21 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     }
 
     @Override
-    public final void a(com.badlogic.a.a.d engine) {
-        lines = engine.b(
-                com.badlogic.a.a.t
-                        .a(Rope.class, HitState.class)
-                        .a(EmptyMarker.class)
-                        .a());
+    public final void addedToEngine(com.badlogic.ashley.core.Engine engine) {
+        lines = engine.getEntitiesFor(
+                com.badlogic.ashley.core.Family
+                        .all(Rope.class, HitState.class)
+                        .exclude(EmptyMarker.class)
+                        .get());
     }
 
     @Override
-    public final void a() {
+    public final void removedFromEngine() {
 
     }
 
     @Override
-    public final void a(float deltaTime) {
+    public final void update(float deltaTime) {
         if (!ready) {
             return;
         }
@@ -121,9 +121,9 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             scrollOffsetB += scrollRange;
         }
 
-        for (int i = 0; i < lines.a.size; i++) {
-            q line = lines.a(i);
-            Rope rope = Rope.log.a(line);
+        for (int i = 0; i < lines.array.size; i++) {
+            Entity line = lines.get(i);
+            Rope rope = Rope.log.get(line);
 
             if (!game.gameEvents.intersectsView(camera, rope.tensionA, rope.dampingA, rope.tensionB, rope.dampingB)) {
                 continue;

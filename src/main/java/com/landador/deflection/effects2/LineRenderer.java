@@ -1,6 +1,6 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -30,8 +30,8 @@ public final class LineRenderer extends EffectSystemBase {
     private final Vector2 leftPoint = new Vector2();
     private final Vector2 rightPoint = new Vector2();
 
-    private com.badlogic.a.d.b_2<q> beamEntities;
-    private com.badlogic.a.d.b_2<q> outlineEntities;
+    private com.badlogic.ashley.utils.ImmutableArray<Entity> beamEntities;
+    private com.badlogic.ashley.utils.ImmutableArray<Entity> outlineEntities;
     private com.badlogic.gdx.graphics.OrthographicCamera camera;
     private SpriteBatch mesh;
     private Texture whiteRegion;
@@ -42,7 +42,7 @@ public final class LineRenderer extends EffectSystemBase {
         this.mesh = mesh;
 
         shapeRenderer = new ShapeRenderer();
-        this.a = 10;
+        this.priority = 10;
 
         com.badlogic.gdx.graphics.Pixmap colorMap = new com.badlogic.gdx.graphics.Pixmap(1, 1, Format.RGBA8888);
         colorMap.setColor(Color.BLACK);
@@ -82,26 +82,26 @@ public final class LineRenderer extends EffectSystemBase {
     }
 
     @Override
-    public final void a(com.badlogic.a.a.d engine) {
-        beamEntities = engine.b(com.badlogic.a.a.t.a(PooledScalar.class, StrokeBuilder.class, HitState.class).a());
-        outlineEntities = engine.b(com.badlogic.a.a.t.a(Rope.class, HitState.class, FallState.class).a());
+    public final void addedToEngine(com.badlogic.ashley.core.Engine engine) {
+        beamEntities = engine.getEntitiesFor(com.badlogic.ashley.core.Family.all(PooledScalar.class, StrokeBuilder.class, HitState.class).get());
+        outlineEntities = engine.getEntitiesFor(com.badlogic.ashley.core.Family.all(Rope.class, HitState.class, FallState.class).get());
     }
 
     @Override
-    public final void a() {
+    public final void removedFromEngine() {
     }
 
     @Override
-    public final void a(float deltaTime) {
+    public final void update(float deltaTime) {
         camera.update();
         shapeRenderer.setProjectionMatrix(camera.combined);
 
         shapeRenderer.setColor(Color.BLACK);
         shapeRenderer.begin(ShapeType.Filled);
-        for (int i = 0; i < beamEntities.a.size; i++) {
-            q entity = beamEntities.a(i);
-            StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
-            PooledScalar scalar = PooledScalar.log.a(entity);
+        for (int i = 0; i < beamEntities.array.size; i++) {
+            Entity entity = beamEntities.get(i);
+            StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
+            PooledScalar scalar = PooledScalar.log.get(entity);
             shapeRenderer.circle(stroke.originX, stroke.originY, scalar.value, 50);
         }
         shapeRenderer.end();
@@ -113,10 +113,10 @@ public final class LineRenderer extends EffectSystemBase {
             mesh.flush();
             mesh.blendingEnabled = true;
         }
-        for (int i = 0; i < beamEntities.a.size; i++) {
-            q entity = beamEntities.a(i);
-            StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
-            PooledScalar scalar = PooledScalar.log.a(entity);
+        for (int i = 0; i < beamEntities.array.size; i++) {
+            Entity entity = beamEntities.get(i);
+            StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
+            PooledScalar scalar = PooledScalar.log.get(entity);
 
             // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
             // a disc of 50 the ring spans 55 to 70.
@@ -158,11 +158,11 @@ public final class LineRenderer extends EffectSystemBase {
         mesh.end();
 
         // The line pass is opened only when there is at least one outline entity to draw.
-        if (outlineEntities.a.size > 0) {
+        if (outlineEntities.array.size > 0) {
             shapeRenderer.begin(ShapeType.Line);
-            for (int i = 0; i < outlineEntities.a.size; i++) {
-                q entity = outlineEntities.a(i);
-                Rope rope = Rope.log.a(entity);
+            for (int i = 0; i < outlineEntities.array.size; i++) {
+                Entity entity = outlineEntities.get(i);
+                Rope rope = Rope.log.get(entity);
                 shapeRenderer.polyline(rope.pointsA.items, rope.pointsA.size);
             }
 

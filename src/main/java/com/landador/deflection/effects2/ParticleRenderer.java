@@ -1,7 +1,7 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -52,7 +52,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
      */
     private ParticleRenderer(final DeflectionGame game, SpriteBatch batch,
                             com.badlogic.gdx.graphics.OrthographicCamera camera, byte unused_) {
-        super(t.a(EffectSystem.class).a(SceneCache.class).a());
+        super(Family.all(EffectSystem.class).exclude(SceneCache.class).get());
         position = new Vector2();
         min = new Vector2();
         max = new Vector2();
@@ -72,7 +72,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         this(game, batch, camera, (byte)0x0);
     }
     
-    @Override public final void render(q entity) {
+    @Override public final void render(Entity entity) {
         if (!ready) {
             return;
         }
@@ -84,7 +84,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             return;
         }
         
-        EffectSystem effectSystem = (EffectSystem) EffectSystem.log.a(entity);
+        EffectSystem effectSystem = (EffectSystem) EffectSystem.log.get(entity);
         
         CameraHelper.fillCornerVectors(camera, min, max);
         
@@ -171,7 +171,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 // The colour component is looked up once and cached on the particle.
                 if (particle.colorB == null) {
                     particle.colorB = (PooledColorB) PooledColorB.log
-                                                  .a(particle.sourceEntity);
+                                                  .get(particle.sourceEntity);
                 }
                 
                 // A fade below 1 picks an entry from a 101-step gradient. The gradient index runs
@@ -247,7 +247,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 }
                 
                 if (particle.colorA == null) {
-                    particle.colorA = (PooledColorA) PooledColorA.log.a(particle.sourceEntity);
+                    particle.colorA = (PooledColorA) PooledColorA.log.get(particle.sourceEntity);
                 }
                 
                 particleSprite.setPosition(position.x - particleSprite.getOriginX(),

@@ -1,8 +1,8 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.d;
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSprite;
@@ -22,7 +22,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
     private final Color tint = new Color();
     private final DeflectionGame game;
     
-    private com.badlogic.a.d.b_2 entities;
+    private com.badlogic.ashley.utils.ImmutableArray entities;
     
     public PolygonSpriteRenderer(DeflectionGame game, PolygonSpriteBatch batch,
                                          com.badlogic.gdx.graphics.OrthographicCamera camera) {
@@ -31,17 +31,17 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
         this.batch = batch;
     }
     
-    @Override public final void a(d engine) {
-        entities = engine.b(t.a(ShapeActor.class, HitState.class)
+    @Override public final void addedToEngine(Engine engine) {
+        entities = engine.getEntitiesFor(Family.all(ShapeActor.class, HitState.class)
                             
-                            .a());
+                            .get());
     }
     
     @Override public final void finish() { /* empty */ }
     
-    @Override public final void a(float deltaTime) {
+    @Override public final void update(float deltaTime) {
         {
-            q entity;
+            Entity entity;
             ShapeActor actor;
             PolygonSprite sprite;
             Color originalTint;
@@ -60,10 +60,10 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                 batch.flush();
                 batch.blendingEnabled = false;
                 
-                for (int i = 0; i < entities.a.size; i++) {
-                    entity = (q) entities.a(i);
+                for (int i = 0; i < entities.array.size; i++) {
+                    entity = (Entity) entities.get(i);
                     
-                    actor = (ShapeActor) ShapeActor.LOG.a(entity);
+                    actor = (ShapeActor) ShapeActor.LOG.get(entity);
                     
                     sprite = actor.getSprite();
                     

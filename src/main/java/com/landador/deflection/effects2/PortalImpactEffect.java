@@ -1,7 +1,7 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -28,7 +28,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
     SpriteBatch renderer;
 
     public PortalImpactEffect(DeflectionGame deflectionGame, SpriteBatch renderer) {
-        super(t.a(EffectSystem.class, StrokeBuilder.class, SceneCache.class).a());
+        super(Family.all(EffectSystem.class, StrokeBuilder.class, SceneCache.class).get());
 
         game = deflectionGame;
         this.renderer = renderer;
@@ -37,13 +37,13 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
     }
 
     @Override
-    public final void a(q entity) {
+    public final void processEntity(Entity entity) {
         if (!ready) {
             return;
         }
 
-        StrokeBuilder stroke = StrokeBuilder.LOG.a(entity);
-        SceneCache cache = SceneCache.log.a(entity);
+        StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
+        SceneCache cache = SceneCache.log.get(entity);
 
         // Blending is enabled around these draws and restored to the renderer's end state
         // afterwards.

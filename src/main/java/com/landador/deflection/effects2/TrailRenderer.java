@@ -1,8 +1,8 @@
 package com.landador.deflection.effects2;
 
-import com.badlogic.a.a.d;
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -22,7 +22,7 @@ public final class TrailRenderer extends EffectSystemBase {
     ShapeRenderer shapes;
     boolean drawDebug;
     
-    private com.badlogic.a.d.b_2 entities;
+    private com.badlogic.ashley.utils.ImmutableArray entities;
     
     public TrailRenderer(DeflectionGame game, ShapeRenderer shapes) {
         this.game = game;
@@ -30,15 +30,15 @@ public final class TrailRenderer extends EffectSystemBase {
         this.drawDebug = false;
     }
     
-    @Override public final void a(d engine) {
-        entities = engine.b(t.a(Stroke.class, HitState.class)
+    @Override public final void addedToEngine(Engine engine) {
+        entities = engine.getEntitiesFor(Family.all(Stroke.class, HitState.class)
         
-                            .a());
+                            .get());
     }
     
     @Override public final void finish() { /* empty */ }
     
-    @Override public final void a(float deltaTime) {
+    @Override public final void update(float deltaTime) {
         // 3042 = GL_BLEND, 770/771 = SRC_ALPHA/ONE_MINUS_SRC_ALPHA
         com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_BLEND);
         com.badlogic.gdx.Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -50,15 +50,15 @@ public final class TrailRenderer extends EffectSystemBase {
             com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
         shapes.matrixDirty = true;
         {
-            final int entityCount = entities.a.size;
-            q entity;
+            final int entityCount = entities.array.size;
+            Entity entity;
             Stroke stroke;
             int segmentCount, j, points;
             PathSegment[] pathPadding;
             for (int i = 0; i < entityCount; i++) {
-                entity = (q) entities.a(i);
+                entity = (Entity) entities.get(i);
                 
-                stroke = (Stroke) Stroke.LOG.a(entity);
+                stroke = (Stroke) Stroke.LOG.get(entity);
                 shapes.setColor(stroke.color);
                 
                 segmentCount = stroke.segments.size;
@@ -83,7 +83,7 @@ public final class TrailRenderer extends EffectSystemBase {
         com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_BLEND);
         
         {
-            q entity;
+            Entity entity;
             Stroke stroke;
             int segmentCount, points, index;
             PathSegment[] pathPadding;
@@ -97,11 +97,11 @@ public final class TrailRenderer extends EffectSystemBase {
             shapes.begin(ShapeType.Line);
             {
                 // mark every point of each live segment
-                final int entityCount = entities.a.size;
+                final int entityCount = entities.array.size;
                 for (int i = 0; i < entityCount; i++) {
-                    entity = (q) entities.a(i);
+                    entity = (Entity) entities.get(i);
                     
-                    stroke = (Stroke) Stroke.LOG.a(entity);
+                    stroke = (Stroke) Stroke.LOG.get(entity);
                     
                     segmentCount = stroke.segments.size;
                     pathPadding = (PathSegment[]) stroke.segments.items;

@@ -9,7 +9,7 @@ import com.landador.deflection.DeflectionGame;
  */
 public final class EffectQueue {
 
-	final Array queue = new Array(true, 600, com.badlogic.a.a.q.class);
+	final Array queue = new Array(true, 600, com.badlogic.ashley.core.Entity.class);
 	public float interval = 0.05F;
 	public int index = 0;
 	public float speed = 0.25F;
@@ -23,7 +23,7 @@ public final class EffectQueue {
 		this.game = game;
 	}
 	
-	public final void enqueue(com.badlogic.a.a.q entity) {
+	public final void enqueue(com.badlogic.ashley.core.Entity entity) {
 		queue.add(entity);
 	}
 	

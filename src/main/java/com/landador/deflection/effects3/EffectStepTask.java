@@ -1,6 +1,6 @@
 package com.landador.deflection.effects3;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Timer;
 import com.landador.deflection.util.tween.Constants;
 
@@ -21,7 +21,7 @@ final class EffectStepTask extends Timer.Task {
 	{
 		if (owner.index < owner.queue.size) {
 			owner.game.assetLoader.showLineTimed(
-				((q[]) owner.queue.items)[owner.index], 
+				((Entity[]) owner.queue.items)[owner.index], 
 				Constants.SPAWN, null, 
 				owner.speed, 1);
 			owner.index++;

@@ -1,7 +1,7 @@
 package com.landador.deflection.effects3;
 
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Matrix3;
@@ -24,11 +24,11 @@ import com.landador.deflection.rope.RopePath;
 public final class ReflectorPatterns {
 
 	
-	com.badlogic.a.d.b_2 entities;
+	com.badlogic.ashley.utils.ImmutableArray entities;
 
 	
 	private final int maxPattern = 9;
-	private Array entityBuffer = new Array(true, 600, com.badlogic.a.a.q.class);
+	private Array entityBuffer = new Array(true, 600, com.badlogic.ashley.core.Entity.class);
 
 	private final EffectQueue effectQueue;		
 	private DeflectionGame game;
@@ -46,7 +46,7 @@ public final class ReflectorPatterns {
 		this.game = game;
 		this.effectQueue = new EffectQueue(game);
 		
-		shapeBuilder = new RopePath(game, (Rope)game.gameWorld.a(Rope.class));
+		shapeBuilder = new RopePath(game, (Rope)game.gameWorld.createComponent(Rope.class));
 
 		origin = shapeBuilder.anchorA;
 		target = shapeBuilder.anchorB;
@@ -88,17 +88,17 @@ public final class ReflectorPatterns {
 		// one.
 		effectQueue.queue.clear();
 		
-		final com.badlogic.a.d.b_2 rope = entities;
+		final com.badlogic.ashley.utils.ImmutableArray rope = entities;
 		// The entity set (Rope without JumpState or DeadState) is fetched once and reused on later
 		// calls.
 		if (rope == null) {
-			t filter = t.a(Rope.class).a(JumpState.class, DeadState.class).a();
-			entities = game.gameWorld.b(filter);
+			Family filter = Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get();
+			entities = game.gameWorld.getEntitiesFor(filter);
 		}
 		
 		// Walks from the end so that removing an entity does not skip the one after it.
-		for (int a = entities.a.size - 1; a >= 0; a--) {
-			q entity = entities.a(a);
+		for (int a = entities.array.size - 1; a >= 0; a--) {
+			Entity entity = entities.get(a);
 			game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
 		}
 		
@@ -117,7 +117,7 @@ public final class ReflectorPatterns {
 				target.set(origin.x * 0.99999F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				break;
 			}
@@ -139,7 +139,7 @@ public final class ReflectorPatterns {
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
-				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(w, hHB);
@@ -159,8 +159,8 @@ public final class ReflectorPatterns {
 				target.set(w, hHB);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				q depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);				
-				depth.a(HitState.class);
+				Entity depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);				
+				depth.remove(HitState.class);
 				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
 				// the +1 side go in front, so the queue runs from one side, through the centre, to
 				// the other side.
@@ -180,14 +180,14 @@ public final class ReflectorPatterns {
 					shapeBuilder.wrapAround(offset, -1F, 0);
 					shapeBuilder.fillBothSides();
 					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-					depth.a(HitState.class);
+					depth.remove(HitState.class);
 					entityBuffer.insert(entityBuffer.size, depth);
 					
 					shapeBuilder.initRope();
 					shapeBuilder.wrapAround(offset, 1F, 0);
 					shapeBuilder.fillBothSides();
 					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-					depth.a(HitState.class);
+					depth.remove(HitState.class);
 					entityBuffer.insert(0, depth);
 					
 					shift = hH2 - offset;
@@ -197,7 +197,7 @@ public final class ReflectorPatterns {
 				{
 					final int size = entityBuffer.size;
 					for (int a = 0; a < size; a++) {
-						q spawn = (q)entityBuffer.get(a);
+						Entity spawn = (Entity)entityBuffer.get(a);
 						effectQueue.enqueue(spawn);
 					}
 					// The buffer is emptied so the next build starts from zero.
@@ -233,8 +233,8 @@ public final class ReflectorPatterns {
 				// Builds 36 copies, each turned another 10 degrees about the centre.
 				for (int deg = 0; deg < 360; deg += 10) {
 					shapeBuilder.transform(game.gameSettings.centerX, game.gameSettings.centerY, xf);
-					q spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-					spawn.a(HitState.class);
+					Entity spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+					spawn.remove(HitState.class);
 					effectQueue.enqueue(spawn);
 				}
 				
@@ -266,7 +266,7 @@ public final class ReflectorPatterns {
 				shapeBuilder.placeTip(radius, -1);
 				shapeBuilder.clearSegments();
 				shapeBuilder.fillLowerSides();
-				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFRACT;
@@ -319,8 +319,8 @@ public final class ReflectorPatterns {
 						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
 						for (int deg = 0; deg < 360; deg += 10) {
 							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), xf);
-							q spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-							spawn.a(EmptyMarker.INSTANCE);
+							Entity spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+							spawn.add(EmptyMarker.INSTANCE);
 							game.assetLoader.showLine(spawn, Constants.SPAWN, null);
 						}
 					}
@@ -342,7 +342,7 @@ public final class ReflectorPatterns {
 				target.set(W * 0.55F, H * 0.20F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W, H * 0.80F);
@@ -384,7 +384,7 @@ public final class ReflectorPatterns {
 				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
 				shapeBuilder.placeTip(l, -1);
 				shapeBuilder.fillBothSides();
-				q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 				game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.40F, H * 0.70F);
@@ -432,7 +432,7 @@ public final class ReflectorPatterns {
 						shapeBuilder.wrapAround(amplitude, freqMult, 0);
 					}
 					shapeBuilder.fillBothSides();
-					q ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+					Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
 					game.assetLoader.showLine(ref, Constants.SPAWN, null);
 				}
 				

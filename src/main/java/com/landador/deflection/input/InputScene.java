@@ -1,6 +1,6 @@
 package com.landador.deflection.input;
 
-import com.badlogic.a.a.v;
+import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Application;
@@ -43,8 +43,8 @@ import java.io.Writer;
  * every handler returns false.
  */
 public final class InputScene implements InputProcessor {
-	public final com.badlogic.gdx.a.a.a_2 dragState;
-	public final com.badlogic.gdx.a.a.a_2 editState;
+	public final com.badlogic.gdx.ai.fsm.DefaultStateMachine dragState;
+	public final com.badlogic.gdx.ai.fsm.DefaultStateMachine editState;
 	
 	public final DragState primaryPointer;
 	public final DragState secondaryPointer;
@@ -57,7 +57,7 @@ public final class InputScene implements InputProcessor {
 	public Entity startEntity;
 	public RopePath lineEditor;
 	public Entity selectedEntity;
-	public a.a.d pendingEdit;
+	public aurelienribon.tweenengine.Tween pendingEdit;
 	
 	private float pinchDistance;
 	private Family selectableFamily;
@@ -70,9 +70,9 @@ public final class InputScene implements InputProcessor {
 	Body hitBody;
 	float hitFraction;
 	
-	public InputScene(DeflectionGame game, v world) {
-		dragState = new com.badlogic.gdx.a.a.a_2(this, TouchGesture.NONE);
-		editState = new com.badlogic.gdx.a.a.a_2(this, EditMode.NONE);
+	public InputScene(DeflectionGame game, PooledEngine world) {
+		dragState = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this, TouchGesture.NONE);
+		editState = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this, EditMode.NONE);
 		
 		primaryPointer = new DragState();
 		secondaryPointer = new DragState();
@@ -82,40 +82,40 @@ public final class InputScene implements InputProcessor {
 		
 		// NaN means there is no pinch reference distance yet.
 		pinchDistance = Float.NaN;
-		selectableFamily = Family.a(Rope.class,
+		selectableFamily = Family.all(Rope.class,
 				HitState.class, IdleState.class).get();
 		
 		rayCallback = new RayHitRecorder(this);
 		longPressTask = new GameResetTask(this);
 		
 		this.game = game;
-		final Rope startRope = (Rope)world.a(Rope.class);
+		final Rope startRope = (Rope)world.createComponent(Rope.class);
 		lineEditor = new RopePath(game, startRope);
 		startRope.currentState = BounceType.REFLECT;
 		startRope.previousState = BounceType.REFLECT;
 		
-		startEntity = world.a()
+		startEntity = world.createEntity()
 				  .add(startRope).add(RunState.INSTANCE).add(JumpState.INSTANCE)
-				  .add(((PooledColorA)world.a(PooledColorA.class)).withColor(Color.ORANGE));
+				  .add(((PooledColorA)world.createComponent(PooledColorA.class)).withColor(Color.ORANGE));
 		startRope.colorFill = Color.BLACK;
 		startRope.colorBody = Color.BLACK;
 		startRope.colorHighlight = Color.BLACK;
 		startRope.colorEdge = Color.BLACK;
 		startRope.colorShadow = Color.WHITE;
 		startEntity.add(startRope);
-		world.a(startEntity);
+		world.addEntity(startEntity);
 		
-		final Rope endRope = (Rope)world.a(Rope.class);
+		final Rope endRope = (Rope)world.createComponent(Rope.class);
 		// Copied after the colours and REFLECT states are set, so endRope takes them too.
 		endRope.copyFrom(startRope);
 		
 		// Ashley keeps one component per class, so adding endRope after startRope leaves endRope
 		// on endEntity.
-		endEntity = world.a()
+		endEntity = world.createEntity()
 				  .add(startRope).add(RunState.INSTANCE).add(JumpState.INSTANCE)
-				  .add(((PooledColorA)world.a(PooledColorA.class)).withColor(Color.ORANGE))
+				  .add(((PooledColorA)world.createComponent(PooledColorA.class)).withColor(Color.ORANGE))
 				  .add(endRope);
-		world.a(endEntity);
+		world.addEntity(endEntity);
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public final class InputScene implements InputProcessor {
 	 * false.
 	 */
 	public final boolean updateHover() {
-		final EditMode state = (EditMode)editState.a();
+		final EditMode state = (EditMode)editState.getCurrentState();
 		// Overlay buttons are checked only while an edit is open. Each handled button returns
 		// before any pooled vectors are taken.
 		if (state != EditMode.NONE) {
@@ -161,7 +161,7 @@ public final class InputScene implements InputProcessor {
 					// Destroy the selected rope.
 					game.gameLevel.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
-					editState.a(EditMode.NONE);
+					editState.changeState(EditMode.NONE);
 					final RayTracingSystem s = (RayTracingSystem)game.menuScreen.getComponent(RayTracingSystem.class);
 					s.needsRefresh = true;
 					game.gameLevel.itemBuilder.deactivateAll();
@@ -173,10 +173,10 @@ public final class InputScene implements InputProcessor {
 				}
 				if (result == game.gameLevel.itemBuilder.wedge) {
 					if (selectedEntity != null) {
-						selectedEntity.a(FallState.class);
+						selectedEntity.remove(FallState.class);
 						selectedEntity = null;
 					}
-					editState.a(EditMode.NONE);
+					editState.changeState(EditMode.NONE);
 					return false;
 				}
 			}
@@ -247,12 +247,12 @@ public final class InputScene implements InputProcessor {
 				else {
 					applyEditState(state);
 					selectedEntity = closestSelectable;
-					editState.a(EditMode.EDITING);
+					editState.changeState(EditMode.EDITING);
 				}
 			else {
 				// Nothing is currently "in edit", set the edit object.
 				selectedEntity = closestSelectable;
-				editState.a(EditMode.EDITING);
+				editState.changeState(EditMode.EDITING);
 			}
 		}
 		else if (state != EditMode.NONE)
@@ -309,7 +309,7 @@ public final class InputScene implements InputProcessor {
 		default:
 			return;
 		}
-		editState.a(EditMode.NONE);
+		editState.changeState(EditMode.NONE);
 	}
 	
 	@Override
@@ -539,16 +539,16 @@ public final class InputScene implements InputProcessor {
 					
 					// Any open edit is committed before the new rope starts, and the new rope's
 					// tail is dragged at once.
-					final EditMode editMode = (EditMode)editState.a();
+					final EditMode editMode = (EditMode)editState.getCurrentState();
 					if (editMode != EditMode.NONE) {
 						applyEditState(editMode);
 					}
 					game.camera.unproject(touchPoint.set(screenX, screenY, 0));
 					lineEditor.state.currentState = BounceType.REFRACT;
 					lineEditor.state.previousState = BounceType.REFRACT;
-					editState.a(EditMode.CREATING);
-					dragState.a(TouchGesture.NONE);
-					dragState.a(TouchGesture.DRAG_TAIL);
+					editState.changeState(EditMode.CREATING);
+					dragState.changeState(TouchGesture.NONE);
+					dragState.changeState(TouchGesture.DRAG_TAIL);
 					dragLocked = true;
 				}
 			}
@@ -557,24 +557,24 @@ public final class InputScene implements InputProcessor {
 				
 				// Handles are only hit-tested while an edit is open and no gesture is active. A
 				// press on none of them leaves the gesture unchanged.
-				if ((EditMode)editState.a() != EditMode.NONE
-						&& dragState.a() == TouchGesture.NONE) {
+				if ((EditMode)editState.getCurrentState() != EditMode.NONE
+						&& dragState.getCurrentState() == TouchGesture.NONE) {
 					final Entity result = game.gameLevel.itemBuilder.pickNearest(screenX, screenY);
 					if (result == game.gameLevel.itemBuilder.strutB)
-						dragState.a(TouchGesture.DRAG_TAIL);
+						dragState.changeState(TouchGesture.DRAG_TAIL);
 					else if (result == game.gameLevel.itemBuilder.strutA)
-						dragState.a(TouchGesture.DRAG_HEAD);
+						dragState.changeState(TouchGesture.DRAG_HEAD);
 					else if (result == game.gameLevel.itemBuilder.beam)
-						dragState.a(TouchGesture.DRAG_ARC);
+						dragState.changeState(TouchGesture.DRAG_ARC);
 				}
 				else if (Gdx.input.isTouched(1)) {
 					// NaN means no reference distance yet, so the first drag of a new pinch only
 					// records one.
 					pinchDistance = Float.NaN;
-					dragState.a(TouchGesture.PINCH);
+					dragState.changeState(TouchGesture.PINCH);
 				}
 				else
-					dragState.a(TouchGesture.PAN);
+					dragState.changeState(TouchGesture.PAN);
 			}
 			
 			// Set after the double-tap check so the next press is measured against this one.
@@ -584,10 +584,10 @@ public final class InputScene implements InputProcessor {
 			// Pinch-to-Zoom.
 			if (Gdx.input.isTouched(0)) {
 				pinchDistance = Float.NaN;
-				dragState.a(TouchGesture.PINCH);
+				dragState.changeState(TouchGesture.PINCH);
 			}
 			else
-				dragState.a(TouchGesture.PAN);
+				dragState.changeState(TouchGesture.PAN);
 		}
 		return false;
 	}
@@ -605,15 +605,15 @@ public final class InputScene implements InputProcessor {
 		releasePoint.dragging = false;
 		// Lifting a finger during a pinch falls back to PAN so the remaining finger keeps moving
 		// the camera. NONE has no case here and stays NONE.
-		switch ((TouchGesture)dragState.a()) {
+		switch ((TouchGesture)dragState.getCurrentState()) {
 		case DRAG_HEAD:
 		case DRAG_TAIL:
 		case DRAG_ARC:
 		case PAN:
-			dragState.a(TouchGesture.NONE);
+			dragState.changeState(TouchGesture.NONE);
 			break;
 		case PINCH:
-			dragState.a(TouchGesture.PAN);
+			dragState.changeState(TouchGesture.PAN);
 			break;
 		}
 		// Counts as a tap only if the release is within cursorSize of where the pointer went down
@@ -656,10 +656,10 @@ public final class InputScene implements InputProcessor {
 		// this step.
 		final boolean flipped = lineEditor.state.flipped;
 		final float lastSwingDirection = lineEditor.state.swingDirection;
-		switch ((TouchGesture)dragState.a()) {
+		switch ((TouchGesture)dragState.getCurrentState()) {
 		case DRAG_TAIL:
 			lineEditor.anchorB.set(touchPoint.x, touchPoint.y);
-			if ((EditMode)editState.a() == EditMode.EDITING)
+			if ((EditMode)editState.getCurrentState() == EditMode.EDITING)
 				lineEditor.trackStart();
 			lineEditor.initRope();
 			if (flipped)
@@ -670,7 +670,7 @@ public final class InputScene implements InputProcessor {
 			break;
 		case DRAG_HEAD:
 			lineEditor.anchorA.set(touchPoint.x, touchPoint.y);
-			if ((EditMode)editState.a() == EditMode.EDITING)
+			if ((EditMode)editState.getCurrentState() == EditMode.EDITING)
 				lineEditor.trackEnd();
 			lineEditor.initRope();
 			if (flipped)

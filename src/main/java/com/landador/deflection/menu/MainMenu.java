@@ -92,7 +92,7 @@ public final class MainMenu {
     public final void show() {
         // Coming back from the credits, the credits rows fade out first and the menu is rebuilt in
         // the callback.
-        if (game.playStateMachine.b() == ScreenState.MENU_CREDITS) {
+        if (game.playStateMachine.getPreviousState() == ScreenState.MENU_CREDITS) {
             // fade out credits stuff before showing the main menu
             fadeOut(new ShowMainMenuRunnable(this));
         } else {

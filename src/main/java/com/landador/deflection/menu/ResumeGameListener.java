@@ -1,6 +1,6 @@
 package com.landador.deflection.menu;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -38,13 +38,13 @@ final class ResumeGameListener extends ClickListener {
         if (!menu.resumeButton.isDisabled) {
             // Read before the state changes to PLAY; otherwise the intro check would always be
             // false.
-            boolean backToIntro = menu.game.playStateMachine.b() == ScreenState.INTRO;
-            menu.game.playStateMachine.a(ScreenState.PLAY);
+            boolean backToIntro = menu.game.playStateMachine.getPreviousState() == ScreenState.INTRO;
+            menu.game.playStateMachine.changeState(ScreenState.PLAY);
 
             GameStateWriter gameStateWriter = menu.game.saveSerializer;
             // clear current actors
-            while (gameStateWriter.stateStore.a.size > 0) {
-                gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.a(gameStateWriter.stateStore.a.size - 1));
+            while (gameStateWriter.stateStore.array.size > 0) {
+                gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.get(gameStateWriter.stateStore.array.size - 1));
             }
             // recreate actors from file
             com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.local("game_state.bin");
@@ -138,57 +138,57 @@ final class ResumeGameListener extends ClickListener {
                         buf.order(ByteOrder.LITTLE_ENDIAN);
                         // A FlatBuffer root begins with a uoffset relative to itself; adding the
                         // position gives the absolute table start.
-                        blob.a = buf.getInt(buf.position()) + buf.position();
-                        blob.b = buf;
+                        blob.bb_pos = buf.getInt(buf.position()) + buf.position();
+                        blob.bb = buf;
 
                         // Process the blob based on type
-                        int typeOffset = blob.a(4);
+                        int typeOffset = blob.__offset(4);
                         // Field offsets of 0 mean the field is absent, so the defaults 0 or 0.0
                         // are used; unknown types are skipped.
-                        switch (typeOffset != 0 ? blob.b.get(blob.a + typeOffset) : (byte) 0) {
+                        switch (typeOffset != 0 ? blob.bb.get(blob.bb_pos + typeOffset) : (byte) 0) {
                             case 2: {
                                 SettingsTable ropeBuilder = gameStateWriter.wallBuilder;
                                 gameStateWriter.builder.getChild(ropeBuilder);
                                 RopePath rope = gameStateWriter.game.inputHandlers.lineEditor;
-                                int offset = ropeBuilder.a(8);
-                                float x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
-                                offset = ropeBuilder.a(10);
-                                rope.anchorA.set(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
-                                offset = ropeBuilder.a(12);
-                                x = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
-                                offset = ropeBuilder.a(14);
-                                rope.anchorB.set(x, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
-                                offset = ropeBuilder.a(16);
+                                int offset = ropeBuilder.__offset(8);
+                                float x = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
+                                offset = ropeBuilder.__offset(10);
+                                rope.anchorA.set(x, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
+                                offset = ropeBuilder.__offset(12);
+                                x = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
+                                offset = ropeBuilder.__offset(14);
+                                rope.anchorB.set(x, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
+                                offset = ropeBuilder.__offset(16);
                                 // The rope states are set before initRope and its origin is
                                 // restored; the tip is placed only when the flag at field 20 is
                                 // non-zero.
                                 rope.state.currentState = GameStateWriter.fromByte(
-                                        offset != 0 ? ropeBuilder.b.get(ropeBuilder.a + offset) : (byte) 0);
-                                offset = ropeBuilder.a(18);
+                                        offset != 0 ? ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) : (byte) 0);
+                                offset = ropeBuilder.__offset(18);
                                 rope.state.previousState = GameStateWriter.fromByte(
-                                        offset != 0 ? ropeBuilder.b.get(ropeBuilder.a + offset) : (byte) 0);
-                                offset = ropeBuilder.a(4);
-                                rope.state.originX = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
-                                offset = ropeBuilder.a(6);
-                                rope.state.originY = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
+                                        offset != 0 ? ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) : (byte) 0);
+                                offset = ropeBuilder.__offset(4);
+                                rope.state.originX = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
+                                offset = ropeBuilder.__offset(6);
+                                rope.state.originY = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
                                 rope.initRope();
-                                offset = ropeBuilder.a(20);
-                                if (offset != 0 && ropeBuilder.b.get(ropeBuilder.a + offset) != 0) {
-                                    offset = ropeBuilder.a(22);
-                                    float tipX = offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F;
-                                    offset = ropeBuilder.a(24);
-                                    rope.placeTip(tipX, offset != 0 ? ropeBuilder.b.getFloat(ropeBuilder.a + offset) : 0.0F);
+                                offset = ropeBuilder.__offset(20);
+                                if (offset != 0 && ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) != 0) {
+                                    offset = ropeBuilder.__offset(22);
+                                    float tipX = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
+                                    offset = ropeBuilder.__offset(24);
+                                    rope.placeTip(tipX, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
                                 }
                                 rope.fillBothSides();
                                 // The time scale is set to 0 so the restored rope stays still
                                 // until the game resumes it.
                                 rope.state.timeScale = 0;
-                                q newWall = gameStateWriter.game.gameLevel.bodyBuilder.spawn(rope, gameStateWriter.game.gameLevel.portalBuilder.sideEntities[0]);
+                                Entity newWall = gameStateWriter.game.gameLevel.bodyBuilder.spawn(rope, gameStateWriter.game.gameLevel.portalBuilder.sideEntities[0]);
                                 // If the level refuses the wall, this entry is skipped and nothing
                                 // else changes.
                                 if (newWall != null) {
-                                    newWall.a(IdleState.INSTANCE);
-                                    gameStateWriter.game.gameLevel.bodyBuilder.resetBounce((Rope) Rope.log.a(newWall));
+                                    newWall.add(IdleState.INSTANCE);
+                                    gameStateWriter.game.gameLevel.bodyBuilder.resetBounce((Rope) Rope.log.get(newWall));
                                     gameStateWriter.game.assetLoader.showLine(
                                             newWall, Constants.SPAWN, null);
                                 }
@@ -197,19 +197,19 @@ final class ResumeGameListener extends ClickListener {
                             case 3: {
                                 ProfileTable ballBuilder = gameStateWriter.ballBuilder;
                                 gameStateWriter.builder.getChild(ballBuilder);
-                                int offset = ballBuilder.a(4);
+                                int offset = ballBuilder.__offset(4);
                                 // The wave number is restored before the camera eases to the saved
                                 // position and zoom.
                                 gameStateWriter.game.waveCounter.applyPattern(
-                                        offset != 0 ? ballBuilder.b.getInt(ballBuilder.a + offset) : 0);
-                                offset = ballBuilder.a(8);
-                                float x = offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F;
-                                offset = ballBuilder.a(10);
-                                float y = offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F;
-                                offset = ballBuilder.a(6);
+                                        offset != 0 ? ballBuilder.bb.getInt(ballBuilder.bb_pos + offset) : 0);
+                                offset = ballBuilder.__offset(8);
+                                float x = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
+                                offset = ballBuilder.__offset(10);
+                                float y = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
+                                offset = ballBuilder.__offset(6);
                                 gameStateWriter.game.assetLoader.moveLine(
                                         gameStateWriter.game.camera, x, y,
-                                        offset != 0 ? ballBuilder.b.getFloat(ballBuilder.a + offset) : 0.0F, null
+                                        offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F, null
                                 );
                                 break;
                             }
@@ -218,16 +218,16 @@ final class ResumeGameListener extends ClickListener {
                                 // only restored when resuming from the intro screen
                                 ProgressTable cueBuilder = gameStateWriter.cueBuilder;
                                 gameStateWriter.builder.getChild(cueBuilder);
-                                int offset = cueBuilder.a(4);
-                                int progress = offset != 0 ? cueBuilder.b.getInt(cueBuilder.a + offset) : 0;
+                                int offset = cueBuilder.__offset(4);
+                                int progress = offset != 0 ? cueBuilder.bb.getInt(cueBuilder.bb_pos + offset) : 0;
                                 float value;
                                 // MathUtils.isEqual(-1.0F, -1.0F) compares a constant with itself, so the
                                 // result does not depend on the save data.
                                 if (!MathUtils.isEqual(-1.0F, -1.0F)) {
                                     value = -1.0F;
                                 } else {
-                                    offset = cueBuilder.a(6);
-                                    value = offset != 0 ? cueBuilder.b.getFloat(cueBuilder.a + offset) : 0.0F;
+                                    offset = cueBuilder.__offset(6);
+                                    value = offset != 0 ? cueBuilder.bb.getFloat(cueBuilder.bb_pos + offset) : 0.0F;
                                 }
                                 gameStateWriter.game.progressTracker.play(progress, value);
                                 break;

@@ -39,12 +39,12 @@ public final class MusicIndexReader {
             TriggerTable table = this.table;
             BallTable current = segment;
             int index = segmentIndex;
-            int offset = table.a(6);
+            int offset = table.__offset(6);
             if (offset != 0) {
-                int entryRef = table.b(index * 4 + table.e(offset));
-                ByteBuffer buf = table.b;
-                current.a = entryRef;
-                current.b = buf;
+                int entryRef = table.__indirect(index * 4 + table.__vector(offset));
+                ByteBuffer buf = table.bb;
+                current.bb_pos = entryRef;
+                current.bb = buf;
             } else {
                 current = null;
             }
@@ -75,9 +75,9 @@ public final class MusicIndexReader {
         if (entityType == 6) {
             segmentHeader.getNested(segmentEntry);
             GoalTable goal = segmentEntry;
-            int typeOffset = goal.a(4);
+            int typeOffset = goal.__offset(4);
             // A missing type field reads as 0 and falls through to OutroSegment.
-            switch (typeOffset != 0 ? goal.b.get(goal.a + typeOffset) : fallback) {
+            switch (typeOffset != 0 ? goal.bb.get(goal.bb_pos + typeOffset) : fallback) {
                 case 1:
                     pooled = (PooledSegment) Pools.obtain(SkipSegment.class);
                     break;
@@ -100,7 +100,7 @@ public final class MusicIndexReader {
             pooled.header = segment;
             // The event is queued first and then freed back to the pool, so the queue must copy
             // what it needs.
-            game.gameSettings.renderer.c(pooled);
+            game.gameSettings.renderer.post(pooled);
             Pools.free(pooled);
         }
     }

@@ -109,12 +109,12 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
             TriggerTable table = reader.table;
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             // The first int is the root table offset, relative to the buffer position.
-            table.a = buffer.getInt(buffer.position()) + buffer.position();
-            table.b = buffer;
+            table.bb_pos = buffer.getInt(buffer.position()) + buffer.position();
+            table.bb = buffer;
             reader.segmentIndex = 0;
             TriggerTable root = reader.table;
-            int segmentsOffset = root.a(6);
-            reader.segmentCount = segmentsOffset != 0 ? root.d(segmentsOffset) : 0;
+            int segmentsOffset = root.__offset(6);
+            reader.segmentCount = segmentsOffset != 0 ? root.__vector_len(segmentsOffset) : 0;
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -122,8 +122,8 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
         float duration;
         if (loaded.buffer != null) {
             TriggerTable table = loaded.table;
-            int durationOffset = table.a(4);
-            duration = durationOffset != 0 ? table.b.getFloat(table.a + durationOffset) : 0.0F;
+            int durationOffset = table.__offset(4);
+            duration = durationOffset != 0 ? table.bb.getFloat(table.bb_pos + durationOffset) : 0.0F;
         } else {
             duration = 0.0F;
         }

@@ -5,12 +5,12 @@ import com.badlogic.gdx.physics.box2d.Body;
 /**
  * Can be attached to an entity to let it know what body it belongs to
  */
-public class BodyRef implements com.badlogic.a.a.a_2 {
+public class BodyRef implements com.badlogic.ashley.core.Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(BodyRef.class);
+	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(BodyRef.class);
 
 	// -------------------------------------------------------------------------
 	// Methods

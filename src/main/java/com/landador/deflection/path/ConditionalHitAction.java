@@ -3,7 +3,7 @@ package com.landador.deflection.path;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 
-public final class ConditionalHitAction implements a.a.h
+public final class ConditionalHitAction implements aurelienribon.tweenengine.TweenCallback
 {
     final Stroke owner;
     final int targetKind;
@@ -21,7 +21,7 @@ public final class ConditionalHitAction implements a.a.h
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Fires for a START kind at any fraction, but for an END kind only once the fraction
         // reaches 1.
         if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.poolManager != null) {

@@ -12,12 +12,12 @@ import com.landador.deflection.ray.Particle;
 
 import java.util.Comparator;
 
-public class EffectSystem implements com.badlogic.a.a.a_2, GameEventListener {
+public class EffectSystem implements com.badlogic.ashley.core.Component, GameEventListener {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(EffectSystem.class);
+	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(EffectSystem.class);
 
 	// -------------------------------------------------------------------------
 	// Methods

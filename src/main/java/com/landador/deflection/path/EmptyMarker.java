@@ -3,12 +3,12 @@ package com.landador.deflection.path;
 /**
  * Represents a simple marker that doesn't have any additional information.
  */
-public class EmptyMarker implements com.badlogic.a.a.a_2 {
+public class EmptyMarker implements com.badlogic.ashley.core.Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(EmptyMarker.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(EmptyMarker.class);
 
     // -------------------------------------------------------------------------
     // Members

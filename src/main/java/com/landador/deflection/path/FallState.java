@@ -6,12 +6,12 @@ package com.landador.deflection.path;
  */
 
 
-public class FallState implements com.badlogic.a.a.a_2 {
+public class FallState implements com.badlogic.ashley.core.Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(FallState.class);
+	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(FallState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -4,12 +4,12 @@ package com.landador.deflection.path;
  * Marker indicating that the actor hit an object.
  * 
  */
-public class HitState implements com.badlogic.a.a.a_2 {
+public class HitState implements com.badlogic.ashley.core.Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(HitState.class);
+	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(HitState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

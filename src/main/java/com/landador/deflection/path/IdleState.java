@@ -3,12 +3,12 @@ package com.landador.deflection.path;
 /**
  * Marker indicating that the actor is idle.
  */
-public class IdleState implements com.badlogic.a.a.a_2 {
+public class IdleState implements com.badlogic.ashley.core.Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(IdleState.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(IdleState.class);
 
     // -------------------------------------------------------------------------
     // Members

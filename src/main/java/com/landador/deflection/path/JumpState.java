@@ -5,12 +5,12 @@ package com.landador.deflection.path;
  * 
  */
 
-public class JumpState implements com.badlogic.a.a.a_2 {
+public class JumpState implements com.badlogic.ashley.core.Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(JumpState.class);
+	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(JumpState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -2,12 +2,12 @@ package com.landador.deflection.path;
 
 import com.badlogic.gdx.graphics.Color;
 
-public class PackedColor implements com.badlogic.a.a.a_2 {
+public class PackedColor implements com.badlogic.ashley.core.Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(PackedColor.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PackedColor.class);
 
     // -------------------------------------------------------------------------
     // Methods

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class PooledColorA extends PackedColor {
 
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(PooledColorA.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledColorA.class);
 
     // -------------------------------------------------------------------------
     // Methods

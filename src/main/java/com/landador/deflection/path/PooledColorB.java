@@ -7,7 +7,7 @@ public class PooledColorB extends PackedColor {
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(PooledColorB.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledColorB.class);
 
     // -------------------------------------------------------------------------
     // Methods

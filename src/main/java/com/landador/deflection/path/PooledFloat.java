@@ -3,12 +3,12 @@ package com.landador.deflection.path;
 /**
  * Tracks a single pooled floating point value.
  */
-public class PooledFloat implements com.badlogic.a.a.a_2 {
+public class PooledFloat implements com.badlogic.ashley.core.Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(PooledFloat.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledFloat.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -3,12 +3,12 @@ package com.landador.deflection.path;
 /**
  * Tracks a single pooled floating point value.
  */
-public class PooledScalar implements com.badlogic.a.a.a_2 {
+public class PooledScalar implements com.badlogic.ashley.core.Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(PooledScalar.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledScalar.class);
 
     // -------------------------------------------------------------------------
     // Members

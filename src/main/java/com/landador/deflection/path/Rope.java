@@ -12,12 +12,12 @@ import com.landador.deflection.o.GameEventListener;
 import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.util.math.Complex;
 
-public class Rope implements com.badlogic.a.a.a_2, Poolable, GameEventListener {
+public class Rope implements com.badlogic.ashley.core.Component, Poolable, GameEventListener {
 
   /**
    * One logger per component class.
    */
-  public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(Rope.class);
+  public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(Rope.class);
 
   // -------------------------------------------------------------------------
   // Methods

@@ -9,9 +9,9 @@ import com.landador.deflection.o.GameEventListener;
 /**
  * Component holding pooled entries and a list of indices.
  */
-public class SceneCache implements com.badlogic.a.a.a_2, GameEventListener {
+public class SceneCache implements com.badlogic.ashley.core.Component, GameEventListener {
 
-    public static final com.badlogic.a.a.b_2 log = com.badlogic.a.a.b_2.a(SceneCache.class);
+    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(SceneCache.class);
 
     // -------------------------------------------------------------------------
     // Methods

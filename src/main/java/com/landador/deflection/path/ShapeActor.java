@@ -9,10 +9,10 @@ import com.badlogic.gdx.utils.ShortArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 
-public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
+public class ShapeActor implements com.badlogic.ashley.core.Component, GameEventListener
 {
 
-    public static final com.badlogic.a.a.b_2 LOG;
+    public static final com.badlogic.ashley.core.ComponentMapper LOG;
     public final com.badlogic.gdx.utils.FloatArray outline = new com.badlogic.gdx.utils.FloatArray();
     public com.badlogic.gdx.utils.Array tweens;
     public Color tint;
@@ -25,7 +25,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     private DeflectionGame game;
 
     private ShapeActor() {
-        this.tweens = new com.badlogic.gdx.utils.Array(false, 1, com.badlogic.a.a.q.class);
+        this.tweens = new com.badlogic.gdx.utils.Array(false, 1, com.badlogic.ashley.core.Entity.class);
         this.tint = ShapeActor.defaultColor;
     }
 
@@ -33,7 +33,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         ShapeActor.defaultColor = color;
     }
 
-    public final ShapeActor attach(final com.badlogic.a.a.q tween) {
+    public final ShapeActor attach(final com.badlogic.ashley.core.Entity tween) {
         this.tweens.add(tween);
         return this;
     }
@@ -47,7 +47,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         this.offsetY = sprite.y - y;
         for (int i = 0; i < this.tweens.size; ++i) {
             // Only tweens that have a Rope component are moved; others are skipped.
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.originX = x;
                 rope.originY = y;
@@ -74,7 +74,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
             }
         }
         for (int j = 0; j < this.tweens.size; ++j) {
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[j]);
+            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[j]);
             if (rope != null) {
                 rope.translate(dx, dy);
             }
@@ -101,7 +101,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         // Marks the vertices dirty so they are rebuilt rather than shifted.
         sprite.dirty = true;
         for (int i = 0; i < this.tweens.size; ++i) {
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.scale(scale / previousScale);
             }
@@ -157,7 +157,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         sprite.rotation = degrees;
         sprite.dirty = true;
         for (int i = 0; i < this.tweens.size; ++i) {
-            final Rope rope = (Rope)Rope.log.a(((com.badlogic.a.a.q[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.applyTransform(rope.originX, rope.originY, transform);
             }
@@ -174,30 +174,30 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
         final boolean leavesZero = com.badlogic.gdx.math.MathUtils.isZero(this.rotation) && !com.badlogic.gdx.math.MathUtils.isZero(rotation);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
-            final com.badlogic.a.a.q entity = this.game.gameLevel.itemBuilder.actorFor(this);
+            final com.badlogic.ashley.core.Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
             if (entity != null) {
-                entity.a(HitState.INSTANCE);
+                entity.add(HitState.INSTANCE);
             }
         }
         else if (becomesZero) {
-            final com.badlogic.a.a.q entity = this.game.gameLevel.itemBuilder.actorFor(this);
+            final com.badlogic.ashley.core.Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
             if (entity != null) {
-                entity.a(HitState.class);
+                entity.remove(HitState.class);
             }
         }
         this.rotation = rotation;
         for (int i = 0; i < this.tweens.size; ++i) {
-            final com.badlogic.a.a.q tween = ((com.badlogic.a.a.q[])this.tweens.items)[i];
-            final Rope rope = (Rope)Rope.log.a(tween);
+            final com.badlogic.ashley.core.Entity tween = ((com.badlogic.ashley.core.Entity[])this.tweens.items)[i];
+            final Rope rope = (Rope)Rope.log.get(tween);
             if (rope != null) {
                 // Each rope's timeScale follows this value.
                 rope.timeScale = rotation;
             }
             if (leavesZero) {
-                tween.a(HitState.INSTANCE);
+                tween.add(HitState.INSTANCE);
             }
             else if (becomesZero) {
-                tween.a(HitState.class);
+                tween.remove(HitState.class);
             }
         }
     }
@@ -208,7 +208,7 @@ public class ShapeActor implements com.badlogic.a.a.a_2, GameEventListener
     }
 
     static {
-        LOG = com.badlogic.a.a.b_2.a(ShapeActor.class);
+        LOG = com.badlogic.ashley.core.ComponentMapper.getFor(ShapeActor.class);
         ShapeActor.defaultColor = new Color(Color.BLACK);
     }
 }

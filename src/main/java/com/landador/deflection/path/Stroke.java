@@ -6,9 +6,9 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.Pools;
 
-public class Stroke implements com.badlogic.a.a.a_2, Poolable
+public class Stroke implements com.badlogic.ashley.core.Component, Poolable
 {
-    public static final com.badlogic.a.a.b_2 LOG;
+    public static final com.badlogic.ashley.core.ComponentMapper LOG;
     public com.badlogic.gdx.utils.Array<PathSegment> segments;
     public float progress;
     public float totalLength;
@@ -19,8 +19,8 @@ public class Stroke implements com.badlogic.a.a.a_2, Poolable
     public float fadeEnd;
     public float curvature;
     public int subdivisions;
-    public a.a.h onChange;
-    public a.a.d current;
+    public aurelienribon.tweenengine.TweenCallback onChange;
+    public aurelienribon.tweenengine.Tween current;
     private PathSegment activeSegment;
     public Color color;
     
@@ -132,6 +132,6 @@ public class Stroke implements com.badlogic.a.a.a_2, Poolable
     }
     
     static {
-        LOG = com.badlogic.a.a.b_2.a(Stroke.class);
+        LOG = com.badlogic.ashley.core.ComponentMapper.getFor(Stroke.class);
     }
 }

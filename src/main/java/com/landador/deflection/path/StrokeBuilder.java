@@ -4,23 +4,23 @@ import com.badlogic.gdx.graphics.Color;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.Ease;
 
-public class StrokeBuilder implements com.badlogic.a.a.a_2
+public class StrokeBuilder implements com.badlogic.ashley.core.Component
 {
-    public static final com.badlogic.a.a.b_2 LOG;
+    public static final com.badlogic.ashley.core.ComponentMapper LOG;
     public int type;
     public float originX;
     public float originY;
-    public com.badlogic.a.a.q startTween;
-    public com.badlogic.a.a.q endTween;
+    public com.badlogic.ashley.core.Entity startTween;
+    public com.badlogic.ashley.core.Entity endTween;
     public int startIndex;
     public int endIndex;
     public int repeatCount;
     public Color color;
-    public a.a.d listener;
+    public aurelienribon.tweenengine.Tween listener;
     public float duration;
     public boolean looping;
     public DeflectionGame game;
-    public com.badlogic.gdx.a.a.a_2 timeline;
+    public com.badlogic.gdx.ai.fsm.DefaultStateMachine timeline;
 
     private StrokeBuilder() {}
 
@@ -28,7 +28,7 @@ public class StrokeBuilder implements com.badlogic.a.a.a_2
         this.type = type;
         this.game = deflectionGame;
         // A new timeline is made on every setup call, replacing any earlier one.
-        this.timeline = new com.badlogic.gdx.a.a.a_2(this, Ease.NONE);
+        this.timeline = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this, Ease.NONE);
         return this;
     }
 
@@ -39,6 +39,6 @@ public class StrokeBuilder implements com.badlogic.a.a.a_2
     }
 
     static {
-        LOG = com.badlogic.a.a.b_2.a(StrokeBuilder.class);
+        LOG = com.badlogic.ashley.core.ComponentMapper.getFor(StrokeBuilder.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.path;
 
-public final class StrokeResetAction implements a.a.h
+public final class StrokeResetAction implements aurelienribon.tweenengine.TweenCallback
 {
     final Stroke stroke;
     
@@ -11,7 +11,7 @@ public final class StrokeResetAction implements a.a.h
     }
     
     @Override
-    public final void a()
+    public final void onEvent()
     {
         // Detaches the current item so the stroke no longer refers to it.
         this.stroke.current = null;

@@ -1,10 +1,10 @@
 package com.landador.deflection.pool;
 
-import com.badlogic.a.a.v;
+import com.badlogic.ashley.core.PooledEngine;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 
-public final class PoolManager extends v {
+public final class PoolManager extends PooledEngine {
 	
 	// -------------------------------------------------------------------------
 	// Methods
@@ -14,10 +14,10 @@ public final class PoolManager extends v {
 	 * Hands the game to every newly created component that asks for it.
 	 */
 	@Override
-	public final com.badlogic.a.a.a_2 a(Class type) {
+	public final com.badlogic.ashley.core.Component createComponent(Class type) {
 		// The superclass creates or reuses the component; the game is handed over only after that,
 		// so pooled instances receive it again on every request.
-		final com.badlogic.a.a.a_2 obj = super.a(type);
+		final com.badlogic.ashley.core.Component obj = super.createComponent(type);
 		
 		// Components that do not listen are returned untouched.
 		if (obj instanceof GameEventListener)

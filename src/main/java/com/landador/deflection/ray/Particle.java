@@ -28,7 +28,7 @@ public class Particle implements Poolable {
 	public BounceType bounceType;
 
 	//The entity that fired the ray and the one it will hit next.
-	public com.badlogic.a.a.q sourceEntity, hitEntity;
+	public com.badlogic.ashley.core.Entity sourceEntity, hitEntity;
 
 	//The owner's effect system.
 	public EffectSystem system;

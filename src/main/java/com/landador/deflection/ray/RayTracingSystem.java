@@ -1,6 +1,6 @@
 package com.landador.deflection.ray;
 
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -26,7 +26,7 @@ import java.util.Comparator;
 ///</summary>
 public class RayTracingSystem extends EffectSystemBase {
 
-	public com.badlogic.a.d.b_2 entities;
+	public com.badlogic.ashley.utils.ImmutableArray entities;
 	
 	//When set, all rays are recast on the next update.
 	public boolean needsRefresh;
@@ -78,18 +78,18 @@ public class RayTracingSystem extends EffectSystemBase {
 	}
 	
 	@Override
-	public final void a(com.badlogic.a.a.d engine){
+	public final void addedToEngine(com.badlogic.ashley.core.Engine engine){
 		// Only entities that carry an EffectSystem and no SceneCache (the portals) are processed by this
 		// system.
-		entities = engine.b(t.a(EffectSystem.class).a(SceneCache.class).a());
+		entities = engine.getEntitiesFor(Family.all(EffectSystem.class).exclude(SceneCache.class).get());
 	}
 	
 	@Override
-	public final void a(float deltaTime){
+	public final void update(float deltaTime){
 		EffectSystem particleSystem;
 		Particle[] items;
 		Particle item;
-		com.badlogic.a.a.q current;
+		com.badlogic.ashley.core.Entity current;
 		boolean stopRay;
 		boolean reachedHit;
 		BeamBuilder referee;
@@ -102,9 +102,9 @@ public class RayTracingSystem extends EffectSystemBase {
 		float refractProjection;
 		float shiftDistance;
 		
-		for (int i = 0; i < entities.a.size; i++) {
-			current = (com.badlogic.a.a.q)entities.a(i);
-			particleSystem = (EffectSystem)EffectSystem.log.a(current);
+		for (int i = 0; i < entities.array.size; i++) {
+			current = (com.badlogic.ashley.core.Entity)entities.get(i);
+			particleSystem = (EffectSystem)EffectSystem.log.get(current);
 			
 			items = particleSystem.items.items;
 			
@@ -172,11 +172,11 @@ public class RayTracingSystem extends EffectSystemBase {
 							particleSystem.release(j); //Remove the ray.
 							
 							//Link the source builder with the builder that was hit.
-							com.badlogic.a.a.q segment1 = item.sourceEntity;
-							com.badlogic.a.a.q segment2 = item.hitEntity;
+							com.badlogic.ashley.core.Entity segment1 = item.sourceEntity;
+							com.badlogic.ashley.core.Entity segment2 = item.hitEntity;
 							if (segment1 != null && segment2 != null) {
-								StrokeBuilder builderSequence = StrokeBuilder.LOG.a(segment1);
-								StrokeBuilder builderC = StrokeBuilder.LOG.a(segment2);
+								StrokeBuilder builderSequence = StrokeBuilder.LOG.get(segment1);
+								StrokeBuilder builderC = StrokeBuilder.LOG.get(segment2);
 								if (builderSequence != null && builderC != null) {
 									// A ray returning to its own builder only advances startIndex.
 									// A link between different builders advances the source's
@@ -191,7 +191,7 @@ public class RayTracingSystem extends EffectSystemBase {
 									//Add a beam from A to B at the new portal location.
 									if (builderSequence != builderC || segment1 == game.gameLevel.portalBuilder.sideEntities[0]) {
 										referee = game.gameLevel.beamBuilder;
-										cache = SceneCache.log.a(referee.beams[builderC.type]);
+										cache = SceneCache.log.get(referee.beams[builderC.type]);
 										poolEntry = (PoolEntry)SceneCache.pool.obtain();
 										cache.items.add(poolEntry);
 
@@ -291,9 +291,9 @@ public class RayTracingSystem extends EffectSystemBase {
 			needsRefresh = false;
 
 			if (entities != null) {
-				for (int i = 0; i < entities.a.size; i++) {
-					com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
-					EffectSystem entry = (EffectSystem)EffectSystem.log.a(entity);
+				for (int i = 0; i < entities.array.size; i++) {
+					com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+					EffectSystem entry = (EffectSystem)EffectSystem.log.get(entity);
 
 					for (int j = 0, count = entry.items.size; j < count; j++) {
 						Particle particle = entry.items.items[j];
@@ -308,12 +308,12 @@ public class RayTracingSystem extends EffectSystemBase {
 	}
 
 	//Fire a ray in the given direction.
-	public final void fireRay(Vector2 position, Vector2 direction, com.badlogic.a.a.q owner) {
+	public final void fireRay(Vector2 position, Vector2 direction, com.badlogic.ashley.core.Entity owner) {
 		// Disabled systems fire nothing. The new ray is cast right away so its first hit is known
 		// before the next update.
 		if (enabled) {
 			//Take a ray from the pool and add it to the owner's list.
-			EffectSystem entry = (EffectSystem)EffectSystem.log.a(owner);
+			EffectSystem entry = (EffectSystem)EffectSystem.log.get(owner);
 			Particle particle = (Particle)EffectSystem.pool.obtain();
 			particle.system = entry;
 			entry.items.add(particle);
@@ -339,9 +339,9 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (nextRayId == Integer.MAX_VALUE) {
 				nextRayId = 0;
 
-				for (int i = 0; i < entities.a.size; i++) {
-					com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
-					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.a(entity);
+				for (int i = 0; i < entities.array.size; i++) {
+					com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
 					otherSystem.items.sort(rayOrder);
 					Particle[] massQueue = otherSystem.items.items;
 
@@ -354,9 +354,9 @@ public class RayTracingSystem extends EffectSystemBase {
 
 			//Track ray counts across all entities.
 			activeRayCount = 0;
-			for (int i = 0; i < entities.a.size; i++) {
-				com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
-				EffectSystem otherSystem = (EffectSystem)EffectSystem.log.a(entity);
+			for (int i = 0; i < entities.array.size; i++) {
+				com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+				EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
 				activeRayCount += otherSystem.items.size;
 			}
 
@@ -367,9 +367,9 @@ public class RayTracingSystem extends EffectSystemBase {
 
 			//SPECIAL: When a ray cap is set and exceeded, let each owner handle the excess.
 			if (game.gameSettings.unsetId >= 0 && activeRayCount > game.gameSettings.unsetId) {
-				for (int i = 0; i < entities.a.size; i++) {
-					com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
-					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.a(entity);
+				for (int i = 0; i < entities.array.size; i++) {
+					com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
 					otherSystem.update(game);
 				}
 			}
@@ -383,9 +383,9 @@ public class RayTracingSystem extends EffectSystemBase {
 		game.gameSettings.unsetId = maxRayCount = (int)(maxRayCount * 0.8f);
 
 		//Allow the update method to flush out the remainder.
-		for (int i = 0; i < entities.a.size; i++) {
-			com.badlogic.a.a.q entity = (com.badlogic.a.a.q)entities.a(i);
-			EffectSystem entry = (EffectSystem)EffectSystem.log.a(entity);
+		for (int i = 0; i < entities.array.size; i++) {
+			com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+			EffectSystem entry = (EffectSystem)EffectSystem.log.get(entity);
 			entry.update(game);
 		}
 	}
@@ -443,8 +443,8 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 				//Found intersection.
 				if (hitDetected) {
-					if (hitBody.userData instanceof com.badlogic.a.a.q)
-						item.hitEntity = (com.badlogic.a.a.q)hitBody.userData;
+					if (hitBody.userData instanceof com.badlogic.ashley.core.Entity)
+						item.hitEntity = (com.badlogic.ashley.core.Entity)hitBody.userData;
 					else
 						item.hitEntity = null;
 	
@@ -454,8 +454,8 @@ public class RayTracingSystem extends EffectSystemBase {
 					item.normalY = hitNormal.y;
 	
 					//If the ray hit a rope, work out the exact hit on its line or arc.
-					com.badlogic.a.a.q hitRope = item.hitEntity;
-					Rope rope = hitRope != null ? Rope.log.a(hitRope) : null;
+					com.badlogic.ashley.core.Entity hitRope = item.hitEntity;
+					Rope rope = hitRope != null ? Rope.log.get(hitRope) : null;
 					if (rope != null) {
 						if (!rope.flipped) {
 							//Straight rope: which side of its line the ray starts on.
@@ -620,9 +620,9 @@ public class RayTracingSystem extends EffectSystemBase {
 			// A ray that hits nothing keeps NOTHING, and on reaching its end point it simply
 			// recasts.
 			item.bounceType = BounceType.NOTHING;
-			com.badlogic.a.a.q hitRope = item.hitEntity;
+			com.badlogic.ashley.core.Entity hitRope = item.hitEntity;
 			if (hitRope != null) {
-				Rope rope = Rope.log.a(hitRope);
+				Rope rope = Rope.log.get(hitRope);
 				if (rope != null) {
 					//Find out which side the item hit.
 					if (rope.flipped) {

@@ -43,7 +43,7 @@ import com.landador.deflection.title.TitleDrawer;
  * Loading phases, run by DeflectionGame.loadStateMachine: a() creates the machine in INIT and
  * moves it to LOADING; LoadLevelTask moves it to LOADED.
  */
-public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
+public enum LoadState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
 	INIT,
 	LOADING {
 		/**
@@ -58,8 +58,8 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			game.atlasRenderer = new com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch();
 			game.projectionMatrix = new com.badlogic.gdx.math.Matrix4();
 			game.stage = new com.badlogic.gdx.scenes.scene2d.Stage(game.screenViewport, game.blendRenderer);
-			game.playStateMachine = new com.badlogic.gdx.a.a.a_2(game, ScreenState.INIT);
-			game.transitionMachine = new com.badlogic.gdx.a.a.a_2(game, LevelResult.NONE);
+			game.playStateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(game, ScreenState.INIT);
+			game.transitionMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(game, LevelResult.NONE);
 
 			game.physicsSystem = new PhysicsSimulation(game);
 			game.renderSettings = new RayTracingSystem(game.physicsSystem, game);
@@ -89,11 +89,11 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			game.saveSerializer = new GameStateWriter(game);
 			game.waveCounter = new ReflectorPatterns(game);
 			game.soundSystem = new TitleDrawer(game);
-			game.musicPlayer = game.gameWorld.b(com.badlogic.a.a.t.a(Rope.class, DeadState.class).a());
-			game.soundPlayer = game.gameWorld.b(com.badlogic.a.a.t.a(ShapeActor.class, DeadState.class).a());
+			game.musicPlayer = game.gameWorld.getEntitiesFor(com.badlogic.ashley.core.Family.all(Rope.class, DeadState.class).get());
+			game.soundPlayer = game.gameWorld.getEntitiesFor(com.badlogic.ashley.core.Family.all(ShapeActor.class, DeadState.class).get());
 			game.particleSystem = new BehaviorManager(game);
-			game.gameSettings.renderer.a(game);
-			game.gameSettings.renderer.a(game.particleSystem);
+			game.gameSettings.renderer.register(game);
+			game.gameSettings.renderer.register(game.particleSystem);
 		}
 
 		/**
@@ -117,16 +117,16 @@ public enum LoadState implements com.badlogic.gdx.a.a.State<DeflectionGame> {
 			InputProcessors.addProcessor(game.touchInput);
 
 			Stroke logo = game.gameLevel.terrainBuilder.path;
-			a.a.d tween = a.a.d.a(logo, 256, 2.0f).b(1.0f);
-			tween.i = new ConditionalHitAction(logo, SegmentKind.END, 1.0f, game, new LevelController().loadLevel(game));
-			tween.a(game.tweenManager);
+			aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(logo, 256, 2.0f).target(1.0f);
+			tween.callback = new ConditionalHitAction(logo, SegmentKind.END, 1.0f, game, new LevelController().loadLevel(game));
+			tween.start(game.tweenManager);
 		}
 	},
 	LOADED {
 		@Override
 		public void enter(DeflectionGame game) {
-			game.playStateMachine.a(ScreenState.INTRO);
-			Gdx.app.log(DeflectionGame.TAG, "Loaded, screen " + game.playStateMachine.a());
+			game.playStateMachine.changeState(ScreenState.INTRO);
+			Gdx.app.log(DeflectionGame.TAG, "Loaded, screen " + game.playStateMachine.getCurrentState());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.landador.deflection.title;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -27,7 +27,7 @@ public final class TitleDrawer {
 
     public TitleDrawer(DeflectionGame deflectionGame) {
         this.game = deflectionGame;
-        this.pen = new RopePath(this.game, (Rope) this.game.gameWorld.a(Rope.class));
+        this.pen = new RopePath(this.game, (Rope) this.game.gameWorld.createComponent(Rope.class));
     }
 
     /**
@@ -549,22 +549,22 @@ public final class TitleDrawer {
      */
     public final void reset() {
         this.built = false;
-        com.badlogic.a.d.b_2 entities = this.game.musicPlayer;
+        com.badlogic.ashley.utils.ImmutableArray entities = this.game.musicPlayer;
         // Walks from the last index down to 0. If removal shrinks this list, a forward loop would
         // skip entries. An empty list runs zero times.
-        int i = entities.a.size - 1;
+        int i = entities.array.size - 1;
         while (i > -1) {
-            q entity = (q) entities.a(i);
+            Entity entity = (Entity) entities.get(i);
             // The first list is cleared through bodyBuilder.destroy; the second goes straight to
             // gameWorld.b.
             this.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
             i--;
         }
         entities = this.game.soundPlayer;
-        i = entities.a.size - 1;
+        i = entities.array.size - 1;
         while (i > -1) {
-            q entity = (q) entities.a(i);
-            this.game.gameWorld.b(entity);
+            Entity entity = (Entity) entities.get(i);
+            this.game.gameWorld.removeEntity(entity);
             i--;
         }
         ((RayTracingSystem) this.game.menuScreen.getComponent(RayTracingSystem.class)).needsRefresh = true;

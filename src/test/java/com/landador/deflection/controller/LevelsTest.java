@@ -42,7 +42,7 @@ public class LevelsTest {
     private Entity[] sides;
 
     private StrokeBuilder stroke(int side) {
-        return (StrokeBuilder) StrokeBuilder.LOG.a(sides[side]);
+        return (StrokeBuilder) StrokeBuilder.LOG.get(sides[side]);
     }
 
     /** From the menu into PLAY as Resume does: the title clears and the portals open. */
@@ -50,7 +50,7 @@ public class LevelsTest {
     public void play() {
         toMenu();
         sides = game.gameLevel.portalBuilder.sideEntities;
-        game.playStateMachine.a(ScreenState.PLAY);
+        game.playStateMachine.changeState(ScreenState.PLAY);
         run(1000);
     }
 
@@ -61,7 +61,7 @@ public class LevelsTest {
 
     /** Fires a spark from one portal at the other every 0.1 s while in PLAY, for the given time. */
     private void stream(int from, float seconds) {
-        for (float t = 0; t < seconds && game.playStateMachine.a() == ScreenState.PLAY; t += 0.1f) {
+        for (float t = 0; t < seconds && game.playStateMachine.getCurrentState() == ScreenState.PLAY; t += 0.1f) {
             fire(from);
             run(100);
         }
@@ -73,7 +73,7 @@ public class LevelsTest {
         Vector2 direction = new Vector2().set(target.originX - source.originX, 1f).nor().scl(game.gameSettings.raySpeed);
         Vector2 start = new Vector2().set(direction).nor().scl(game.gameSettings.spawnRadius).add(source.originX, source.originY);
         game.renderSettings.fireRay(start, direction, sides[from]);
-        com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.a(sides[from])).items;
+        com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(sides[from])).items;
         return sparks.items[sparks.size - 1];
     }
 
@@ -82,25 +82,25 @@ public class LevelsTest {
         // A strike older than 0.3 s no longer charges.
         PoolEntry stale = (PoolEntry) SceneCache.pool.obtain();
         stale.y = 0.31f;
-        stale.owner = (EffectSystem) EffectSystem.log.a(sides[0]);
-        ((SceneCache) SceneCache.log.a(game.gameLevel.beamBuilder.beams[1])).items.add(stale);
+        stale.owner = (EffectSystem) EffectSystem.log.get(sides[0]);
+        ((SceneCache) SceneCache.log.get(game.gameLevel.beamBuilder.beams[1])).items.add(stale);
         run(50);
-        assertEquals(Ease.NONE, stroke(1).timeline.a());
+        assertEquals(Ease.NONE, stroke(1).timeline.getCurrentState());
 
         stream(0, 2.5f);
-        assertEquals(Ease.CHARGING, stroke(1).timeline.a());
+        assertEquals(Ease.CHARGING, stroke(1).timeline.getCurrentState());
         assertTrue(stroke(1).duration > 0.2f);
         // The bar at the top of the screen stretches with the charge.
-        assertTrue(((Rope) Rope.log.a(game.gameLevel.itemBuilder.handles[1])).length > 0);
+        assertTrue(((Rope) Rope.log.get(game.gameLevel.itemBuilder.handles[1])).length > 0);
 
         stream(0, 4);
-        assertEquals(ScreenState.LEVEL_TRANSITION_COLLAPSE, game.playStateMachine.a());
+        assertEquals(ScreenState.LEVEL_TRANSITION_COLLAPSE, game.playStateMachine.getCurrentState());
         assertTrue(stroke(1).looping);
         assertEquals(ParticleModes.PIVOT, game.levelData.mode);
         assertEquals(stroke(1).originX, game.worldObjects.pivotX, 0f);
 
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
-        assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.a());
+        assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.getCurrentState());
         assertEquals(1f, game.sceneManager.labels.items[0].color.a, 0f);
         assertNull(sides[1].getComponent(HitState.class));
         assertEquals(2, game.waveCounter.pattern);
@@ -109,9 +109,9 @@ public class LevelsTest {
         // A tap anywhere ends the quote.
         touch(MotionEvent.ACTION_DOWN, new Vector2().set(100, 100));
         touch(MotionEvent.ACTION_UP, new Vector2().set(100, 100));
-        assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.playStateMachine.a());
+        assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.playStateMachine.getCurrentState());
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertEquals(ParticleModes.NONE, game.levelData.mode);
         assertEquals(1f, game.levelData.scale, 0f);
         assertEquals(0f, game.sceneManager.labels.items[0].color.a, 0f);
@@ -120,8 +120,8 @@ public class LevelsTest {
 
         // Level 2's mirror stands between the portals, across the line that joins them, and a
         // spark fired from one portal at the other meets it.
-        Entity mirror = (Entity) levelReflectors().a(0);
-        Rope rope = (Rope) Rope.log.a(mirror);
+        Entity mirror = (Entity) levelReflectors().get(0);
+        Rope rope = (Rope) Rope.log.get(mirror);
         float[] ends = ends(rope);
         assertTrue(Math.min(ends[0], ends[2]) > stroke(0).originX && Math.max(ends[0], ends[2]) < stroke(1).originX);
         assertTrue(Math.min(ends[1], ends[3]) < stroke(0).originY && Math.max(ends[1], ends[3]) > stroke(1).originY);
@@ -136,7 +136,7 @@ public class LevelsTest {
         stream(1, 8);
         assertTrue(stroke(0).looping);
         run((long) ((LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f) * 1000));
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertEquals(3, game.waveCounter.pattern);
         assertEquals(31, reflectors());
     }
@@ -153,7 +153,7 @@ public class LevelsTest {
         assertTrue(random + " reflectors", random >= 30 && random <= 60);
         // Both ends of each random reflector lie in the play area.
         for (int i = 0; i < random; i++) {
-            float[] ends = ends((Rope) Rope.log.a((Entity) levelReflectors().a(i)));
+            float[] ends = ends((Rope) Rope.log.get((Entity) levelReflectors().get(i)));
             for (int k = 0; k < 4; k += 2) {
                 assertTrue(Arrays.toString(ends), ends[k] > -0.5f && ends[k] < game.gameSettings.screenWidth + 0.5f
                         && ends[k + 1] > -0.5f && ends[k + 1] < game.gameSettings.screenHeight + 0.5f);
@@ -178,7 +178,7 @@ public class LevelsTest {
     private int[] sparksSince(int sequence) {
         int[] countAndNewest = {0, sequence};
         for (Entity side : sides) {
-            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.a(side)).items;
+            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(side)).items;
             for (int i = 0; i < sparks.size; i++) {
                 countAndNewest[0] += sparks.items[i].sequence > sequence ? 1 : 0;
                 countAndNewest[1] = Math.max(countAndNewest[1], sparks.items[i].sequence);
@@ -188,6 +188,6 @@ public class LevelsTest {
     }
 
     private int reflectors() {
-        return levelReflectors().a.size;
+        return levelReflectors().array.size;
     }
 }

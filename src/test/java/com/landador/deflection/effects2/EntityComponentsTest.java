@@ -2,7 +2,7 @@ package com.landador.deflection.effects2;
 
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.a.a.v;
+import com.badlogic.ashley.core.PooledEngine;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -13,28 +13,28 @@ public class EntityComponentsTest {
 
     private class First extends EffectSystemBase {
         @Override
-        public void a(float deltaTime) {
+        public void update(float deltaTime) {
             calls.add("first");
         }
     }
 
     private class Second extends EffectSystemBase {
         @Override
-        public void a(float deltaTime) {
+        public void update(float deltaTime) {
             calls.add("second");
         }
     }
 
     @Test
     public void systemsRunInTheOrderTheyWereAddedAndASecondOfAClassReplacesTheFirst() {
-        v engine = new v();
+        PooledEngine engine = new PooledEngine();
         new EntityComponents(engine)
                 .addComponent(new Second())
                 .addComponent(new First())
                 .addComponent(new Second())
                 .activate();
 
-        engine.render(0.1f);
+        engine.update(0.1f);
 
         assertEquals(List.of("first", "second"), calls);
     }

@@ -6,8 +6,8 @@ import static com.landador.deflection.GameRun.launch;
 import static com.landador.deflection.GameRun.run;
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.v;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -58,8 +58,8 @@ public class RenderersTest {
         renderer.scale = 0.5f;
         renderer.pivotX = (min.x + max.x) / 2;
         renderer.pivotY = (min.y + max.y) / 2;
-        q portal = game.gameLevel.portalBuilder.sideEntities[0];
-        com.badlogic.gdx.utils.Array<com.landador.deflection.ray.Particle> sparks = ((EffectSystem) EffectSystem.log.a(portal)).items;
+        Entity portal = game.gameLevel.portalBuilder.sideEntities[0];
+        com.badlogic.gdx.utils.Array<com.landador.deflection.ray.Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
         sparks.clear();
         for (int i = 0; i < 4; i++) {
             game.renderSettings.fireRay(new Vector2().set(renderer.pivotX, renderer.pivotY), new Vector2().set(0, 10), portal);
@@ -72,8 +72,8 @@ public class RenderersTest {
 
     @Test
     public void aShapeIsTintedWhenItsColourDiffersInAnyChannel() {
-        v engine = new v();
-        ShapeActor actor = (ShapeActor) engine.a(ShapeActor.class);
+        PooledEngine engine = new PooledEngine();
+        ShapeActor actor = (ShapeActor) engine.createComponent(ShapeActor.class);
         float x = (min.x + max.x) / 2, y = (min.y + max.y) / 2;
         actor.outline.add(x, y);
         actor.outline.add(x + 10, y);
@@ -82,11 +82,11 @@ public class RenderersTest {
         actor.getSprite().setColor(1, 0, 0, 1);
         actor.tint = new Color(0, 1, 0, 1);
         actor.rotation = 1;
-        engine.a(engine.a().add(actor).add(HitState.INSTANCE));
+        engine.addEntity(engine.createEntity().add(actor).add(HitState.INSTANCE));
         PolygonSpriteBatch batch = new PolygonSpriteBatch();
         PolygonSpriteRenderer renderer = new PolygonSpriteRenderer(game, batch, game.camera);
-        renderer.a(engine);
-        renderer.a(0f);
+        renderer.addedToEngine(engine);
+        renderer.update(0f);
         assertEquals(actor.tint.toFloatBits(), batch.vertices[2], 0f);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Timer;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
@@ -18,10 +18,10 @@ import org.junit.Test;
 public class EffectQueueTest {
     private EffectQueue queue;
 
-    private final com.badlogic.a.a.v engine = new com.badlogic.a.a.v();
+    private final com.badlogic.ashley.core.PooledEngine engine = new com.badlogic.ashley.core.PooledEngine();
 
-    private q line() {
-        return engine.a().add((Rope) engine.a(Rope.class));
+    private Entity line() {
+        return engine.createEntity().add((Rope) engine.createComponent(Rope.class));
     }
 
     @After
@@ -35,12 +35,12 @@ public class EffectQueueTest {
         DeflectionGame game = new DeflectionGame();
         game.poolManager = Timer.instance();
         game.assetLoader = new EaseController(game);
-        game.tweenManager = new a.a.j();
-        a.a.d.a(Rope.class, new CountdownAccessor());
+        game.tweenManager = new aurelienribon.tweenengine.TweenManager();
+        aurelienribon.tweenengine.Tween.registerAccessor(Rope.class, new CountdownAccessor());
         queue = new EffectQueue(game);
         queue.interval = 0.25f;
-        q first = line();
-        q second = line();
+        Entity first = line();
+        Entity second = line();
         queue.enqueue(first);
         queue.enqueue(second);
 

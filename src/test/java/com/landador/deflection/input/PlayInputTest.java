@@ -108,7 +108,7 @@ public class PlayInputTest {
     @Test
     public void aDoubleTapDragAndTapPlacesABarrierThatRaysHit() {
         Entity barrier = create(1900, 2900, 2100, 2900);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         assertNotNull(HitState.log.get(barrier));
         assertNotNull(IdleState.log.get(barrier));
         Rope placed = rope(barrier);
@@ -123,7 +123,7 @@ public class PlayInputTest {
     public void aSelectedBarrierIsReshapedAndAppliedOrCancelled() {
         Entity barrier = create(1900, 2900, 2100, 2900);
         tap(screen(2000, 2900));
-        assertEquals(EditMode.EDITING, game.inputHandlers.editState.a());
+        assertEquals(EditMode.EDITING, game.inputHandlers.editState.getCurrentState());
         assertNotNull(FallState.log.get(barrier));
         assertNull(HitState.log.get(game.gameLevel.itemBuilder.lever));
 
@@ -132,7 +132,7 @@ public class PlayInputTest {
         drag(screen(2100, 2900), screen(2100, 3000));
         assertNotNull(HitState.log.get(game.gameLevel.itemBuilder.lever));
         tap(game.gameLevel.itemBuilder.lever);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         Rope reshaped = rope(barrier);
         assertEquals(3000, reshaped.pointsA.items[reshaped.pointsA.size - 1], 2);
         assertFalse(inWorld(old));
@@ -143,7 +143,7 @@ public class PlayInputTest {
         drag(screen(2000, 2950), screen(1950, 2950));
         assertTrue(game.inputHandlers.lineEditor.state.flipped);
         tap(game.gameLevel.itemBuilder.wedge);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         assertNull(FallState.log.get(barrier));
         assertFalse(rope(barrier).flipped);
     }
@@ -167,10 +167,10 @@ public class PlayInputTest {
         Body body = ((BodyRef) BodyRef.log.get(barrier)).body;
         tap(screen(2000, 2900));
         tap(game.gameLevel.itemBuilder.spring);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         assertFalse(inWorld(body));
         assertNotSame(barrier, rayHit(2000, 2700, 2000, 3000));
-        assertEquals(0, game.gameWorld.b(com.badlogic.a.a.t.a(IdleState.class).a()).a.size);
+        assertEquals(0, game.gameWorld.getEntitiesFor(com.badlogic.ashley.core.Family.all(IdleState.class).get()).array.size);
     }
 
     @Test
@@ -178,7 +178,7 @@ public class PlayInputTest {
         create(1900, 2900, 2100, 2900);
         // Released beyond the touch radius (80 px): a pan, nothing is picked.
         drag(screen(2000, 2900), screen(2000 + 1.25f * 90, 2900));
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         // Held past 0.4 s: no tap either.
         Vector2 on = screen(2000, 2900);
         tap(on);
@@ -187,10 +187,10 @@ public class PlayInputTest {
         touch(MotionEvent.ACTION_DOWN, on);
         run(450);
         touch(MotionEvent.ACTION_UP, on);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.a());
+        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         // Released within the radius in time: it selects.
         drag(on, new Vector2().set(on.x + 70, on.y));
-        assertEquals(EditMode.EDITING, game.inputHandlers.editState.a());
+        assertEquals(EditMode.EDITING, game.inputHandlers.editState.getCurrentState());
     }
 
     @Test

@@ -42,11 +42,11 @@ public class MenuScreensTest {
     public void introDrawsTheTitleAndMusicThenTheCueShowsTheMenuWithoutResume() {
         launch();
         run(3000);
-        assertEquals(ScreenState.INTRO, game.playStateMachine.a());
+        assertEquals(ScreenState.INTRO, game.playStateMachine.getCurrentState());
         assertTrue(game.soundSystem.built);
         assertEquals("01-theme.mp3", game.progressTracker.currentFile.file.getName());
         run(6000);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
         assertSame(game.levelSelector.table, game.levelSelector.newGameButton.getParent());
         assertNull(game.levelSelector.resumeButton.getParent());
     }
@@ -55,11 +55,11 @@ public class MenuScreensTest {
     public void creditsAndBackRebuildTheMenu() {
         toMenu();
         tap(game.levelSelector.creditsButton);
-        assertEquals(ScreenState.MENU_CREDITS, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_CREDITS, game.playStateMachine.getCurrentState());
         assertSame(game.levelSelector.table, game.levelSelector.backButton.getParent());
         assertNull(game.levelSelector.newGameButton.getParent());
         tap(game.levelSelector.backButton);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
         assertSame(game.levelSelector.table, game.levelSelector.newGameButton.getParent());
         assertNull(game.levelSelector.backButton.getParent());
     }
@@ -86,7 +86,7 @@ public class MenuScreensTest {
     public void newGameClearsTheTitleHidesTheMenuAndOpensThePortals() {
         toMenu();
         tap(game.levelSelector.newGameButton);
-        assertEquals(ScreenState.TUTORIAL, game.playStateMachine.a());
+        assertEquals(ScreenState.TUTORIAL, game.playStateMachine.getCurrentState());
         assertFalse(game.soundSystem.built);
         assertFalse(game.levelSelector.table.visible);
         assertNotNull(game.gameLevel.portalBuilder.sideEntities[0].getComponent(HitState.class));
@@ -105,7 +105,7 @@ public class MenuScreensTest {
         toMenu();
         tap(game.levelSelector.creditsButton);
         back();
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
         assertFalse(launcher.get().isFinishing());
         back();
         assertTrue(launcher.get().isFinishing());
@@ -118,12 +118,12 @@ public class MenuScreensTest {
         }
         toMenu();
         tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertFalse(game.soundSystem.built);
         assertTrue(touchesReachTheInputScene());
         launcher.pause();
         // PLAY's exit takes the input scene off, then MENU_MAIN's enter brings the title back.
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
         assertTrue(game.soundSystem.built);
         assertFalse(touchesReachTheInputScene());
     }

@@ -52,9 +52,9 @@ public class SaveResumeTest {
 
     /** The player's barriers, each as its ends, side functions and arc, sorted. */
     private String barriers() {
-        String[] all = new String[game.saveSerializer.stateStore.a.size];
+        String[] all = new String[game.saveSerializer.stateStore.array.size];
         for (int i = 0; i < all.length; i++) {
-            Rope r = rope((Entity) game.saveSerializer.stateStore.a(i));
+            Rope r = rope((Entity) game.saveSerializer.stateStore.get(i));
             all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.tailX, r.tailY, r.pointsA.items[r.pointsA.size - 2],
                     r.pointsA.items[r.pointsA.size - 1], r.currentState, r.previousState, r.flipped, r.pivotX, r.swingDirection);
         }
@@ -94,7 +94,7 @@ public class SaveResumeTest {
         toMenu();
         assertSame(game.levelSelector.table, game.levelSelector.resumeButton.getParent());
         tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertEquals(5, game.waveCounter.pattern);
         assertEquals(saved, barriers());
         assertEquals(x, game.camera.position.x, 0.01f);
@@ -107,17 +107,17 @@ public class SaveResumeTest {
 
     /** Level 2's one reflector, by its ends. */
     private String mirror() {
-        return Arrays.toString(ends(rope((Entity) levelReflectors().a(0))));
+        return Arrays.toString(ends(rope((Entity) levelReflectors().get(0))));
     }
 
     @Test
     public void backDuringATransitionStopsItAndResumePlaysTheLevelMovedToWithTheViewWhole() {
         toMenu();
-        game.playStateMachine.a(ScreenState.PLAY);
+        game.playStateMachine.changeState(ScreenState.PLAY);
         run(1000);
         StrokeBuilder[] portals = new StrokeBuilder[2];
         for (int side = 0; side < 2; side++) {
-            portals[side] = (StrokeBuilder) StrokeBuilder.LOG.a(game.gameLevel.portalBuilder.sideEntities[side]);
+            portals[side] = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[side]);
         }
         // Each time the red portal is full: the collapse takes 1 s, the quote 5 s, the expansion 1 s.
         ScreenState[] states = {ScreenState.LEVEL_TRANSITION_MEDITATE, ScreenState.LEVEL_TRANSITION_COLLAPSE, ScreenState.LEVEL_TRANSITION_EXPAND};
@@ -125,9 +125,9 @@ public class SaveResumeTest {
         String swappedIn = null;
         for (int i = 0; i < states.length; i++) {
             portals[1].looping = true;
-            game.playStateMachine.a(ScreenState.LEVEL_TRANSITION_COLLAPSE);
+            game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
             run(backAfter[i]);
-            assertEquals(states[i], game.playStateMachine.a());
+            assertEquals(states[i], game.playStateMachine.getCurrentState());
             if (i == 0) {
                 // Level 2 is swapped in as the quote shows.
                 assertEquals(2, game.waveCounter.pattern);
@@ -135,9 +135,9 @@ public class SaveResumeTest {
             }
             back();
             run(7000);
-            assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+            assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
             tap(game.levelSelector.resumeButton);
-            assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+            assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
             assertEquals(i + 2, game.waveCounter.pattern);
             if (i == 0) {
                 assertEquals(swappedIn, mirror());
@@ -154,26 +154,26 @@ public class SaveResumeTest {
     public void blocksAfterTheEndMarkerAreNotRead() throws IOException {
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(saveFile()))) {
             out.writeInt(0);
-            com.b.a.a_2 fb = new com.b.a.a_2();
-            fb.a(fb.a);
-            fb.b(4);
-            fb.c(7);
-            GameStateWriter.writeLevelHeader(fb, out, fb.a(), (byte) 3);
+            com.google.flatbuffers.FlatBufferBuilder fb = new com.google.flatbuffers.FlatBufferBuilder();
+            fb.init(fb.bb);
+            fb.startObject(4);
+            fb.addInt(7);
+            GameStateWriter.writeLevelHeader(fb, out, fb.endObject(), (byte) 3);
         }
         toMenu();
         tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertEquals(1, game.waveCounter.pattern);
     }
 
     /** A block of the given type holding a level, without its size word. */
     private static byte[] block(byte type, int level) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        com.b.a.a_2 fb = new com.b.a.a_2();
-        fb.a(fb.a);
-        fb.b(4);
-        fb.c(level);
-        GameStateWriter.writeLevelHeader(fb, new DataOutputStream(bytes), fb.a(), type);
+        com.google.flatbuffers.FlatBufferBuilder fb = new com.google.flatbuffers.FlatBufferBuilder();
+        fb.init(fb.bb);
+        fb.startObject(4);
+        fb.addInt(level);
+        GameStateWriter.writeLevelHeader(fb, new DataOutputStream(bytes), fb.endObject(), type);
         return Arrays.copyOfRange(bytes.toByteArray(), 4, bytes.size());
     }
 
@@ -191,7 +191,7 @@ public class SaveResumeTest {
         }
         toMenu();
         tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertEquals(7, game.waveCounter.pattern);
     }
 
@@ -202,7 +202,7 @@ public class SaveResumeTest {
         back();
         assertTrue(saveFile().delete());
         tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.a());
+        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
         assertEquals("", barriers());
     }
 }

@@ -42,9 +42,9 @@ public class TutorialTest {
         List<String> shown = new ArrayList<>();
         Table table = game.timerSystem.table;
         int barriers = 0;
-        for (int i = 0; i < 1500 && game.playStateMachine.a() != ScreenState.PLAY; i++) {
+        for (int i = 0; i < 1500 && game.playStateMachine.getCurrentState() != ScreenState.PLAY; i++) {
             run(50);
-            barriers = Math.max(barriers, game.saveSerializer.stateStore.a.size);
+            barriers = Math.max(barriers, game.saveSerializer.stateStore.array.size);
             String text = String.join("\n", ((Label) table.children.get(0)).lines(0));
             if (table.visible && table.color.a == 1 && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
                 shown.add(text);
@@ -57,10 +57,10 @@ public class TutorialTest {
                 "Tapping dotted arrows changes function of a barrier",
                 "This allows a barrier to serve as a one-way shield", "You may also eliminate any barriers you create",
                 "You now have all necessary knowledge", "But do you have wisdom?", "Perform your task well"), shown);
-        assertSame(ScreenState.PLAY, game.playStateMachine.a());
-        assertSame(LevelResult.FINISHED, game.transitionMachine.a());
+        assertSame(ScreenState.PLAY, game.playStateMachine.getCurrentState());
+        assertSame(LevelResult.FINISHED, game.transitionMachine.getCurrentState());
         // The simulated touches made the demonstrated barrier through the real input, then deleted it.
         assertEquals(1, barriers);
-        assertEquals(0, game.saveSerializer.stateStore.a.size);
+        assertEquals(0, game.saveSerializer.stateStore.array.size);
     }
 }

@@ -33,10 +33,10 @@ public class SparkPathTest {
         game.physicsSystem = new PhysicsSimulation(game);
         rays = new RayTracingSystem(game.physicsSystem, game);
         game.renderSettings = rays;
-        rays.a(engine);
-        sparks = (EffectSystem) engine.a(EffectSystem.class);
-        portal = engine.a().add(sparks);
-        engine.a(portal);
+        rays.addedToEngine(engine);
+        sparks = (EffectSystem) engine.createComponent(EffectSystem.class);
+        portal = engine.createEntity().add(sparks);
+        engine.addEntity(portal);
     }
 
     @After
@@ -46,20 +46,20 @@ public class SparkPathTest {
 
     /** A vertical wall at x = 600 whose sides both act as given. */
     private void wall(BounceType side) {
-        Rope rope = (Rope) engine.a(Rope.class);
+        Rope rope = (Rope) engine.createComponent(Rope.class);
         rope.pointsA.add(600, 100);
         rope.pointsA.add(600, 900);
         rope.currentState = side;
         rope.previousState = side;
         new BodyBuilder(engine, game).spawn(new RopePath(game, rope), null);
-        rays.a(0f);
+        rays.update(0f);
     }
 
     /** Fires from (200, 300) at 1000 a second, 26.57 degrees off the wall's normal; the hit is at 0.45 s. */
     private Particle fire() {
         rays.fireRay(new Vector2().set(200, 300), new Vector2().set(1000, 0).rotate(26.565052f), portal);
         for (int i = 0; i < 3; i++) {
-            rays.a(0.25f);
+            rays.update(0.25f);
         }
         return sparks.items.items[0];
     }
@@ -89,7 +89,7 @@ public class SparkPathTest {
         wall(BounceType.REFLECT);
         rays.fireRay(new Vector2().set(200, 300), new Vector2().set(1000, 0), portal);
         for (int i = 0; i < 3; i++) {
-            rays.a(0.25f);
+            rays.update(0.25f);
         }
         // The hit is at 0.4 s; 0.35 s later it is on its way back.
         assertEquals(-1000f, sparks.items.items[0].vx, 0.01f);
@@ -98,7 +98,7 @@ public class SparkPathTest {
 
     @Test
     public void aSideWithNoFunctionTakesThePrimaryColourBack() {
-        Rope rope = (Rope) engine.a(Rope.class);
+        Rope rope = (Rope) engine.createComponent(Rope.class);
         rope.colorBody = Color.RED;
         rope.colorFill = Color.RED;
         rope.currentState = BounceType.NOTHING;

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /** A barrier's outline, laid out between its anchors. */
 public class RopePathTest {
-    private final RopePath path = new RopePath(new DeflectionGame(), (Rope) new com.badlogic.a.a.v().a(Rope.class));
+    private final RopePath path = new RopePath(new DeflectionGame(), (Rope) new com.badlogic.ashley.core.PooledEngine().createComponent(Rope.class));
 
     @Test
     public void aRopeWhoseEndsAreMirroredAboutAnAxisIsNotSettledOnceScaled() {

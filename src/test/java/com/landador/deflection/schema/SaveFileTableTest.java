@@ -2,7 +2,7 @@ package com.landador.deflection.schema;
 
 import static org.junit.Assert.assertEquals;
 
-import com.b.a.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.DeadState;
 import com.landador.deflection.path.HitState;
@@ -27,8 +27,8 @@ public class SaveFileTableTest {
 
     private static ChildTable block(ByteBuffer buf, int at) {
         ChildTable blob = new ChildTable();
-        blob.b = buf.order(ByteOrder.LITTLE_ENDIAN);
-        blob.a = buf.getInt(at) + at;
+        blob.bb = buf.order(ByteOrder.LITTLE_ENDIAN);
+        blob.bb_pos = buf.getInt(at) + at;
         return blob;
     }
 
@@ -37,7 +37,7 @@ public class SaveFileTableTest {
         DeflectionGame game = new DeflectionGame();
         PoolManager world = game.gameWorld = new PoolManager(game);
         GameStateWriter writer = new GameStateWriter(game);
-        Rope rope = (Rope) world.a(Rope.class);
+        Rope rope = (Rope) world.createComponent(Rope.class);
         rope.originX = 10;
         rope.tailX = 30;
         rope.pointsA.add(1, 2);
@@ -47,28 +47,28 @@ public class SaveFileTableTest {
         rope.flipped = true;
         rope.pivotX = 150;
         rope.swingDirection = -1;
-        world.a(world.a().add(rope).add(HitState.INSTANCE).add(IdleState.INSTANCE));
-        Rope dead = (Rope) world.a(Rope.class);
+        world.addEntity(world.createEntity().add(rope).add(HitState.INSTANCE).add(IdleState.INSTANCE));
+        Rope dead = (Rope) world.createComponent(Rope.class);
         dead.copyFrom(rope);
-        world.a(world.a().add(dead).add(HitState.INSTANCE).add(IdleState.INSTANCE).add(DeadState.INSTANCE));
+        world.addEntity(world.createEntity().add(dead).add(HitState.INSTANCE).add(IdleState.INSTANCE).add(DeadState.INSTANCE));
         ByteArrayOutputStream file = new ByteArrayOutputStream();
-        writer.writeLevels(new a_2(), new DataOutputStream(file));
+        writer.writeLevels(new FlatBufferBuilder(), new DataOutputStream(file));
 
         // One block: the dead rope is left out.
         ByteBuffer buf = ByteBuffer.wrap(file.toByteArray());
         assertEquals(buf.capacity(), 4 + buf.getInt(0));
         ChildTable header = block(buf, 4);
-        assertEquals(2, header.b.get(header.a + header.a(4)));
+        assertEquals(2, header.bb.get(header.bb_pos + header.__offset(4)));
         SettingsTable saved = (SettingsTable) header.getChild(new SettingsTable());
-        assertEquals(10f, saved.b.getFloat(saved.a + saved.a(4)), 0f);
-        assertEquals(0, saved.a(6));
-        assertEquals(30f, saved.b.getFloat(saved.a + saved.a(8)), 0f);
-        assertEquals(70f, saved.b.getFloat(saved.a + saved.a(12)), 0f);
-        assertEquals(80f, saved.b.getFloat(saved.a + saved.a(14)), 0f);
-        assertEquals(2, saved.b.get(saved.a + saved.a(16)));
-        assertEquals(1, saved.b.get(saved.a + saved.a(18)));
-        assertEquals(1, saved.b.get(saved.a + saved.a(20)));
-        assertEquals(150f, saved.b.getFloat(saved.a + saved.a(22)), 0f);
-        assertEquals(-1f, saved.b.getFloat(saved.a + saved.a(24)), 0f);
+        assertEquals(10f, saved.bb.getFloat(saved.bb_pos + saved.__offset(4)), 0f);
+        assertEquals(0, saved.__offset(6));
+        assertEquals(30f, saved.bb.getFloat(saved.bb_pos + saved.__offset(8)), 0f);
+        assertEquals(70f, saved.bb.getFloat(saved.bb_pos + saved.__offset(12)), 0f);
+        assertEquals(80f, saved.bb.getFloat(saved.bb_pos + saved.__offset(14)), 0f);
+        assertEquals(2, saved.bb.get(saved.bb_pos + saved.__offset(16)));
+        assertEquals(1, saved.bb.get(saved.bb_pos + saved.__offset(18)));
+        assertEquals(1, saved.bb.get(saved.bb_pos + saved.__offset(20)));
+        assertEquals(150f, saved.bb.getFloat(saved.bb_pos + saved.__offset(22)), 0f);
+        assertEquals(-1f, saved.bb.getFloat(saved.bb_pos + saved.__offset(24)), 0f);
     }
 }

@@ -42,8 +42,8 @@ public class LoadStateTest {
         launch();
         assertTrue(RuntimeEnvironment.getApplication() instanceof DeflectionAndroidApp);
         run(5000);
-        assertEquals(LoadState.LOADED, game.loadStateMachine.a());
-        assertEquals(ScreenState.INTRO, game.playStateMachine.a());
+        assertEquals(LoadState.LOADED, game.loadStateMachine.getCurrentState());
+        assertEquals(ScreenState.INTRO, game.playStateMachine.getCurrentState());
         assertEquals(2, game.progressTracker.mp3Files.length);
         assertEquals(2, game.progressTracker.cacheFiles.length);
     }
@@ -63,7 +63,7 @@ public class LoadStateTest {
         launcher.resume();
         assertNotSame(loaded, sprite.get(game.worldState));
         run(1000);
-        assertEquals(LoadState.LOADED, game.loadStateMachine.a());
+        assertEquals(LoadState.LOADED, game.loadStateMachine.getCurrentState());
         launcher.pause().stop().destroy();
         assertNull(DeflectionGame.instance);
         assertNull(game.poolManager);
@@ -91,7 +91,7 @@ public class LoadStateTest {
         // The manifest's configChanges keep the activity; its view's new size reaches DeflectionGame.resize(int,int).
         assertSame(activity, launcher.get());
         assertSame(game, DeflectionGame.instance);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.a());
+        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
         int width = view().getWidth(), height = view().getHeight();
         assertTrue(width > height);
         assertEquals(width, game.screenViewport.screenWidth);

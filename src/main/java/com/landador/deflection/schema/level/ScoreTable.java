@@ -1,20 +1,20 @@
 package com.landador.deflection.schema.level;
 
-import com.b.a.b_2;
+import com.google.flatbuffers.Table;
 
 /** A score. */
-public final class ScoreTable extends b_2 {
+public final class ScoreTable extends Table {
 
     /**
      * Unset points and multiplier both read as 0.
      */
     public final short getPoints() {
-        int o = a(12);
-        return o != 0 ? b.getShort(o + a) : 0;
+        int o = __offset(12);
+        return o != 0 ? bb.getShort(o + bb_pos) : 0;
     }
 
     public final float getMultiplier() {
-        int o = a(14);
-        return o != 0 ? b.getFloat(o + a) : 0;
+        int o = __offset(14);
+        return o != 0 ? bb.getFloat(o + bb_pos) : 0;
     }
 }

@@ -1,15 +1,15 @@
 package com.landador.deflection.schema.level;
 
-import com.b.a.b_2;
+import com.google.flatbuffers.Table;
 
 /** A timer. */
-public final class TimerTable extends b_2 {
+public final class TimerTable extends Table {
 
     /**
      * An unset duration reads as 0 seconds.
      */
     public final float getDuration() {
-        int o = a(4);
-        return o != 0 ? b.getFloat(o + a) : 0;
+        int o = __offset(4);
+        return o != 0 ? bb.getFloat(o + bb_pos) : 0;
     }
 }

@@ -1,7 +1,7 @@
 package com.landador.deflection.schema.level;
 
-import com.b.a.b_2;
+import com.google.flatbuffers.Table;
 
 /** A trigger. */
-public final class TriggerTable extends b_2 {
+public final class TriggerTable extends Table {
 }

@@ -1,7 +1,7 @@
 package com.landador.deflection.schema.state;
 
-import com.badlogic.a.a.q;
-import com.badlogic.a.a.t;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.DeflectionGame;
@@ -34,7 +34,7 @@ public final class GameStateWriter {
     /** The properties of the game as it progresses. */
     public DeflectionGame game;
 
-    public com.badlogic.a.d.b_2 stateStore;
+    public com.badlogic.ashley.utils.ImmutableArray stateStore;
 
     /** The file where the game's state will be saved. */
     public final com.badlogic.gdx.files.FileHandle stateFile;
@@ -43,11 +43,11 @@ public final class GameStateWriter {
     public GameStateWriter(DeflectionGame game) {
         this.game = game;
         // Selects entities that have a Rope, HitState and IdleState but no DeadState.
-        stateStore = game.gameWorld.a(t.a(
+        stateStore = game.gameWorld.getEntitiesFor(Family.all(
                 Rope.class,
                 HitState.class,
                 IdleState.class
-        ).a(DeadState.class).a());
+        ).exclude(DeadState.class).get());
         stateFile = Gdx.files.local("game_state.bin");
     }
 
@@ -75,71 +75,71 @@ public final class GameStateWriter {
     }
 
     /** Writes every rope entity to the stream, one finished buffer each. */
-    public final void writeLevels(com.b.a.a_2 builder, DataOutputStream out) throws IOException {
-        q entity;
+    public final void writeLevels(com.google.flatbuffers.FlatBufferBuilder builder, DataOutputStream out) throws IOException {
+        Entity entity;
         Rope rope;
         int i = 0;
 
         // The count is read once before the loop, so entities added meanwhile are not written.
-        final int numRopes = stateStore.a.size;
+        final int numRopes = stateStore.array.size;
         for (; i < numRopes ; i++) {
-            entity = ((q)stateStore.a(i));
-            rope = (Rope)Rope.log.a(entity);
+            entity = ((Entity)stateStore.get(i));
+            rope = (Rope)Rope.log.get(entity);
 
             // Resets the builder so each rope gets its own finished buffer.
-            builder.a(builder.a);
+            builder.init(builder.bb);
             // The rope table has 11 field slots, 0 through 10.
-            builder.b(11);
-            builder.a(0, rope.originX);
-            builder.a(1, rope.originY);
-            builder.a(2, rope.tailX);
-            builder.a(3, rope.tailY);
+            builder.startObject(11);
+            builder.addFloat(0, rope.originX);
+            builder.addFloat(1, rope.originY);
+            builder.addFloat(2, rope.tailX);
+            builder.addFloat(3, rope.tailY);
             // The last two entries of pointsA are its final x and y; pointsA must hold at least
             // two values.
-            builder.a(4, rope.pointsA.items[rope.pointsA.size - 2]);
-            builder.a(5, rope.pointsA.items[rope.pointsA.size - 1]);
-            builder.a(6, toByte(rope.currentState));
-            builder.a(7, toByte(rope.previousState));
+            builder.addFloat(4, rope.pointsA.items[rope.pointsA.size - 2]);
+            builder.addFloat(5, rope.pointsA.items[rope.pointsA.size - 1]);
+            builder.addByte(6, toByte(rope.currentState));
+            builder.addByte(7, toByte(rope.previousState));
 
             // Slots 8 to 10 are only written for flipped ropes, so readers must treat them as
             // optional.
             if (rope.flipped) {
-                builder.a(9, rope.pivotX);
-                builder.a(10, rope.swingDirection);
+                builder.addFloat(9, rope.pivotX);
+                builder.addFloat(10, rope.swingDirection);
                 // Store a true flag in slot 8.
-                builder.a(1, 0);
-                builder.a.put(--builder.b, (byte) 1);
-                builder.d(8);
+                builder.prep(1, 0);
+                builder.bb.put(--builder.space, (byte) 1);
+                builder.slot(8);
             }
 
             // Type byte 2 is written into the header of each rope entry.
-            writeLevelHeader(builder, out, builder.a(), (byte) 2);
+            writeLevelHeader(builder, out, builder.endObject(), (byte) 2);
         }
     }
 
     /** Writes the header table, finishes the buffer and writes its used part to the stream. */
-	public static void writeLevelHeader(com.b.a.a_2 builder, DataOutputStream out, int entity, byte formatId) throws IOException {
+	public static void writeLevelHeader(com.google.flatbuffers.FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
 		// The header table has two slots: 0 for the format id and 1 for the entity offset.
-		builder.b(2);
+		builder.startObject(2);
 		// A zero entity offset is skipped unless the builder's flag l forces it.
-		if (builder.l || entity != 0) {
-			builder.a(entity);
-			builder.d(1);
+		if (builder.force_defaults || entity != 0) {
+			builder.addOffset(entity);
+			builder.slot(1);
 		}
 
-		builder.a(0, formatId);
+		builder.addByte(0, formatId);
 
-        int o = builder.a();
-		builder.a(builder.d, 4);
+        int o = builder.endObject();
+		builder.prep(builder.minalign, 4);
         // Finish the buffer with the header table as its root.
-		builder.a(o);
+		builder.addOffset(o);
 
         // The buffer, at this point, is too large. Only take what's needed.
-        Buffer buffer = builder.a;
+        Buffer buffer = builder.bb;
         // Data is built from the end of the array backwards, so the used bytes run from position
         // to capacity.
-        buffer.position(builder.b);
-        ByteBuffer bb = builder.a;
+        buffer.position(builder.space);
+        ByteBuffer bb = builder.bb;
         int length = bb.capacity() - bb.position();
         // The int length prefix lets a reader split consecutive buffers in the stream.
         out.writeInt(length);

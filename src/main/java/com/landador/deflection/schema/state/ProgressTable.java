@@ -1,9 +1,9 @@
 package com.landador.deflection.schema.state;
 
-import com.b.a.b_2;
+import com.google.flatbuffers.Table;
 
 /**
  * Accessor for a progress table in the saved state.
  */
-public final class ProgressTable extends b_2 {
+public final class ProgressTable extends Table {
 }

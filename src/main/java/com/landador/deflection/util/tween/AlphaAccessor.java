@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.GameConfig;
 
 /** Tweens a value of the game config */
-public final class AlphaAccessor implements a.a.g {
+public final class AlphaAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Only type 1, cameraX, is supported. Other types return -1.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		GameConfig desc = (GameConfig)target;
 		int ret = -1;
 		switch (tweenType) {
@@ -26,7 +26,7 @@ public final class AlphaAccessor implements a.a.g {
 	 * Other types are ignored.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		GameConfig desc = (GameConfig)target;
 		switch (tweenType) {
 		case 1:

@@ -3,13 +3,13 @@ package com.landador.deflection.util.tween;
 import com.badlogic.gdx.graphics.Color;
 
 /** Tweens color over time */
-public final class ColorAccessor implements a.a.g {
+public final class ColorAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * The type codes work as bit masks. Red, green, blue and alpha are 4096, 256, 16 and 1, so
 	 * 4368 means RGB and 4369 means RGBA.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
 		Color desc = (Color)target;
 		switch(tweenType) {
@@ -52,7 +52,7 @@ public final class ColorAccessor implements a.a.g {
 	 * Unknown types leave the color unchanged. Values are written without clamping.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		Color desc = (Color)target;
 		switch(tweenType) {
 		case 4096:

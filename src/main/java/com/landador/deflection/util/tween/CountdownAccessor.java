@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.path.Rope;
 
 /** Tweens the time scale of a {@link Rope} */
-public final class CountdownAccessor implements a.a.g {
+public final class CountdownAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Only type 1 is supported. It returns -1 for any other type.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		Rope desc = (Rope)target;
 		int ret = -1;
 		switch (tweenType) {
@@ -26,7 +26,7 @@ public final class CountdownAccessor implements a.a.g {
 	 * The value is written without clamping.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		Rope desc = (Rope)target;
 		switch (tweenType) {
 		case 1:

@@ -1,6 +1,6 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -27,27 +27,27 @@ public final class EaseController implements Disposable {
 
 
 	/** Fades the line in */
-	public final void showLine(q desc, int removeMode, Runnable onShown) {
+	public final void showLine(Entity desc, int removeMode, Runnable onShown) {
 		// This is a single 0.4-second fade with no repeat.
 		showLineTimed(desc, removeMode, onShown, 0.4f, 0);
 	}
 
 	/** Fades the line in over the given time */
-	public final void showLineTimed(q which, int removeMode, Runnable onShown, float howLong, int repeat) {
+	public final void showLineTimed(Entity which, int removeMode, Runnable onShown, float howLong, int repeat) {
 		// Nothing is tweened unless the entity has a Rope. Otherwise only a log line is written.
-		final Rope desc = Rope.log.a(which);
+		final Rope desc = Rope.log.get(which);
 		if (desc != null) {
 			removeTween(removeMode, desc);				// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			a.a.d tween = a.a.d.a(desc, 1, howLong);
+			aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(desc, 1, howLong);
 			// A repeat of zero or less means the fade plays once.
 			if (repeat > 0) {
-				tween.a(repeat, 0);
+				tween.repeatYoyo(repeat, 0);
 			}
-			tween.b(1);
+			tween.target(1);
 
 			// HitState is added while the line fades in and is removed when it is done.
-			which.a(HitState.INSTANCE);
+			which.add(HitState.INSTANCE);
 			run.start(tween, scene);
 			// With runOnStop set, the callbacks also run when the tween is stopped early, so the
 			// pool entry is released and the state is restored either way.
@@ -63,12 +63,12 @@ public final class EaseController implements Disposable {
 	}
 
 	/** Hide the line descriptor as a tween animation */
-	public final void hideLine(q which, int removeMode, Runnable onHidden) {
-		Rope desc = Rope.log.a(which);
+	public final void hideLine(Entity which, int removeMode, Runnable onHidden) {
+		Rope desc = Rope.log.get(which);
 		if (desc != null) {
 			removeTween(removeMode, desc);		// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			run.start(a.a.d.a(desc, 1, 0.4f).b(0), scene);
+			run.start(aurelienribon.tweenengine.Tween.to(desc, 1, 0.4f).target(0), scene);
 			run.runOnStop = true;
 			run.addCallback(createRemoveAction(desc))
 				.addCallback(createShowAction(which))
@@ -78,12 +78,12 @@ public final class EaseController implements Disposable {
 		}
 	}
 
-	public final Runnable createShowAction(final q which) {
+	public final Runnable createShowAction(final Entity which) {
 		return new ShowDoneAction(this, which);
 	}
 
 
-	public final Runnable createHideAction(final q which) {
+	public final Runnable createHideAction(final Entity which) {
 		return new HideDoneAction(this, which);
 	}
 
@@ -103,13 +103,13 @@ public final class EaseController implements Disposable {
 			case 2:
 				// jump the target to the tween's end values before finishing
 				if (run.tween != null) {
-					a.a.g accessor = run.tween.n;
+					aurelienribon.tweenengine.TweenAccessor accessor = run.tween.accessor;
 					if (accessor != null) {
-						Object target = run.tween.m;
+						Object target = run.tween.target;
 						if (target != null) {
-							accessor.b(target, run.tween.o, run.tween.q);
+							accessor.setValues(target, run.tween.type, run.tween.targetValues);
 							// This marks the tween as done so the manager drops it after the snap.
-							run.tween.h = true;
+							run.tween.isKilled = true;
 						}
 					}
 				}
@@ -129,8 +129,8 @@ public final class EaseController implements Disposable {
 	/** Fades the color's alpha out to zero */
 	public final void fadeOutColor(Color color, int removeMode, Runnable onClose) {
 		removeTween(removeMode, color);
-		a.a.d tween = a.a.d.a(color, 1, 0.5f);
-		tween.b(0);
+		aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(color, 1, 0.5f);
+		tween.target(0);
 		TweenRunner run = Pools.obtain(TweenRunner.class);
 		run.start(tween, scene)
 			.addCallback(onClose)
@@ -145,7 +145,7 @@ public final class EaseController implements Disposable {
 		TweenRunner run = Pools.obtain(TweenRunner.class);
 		// This is tween type 1, which LineAccessor treats as zoom, so it is clamped to the allowed
 		// range.
-		run.start(a.a.d.a(scene.camera, 1, 0.075f).b(scale), scene).addCallback(null).launch();
+		run.start(aurelienribon.tweenengine.Tween.to(scene.camera, 1, 0.075f).target(scale), scene).addCallback(null).launch();
 	}
 
 	/** Moves the camera to a position over time */
@@ -153,7 +153,7 @@ public final class EaseController implements Disposable {
 		removeTween(RemoveMode.STOP, camera);
 		final TweenRunner run = Pools.obtain(TweenRunner.class);
 		// Type 5 tweens x, y and zoom together.
-		run.start(a.a.d.a(scene.camera, 5, 0.5f).a(x, y, newZoom), scene)
+		run.start(aurelienribon.tweenengine.Tween.to(scene.camera, 5, 0.5f).target(x, y, newZoom), scene)
 			.addCallback(onHidden).launch();
 	}
 

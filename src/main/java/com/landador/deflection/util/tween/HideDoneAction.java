@@ -1,15 +1,15 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.Rope;
 
 final class HideDoneAction implements Runnable {
 	final EaseController controller;
-	final q target;
+	final Entity target;
 
-	HideDoneAction(EaseController controller, q target) {
+	HideDoneAction(EaseController controller, Entity target) {
 		this.controller = controller;
 		this.target = target;
 	}
@@ -18,16 +18,16 @@ final class HideDoneAction implements Runnable {
 	public final void run() {
 		// If the timeScale is zero, HitState is removed. Any other value, or a missing Rope, gives
 		// HitState.
-		Rope desc = Rope.log.a(target);
+		Rope desc = Rope.log.get(target);
 		if (desc != null) {
 			// This compares against zero with a float tolerance.
 			if (MathUtils.isZero(desc.timeScale)) {
-				target.a(HitState.class);
+				target.remove(HitState.class);
 			} else {
-				target.a(HitState.INSTANCE);
+				target.add(HitState.INSTANCE);
 			}
 		} else {
-			target.a(HitState.INSTANCE);
+			target.add(HitState.INSTANCE);
 		}
 	}
 

@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.path.StrokeBuilder;
 
 /** Tweens the duration of a stroke builder */
-public final class LengthAccessor implements a.a.g {
+public final class LengthAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Only type 1, the duration, is supported.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
 		StrokeBuilder desc = (StrokeBuilder)target;
 		switch (tweenType) {
@@ -23,7 +23,7 @@ public final class LengthAccessor implements a.a.g {
 	}
 
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		StrokeBuilder desc = (StrokeBuilder)target;
 		switch (tweenType) {
 		case 1:

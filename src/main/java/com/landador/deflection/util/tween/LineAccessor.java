@@ -5,7 +5,7 @@ import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 
 /** Tween accessor for the camera position and zoom */
-public final class LineAccessor implements a.a.g {
+public final class LineAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	DeflectionGame scene;
 
 	public LineAccessor(DeflectionGame scene) {
@@ -16,7 +16,7 @@ public final class LineAccessor implements a.a.g {
 	 * The return value is the number of slots filled, or -1 for an unknown tween type.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
 		OrthographicCamera camera = (OrthographicCamera)target;
 		switch (tweenType) {
@@ -57,7 +57,7 @@ public final class LineAccessor implements a.a.g {
 	 * included, ends with a renderer refresh.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		OrthographicCamera camera = (OrthographicCamera)target;
 		switch (tweenType) {
 		case 1: {

@@ -3,13 +3,13 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.path.ShapeActor;
 
 /** Tweens the Actor */
-public final class PointAccessor implements a.a.g {
+public final class PointAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * The read order does not match the write order in b for types 4, 6 and 8. The slot written
 	 * from sprite f is applied through setRotation.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
 		ShapeActor desc = (ShapeActor)target;
 		switch (tweenType) {
@@ -64,7 +64,7 @@ public final class PointAccessor implements a.a.g {
 	}
 
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		ShapeActor desc = (ShapeActor)target;
 		switch (tweenType) {
 		case 8: {

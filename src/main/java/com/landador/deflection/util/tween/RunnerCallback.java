@@ -1,6 +1,6 @@
 package com.landador.deflection.util.tween;
 
-final class RunnerCallback implements a.a.h {
+final class RunnerCallback implements aurelienribon.tweenengine.TweenCallback {
 	final TweenRunner owner;
 
 	RunnerCallback(TweenRunner owner) {
@@ -8,7 +8,7 @@ final class RunnerCallback implements a.a.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// Clears the tween first, so a stop() from a callback does not touch the finished tween.
 		owner.tween = null;
 		owner.runCallbacks();

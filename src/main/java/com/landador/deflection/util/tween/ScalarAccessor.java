@@ -1,19 +1,19 @@
 package com.landador.deflection.util.tween;
 
 /** Tweens value over time */
-public final class ScalarAccessor implements a.a.g {
+public final class ScalarAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Every tween type maps to the same single value.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		ScalarValue desc = (ScalarValue)target;
 		returnValues[0] = desc.value;
 		return 1;
 	}
 
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		ScalarValue desc = (ScalarValue)target;
 		desc.value = newValues[0];
 	}

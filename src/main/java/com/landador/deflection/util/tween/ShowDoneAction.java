@@ -1,13 +1,13 @@
 package com.landador.deflection.util.tween;
 
-import com.badlogic.a.a.q;
+import com.badlogic.ashley.core.Entity;
 import com.landador.deflection.path.HitState;
 
 final class ShowDoneAction implements Runnable {
 	final EaseController controller;
-	final q target;
+	final Entity target;
 
-	ShowDoneAction(EaseController controller, q target) {
+	ShowDoneAction(EaseController controller, Entity target) {
 		this.controller = controller;
 		this.target = target;
 	}
@@ -15,7 +15,7 @@ final class ShowDoneAction implements Runnable {
 	@Override
 	public final void run() {
 		// Removes HitState from the entity after a fade-out ends.
-		target.a(HitState.class);
+		target.remove(HitState.class);
 	}
 
 

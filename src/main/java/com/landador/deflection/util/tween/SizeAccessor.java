@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.path.Stroke;
 
 /** Handles progress interpolation */
-public final class SizeAccessor implements a.a.g {
+public final class SizeAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Only type 256 is supported. It returns -1 otherwise.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		Stroke desc = (Stroke)target;
 		int ret = -1;
 		switch (tweenType) {
@@ -24,7 +24,7 @@ public final class SizeAccessor implements a.a.g {
 	}
 
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		Stroke desc = (Stroke)target;
 		switch (tweenType) {
 		case 256:

@@ -6,24 +6,24 @@ import com.landador.deflection.DeflectionGame;
 /** Poolable wrapper around a tween that runs its callbacks when the tween ends */
 public class TweenRunner implements Poolable {
 	private DeflectionGame scene;
-	public a.a.d tween;
+	public aurelienribon.tweenengine.Tween tween;
 	private final com.badlogic.gdx.utils.Array callbacks = new com.badlogic.gdx.utils.Array();
-	a.a.h callback = new RunnerCallback(this);
+	aurelienribon.tweenengine.TweenCallback callback = new RunnerCallback(this);
 	public boolean runOnStop;
 
-	public final TweenRunner start(a.a.d tween, DeflectionGame game) {
+	public final TweenRunner start(aurelienribon.tweenengine.Tween tween, DeflectionGame game) {
 		// This stops the previous tween. With runOnStop set, its callbacks fire before the new
 		// tween is attached.
 		stop();
 		this.tween = tween;
 		scene = game;
 		// The completion callback clears the tween field and runs the callbacks.
-		this.tween.i = callback;
+		this.tween.callback = callback;
 		return this;
 	}
 
 	public final void launch() {
-		tween.a(scene.tweenManager);
+		tween.start(scene.tweenManager);
 	}
 
 	/**
@@ -46,8 +46,8 @@ public class TweenRunner implements Poolable {
 
 		// Marking the tween as done lets the manager drop it. Tweens that already finished are
 		// left alone.
-		if (!tween.e()) {
-			tween.h = true;
+		if (!tween.isFinished()) {
+			tween.isKilled = true;
 		}
 	}
 

@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.effects2.ParticleRenderer;
 
 /** Handles value interpolation */
-public final class ValueAccessor implements a.a.g {
+public final class ValueAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Only type 1, the scale, is supported. It returns -1 otherwise.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		ParticleRenderer desc = (ParticleRenderer)target;
 		int ret = -1;
 		switch(tweenType) {
@@ -26,7 +26,7 @@ public final class ValueAccessor implements a.a.g {
 	 * Unknown types leave the renderer as it was.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		ParticleRenderer desc = (ParticleRenderer)target;
 		switch(tweenType) {
 		case 1:

@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.badlogic.gdx.math.Vector2;
 
 /** Tweens Vector2 over time */
-public final class Vector2Accessor implements a.a.g {
+public final class Vector2Accessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Type 1 is x, 2 is y, and 3 is both. Other types return -1.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
 		Vector2 desc = (Vector2)target;
 		switch(tweenType) {
@@ -35,7 +35,7 @@ public final class Vector2Accessor implements a.a.g {
 	 * Unknown types leave the vector unchanged.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		Vector2 desc = (Vector2)target;
 		switch(tweenType) {
 		case 1:

@@ -3,12 +3,12 @@ package com.landador.deflection.util.tween;
 import com.landador.deflection.effects2.GlowLineRenderer;
 
 /** Tweens the scale of a glow line renderer */
-public final class WeightAccessor implements a.a.g {
+public final class WeightAccessor implements aurelienribon.tweenengine.TweenAccessor {
 	/**
 	 * Only type 1, the scale, is supported. It returns -1 for other types.
 	 */
 	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
+	public int getValues(Object target, int tweenType, float[] returnValues) {
 		GlowLineRenderer desc = (GlowLineRenderer)target;
 		int ret = -1;
 		switch (tweenType) {
@@ -26,7 +26,7 @@ public final class WeightAccessor implements a.a.g {
 	 * Unknown types leave the renderer as it was.
 	 */
 	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
+	public void setValues(Object target, int tweenType, float[] newValues) {
 		GlowLineRenderer desc = (GlowLineRenderer)target;
 		switch (tweenType) {
 		case 1:

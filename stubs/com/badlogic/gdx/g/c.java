@@ -1,6 +1,0 @@
-// Stand-in for gdx-pay's PurchaseObserver (com.badlogic.gdx.pay.PurchaseObserver), written from the project's calls.
-package com.badlogic.gdx.g;
-
-public interface c {
-    void a(Throwable error);
-}
