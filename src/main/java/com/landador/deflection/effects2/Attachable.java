@@ -1,7 +1,7 @@
 package com.landador.deflection.effects2;
 
 /**
- * interface to mark a {@code s} type as requiring an owner
+ * interface to mark a {@code EntitySystem} type as requiring an owner
  * 
  * @see EntityComponents
  */

@@ -5,7 +5,7 @@ import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Keeps {@code s} instances by class and adds them to or removes them from an engine together.
+ * Keeps {@code EntitySystem} instances by class and adds them to or removes them from an engine together.
  */
 public final class EntityComponents {
     /**

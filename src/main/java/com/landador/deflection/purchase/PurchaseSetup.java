@@ -15,8 +15,8 @@ public abstract class PurchaseSetup {
 	}
 	
 	/**
-	 * Clears manager first, so it stays null unless d.b() returns true. The observer is passed to
-	 * d only in that case, and manager.toString() is reached only after manager is assigned.
+	 * Clears manager first, so it stays null unless PurchaseSystem.hasManager() returns true. The observer is passed to
+	 * PurchaseSystem only in that case, and manager.toString() is reached only after manager is assigned.
 	 */
 	public final void installManager(final PurchaseObserver observer) {
 		manager = null;

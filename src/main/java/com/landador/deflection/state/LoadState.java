@@ -40,7 +40,7 @@ import com.landador.deflection.schema.state.GameStateWriter;
 import com.landador.deflection.title.TitleDrawer;
 
 /**
- * Loading phases, run by DeflectionGame.loadStateMachine: a() creates the machine in INIT and
+ * Loading phases, run by DeflectionGame.loadStateMachine: create() creates the machine in INIT and
  * moves it to LOADING; LoadLevelTask moves it to LOADED.
  */
 public enum LoadState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {

@@ -121,7 +121,7 @@ public final class GameStateWriter {
 	public static void writeLevelHeader(com.google.flatbuffers.FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
 		// The header table has two slots: 0 for the format id and 1 for the entity offset.
 		builder.startObject(2);
-		// A zero entity offset is skipped unless the builder's flag l forces it.
+		// A zero entity offset is skipped unless the builder's force_defaults forces it.
 		if (builder.force_defaults || entity != 0) {
 			builder.addOffset(entity);
 			builder.slot(1);

@@ -159,7 +159,7 @@ public final class EaseController implements Disposable {
 
 	@Override
 	public void dispose() {
-		// d() gives the map's values, the targets' runners.
+		// values() gives the map's values, the targets' runners.
 		final Iterable<Object> keys = tweens.values();
 		for (Object key : keys) {
 			TweenRunner ctx = (TweenRunner)key;
