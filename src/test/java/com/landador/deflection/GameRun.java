@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -85,7 +87,7 @@ public final class GameRun {
         }
         Viewport viewport = game.screenViewport;
         float screenX = viewport.screenX + x * viewport.screenWidth / viewport.worldWidth;
-        float screenY = com.badlogic.gdx.Gdx.graphics.getHeight() - 1 - (viewport.screenY + y * viewport.screenHeight / viewport.worldHeight);
+        float screenY = Gdx.graphics.getHeight() - 1 - (viewport.screenY + y * viewport.screenHeight / viewport.worldHeight);
         long now = SystemClock.uptimeMillis();
         view().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
         view().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX, screenY, 0));
@@ -159,7 +161,7 @@ public final class GameRun {
     }
 
     /** The level's reflectors, which ReflectorPatterns builds. */
-    public static com.badlogic.ashley.utils.ImmutableArray levelReflectors() {
+    public static ImmutableArray levelReflectors() {
         return game.gameWorld.getEntitiesFor(Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get());
     }
 

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.utils.Array;
 import com.landador.deflection.action.NamedValue;
 import com.landador.deflection.behaviors.TimelineBehavior;
 import com.landador.deflection.controller.ScreenState;
@@ -44,8 +47,8 @@ public class MusicTest {
     /** The sequence number of the newest live spark; sparks are numbered as they are fired. */
     private int newest() {
         int newest = -1;
-        for (com.badlogic.ashley.core.Entity portal : game.gameLevel.portalBuilder.sideEntities) {
-            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
+        for (Entity portal : game.gameLevel.portalBuilder.sideEntities) {
+            Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
             for (int i = 0; i < sparks.size; i++) {
                 newest = Math.max(newest, sparks.items[i].sequence);
             }
@@ -78,7 +81,7 @@ public class MusicTest {
         MusicManager music = game.progressTracker;
         music.play(0, 9.8f);
         run(100);
-        com.badlogic.gdx.audio.Music first = music.currentMusic;
+        Music first = music.currentMusic;
         run(300);
         assertEquals(1, music.trackIndex);
         assertEquals("02-pulse.mp3", music.currentFile.file.getName());

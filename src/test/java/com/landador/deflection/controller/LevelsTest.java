@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.HitState;
@@ -73,7 +74,7 @@ public class LevelsTest {
         Vector2 direction = new Vector2().set(target.originX - source.originX, 1f).nor().scl(game.gameSettings.raySpeed);
         Vector2 start = new Vector2().set(direction).nor().scl(game.gameSettings.spawnRadius).add(source.originX, source.originY);
         game.renderSettings.fireRay(start, direction, sides[from]);
-        com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(sides[from])).items;
+        Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(sides[from])).items;
         return sparks.items[sparks.size - 1];
     }
 
@@ -120,7 +121,7 @@ public class LevelsTest {
 
         // Level 2's mirror stands between the portals, across the line that joins them, and a
         // spark fired from one portal at the other meets it.
-        Entity mirror = (Entity) levelReflectors().get(0);
+        Entity mirror = levelReflectors().get(0);
         Rope rope = (Rope) Rope.log.get(mirror);
         float[] ends = ends(rope);
         assertTrue(Math.min(ends[0], ends[2]) > stroke(0).originX && Math.max(ends[0], ends[2]) < stroke(1).originX);
@@ -153,7 +154,7 @@ public class LevelsTest {
         assertTrue(random + " reflectors", random >= 30 && random <= 60);
         // Both ends of each random reflector lie in the play area.
         for (int i = 0; i < random; i++) {
-            float[] ends = ends((Rope) Rope.log.get((Entity) levelReflectors().get(i)));
+            float[] ends = ends((Rope) Rope.log.get(levelReflectors().get(i)));
             for (int k = 0; k < 4; k += 2) {
                 assertTrue(Arrays.toString(ends), ends[k] > -0.5f && ends[k] < game.gameSettings.screenWidth + 0.5f
                         && ends[k + 1] > -0.5f && ends[k + 1] < game.gameSettings.screenHeight + 0.5f);
@@ -178,7 +179,7 @@ public class LevelsTest {
     private int[] sparksSince(int sequence) {
         int[] countAndNewest = {0, sequence};
         for (Entity side : sides) {
-            com.badlogic.gdx.utils.Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(side)).items;
+            Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(side)).items;
             for (int i = 0; i < sparks.size; i++) {
                 countAndNewest[0] += sparks.items[i].sequence > sequence ? 1 : 0;
                 countAndNewest[1] = Math.max(countAndNewest[1], sparks.items[i].sequence);

@@ -9,16 +9,19 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.ShapeActor;
 
+import com.landador.deflection.ray.Particle;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +48,7 @@ public class RenderersTest {
 
     @Test
     public void inScaleModeEachSparkIsCulledAgainstTheViewByItsOwnScaleInBothPasses() {
-        Sprite counted = new Sprite(new TextureRegion(new com.badlogic.gdx.graphics.Texture(1, 1))) {
+        Sprite counted = new Sprite(new TextureRegion(new Texture(1, 1))) {
             @Override
             public void draw(SpriteBatch batch) {
                 drawn++;
@@ -59,7 +62,7 @@ public class RenderersTest {
         renderer.pivotX = (min.x + max.x) / 2;
         renderer.pivotY = (min.y + max.y) / 2;
         Entity portal = game.gameLevel.portalBuilder.sideEntities[0];
-        com.badlogic.gdx.utils.Array<com.landador.deflection.ray.Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
+        Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
         sparks.clear();
         for (int i = 0; i < 4; i++) {
             game.renderSettings.fireRay(new Vector2().set(renderer.pivotX, renderer.pivotY), new Vector2().set(0, 10), portal);

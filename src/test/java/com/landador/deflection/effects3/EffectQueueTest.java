@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.gdx.utils.Timer;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
@@ -18,7 +21,7 @@ import org.junit.Test;
 public class EffectQueueTest {
     private EffectQueue queue;
 
-    private final com.badlogic.ashley.core.PooledEngine engine = new com.badlogic.ashley.core.PooledEngine();
+    private final PooledEngine engine = new PooledEngine();
 
     private Entity line() {
         return engine.createEntity().add((Rope) engine.createComponent(Rope.class));
@@ -35,8 +38,8 @@ public class EffectQueueTest {
         DeflectionGame game = new DeflectionGame();
         game.poolManager = Timer.instance();
         game.assetLoader = new EaseController(game);
-        game.tweenManager = new aurelienribon.tweenengine.TweenManager();
-        aurelienribon.tweenengine.Tween.registerAccessor(Rope.class, new CountdownAccessor());
+        game.tweenManager = new TweenManager();
+        Tween.registerAccessor(Rope.class, new CountdownAccessor());
         queue = new EffectQueue(game);
         queue.interval = 0.25f;
         Entity first = line();

@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
@@ -170,7 +171,7 @@ public class PlayInputTest {
         assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
         assertFalse(inWorld(body));
         assertNotSame(barrier, rayHit(2000, 2700, 2000, 3000));
-        assertEquals(0, game.gameWorld.getEntitiesFor(com.badlogic.ashley.core.Family.all(IdleState.class).get()).array.size);
+        assertEquals(0, game.gameWorld.getEntitiesFor(Family.all(IdleState.class).get()).array.size);
     }
 
     @Test

@@ -15,6 +15,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.path.HitState;
 
@@ -129,7 +131,7 @@ public class MenuScreensTest {
     }
 
     private boolean touchesReachTheInputScene() {
-        for (Object processor : ((com.badlogic.gdx.InputMultiplexer) com.badlogic.gdx.Gdx.input.getInputProcessor()).processors) {
+        for (Object processor : ((InputMultiplexer) Gdx.input.getInputProcessor()).processors) {
             if (processor == game.inputHandlers) {
                 return true;
             }

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.landador.deflection.controller.ScreenState;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.Rope;
@@ -54,7 +55,7 @@ public class SaveResumeTest {
     private String barriers() {
         String[] all = new String[game.saveSerializer.stateStore.array.size];
         for (int i = 0; i < all.length; i++) {
-            Rope r = rope((Entity) game.saveSerializer.stateStore.get(i));
+            Rope r = rope(game.saveSerializer.stateStore.get(i));
             all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.tailX, r.tailY, r.pointsA.items[r.pointsA.size - 2],
                     r.pointsA.items[r.pointsA.size - 1], r.currentState, r.previousState, r.flipped, r.pivotX, r.swingDirection);
         }
@@ -107,7 +108,7 @@ public class SaveResumeTest {
 
     /** Level 2's one reflector, by its ends. */
     private String mirror() {
-        return Arrays.toString(ends(rope((Entity) levelReflectors().get(0))));
+        return Arrays.toString(ends(rope(levelReflectors().get(0))));
     }
 
     @Test
@@ -154,7 +155,7 @@ public class SaveResumeTest {
     public void blocksAfterTheEndMarkerAreNotRead() throws IOException {
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(saveFile()))) {
             out.writeInt(0);
-            com.google.flatbuffers.FlatBufferBuilder fb = new com.google.flatbuffers.FlatBufferBuilder();
+            FlatBufferBuilder fb = new FlatBufferBuilder();
             fb.init(fb.bb);
             fb.startObject(4);
             fb.addInt(7);
@@ -169,7 +170,7 @@ public class SaveResumeTest {
     /** A block of the given type holding a level, without its size word. */
     private static byte[] block(byte type, int level) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        com.google.flatbuffers.FlatBufferBuilder fb = new com.google.flatbuffers.FlatBufferBuilder();
+        FlatBufferBuilder fb = new FlatBufferBuilder();
         fb.init(fb.bb);
         fb.startObject(4);
         fb.addInt(level);

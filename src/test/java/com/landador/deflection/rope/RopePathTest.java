@@ -2,6 +2,7 @@ package com.landador.deflection.rope;
 
 import static org.junit.Assert.assertFalse;
 
+import com.badlogic.ashley.core.PooledEngine;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.Rope;
 
@@ -9,7 +10,7 @@ import org.junit.Test;
 
 /** A barrier's outline, laid out between its anchors. */
 public class RopePathTest {
-    private final RopePath path = new RopePath(new DeflectionGame(), (Rope) new com.badlogic.ashley.core.PooledEngine().createComponent(Rope.class));
+    private final RopePath path = new RopePath(new DeflectionGame(), (Rope) new PooledEngine().createComponent(Rope.class));
 
     @Test
     public void aRopeWhoseEndsAreMirroredAboutAnAxisIsNotSettledOnceScaled() {
