@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Barriers and the camera, worked by touches on the game's view in PLAY (J23-J28). The game's
+ * Barriers and the camera, worked by touches on the game's view in PLAY. The game's
  * classes are instrumented so that the tap windows, timed with System.nanoTime, follow the looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)

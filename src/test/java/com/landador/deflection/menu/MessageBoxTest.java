@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The message box (J18): a message fades in on the game's stage, then fades out and hides. */
+/** The message box: a message fades in on the game's stage, then fades out and hides. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
     @After

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Leaving play writes game_state.bin; Resume in the menu, in this run or the next, restores it (J31, J13). */
+/** Leaving play writes game_state.bin; Resume in the menu, in this run or the next, restores it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.landador.deflection") // the tap windows follow the looper's clock
 public class SaveResumeTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * New Game runs the tutorial (J30) from the start. The game's classes are instrumented so that the
+ * New Game runs the tutorial from the start. The game's classes are instrumented so that the
  * script's simulated taps, timed with System.nanoTime, follow the looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
