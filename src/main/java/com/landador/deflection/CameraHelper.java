@@ -2,6 +2,7 @@ package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -27,8 +28,8 @@ public final class CameraHelper {
     public final void clampToWorld(OrthographicCamera camera) {
         float viewWidth = camera.viewportWidth * camera.zoom;
         float viewHeight = camera.viewportHeight * camera.zoom;
-        camera.position.x = com.badlogic.gdx.math.MathUtils.clamp(camera.position.x, viewWidth * 0.5F, this.game.gameSettings.screenWidth - viewWidth * 0.5F);
-        camera.position.y = com.badlogic.gdx.math.MathUtils.clamp(camera.position.y, viewHeight * 0.5F, this.game.gameSettings.screenHeight - viewHeight * 0.5F);
+        camera.position.x = MathUtils.clamp(camera.position.x, viewWidth * 0.5F, this.game.gameSettings.screenWidth - viewWidth * 0.5F);
+        camera.position.y = MathUtils.clamp(camera.position.y, viewHeight * 0.5F, this.game.gameSettings.screenHeight - viewHeight * 0.5F);
     }
 
     /**

@@ -1,8 +1,20 @@
 package com.landador.deflection;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Linear;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -10,18 +22,27 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
+import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.Timer.Task;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.landador.deflection.assets.AssetLoader;
 import com.landador.deflection.assets.DelayedMusicLoader;
 import com.landador.deflection.assets.MusicLoader;
 import com.landador.deflection.assets.Loadable;
 import com.landador.deflection.assets.SkinLoader;
 import com.landador.deflection.assets.SkinParameter;
+import com.landador.deflection.builders.TerrainBuilder;
 import com.landador.deflection.music.IntroSegment;
 import com.landador.deflection.music.MusicManager;
 import com.landador.deflection.music.TextWriterHolder;
@@ -77,6 +98,7 @@ import com.landador.deflection.path.ShapeActor;
 import com.landador.deflection.path.Stroke;
 import com.landador.deflection.path.StrokeBuilder;
 
+import com.squareup.otto.Subscribe;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -84,7 +106,7 @@ import java.io.IOException;
  * Application entry point that owns the game's subsystems. Only one live instance is expected: the
  * constructor publishes itself in the static instance field, and dispose() clears that field again.
  */
-public class DeflectionGame extends com.badlogic.gdx.Game {
+public class DeflectionGame extends Game {
     public static final String TAG = DeflectionGame.class
             .getSimpleName();
 
@@ -105,9 +127,9 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public TrailRenderer overlayController;
     public EntityComponents menuScreen;
     public SceneBuilders gameLevel;
-    public com.badlogic.gdx.ai.fsm.DefaultStateMachine playStateMachine;
-    public com.badlogic.gdx.ai.fsm.DefaultStateMachine loadStateMachine;
-    public com.badlogic.gdx.ai.fsm.DefaultStateMachine transitionMachine;
+    public DefaultStateMachine playStateMachine;
+    public DefaultStateMachine loadStateMachine;
+    public DefaultStateMachine transitionMachine;
     public EaseController assetLoader;
     public InputScene inputHandlers;
     public Timer poolManager;
@@ -117,32 +139,32 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public BodyState bodyState;
     public MainMenu levelSelector;
     public MessageBox timerSystem;
-    public com.badlogic.gdx.graphics.g2d.SpriteBatch blendRenderer;
-    public com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch atlasRenderer;
+    public SpriteBatch blendRenderer;
+    public PolygonSpriteBatch atlasRenderer;
     public ShapeRenderer overlayRenderer;
-    public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer physicsWorld;
+    public Box2DDebugRenderer physicsWorld;
     public Matrix4 projectionMatrix;
-    public com.badlogic.gdx.scenes.scene2d.ui.Table statusLabel;
+    public Table statusLabel;
     public GameInputHandler touchInput;
     public ViewportController inputController;
     public Task disposableHandle;
-    aurelienribon.tweenengine.Tween activeTween;
+    Tween activeTween;
     public AssetLoader assetManager;
     public OrthographicCamera camera;
     public OrthographicCamera hudCamera;
     public GameViewport renderPipeline;
-    public com.badlogic.gdx.utils.viewport.StretchViewport screenViewport;
+    public StretchViewport screenViewport;
     public Config config;
     public com.badlogic.gdx.utils.u timer;
     public GameHolder gameStats;
-    public com.badlogic.ashley.utils.ImmutableArray musicPlayer;
-    public com.badlogic.ashley.utils.ImmutableArray soundPlayer;
+    public ImmutableArray musicPlayer;
+    public ImmutableArray soundPlayer;
     public Stage stage;
     public MusicManager progressTracker;
     public TextWriterHolder audioSystem;
     public PoolManager gameWorld;
     public PhysicsSimulation physicsSystem;
-    public aurelienribon.tweenengine.TweenManager tweenManager;
+    public TweenManager tweenManager;
     public QuoteHud sceneManager;
     public BehaviorManager particleSystem;
     public GlowLineRenderer worldObjects;
@@ -150,25 +172,25 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public LineRenderer environment;
     public boolean paused = false;
     public boolean debugDraw = false;
-    public com.badlogic.gdx.pay.PurchaseManagerConfig inputMultiplexer;
+    public PurchaseManagerConfig inputMultiplexer;
 
     /**
      * Zoom recorded in pause() when the game pauses. It stays NaN until the first pause.
      */
     float savedZoom = Float.NaN;
 
-    private final aurelienribon.tweenengine.TweenCallback tweenCallback = new GameUpdateListener(this);
+    private final TweenCallback tweenCallback = new GameUpdateListener(this);
     /**
      * Tracks which viewport was applied last, so applyState only re-applies a viewport when the
      * state actually changes.
      */
     private int currentState = TransitionIds.IDLE;
-    public com.badlogic.gdx.pay.PurchaseObserver inputProcessor = new PurchaseErrorHandler(this);
+    public PurchaseObserver inputProcessor = new PurchaseErrorHandler(this);
 
     public DeflectionGame() {
         super();
         DeflectionGame.instance = this;
-        inputMultiplexer = new com.badlogic.gdx.pay.PurchaseManagerConfig();
+        inputMultiplexer = new PurchaseManagerConfig();
     }
 
     public static void setSessionHolder(PurchaseSetup sessionHolder) {
@@ -210,7 +232,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         AssetLoader assets = this.assetManager;
         // The custom loaders must be registered before the queued load calls below, or those asset
         // types would have no loader to handle them.
-        assets.manager = new com.badlogic.gdx.assets.AssetManager(assets.resolver);
+        assets.manager = new AssetManager(assets.resolver);
         assets.manager.setLoader(BitmapFont.class, new DelayedMusicLoader(assets.game, assets.resolver));
         assets.manager.setLoader(Skin.class, new SkinLoader(assets.resolver));
         assets.manager.setLoader(Track.class, new MusicLoader(assets.game, assets.resolver));
@@ -221,12 +243,12 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         assets.manager.load("ui/uiskin", Skin.class,
                 new SkinParameter("ui/game-textures.atlas", "Teknik-Regular.ttf-48"));
 
-        com.badlogic.gdx.files.FileHandle[] audioFiles = Gdx.files.internal("audio/music").list(assetManager.binFilter);
+        FileHandle[] audioFiles = Gdx.files.internal("audio/music").list(assetManager.binFilter);
         // The music cache directory is cleared before the music files are queued, so a stale cache
         // is never mixed with the current tracks.
         Gdx.files.local("cache/audio/music").mkdirs();
 
-        for (com.badlogic.gdx.files.FileHandle audio : audioFiles) {
+        for (FileHandle audio : audioFiles) {
             assetManager.manager.load(audio.path(),
                     Track.class);
         }
@@ -278,32 +300,32 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
 
         // Each accessor is registered per class, and a type can only be tweened if its class is
         // listed here.
-        aurelienribon.tweenengine.Tween.setCombinedAttributesLimit();
-        aurelienribon.tweenengine.Tween.setWaypointsLimit();
-        aurelienribon.tweenengine.Tween.registerAccessor(Color.class, new ColorAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(GlowLineRenderer.class, new WeightAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(Stroke.class, new SizeAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(ScalarValue.class,
+        Tween.setCombinedAttributesLimit();
+        Tween.setWaypointsLimit();
+        Tween.registerAccessor(Color.class, new ColorAccessor());
+        Tween.registerAccessor(GlowLineRenderer.class, new WeightAccessor());
+        Tween.registerAccessor(Stroke.class, new SizeAccessor());
+        Tween.registerAccessor(ScalarValue.class,
                 new ScalarAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(NamedValue.class,
+        Tween.registerAccessor(NamedValue.class,
                 new ScalarAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(StrokeBuilder.class,
+        Tween.registerAccessor(StrokeBuilder.class,
                 new LengthAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(Rope.class,
+        Tween.registerAccessor(Rope.class,
                 new CountdownAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(OrthographicCamera.class, new LineAccessor(
+        Tween.registerAccessor(OrthographicCamera.class, new LineAccessor(
                 this));
-        aurelienribon.tweenengine.Tween.registerAccessor(GameConfig.class,
+        Tween.registerAccessor(GameConfig.class,
                 new AlphaAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(ParticleRenderer.class,
+        Tween.registerAccessor(ParticleRenderer.class,
                 new ValueAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(ShapeActor.class,
+        Tween.registerAccessor(ShapeActor.class,
                 new PointAccessor());
-        aurelienribon.tweenengine.Tween.registerAccessor(Vector2.class,
+        Tween.registerAccessor(Vector2.class,
                 new Vector2Accessor());
         overlayRenderer = new ShapeRenderer();
 
-        this.tweenManager = new aurelienribon.tweenengine.TweenManager();
+        this.tweenManager = new TweenManager();
 
         this.camera = new OrthographicCamera(
                 this.gameSettings.screenWidth,
@@ -317,22 +339,22 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         this.scratchVector.set(this.camera.position.x,
                 this.camera.position.y);
 
-        this.renderPipeline = new com.landador.deflection.GameViewport(this, this.camera);
+        this.renderPipeline = new GameViewport(this, this.camera);
 
         this.hudCamera = new OrthographicCamera(
                 Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        this.screenViewport = new com.badlogic.gdx.utils.viewport.StretchViewport(
+        this.screenViewport = new StretchViewport(
                 Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         // The load state machine is created in INIT and moved to LOADING only after the pools and
         // builders exist. Its states may read those objects.
-        this.loadStateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this,
+        this.loadStateMachine = new DefaultStateMachine(this,
                 LoadState.INIT);
 
-        this.gameWorld = new com.landador.deflection.pool.PoolManager(DeflectionGame.this);
-        this.menuScreen = new com.landador.deflection.effects2.EntityComponents(this.gameWorld);
-        this.gameLevel = new com.landador.deflection.builders.SceneBuilders();
-        this.gameLevel.terrainBuilder = new com.landador.deflection.builders.TerrainBuilder(this.gameWorld);
+        this.gameWorld = new PoolManager(DeflectionGame.this);
+        this.menuScreen = new EntityComponents(this.gameWorld);
+        this.gameLevel = new SceneBuilders();
+        this.gameLevel.terrainBuilder = new TerrainBuilder(this.gameWorld);
 
         this.loadStateMachine.changeState(LoadState.LOADING);
         poolManager.start();
@@ -345,19 +367,19 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
     public final void saveGameState() {
         if (this.saveSerializer != null) {
             GameStateWriter writer = this.saveSerializer;
-            com.google.flatbuffers.FlatBufferBuilder builder = new com.google.flatbuffers.FlatBufferBuilder();
+            FlatBufferBuilder builder = new FlatBufferBuilder();
             DataOutputStream stream = null;
             try {
-                writer.previousGravity = (Vector2) Pools.obtain(Vector2.class);
-                writer.currentGravity = (Vector2) Pools.obtain(Vector2.class);
-                com.badlogic.gdx.files.FileHandle file = Gdx.files.local("game_state.bin");
+                writer.previousGravity = Pools.obtain(Vector2.class);
+                writer.currentGravity = Pools.obtain(Vector2.class);
+                FileHandle file = Gdx.files.local("game_state.bin");
                 // replace any previous save
                 if (file.exists()) {
-                    if (file.type == com.badlogic.gdx.Files.FileType.Classpath) {
-                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete a classpath file: " + file.file);
+                    if (file.type == Files.FileType.Classpath) {
+                        throw new GdxRuntimeException("Cannot delete a classpath file: " + file.file);
                     }
-                    if (file.type == com.badlogic.gdx.Files.FileType.Internal) {
-                        throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot delete an internal file: " + file.file);
+                    if (file.type == Files.FileType.Internal) {
+                        throw new GdxRuntimeException("Cannot delete an internal file: " + file.file);
                     }
                     file.file().delete();
                 }
@@ -405,7 +427,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
                 stream.writeInt(0);
             } catch (IOException e) {
                 Gdx.app.debug("IOException", e.toString());
-            } catch (com.badlogic.gdx.utils.GdxRuntimeException e) {
+            } catch (GdxRuntimeException e) {
                 Gdx.app.debug("GdxRuntimeException", e.toString());
                 return;
             } finally {
@@ -452,7 +474,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         }
         if (this.physicsSystem != null) {
             PhysicsSimulation simulation = this.physicsSystem;
-            com.badlogic.gdx.utils.Array bodies = new com.badlogic.gdx.utils.Array();
+            Array bodies = new Array();
             simulation.world.getBodies(bodies);
             // Every body is destroyed before the world itself is disposed.
             for (Body body : (Iterable<Body>) bodies) {
@@ -465,10 +487,10 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         }
         if (this.tweenManager != null) {
             // kill every running tween, then let the manager drop them
-            aurelienribon.tweenengine.TweenManager manager = this.tweenManager;
+            TweenManager manager = this.tweenManager;
             int size = manager.objects.size();
             for (int i = 0; i < size; i++) {
-                ((aurelienribon.tweenengine.BaseTween) manager.objects.get(i)).isKilled = true;
+                manager.objects.get(i).isKilled = true;
             }
             // Marking each tween killed and then stepping the manager by zero lets it drop all of
             // them without advancing any animation.
@@ -490,7 +512,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
             synchronized (tasks) {
                 int count = tasks.tasks.size;
                 for (int i = 0; i < count; i++) {
-                    ((Task) tasks.tasks.get(i)).cancel();
+                    tasks.tasks.get(i).cancel();
                 }
                 tasks.tasks.clear();
             }
@@ -753,7 +775,7 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         Gdx.app.debug("Deflection", "resume()");
     }
 
-    @com.squareup.otto.Subscribe
+    @Subscribe
     public void onEvent(IntroSegment event) {
         this.clearColor.set(0.5f, 0.5f, 0.5f, 1);
 
@@ -762,12 +784,12 @@ public class DeflectionGame extends com.badlogic.gdx.Game {
         }
 
         // fade the overlay color from grey back to its dim default
-        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(
+        Tween tween = Tween.to(
                 this.clearColor.set(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
                 .target(0.2f, 0.2f, 0.2f);
-        tween.equation = aurelienribon.tweenengine.equations.Linear.INOUT;
+        tween.equation = Linear.INOUT;
         tween.callback = this.tweenCallback;
-        this.activeTween = (aurelienribon.tweenengine.Tween) tween.start(this.tweenManager);
+        this.activeTween = (Tween) tween.start(this.tweenManager);
     }
 
     /**

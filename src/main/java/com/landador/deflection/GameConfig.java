@@ -1,6 +1,8 @@
 package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.Color;
+import com.landador.deflection.util.tween.ScalarValue;
+import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
 public class GameConfig
@@ -27,7 +29,7 @@ public class GameConfig
     public final float gravityScale = 0.16F;
     public final float maxSpeed = 10.0F;
     public final int maxParticles = 10000;
-    public final com.squareup.otto.Bus renderer = new com.squareup.otto.Bus(ThreadEnforcer.ANY);
+    public final Bus renderer = new Bus(ThreadEnforcer.ANY);
     public float minZoom = 25.0F;
     public float maxZoom = 50.0F;
     public final int startLevel = 1;
@@ -169,7 +171,7 @@ public class GameConfig
     public float spawnRadius = 110.0F;
     public float raySpeed = 1000.0F;
     public float angleOffset = 0.0F;
-    public final com.landador.deflection.util.tween.ScalarValue modifier = new com.landador.deflection.util.tween.ScalarValue();
+    public final ScalarValue modifier = new ScalarValue();
     /**
      * Sprite scales of the particle core and glow, and the rope length one interference texture
      * span covers.

@@ -2,6 +2,7 @@ package com.landador.deflection;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public final class GameViewport extends Viewport {
@@ -18,14 +19,14 @@ public final class GameViewport extends Viewport {
         this.screenWidth = width;
         this.screenHeight = height;
         CameraHelper cameraHelper = this.game.gameEvents;
-        OrthographicCamera viewportCamera = (OrthographicCamera) this.camera;
+        OrthographicCamera viewportCamera = this.camera;
         viewportCamera.viewportWidth = width;
         viewportCamera.viewportHeight = height;
         // Fit the world into the new size and derive the allowed zoom range from it
         cameraHelper.game.gameSettings.currentScale = Math.min(cameraHelper.game.gameSettings.screenWidth / width, cameraHelper.game.gameSettings.screenHeight / height);
         cameraHelper.game.gameSettings.minZoomScale = 0.1F * cameraHelper.game.gameSettings.currentScale;
         // Zoom stays within the new range before the camera recomputes its matrices.
-        viewportCamera.zoom = com.badlogic.gdx.math.MathUtils.clamp(viewportCamera.zoom, cameraHelper.game.gameSettings.minZoomScale, cameraHelper.game.gameSettings.currentScale);
+        viewportCamera.zoom = MathUtils.clamp(viewportCamera.zoom, cameraHelper.game.gameSettings.minZoomScale, cameraHelper.game.gameSettings.currentScale);
         viewportCamera.update();
         this.apply(centerCamera);
     }

@@ -19,7 +19,7 @@ final class PlaceCursorAtPortal implements Runnable {
    @Override
    public void run() {
       ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.gameLevel.itemBuilder.rampD);
-      Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
+      Vector2 pf = Pools.obtain(Vector2.class);
       pf.set(sa.getWidth(), sa.getHeight());
       outer.owner.game.gameEvents.mapToScreenSpace(pf);
       outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);

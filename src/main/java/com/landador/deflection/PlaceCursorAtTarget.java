@@ -17,7 +17,7 @@ final class PlaceCursorAtTarget implements Runnable {
    
    @Override
    public void run() {
-      Vector2 pf = (Vector2) Pools.obtain(Vector2.class);
+      Vector2 pf = Pools.obtain(Vector2.class);
       pf.set(outer.owner.dragX, outer.owner.dragY);
       outer.owner.game.gameEvents.mapToScreenSpace(pf);
       outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);

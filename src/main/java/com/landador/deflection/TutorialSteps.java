@@ -379,7 +379,7 @@ public final class TutorialSteps implements TweenCallback {
             .target(owner.game.camera.zoom * 0.5f).start());
       
       // Both fingers spread apart while the camera zooms, all in parallel over 1 second.
-      ParallelAction par = (ParallelAction)(Actions.action(ParallelAction.class));
+      ParallelAction par = Actions.action(ParallelAction.class);
       par.addAction(po1);
       par.addAction(pf11);
       par.addAction(smr);

@@ -1,5 +1,6 @@
 package com.landador.deflection;
 
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
@@ -8,10 +9,10 @@ import com.landador.deflection.path.ShapeActor;
 import com.landador.deflection.path.StrokeBuilder;
 
 public final class UiOverlay {
-    public com.badlogic.ashley.core.Entity sceneStage;
-    public com.badlogic.ashley.core.Entity hudStage;
-    com.badlogic.ashley.core.Entity overlayStage;
-    com.badlogic.ashley.core.Entity dialogStage;
+    public Entity sceneStage;
+    public Entity hudStage;
+    Entity overlayStage;
+    Entity dialogStage;
     public ShapeActor leftButton;
     public ShapeActor rightButton;
     public StrokeBuilder pauseButton;
@@ -25,11 +26,11 @@ public final class UiOverlay {
     // Maps the point to screen space and measures it relative to the bottom centre of the screen
     static float computeAngle(UiOverlay overlay, float x, float y) {
         // Both vectors come from the pool and must be returned before leaving the method.
-        Vector2 screenPoint = ((Vector2) Pools.obtain(Vector2.class)).set(x, y);
+        Vector2 screenPoint = Pools.obtain(Vector2.class).set(x, y);
         overlay.game.gameEvents.mapToScreenSpace(screenPoint);
         float screenX = screenPoint.x;
         float screenY = screenPoint.y;
-        Vector2 offset = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 offset = Pools.obtain(Vector2.class);
         // The offset is taken from the horizontal screen centre, and y is measured upward from the
         // bottom.
         offset.x = screenX - Gdx.graphics.getWidth() / 2;

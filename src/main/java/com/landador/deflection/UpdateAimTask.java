@@ -17,7 +17,7 @@ final class UpdateAimTask implements Runnable {
     @Override
     public final void run() {
         // The vector is borrowed from the pool and must be returned once its coordinates are read.
-        Vector2 vector = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 vector = Pools.obtain(Vector2.class);
         ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(game.owner.game.gameLevel.itemBuilder.spring);
         game.owner.game.gameEvents.mapToScreenSpace(vector.set(actor.getWidth(), actor.getHeight()));
         // Coordinates are truncated to int, so 3.9 becomes 3.

@@ -2,13 +2,14 @@ package com.landador.deflection.android;
 
 import android.os.Bundle;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.landador.deflection.DeflectionGame;
 
 /**
  * Configures the backend, starts the game and then attaches the Google Play session.
  */
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication {
+public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -2,6 +2,7 @@ package com.landador.deflection.android;
 
 import android.app.Application;
 
+import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 
 /**
@@ -11,6 +12,6 @@ public class DeflectionAndroidApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Fabric.with(this, new com.crashlytics.android.Crashlytics());
+        Fabric.with(this, new Crashlytics());
     }
 }

@@ -1,5 +1,6 @@
 package com.landador.deflection.android;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.purchase.PurchaseSetup;
 
@@ -7,10 +8,10 @@ import com.landador.deflection.purchase.PurchaseSetup;
  * Purchase setup for Android that keeps the game and the launcher activity.
  */
 public final class GooglePlayScreen extends PurchaseSetup {
-    public com.badlogic.gdx.backends.android.AndroidApplication launcher;
+    public AndroidApplication launcher;
     public DeflectionGame game2;
 
-    public GooglePlayScreen(DeflectionGame game, com.badlogic.gdx.backends.android.AndroidApplication launcher) {
+    public GooglePlayScreen(DeflectionGame game, AndroidApplication launcher) {
         super(game);
         game2 = game;
         this.launcher = launcher;

@@ -3,14 +3,16 @@ package com.landador.deflection.o;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
 import com.landador.deflection.DeflectionGame;
 
 public final class QuoteHud extends Table {
     private final DeflectionGame game;
-    public com.badlogic.gdx.utils.Array<Label> labels = new com.badlogic.gdx.utils.Array(true, 1, Label.class);
+    public Array<Label> labels = new Array(true, 1, Label.class);
 
     {
         this.fillParent = true;
@@ -29,7 +31,7 @@ public final class QuoteHud extends Table {
             label.wrap = true;
             label.invalidateHierarchy();
             labels.add(label);
-            final com.badlogic.gdx.scenes.scene2d.ui.Cell cell = add(label);
+            final Cell cell = add(label);
             // Labels take 80% of the screen width
             float width = Gdx.graphics.getWidth() * 0.8f;
             // Same width used for three cell values so the label's cell width is fixed at that
@@ -46,14 +48,14 @@ public final class QuoteHud extends Table {
      * The slot's index selects the label; it must stay below the number of labels built.
      */
     public final void setQuoteText(QuoteSlot quoteSlot, CharSequence charSequence) {
-        ((Label[]) labels.items)[QuoteSlot.indexOf(quoteSlot)].setText(charSequence);
+        labels.items[QuoteSlot.indexOf(quoteSlot)].setText(charSequence);
     }
 
     @Override
     public final void setColor(Color color) {
         // Only the first label is recoloured; this matches the single label created.
         for (int i = 0; i <= 0; i++) {
-            ((Label[]) labels.items)[0].setColor(color);
+            labels.items[0].setColor(color);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.landador.deflection.pool;
 
+import com.badlogic.ashley.core.Component;
 import com.badlogic.ashley.core.PooledEngine;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
@@ -14,10 +15,10 @@ public final class PoolManager extends PooledEngine {
 	 * Hands the game to every newly created component that asks for it.
 	 */
 	@Override
-	public final com.badlogic.ashley.core.Component createComponent(Class type) {
+	public final Component createComponent(Class type) {
 		// The superclass creates or reuses the component; the game is handed over only after that,
 		// so pooled instances receive it again on every request.
-		final com.badlogic.ashley.core.Component obj = super.createComponent(type);
+		final Component obj = super.createComponent(type);
 		
 		// Components that do not listen are returned untouched.
 		if (obj instanceof GameEventListener)

@@ -1,6 +1,14 @@
 package com.landador.deflection.state;
 
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
+import com.badlogic.gdx.ai.fsm.State;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.behaviors.BehaviorManager;
 import com.landador.deflection.builders.BeamBuilder;
@@ -43,7 +51,7 @@ import com.landador.deflection.title.TitleDrawer;
  * Loading phases, run by DeflectionGame.loadStateMachine: create() creates the machine in INIT and
  * moves it to LOADING; LoadLevelTask moves it to LOADED.
  */
-public enum LoadState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
+public enum LoadState implements State<DeflectionGame> {
 	INIT,
 	LOADING {
 		/**
@@ -54,12 +62,12 @@ public enum LoadState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
 		public void enter(DeflectionGame game) {
 			Gdx.app.log(DeflectionGame.TAG, "Loading");
 			game.config = new Config();
-			game.blendRenderer = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-			game.atlasRenderer = new com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch();
-			game.projectionMatrix = new com.badlogic.gdx.math.Matrix4();
-			game.stage = new com.badlogic.gdx.scenes.scene2d.Stage(game.screenViewport, game.blendRenderer);
-			game.playStateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(game, ScreenState.INIT);
-			game.transitionMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(game, LevelResult.NONE);
+			game.blendRenderer = new SpriteBatch();
+			game.atlasRenderer = new PolygonSpriteBatch();
+			game.projectionMatrix = new Matrix4();
+			game.stage = new Stage(game.screenViewport, game.blendRenderer);
+			game.playStateMachine = new DefaultStateMachine(game, ScreenState.INIT);
+			game.transitionMachine = new DefaultStateMachine(game, LevelResult.NONE);
 
 			game.physicsSystem = new PhysicsSimulation(game);
 			game.renderSettings = new RayTracingSystem(game.physicsSystem, game);
@@ -89,8 +97,8 @@ public enum LoadState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
 			game.saveSerializer = new GameStateWriter(game);
 			game.waveCounter = new ReflectorPatterns(game);
 			game.soundSystem = new TitleDrawer(game);
-			game.musicPlayer = game.gameWorld.getEntitiesFor(com.badlogic.ashley.core.Family.all(Rope.class, DeadState.class).get());
-			game.soundPlayer = game.gameWorld.getEntitiesFor(com.badlogic.ashley.core.Family.all(ShapeActor.class, DeadState.class).get());
+			game.musicPlayer = game.gameWorld.getEntitiesFor(Family.all(Rope.class, DeadState.class).get());
+			game.soundPlayer = game.gameWorld.getEntitiesFor(Family.all(ShapeActor.class, DeadState.class).get());
 			game.particleSystem = new BehaviorManager(game);
 			game.gameSettings.renderer.register(game);
 			game.gameSettings.renderer.register(game.particleSystem);
@@ -117,7 +125,7 @@ public enum LoadState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
 			InputProcessors.addProcessor(game.touchInput);
 
 			Stroke logo = game.gameLevel.terrainBuilder.path;
-			aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(logo, 256, 2.0f).target(1.0f);
+			Tween tween = Tween.to(logo, 256, 2.0f).target(1.0f);
 			tween.callback = new ConditionalHitAction(logo, SegmentKind.END, 1.0f, game, new LevelController().loadLevel(game));
 			tween.start(game.tweenManager);
 		}

@@ -1,6 +1,7 @@
 package com.landador.deflection.title;
 
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -36,9 +37,9 @@ public final class TitleDrawer {
      * set by the last style call.
      */
     public final void build() {
-        Vector3 vector3 = (Vector3) Pools.obtain(Vector3.class);
-        Vector2 bottomLeft = (Vector2) Pools.obtain(Vector2.class);
-        Vector2 topRight = (Vector2) Pools.obtain(Vector2.class);
+        Vector3 vector3 = Pools.obtain(Vector3.class);
+        Vector2 bottomLeft = Pools.obtain(Vector2.class);
+        Vector2 topRight = Pools.obtain(Vector2.class);
         ShapeActor.setDefaultColor(this.game.gameSettings.blackColor);
         // corners of the visible world area
         this.game.camera.unproject(vector3.set(0.0f, Gdx.graphics.getHeight(), 0.0f));
@@ -549,24 +550,24 @@ public final class TitleDrawer {
      */
     public final void reset() {
         this.built = false;
-        com.badlogic.ashley.utils.ImmutableArray entities = this.game.musicPlayer;
+        ImmutableArray entities = this.game.musicPlayer;
         // Walks from the last index down to 0. If removal shrinks this list, a forward loop would
         // skip entries. An empty list runs zero times.
         int i = entities.array.size - 1;
         while (i > -1) {
-            Entity entity = (Entity) entities.get(i);
+            Entity entity = entities.get(i);
             // The first list is cleared through bodyBuilder.destroy; the second goes straight to
             // gameWorld.b.
-            this.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
+            this.game.gameLevel.bodyBuilder.destroy(entity);
             i--;
         }
         entities = this.game.soundPlayer;
         i = entities.array.size - 1;
         while (i > -1) {
-            Entity entity = (Entity) entities.get(i);
+            Entity entity = entities.get(i);
             this.game.gameWorld.removeEntity(entity);
             i--;
         }
-        ((RayTracingSystem) this.game.menuScreen.getComponent(RayTracingSystem.class)).needsRefresh = true;
+        this.game.menuScreen.getComponent(RayTracingSystem.class).needsRefresh = true;
     }
 }

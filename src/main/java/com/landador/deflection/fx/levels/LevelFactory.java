@@ -1,5 +1,6 @@
 package com.landador.deflection.fx.levels;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
@@ -7,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
  * (assets.DelayedMusicLoader).
  */
 public final class LevelFactory {
-    public Object create(com.badlogic.gdx.files.FileHandle file, String name, int size) {
+    public Object create(FileHandle file, String name, int size) {
         return new BitmapFont(file, size);
     }
 }
