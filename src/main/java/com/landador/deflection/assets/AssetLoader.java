@@ -1,6 +1,9 @@
 package com.landador.deflection.assets;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.landador.deflection.DeflectionGame;
 
@@ -10,11 +13,11 @@ import java.io.FileFilter;
  * Tracks the asset manager and notifies registered loadables once loading first finishes.
  */
 public final class AssetLoader implements Disposable {
-    public com.badlogic.gdx.assets.AssetManager manager;
-    public com.badlogic.gdx.utils.Array loadables = new com.badlogic.gdx.utils.Array(Loadable.class);
+    public AssetManager manager;
+    public Array loadables = new Array(Loadable.class);
     public boolean initialized;
     public final DeflectionGame game;
-    public FileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+    public FileHandleResolver resolver = new InternalFileHandleResolver();
     public FileFilter binFilter = new BinFileFilter(this);
 
     public AssetLoader(DeflectionGame deflectionGame) {

@@ -1,37 +1,43 @@
 package com.landador.deflection.assets;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Entry;
 
 /**
  * Loads a Skin together with its texture atlas and optional font.
  */
-public final class SkinLoader extends com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader {
+public final class SkinLoader extends AsynchronousAssetLoader {
     public SkinLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
     @Override
-    public final com.badlogic.gdx.utils.Array getDependencies(String fileName, com.badlogic.gdx.files.FileHandle file, com.badlogic.gdx.assets.AssetLoaderParameters c1) {
+    public final Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters c1) {
         SkinParameter param = (SkinParameter) c1;
-        com.badlogic.gdx.utils.Array deps = new com.badlogic.gdx.utils.Array();
+        Array deps = new Array();
         if (param == null) {
-            deps.add(new com.badlogic.gdx.assets.AssetDescriptor(file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
+            deps.add(new AssetDescriptor(file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
         } else {
-            deps.add(new com.badlogic.gdx.assets.AssetDescriptor(param.atlasPath != null ? param.atlasPath : file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
+            deps.add(new AssetDescriptor(param.atlasPath != null ? param.atlasPath : file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
             if (param.fontPath != null) {
-                deps.add(new com.badlogic.gdx.assets.AssetDescriptor(param.fontPath, BitmapFont.class));
+                deps.add(new AssetDescriptor(param.fontPath, BitmapFont.class));
             }
         }
         return deps;
     }
 
     @Override
-    public final Object loadSync(com.badlogic.gdx.assets.AssetManager manager, String fileName, com.badlogic.gdx.files.FileHandle file, com.badlogic.gdx.assets.AssetLoaderParameters c1) {
+    public final Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters c1) {
         SkinParameter param = (SkinParameter) c1;
         ObjectMap skinJson;
         String fontPath;
@@ -46,12 +52,12 @@ public final class SkinLoader extends com.badlogic.gdx.assets.loaders.Asynchrono
             skinJson = param.skinJson;
             fontPath = param.fontPath;
         }
-        TextureAtlas atlas = (TextureAtlas) manager.get(atlasPath, TextureAtlas.class);
+        TextureAtlas atlas = manager.get(atlasPath, TextureAtlas.class);
         Skin skin = new Skin();
         if (fontPath != null) {
             // The font is registered before the atlas and JSON, so skin definitions can refer to
             // "font".
-            skin.add("font", (BitmapFont) manager.get(fontPath, BitmapFont.class), BitmapFont.class);
+            skin.add("font", manager.get(fontPath, BitmapFont.class), BitmapFont.class);
         }
         skin.addRegions(atlas);
         if (skinJson != null) {
@@ -65,5 +71,5 @@ public final class SkinLoader extends com.badlogic.gdx.assets.loaders.Asynchrono
     }
 
     @Override
-    public final void loadAsync(String fileName, com.badlogic.gdx.files.FileHandle file, com.badlogic.gdx.assets.AssetLoaderParameters c1) {}
+    public final void loadAsync(String fileName, FileHandle file, AssetLoaderParameters c1) {}
 }

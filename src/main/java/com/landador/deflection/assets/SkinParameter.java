@@ -1,11 +1,12 @@
 package com.landador.deflection.assets;
 
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Load options for SkinLoader; skinJson is always null with these constructors.
  */
-public final class SkinParameter extends com.badlogic.gdx.assets.AssetLoaderParameters {
+public final class SkinParameter extends AssetLoaderParameters {
     public final String atlasPath;
     public final String fontPath;
     public final ObjectMap skinJson;

@@ -1,8 +1,9 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.path.StrokeBuilder;
 
-final class BallClearCallback implements aurelienribon.tweenengine.TweenCallback {
+final class BallClearCallback implements TweenCallback {
     final BallClearHandler owner;
     final StrokeBuilder ball;
 

@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.Tween;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**
@@ -11,7 +12,7 @@ final class BallClearHandler {
 
 	/** The charge rises at one steady rate from wherever it stands towards 1. */
 	void enter(StrokeBuilder ball) {
-		ball.listener = aurelienribon.tweenengine.Tween.to(ball, 1, (1f - ball.duration) * CHARGE_SECONDS).target(1f);
+		ball.listener = Tween.to(ball, 1, (1f - ball.duration) * CHARGE_SECONDS).target(1f);
 		ball.listener.callback = new BallClearCallback(this, ball);
 		ball.listener.start(ball.game.tweenManager);
 	}

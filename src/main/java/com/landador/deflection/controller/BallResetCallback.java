@@ -1,8 +1,9 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.path.StrokeBuilder;
 
-final class BallResetCallback implements aurelienribon.tweenengine.TweenCallback {
+final class BallResetCallback implements TweenCallback {
     final BallResetHandler owner;
     final StrokeBuilder ball;
 

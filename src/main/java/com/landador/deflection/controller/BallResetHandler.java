@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.Tween;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**
@@ -10,7 +11,7 @@ final class BallResetHandler {
 	static final float DISCHARGE_SECONDS = 2f;
 
 	void enter(StrokeBuilder ball) {
-		ball.listener = aurelienribon.tweenengine.Tween.to(ball, 1, ball.duration * DISCHARGE_SECONDS).target(0f);
+		ball.listener = Tween.to(ball, 1, ball.duration * DISCHARGE_SECONDS).target(0f);
 		ball.listener.callback = new BallResetCallback(this, ball);
 		ball.listener.start(ball.game.tweenManager);
 	}

@@ -1,12 +1,13 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.ai.fsm.State;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**
  * Charge of a portal, run by StrokeBuilder.timeline: ChargeSystem moves it to CHARGING and
  * DISCHARGING, and BallResetCallback back to NONE once the charge has run out.
  */
-public enum Ease implements com.badlogic.gdx.ai.fsm.State<StrokeBuilder> {
+public enum Ease implements State<StrokeBuilder> {
 	NONE,
 	CHARGING {
 		private final BallClearHandler body = new BallClearHandler();

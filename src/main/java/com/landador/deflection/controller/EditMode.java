@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.ai.fsm.State;
 import com.landador.deflection.input.InputScene;
 import com.landador.deflection.path.FallState;
 import com.landador.deflection.path.HitState;
@@ -10,7 +11,7 @@ import com.landador.deflection.rope.RopePath;
  * Edit state of the rope editor, run by InputScene.editState: no edit open, a new rope being
  * created, or an existing rope being edited.
  */
-public enum EditMode implements com.badlogic.gdx.ai.fsm.State<InputScene> {
+public enum EditMode implements State<InputScene> {
 	NONE {
 		/** Hides the proposal and the overlay. */
 		@Override

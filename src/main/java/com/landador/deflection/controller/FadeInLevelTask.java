@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.QuoteHud;
@@ -22,7 +23,7 @@ final class FadeInLevelTask extends Task {
         int i = 0;
         // Runs exactly once, so only label index 0 fades out.
         for (int j = 0; i <= j; i++) {
-            ((quoteHud.labels.items)[i]).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.5f));
+            ((quoteHud.labels.items)[i]).addAction(Actions.alpha(0f, 0.5f));
         }
         game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_EXPAND);
     }

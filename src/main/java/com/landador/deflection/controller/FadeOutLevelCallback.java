@@ -1,9 +1,11 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.QuoteHud;
 
-final class FadeOutLevelCallback implements aurelienribon.tweenengine.TweenCallback {
+final class FadeOutLevelCallback implements TweenCallback {
     final LevelFader owner;
     final DeflectionGame game;
 
@@ -19,7 +21,7 @@ final class FadeOutLevelCallback implements aurelienribon.tweenengine.TweenCallb
         // With j fixed at 0 the loop runs once, fading only the first label.
         int i = 0;
         for(int j = 0; i <= j; i++){
-            ((quoteHud.labels.items)[i]).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f, 0.5f));
+            ((quoteHud.labels.items)[i]).addAction(Actions.alpha(1f, 0.5f));
         }
         // Deactivates the board, then enters the meditate transition state.
         game.gameLevel.portalBuilder.setActive(false);

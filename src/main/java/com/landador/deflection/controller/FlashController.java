@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.Tween;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.TutorialSteps;
 import com.landador.deflection.UiOverlay;
@@ -25,7 +26,7 @@ final class FlashController {
 		overlay.rightButton = ShapeActor.LOG.get(editor.ropeStart);
 		overlay.pauseButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
 		overlay.menuButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[1]);
-		aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(game.camera, 5, 2.0f).target(game.gameSettings.screenWidth * 0.5f,
+		Tween tween = Tween.to(game.camera, 5, 2.0f).target(game.gameSettings.screenWidth * 0.5f,
 				game.gameSettings.screenHeight * 0.5f, game.gameSettings.currentScale);
 		tween.callback = new TutorialSteps(overlay);
 		tween.start(game.tweenManager);

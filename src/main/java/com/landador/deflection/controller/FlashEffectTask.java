@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
@@ -26,7 +27,7 @@ final class FlashEffectTask implements Runnable {
         // Removes any running color tween on flashColor first, so two tweens never drive it at
         // once.
         assetLoader.removeTween(Constants.COLOR, flashColor);
-        ((TweenRunner) Pools.obtain(TweenRunner.class))
-                .start(aurelienribon.tweenengine.Tween.to(flashColor, 1, 0.5f).target(1.0f), assetLoader.scene).addCallback(null).launch();
+        Pools.obtain(TweenRunner.class)
+                .start(Tween.to(flashColor, 1, 0.5f).target(1.0f), assetLoader.scene).addCallback(null).launch();
     }
 }

@@ -1,5 +1,8 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.StrokeBuilder;
@@ -11,7 +14,7 @@ import com.landador.deflection.path.StrokeBuilder;
 final class LevelFader {
 	static final float SECONDS = 1f;
 
-	private aurelienribon.tweenengine.BaseTween[] tweens;
+	private BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
 		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
@@ -33,15 +36,15 @@ final class LevelFader {
 	 * Tweens both views' scale to the target over SECONDS, levelData's tween ending in the
 	 * callback; the two are returned for stop.
 	 */
-	static aurelienribon.tweenengine.BaseTween[] scale(DeflectionGame game, float target, aurelienribon.tweenengine.TweenCallback callback) {
-		aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(game.levelData, 1, SECONDS).target(target);
+	static BaseTween[] scale(DeflectionGame game, float target, TweenCallback callback) {
+		Tween tween = Tween.to(game.levelData, 1, SECONDS).target(target);
 		tween.callback = callback;
-		return new aurelienribon.tweenengine.BaseTween[] {aurelienribon.tweenengine.Tween.to(game.worldObjects, 1, SECONDS).target(target).start(game.tweenManager), tween.start(game.tweenManager)};
+		return new BaseTween[] {Tween.to(game.worldObjects, 1, SECONDS).target(target).start(game.tweenManager), tween.start(game.tweenManager)};
 	}
 
 	/** Ends the tweens before their time; one that has ended is left as it is. */
-	static void stop(aurelienribon.tweenengine.BaseTween[] tweens) {
-		for (aurelienribon.tweenengine.BaseTween tween : tweens) {
+	static void stop(BaseTween[] tweens) {
+		for (BaseTween tween : tweens) {
 			tween.kill();
 		}
 	}

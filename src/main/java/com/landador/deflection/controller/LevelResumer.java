@@ -1,5 +1,7 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.ashley.core.Entity;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.StrokeBuilder;
@@ -9,7 +11,7 @@ import com.landador.deflection.path.StrokeBuilder;
  * of the portal it collapsed into; its expand tween ends in ResumeLevelCallback.
  */
 final class LevelResumer {
-	private aurelienribon.tweenengine.BaseTween[] tweens;
+	private BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
 		game.gameLevel.portalBuilder.setActive(true);
@@ -28,7 +30,7 @@ final class LevelResumer {
 	static void restore(DeflectionGame game) {
 		game.levelData.mode = game.worldObjects.mode = ParticleModes.NONE;
 		game.levelData.scale = game.worldObjects.scale = 1f;
-		for (com.badlogic.ashley.core.Entity side : game.gameLevel.portalBuilder.sideEntities) {
+		for (Entity side : game.gameLevel.portalBuilder.sideEntities) {
 			((StrokeBuilder) StrokeBuilder.LOG.get(side)).looping = false;
 		}
 	}

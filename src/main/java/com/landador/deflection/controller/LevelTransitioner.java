@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
@@ -32,7 +33,7 @@ final class LevelTransitioner {
 	void exit(DeflectionGame game) {
 		if (fadeIn.isScheduled()) {
 			fadeIn.cancel();
-			game.sceneManager.labels.items[0].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.5f));
+			game.sceneManager.labels.items[0].addAction(Actions.alpha(0f, 0.5f));
 		}
 	}
 

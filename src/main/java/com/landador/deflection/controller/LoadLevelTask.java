@@ -1,5 +1,7 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Expo;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.state.LoadState;
@@ -17,8 +19,8 @@ final class LoadLevelTask extends Task {
     public final void run() {
         // Marks loading done before starting the two-second fade of the background alpha.
         game.loadStateMachine.changeState(LoadState.LOADED);
-        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(game.gameLevel.terrainBuilder.path.color, 1, 2.0f).target(0f);
-        tween.equation = aurelienribon.tweenengine.equations.Expo.IN;
+        Tween tween = Tween.to(game.gameLevel.terrainBuilder.path.color, 1, 2.0f).target(0f);
+        tween.equation = Expo.IN;
         // When the fade completes, the win screen callback runs.
         tween.callback = new ShowWinScreenCallback(this);
         tween.start(game.tweenManager);

@@ -1,10 +1,11 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
 import com.landador.deflection.effects2.ParticleModes;
 
-final class ResumeLevelCallback implements aurelienribon.tweenengine.TweenCallback {
+final class ResumeLevelCallback implements TweenCallback {
     final LevelResumer owner;
     final DeflectionGame game;
 

@@ -1,5 +1,6 @@
 package com.landador.deflection.controller;
 
+import com.badlogic.gdx.ai.fsm.State;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.input.InputProcessors;
 import com.landador.deflection.menu.ShowCreditsRunnable;
@@ -9,7 +10,7 @@ import com.landador.deflection.menu.ShowCreditsRunnable;
  * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels; leaving any of these four saves the
  * game, which the save tells apart by the machine's previous state.
  */
-public enum ScreenState implements com.badlogic.gdx.ai.fsm.State<DeflectionGame> {
+public enum ScreenState implements State<DeflectionGame> {
 	INIT,
 	INTRO {
 		/** Draws the title and starts the first track; the track's index cue leads on to MENU_MAIN. */

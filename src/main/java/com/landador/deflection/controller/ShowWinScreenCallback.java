@@ -1,8 +1,9 @@
 package com.landador.deflection.controller;
 
+import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.path.HitState;
 
-final class ShowWinScreenCallback implements aurelienribon.tweenengine.TweenCallback {
+final class ShowWinScreenCallback implements TweenCallback {
     final LoadLevelTask owner;
 
     ShowWinScreenCallback(LoadLevelTask loadLevelTask) {

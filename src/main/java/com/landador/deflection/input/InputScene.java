@@ -1,12 +1,15 @@
 package com.landador.deflection.input;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -43,8 +46,8 @@ import java.io.Writer;
  * every handler returns false.
  */
 public final class InputScene implements InputProcessor {
-	public final com.badlogic.gdx.ai.fsm.DefaultStateMachine dragState;
-	public final com.badlogic.gdx.ai.fsm.DefaultStateMachine editState;
+	public final DefaultStateMachine dragState;
+	public final DefaultStateMachine editState;
 	
 	public final DragState primaryPointer;
 	public final DragState secondaryPointer;
@@ -57,7 +60,7 @@ public final class InputScene implements InputProcessor {
 	public Entity startEntity;
 	public RopePath lineEditor;
 	public Entity selectedEntity;
-	public aurelienribon.tweenengine.Tween pendingEdit;
+	public Tween pendingEdit;
 	
 	private float pinchDistance;
 	private Family selectableFamily;
@@ -71,8 +74,8 @@ public final class InputScene implements InputProcessor {
 	float hitFraction;
 	
 	public InputScene(DeflectionGame game, PooledEngine world) {
-		dragState = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this, TouchGesture.NONE);
-		editState = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this, EditMode.NONE);
+		dragState = new DefaultStateMachine(this, TouchGesture.NONE);
+		editState = new DefaultStateMachine(this, EditMode.NONE);
 		
 		primaryPointer = new DragState();
 		secondaryPointer = new DragState();
@@ -162,7 +165,7 @@ public final class InputScene implements InputProcessor {
 					game.gameLevel.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
 					editState.changeState(EditMode.NONE);
-					final RayTracingSystem s = (RayTracingSystem)game.menuScreen.getComponent(RayTracingSystem.class);
+					final RayTracingSystem s = game.menuScreen.getComponent(RayTracingSystem.class);
 					s.needsRefresh = true;
 					game.gameLevel.itemBuilder.deactivateAll();
 					return false;
@@ -188,17 +191,17 @@ public final class InputScene implements InputProcessor {
 		game.camera.unproject(touchPoint.set(screenX, screenY, 0));
 		
 		// Every vector obtained from Pools in this method is freed before it returns.
-		final Vector2 origin = (Vector2)Pools.obtain(Vector2.class);
-		final Vector2 sensor = (Vector2)Pools.obtain(Vector2.class);
+		final Vector2 origin = Pools.obtain(Vector2.class);
+		final Vector2 sensor = Pools.obtain(Vector2.class);
 		origin.set(touchPoint.x, touchPoint.y);
 		
-		final com.badlogic.gdx.graphics.OrthographicCamera camera = game.camera;
+		final OrthographicCamera camera = game.camera;
 		final float sensorRange = game.gameSettings.cursorSize;
 		
 		// sensorRange is in screen pixels. Unprojecting (sensorRange, 0) and (0, 0) and taking the
 		// x difference turns it into world units. For example, sensorRange 40 at 20 pixels per
 		// world unit gives worldRadius 2. Only the horizontal scale is measured.
-		final Vector3 scratchVector = (Vector3)Pools.obtain(Vector3.class);
+		final Vector3 scratchVector = Pools.obtain(Vector3.class);
 		scratchVector.set(sensorRange, 0, 0);
 		camera.unproject(scratchVector);
 		final float x1 = scratchVector.x;
@@ -302,7 +305,7 @@ public final class InputScene implements InputProcessor {
 			body.userData = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
-			final RayTracingSystem s = (RayTracingSystem)game.menuScreen.getComponent(RayTracingSystem.class);
+			final RayTracingSystem s = game.menuScreen.getComponent(RayTracingSystem.class);
 			s.needsRefresh = true;
 			break;
 			
@@ -750,7 +753,7 @@ public final class InputScene implements InputProcessor {
 			else
 				inPointer = null;
 			if (inPointer != null) {
-				final Vector2 tempDelta = (Vector2)Pools.obtain(Vector2.class);
+				final Vector2 tempDelta = Pools.obtain(Vector2.class);
 				// Both points are unprojected through the same, not yet moved camera. Translating
 				// by the negated world delta keeps the content under the finger.
 				game.camera.unproject(touchPoint.set(inPointer.startPoint.x, inPointer.startPoint.y, 0));

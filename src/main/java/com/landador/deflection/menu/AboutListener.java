@@ -1,6 +1,9 @@
 package com.landador.deflection.menu;
 
-final class AboutListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class AboutListener extends ClickListener {
     final MainMenu screen;
 
     AboutListener(MainMenu screen) {
@@ -11,7 +14,7 @@ final class AboutListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
     public final void clicked() {
         // Gated on the libgdx button's isDisabled flag, not on an about button.
         if (!screen.libgdxButton.isDisabled) {
-            com.badlogic.gdx.Gdx.net.openURI("http://studio.example/about/");
+            Gdx.net.openURI("http://studio.example/about/");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.landador.deflection.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class ExitListener extends ClickListener {
@@ -13,7 +14,7 @@ final class ExitListener extends ClickListener {
     public final void clicked() {
         // Clicks are ignored while the menu is fading.
         if (!menu.exitButton.isDisabled) {
-            com.badlogic.gdx.Gdx.app.exit();
+            Gdx.app.exit();
         }
     }
 }

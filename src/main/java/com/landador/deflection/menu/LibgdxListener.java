@@ -1,6 +1,9 @@
 package com.landador.deflection.menu;
 
-final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class LibgdxListener extends ClickListener {
     final MainMenu screen;
 
     LibgdxListener(MainMenu screen) {
@@ -11,7 +14,7 @@ final class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
     public final void clicked() {
         // The link opens only when the libgdx button's isDisabled flag is false.
         if (!screen.libgdxButton.isDisabled) {
-            com.badlogic.gdx.Gdx.net.openURI("https://libgdx.badlogicgames.com/");
+            Gdx.net.openURI("https://libgdx.badlogicgames.com/");
         }
     }
 }

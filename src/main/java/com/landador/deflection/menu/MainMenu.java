@@ -1,6 +1,8 @@
 package com.landador.deflection.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -86,7 +88,7 @@ public final class MainMenu {
         table.invalidate();
         table.pack();
         // Offsets the scroll pane by half the leftover height so the rows sit vertically centred.
-        scrollPane.setY((com.badlogic.gdx.Gdx.graphics.getHeight() - game.soundSystem.topGap - table.height) / 2);
+        scrollPane.setY((Gdx.graphics.getHeight() - game.soundSystem.topGap - table.height) / 2);
     }
 
     public final void show() {
@@ -97,9 +99,9 @@ public final class MainMenu {
             fadeOut(new ShowMainMenuRunnable(this));
         } else {
             buildMenu();
-            table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.25F),
+            table.addAction(Actions.sequence(
+                    Actions.visible(true),
+                    Actions.alpha(1.0F, 0.25F),
                     enableMenuAction
             ));
         }
@@ -119,9 +121,9 @@ public final class MainMenu {
             libgdxButton.isDisabled = true;
             creatorButton.isDisabled = true;
         }
-        table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.25F),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(false),
+        table.addAction(Actions.sequence(
+                Actions.alpha(0.0F, 0.25F),
+                Actions.visible(false),
                 new FadeOutAction(this, callback)
         ));
     }

@@ -1,15 +1,21 @@
 package com.landador.deflection.menu;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.landador.deflection.DeflectionGame;
 
 /**
  * One dialog per instance, built on first use and then reused for later messages.
  */
 public final class MessageBox {
-    public com.badlogic.gdx.scenes.scene2d.ui.Table table;
-    private com.badlogic.gdx.scenes.scene2d.ui.Container dialog;
+    public Table table;
+    private Container dialog;
     private Label label;
     private final DeflectionGame game;
 
@@ -20,18 +26,18 @@ public final class MessageBox {
     }
 
     final void showMessage(String text) {
-        com.badlogic.gdx.assets.AssetManager assets = game.assetManager.manager;
+        AssetManager assets = game.assetManager.manager;
         game.gameSettings.getClass();
-        Skin skin = (Skin) assets.get("ui/uiskin", Skin.class);
+        Skin skin = assets.get("ui/uiskin", Skin.class);
 
         // The first call creates label, table and dialog; later calls reuse them and only swap
         // text and color.
         if (table == null) {
             label = new Label(text, skin);
             label.setColor(game.gameSettings.textColor);
-            table = new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
+            table = new Table(skin);
 
-            dialog = new com.badlogic.gdx.scenes.scene2d.ui.Container(table);
+            dialog = new Container(table);
             dialog.fillParent = true;
             dialog.bottom();
 
@@ -54,26 +60,26 @@ public final class MessageBox {
 
         // Position is derived from half the screen value minus the table's measured size, then
         // halved again.
-        dialog.setY((com.badlogic.gdx.Gdx.graphics.getHeight() / 2 - table.height) / 2);
+        dialog.setY((Gdx.graphics.getHeight() / 2 - table.height) / 2);
     }
 
     /**
      * Queues three actions in order: update the text, set the flag, then fade to full alpha over
      * 0.75 seconds.
      */
-    public final void showMessageThen(String message, com.badlogic.gdx.scenes.scene2d.actions.SequenceAction actor) {
-        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShowMessageTask(this, message)));
-        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true));
+    public final void showMessageThen(String message, SequenceAction actor) {
+        actor.addAction(Actions.run(new ShowMessageTask(this, message)));
+        actor.addAction(Actions.visible(true));
         game.gameSettings.getClass();
-        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.75f));
+        actor.addAction(Actions.alpha(1.0f, 0.75f));
     }
 
     /**
      * Fades out first, then clears the flag, so the box stays until the fade ends.
      */
-    public final void hideWithFade(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction actor) {
+    public final void hideWithFade(SequenceAction actor) {
         game.gameSettings.getClass();
-        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.75f));
-        actor.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(false));
+        actor.addAction(Actions.alpha(0f, 0.75f));
+        actor.addAction(Actions.visible(false));
     }
 }

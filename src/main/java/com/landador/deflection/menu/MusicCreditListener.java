@@ -1,6 +1,9 @@
 package com.landador.deflection.menu;
 
-final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class MusicCreditListener extends ClickListener {
     final MainMenu screen;
 
     MusicCreditListener(MainMenu screen) {
@@ -11,7 +14,7 @@ final class MusicCreditListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
     public final void clicked() {
         // The link opens only when the about button's isDisabled flag is false.
         if (!screen.aboutButton.isDisabled) {
-            com.badlogic.gdx.Gdx.net.openURI("http://www.musician.example/");
+            Gdx.net.openURI("http://www.musician.example/");
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.landador.deflection.menu;
 
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -44,10 +46,10 @@ final class ResumeGameListener extends ClickListener {
             GameStateWriter gameStateWriter = menu.game.saveSerializer;
             // clear current actors
             while (gameStateWriter.stateStore.array.size > 0) {
-                gameStateWriter.game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) gameStateWriter.stateStore.get(gameStateWriter.stateStore.array.size - 1));
+                gameStateWriter.game.gameLevel.bodyBuilder.destroy(gameStateWriter.stateStore.get(gameStateWriter.stateStore.array.size - 1));
             }
             // recreate actors from file
-            com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.local("game_state.bin");
+            FileHandle file = Gdx.files.local("game_state.bin");
             // A missing file leaves the state at PLAY with the actors already cleared.
             if (!file.exists()) return;
 
@@ -235,7 +237,7 @@ final class ResumeGameListener extends ClickListener {
                     } catch (EOFException eof) {
                         break;
                     } catch (IOException ioe) {
-                        com.badlogic.gdx.Gdx.app.debug("IOException", ioe.toString());
+                        Gdx.app.debug("IOException", ioe.toString());
                         break;
                     }
                     // Only set by a refill that reached the end of the stream; that case already
@@ -249,7 +251,7 @@ final class ResumeGameListener extends ClickListener {
                     try {
                         dis.close();
                     } catch (IOException ioe) {
-                        com.badlogic.gdx.Gdx.app.debug("IOException", ioe.toString());
+                        Gdx.app.debug("IOException", ioe.toString());
                     }
                 }
                 Pools.free(gameStateWriter.previousGravity);

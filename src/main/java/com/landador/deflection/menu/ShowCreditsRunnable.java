@@ -1,5 +1,7 @@
 package com.landador.deflection.menu;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -55,11 +57,11 @@ public final class ShowCreditsRunnable implements Runnable {
         menu.table.invalidate();
         menu.table.pack();
         // Same vertical centring as the main menu, worked out from the height of the credits rows.
-        menu.scrollPane.setY((com.badlogic.gdx.Gdx.graphics.getHeight() - menu.game.soundSystem.topGap - menu.table.height) / 2);
+        menu.scrollPane.setY((Gdx.graphics.getHeight() - menu.game.soundSystem.topGap - menu.table.height) / 2);
 
-        menu.table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.25F),
+        menu.table.addAction(Actions.sequence(
+                Actions.visible(true),
+                Actions.alpha(1.0F, 0.25F),
                 menu.enableCreditsAction
         ));
     }

@@ -1,5 +1,7 @@
 package com.landador.deflection.menu;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 /**
  * Callback passed to fadeOut when leaving the credits; it runs after the table has been cleared.
  */
@@ -14,9 +16,9 @@ final class ShowMainMenuRunnable implements Runnable {
     public final void run() {
         menu.buildMenu();
         // Fade the menu in and then enable its buttons
-        menu.table.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.25F),
+        menu.table.addAction(Actions.sequence(
+                Actions.visible(true),
+                Actions.alpha(1.0F, 0.25F),
                 menu.enableMenuAction
         ));
     }

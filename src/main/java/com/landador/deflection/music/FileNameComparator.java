@@ -1,5 +1,6 @@
 package com.landador.deflection.music;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.util.Comparator;
 
 /**
@@ -14,8 +15,8 @@ final class FileNameComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj1) {
-        com.badlogic.gdx.files.FileHandle first = (com.badlogic.gdx.files.FileHandle) obj;
-        com.badlogic.gdx.files.FileHandle second = (com.badlogic.gdx.files.FileHandle) obj1;
+        FileHandle first = (FileHandle) obj;
+        FileHandle second = (FileHandle) obj1;
         return String.CASE_INSENSITIVE_ORDER.compare(first.file.getName(), second.file.getName());
     }
 }

@@ -1,5 +1,11 @@
 package com.landador.deflection.music;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.AudioDevice;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
@@ -18,22 +24,22 @@ import java.util.Comparator;
 /**
  * Plays mp3 tracks in name order and follows each one's cached segment index.
  */
-public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
-    public com.badlogic.gdx.audio.Music currentMusic;
+public final class MusicManager implements Disposable {
+    public Music currentMusic;
     public float timeLeft;
-    public com.badlogic.gdx.files.FileHandle currentFile;
-    public com.badlogic.gdx.files.FileHandle currentCacheFile;
+    public FileHandle currentFile;
+    public FileHandle currentCacheFile;
     public boolean playing;
-    public final com.badlogic.gdx.files.FileHandle[] mp3Files;
+    public final FileHandle[] mp3Files;
     public int trackIndex;
     public float playbackOffset = 0.0F;
     public MusicIndexReader segments;
     public float latency;
-    com.badlogic.gdx.audio.Music previousMusic;
+    Music previousMusic;
     private final DeflectionGame game;
     private float trackDuration;
     private float volume = 1.0F;
-    public final com.badlogic.gdx.files.FileHandle[] cacheFiles;
+    public final FileHandle[] cacheFiles;
     private Comparator fileComparator = new FileNameComparator(this);
     private FileFilter mp3Filter = new Mp3FileFilter(this);
     private FileFilter binFilter = new BinFileFilter(this);
@@ -43,25 +49,25 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
     public MusicManager(DeflectionGame game) {
         this.game = game;
         segments = new MusicIndexReader(game);
-        com.badlogic.gdx.audio.AudioDevice audio = com.badlogic.gdx.Gdx.audio.newAudioDevice();
+        AudioDevice audio = Gdx.audio.newAudioDevice();
         // Latency in seconds: the value from getLatency() divided by a 44100 Hz rate, so 4410 gives 0.1 s.
         latency = audio.getLatency() / 44100.0F;
         audio.dispose();
-        com.badlogic.gdx.files.FileHandle musicDir = null;
-        if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
+        FileHandle musicDir = null;
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             try {
-                musicDir = com.badlogic.gdx.Gdx.files.internal(new File(".").getCanonicalPath() + "/audio/music");
+                musicDir = Gdx.files.internal(new File(".").getCanonicalPath() + "/audio/music");
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
         } else {
-            musicDir = com.badlogic.gdx.Gdx.files.internal("audio/music");
+            musicDir = Gdx.files.internal("audio/music");
         }
         // Both lists are sorted by name so index i pairs each mp3 with its .bin index; they must
         // match in count.
         mp3Files = musicDir.list(mp3Filter);
         Arrays.sort(mp3Files, fileComparator);
-        cacheFiles = com.badlogic.gdx.Gdx.files.local("cache/audio/music").list(binFilter);
+        cacheFiles = Gdx.files.local("cache/audio/music").list(binFilter);
         Arrays.sort(cacheFiles, fileComparator);
     }
 
@@ -82,11 +88,11 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
         trackIndex = index;
         currentFile = mp3Files[trackIndex];
         currentCacheFile = cacheFiles[trackIndex];
-        com.badlogic.gdx.Gdx.app.log(DeflectionGame.TAG, "Playing music: " + currentFile.file.getName());
+        Gdx.app.log(DeflectionGame.TAG, "Playing music: " + currentFile.file.getName());
         if (currentMusic != null) {
             previousMusic = currentMusic;
         }
-        currentMusic = com.badlogic.gdx.Gdx.audio.newMusic(currentFile);
+        currentMusic = Gdx.audio.newMusic(currentFile);
         currentMusic.setVolume(volume);
         currentMusic.pause();
         currentMusic.play();
@@ -95,7 +101,7 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
         // Position minus latency, so segment times line up with what is actually heard.
         playbackOffset = position - latency;
         MusicIndexReader reader = segments;
-        com.badlogic.gdx.files.FileHandle indexFile = currentCacheFile;
+        FileHandle indexFile = currentCacheFile;
         if (reader.game.particleSystem != null) {
             reader.game.particleSystem.dispose();
         }
@@ -146,10 +152,10 @@ public final class MusicManager implements com.badlogic.gdx.utils.Disposable {
 
     @Override
     public final void dispose() {
-        com.badlogic.gdx.Gdx.app.log(DeflectionGame.TAG, "Disposing music manager");
+        Gdx.app.log(DeflectionGame.TAG, "Disposing music manager");
         playing = false;
         if (currentMusic != null) {
-            com.badlogic.gdx.Gdx.app.log(DeflectionGame.TAG, "Stopping music: " + currentFile.file.getName());
+            Gdx.app.log(DeflectionGame.TAG, "Stopping music: " + currentFile.file.getName());
             currentMusic.stop();
             currentMusic.dispose();
             currentMusic = null;

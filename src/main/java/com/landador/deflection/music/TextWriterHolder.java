@@ -1,5 +1,7 @@
 package com.landador.deflection.music;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntMap;
 import com.landador.deflection.DeflectionGame;
 
@@ -9,9 +11,9 @@ import java.io.Writer;
 /**
  * Holds a text writer; dispose() and close() may be called repeatedly.
  */
-public final class TextWriterHolder implements com.badlogic.gdx.utils.Disposable {
+public final class TextWriterHolder implements Disposable {
     public final DeflectionGame game;
-    public com.badlogic.gdx.files.FileHandle file;
+    public FileHandle file;
     public Writer writer;
     public IntMap keyDownTimes = new IntMap();
 

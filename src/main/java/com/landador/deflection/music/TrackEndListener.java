@@ -1,9 +1,11 @@
 package com.landador.deflection.music;
 
+import com.badlogic.gdx.audio.Music;
+
 /**
  * When a track completes, the next one starts, wrapping to the first.
  */
-final class TrackEndListener implements com.badlogic.gdx.audio.Music.OnCompletionListener {
+final class TrackEndListener implements Music.OnCompletionListener {
     final MusicManager manager;
 
     TrackEndListener(MusicManager manager) {

@@ -2,8 +2,11 @@ package com.landador.deflection.schema.state;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.DeadState;
 import com.landador.deflection.path.HitState;
@@ -27,17 +30,17 @@ public final class GameStateWriter {
     public final ProfileTable ballBuilder = new ProfileTable();
     public final ProgressTable cueBuilder = new ProgressTable();
 
-    public com.badlogic.gdx.math.Vector2 previousGravity = null;
+    public Vector2 previousGravity = null;
 
-    public com.badlogic.gdx.math.Vector2 currentGravity = null;
+    public Vector2 currentGravity = null;
 
     /** The properties of the game as it progresses. */
     public DeflectionGame game;
 
-    public com.badlogic.ashley.utils.ImmutableArray stateStore;
+    public ImmutableArray stateStore;
 
     /** The file where the game's state will be saved. */
-    public final com.badlogic.gdx.files.FileHandle stateFile;
+    public final FileHandle stateFile;
 
     /** The constructor initialises the entity selection and the file to write to. */
     public GameStateWriter(DeflectionGame game) {
@@ -75,7 +78,7 @@ public final class GameStateWriter {
     }
 
     /** Writes every rope entity to the stream, one finished buffer each. */
-    public final void writeLevels(com.google.flatbuffers.FlatBufferBuilder builder, DataOutputStream out) throws IOException {
+    public final void writeLevels(FlatBufferBuilder builder, DataOutputStream out) throws IOException {
         Entity entity;
         Rope rope;
         int i = 0;
@@ -83,7 +86,7 @@ public final class GameStateWriter {
         // The count is read once before the loop, so entities added meanwhile are not written.
         final int numRopes = stateStore.array.size;
         for (; i < numRopes ; i++) {
-            entity = ((Entity)stateStore.get(i));
+            entity = stateStore.get(i);
             rope = (Rope)Rope.log.get(entity);
 
             // Resets the builder so each rope gets its own finished buffer.
@@ -118,7 +121,7 @@ public final class GameStateWriter {
     }
 
     /** Writes the header table, finishes the buffer and writes its used part to the stream. */
-	public static void writeLevelHeader(com.google.flatbuffers.FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
+	public static void writeLevelHeader(FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
 		// The header table has two slots: 0 for the format id and 1 for the entity offset.
 		builder.startObject(2);
 		// A zero entity offset is skipped unless the builder's force_defaults forces it.
