@@ -27,8 +27,8 @@ public final class BeamBuilder extends AbstractEntityBuilder
 			// changing them affects both.
 			beams[i] =
 			this.createEntity()
-			.add((StrokeBuilder)sides[i].getComponent(StrokeBuilder.class))
-			.add((EffectSystem)sides[i].getComponent(EffectSystem.class))
+			.add(sides[i].getComponent(StrokeBuilder.class))
+			.add(sides[i].getComponent(EffectSystem.class))
 			.add((SceneCache)engine.createComponent(SceneCache.class));
 		}
 	}

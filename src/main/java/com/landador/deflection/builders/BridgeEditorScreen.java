@@ -447,8 +447,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         ropeStartShape.setOrigin(5.0F * ppm, ppm * 15.0F).setZoom(game.camera.zoom);
 
         // Handles run from the middle of the view out to its left and right edges.
-        Vector2 bottomLeft = (Vector2) Pools.obtain(Vector2.class);
-        Vector2 centerRight = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 bottomLeft = Pools.obtain(Vector2.class);
+        Vector2 centerRight = Pools.obtain(Vector2.class);
         bottomLeft.set(0.0F, 0.0F);
         // Screen-pixel coordinates, not world ones; integer division halves the height.
         centerRight.set(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2);
@@ -673,7 +673,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         ShapeActor shape_rampB = (ShapeActor) ShapeActor.LOG.get(rampB);
         ShapeActor shape_rampC = (ShapeActor) ShapeActor.LOG.get(rampC);
         ShapeActor shape_rampD = (ShapeActor) ShapeActor.LOG.get(rampD);
-        JointPose pinPose = (JointPose) Pools.obtain(JointPose.class);
+        JointPose pinPose = Pools.obtain(JointPose.class);
         // Pin the first pair of ramps at three quarters of the rope.
         rope.fillPose(pinPose, 0.75f);
         shape_rampA.setRotation(pinPose.angle);
@@ -737,9 +737,9 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
      * Positions the handles and the part icons relative to the view's corners.
      */
     public final void layoutHandles() {
-        Vector2 min = (Vector2) Pools.obtain(Vector2.class);
-        Vector2 max = (Vector2) Pools.obtain(Vector2.class);
-        Vector3 iv = (Vector3) Pools.obtain(Vector3.class);
+        Vector2 min = Pools.obtain(Vector2.class);
+        Vector2 max = Pools.obtain(Vector2.class);
+        Vector3 iv = Pools.obtain(Vector3.class);
         CameraHelper.fillCornerVectors(game.camera, min, max);
         ((Rope) Rope.log.get(leftHandle)).translate((min.x+max.x)/2f, max.y);
         ((Rope) Rope.log.get(rightHandle)).translate((min.x+max.x)/2f, max.y);
@@ -790,10 +790,10 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // of stacking fades.
             ease.removeTween(channel, shape);
             for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.showLine((com.badlogic.ashley.core.Entity) shape.tweens.items[i], channel, null);
+                ease.showLine((Entity) shape.tweens.items[i], channel, null);
             }
             // Fade-in our shape.
-            TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
+            TweenRunner tween = Pools.obtain(TweenRunner.class);
 
             ease.scene.config.getClass();
             Tween fade = Tween.to(
@@ -819,10 +819,10 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // a fade-in still in progress.
             ease.removeTween(channel, shape);
             for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.hideLine((com.badlogic.ashley.core.Entity) shape.tweens.items[i], channel, null);
+                ease.hideLine((Entity) shape.tweens.items[i], channel, null);
             }
             // Fade-out our shape.
-            TweenRunner tween = (TweenRunner) Pools.obtain(TweenRunner.class);
+            TweenRunner tween = Pools.obtain(TweenRunner.class);
 
             ease.scene.config.getClass();
             Tween fade = Tween.to(
@@ -863,8 +863,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public final void selectHandle(int index, float rotation) {
         // When active is false, the call does nothing, so the handles keep their current shape.
         if (!active) return;
-        Vector2 min = (Vector2) Pools.obtain(Vector2.class);
-        Vector2 max = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 min = Pools.obtain(Vector2.class);
+        Vector2 max = Pools.obtain(Vector2.class);
         CameraHelper.fillCornerVectors(this.game.camera, min, max);
         Rope rope = (Rope) Rope.log.get(this.handles[index]);
         this.curves.state.copyFrom(rope);

@@ -44,8 +44,8 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		.setOrigin(game.gameSettings.leftBound, game.gameSettings.topBound);
 		pathBuilder.color = game.gameSettings.primaryTint;
 
-		Color pooledColor = (Color)Pools.obtain(Color.class);
-		Vector2 pooledPosition = (Vector2)Pools.obtain(Vector2.class);
+		Color pooledColor = Pools.obtain(Color.class);
+		Vector2 pooledPosition = Pools.obtain(Vector2.class);
 		PooledColorB pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
 		Entity entity;
 

@@ -71,7 +71,7 @@ public final class TerrainBuilder extends AbstractEntityBuilder
 			path.thickness = path.spacing = p[0].vertices.items[0];
 			path.speed = path.fadeStart = p[0].vertices.items[1];
 
-			for (int i=0, c=(int)path.segments.size; i<c; i++)
+			for (int i=0, c=path.segments.size; i<c; i++)
 			{
 				PathSegment seg = p[i];
 				float[] verts = seg.vertices.items;

@@ -1,16 +1,18 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /**
  * Can be attached to an entity to let it know what body it belongs to
  */
-public class BodyRef implements com.badlogic.ashley.core.Component {
+public class BodyRef implements Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(BodyRef.class);
+	public static final ComponentMapper log = ComponentMapper.getFor(BodyRef.class);
 
 	// -------------------------------------------------------------------------
 	// Methods

@@ -1,9 +1,10 @@
 package com.landador.deflection.path;
 
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
 
-public final class ConditionalHitAction implements aurelienribon.tweenengine.TweenCallback
+public final class ConditionalHitAction implements TweenCallback
 {
     final Stroke owner;
     final int targetKind;

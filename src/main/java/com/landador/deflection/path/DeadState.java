@@ -1,15 +1,18 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Marker indicating that the actor is dead.
  * 
  */
-public class DeadState implements com.badlogic.ashley.core.Component {
+public class DeadState implements Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(DeadState.class);
+	public static final ComponentMapper log = ComponentMapper.getFor(DeadState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -1,5 +1,7 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Array;
@@ -12,12 +14,12 @@ import com.landador.deflection.ray.Particle;
 
 import java.util.Comparator;
 
-public class EffectSystem implements com.badlogic.ashley.core.Component, GameEventListener {
+public class EffectSystem implements Component, GameEventListener {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(EffectSystem.class);
+	public static final ComponentMapper log = ComponentMapper.getFor(EffectSystem.class);
 
 	// -------------------------------------------------------------------------
 	// Methods

@@ -1,14 +1,17 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Represents a simple marker that doesn't have any additional information.
  */
-public class EmptyMarker implements com.badlogic.ashley.core.Component {
+public class EmptyMarker implements Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(EmptyMarker.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(EmptyMarker.class);
 
     // -------------------------------------------------------------------------
     // Members

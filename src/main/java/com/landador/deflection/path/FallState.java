@@ -1,17 +1,20 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Marker indicating that the actor is falling.
  * 
  */
 
 
-public class FallState implements com.badlogic.ashley.core.Component {
+public class FallState implements Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(FallState.class);
+	public static final ComponentMapper log = ComponentMapper.getFor(FallState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -1,15 +1,18 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Marker indicating that the actor hit an object.
  * 
  */
-public class HitState implements com.badlogic.ashley.core.Component {
+public class HitState implements Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(HitState.class);
+	public static final ComponentMapper log = ComponentMapper.getFor(HitState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -1,14 +1,17 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Marker indicating that the actor is idle.
  */
-public class IdleState implements com.badlogic.ashley.core.Component {
+public class IdleState implements Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(IdleState.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(IdleState.class);
 
     // -------------------------------------------------------------------------
     // Members

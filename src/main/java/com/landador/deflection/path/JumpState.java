@@ -1,16 +1,19 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Marker indicating that the actor is in the process of jumping.
  * 
  */
 
-public class JumpState implements com.badlogic.ashley.core.Component {
+public class JumpState implements Component {
 
 	/**
 	 * One logger per component class.
 	 */
-	public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(JumpState.class);
+	public static final ComponentMapper log = ComponentMapper.getFor(JumpState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -1,13 +1,15 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.graphics.Color;
 
-public class PackedColor implements com.badlogic.ashley.core.Component {
+public class PackedColor implements Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PackedColor.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(PackedColor.class);
 
     // -------------------------------------------------------------------------
     // Methods

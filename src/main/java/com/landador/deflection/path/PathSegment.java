@@ -1,7 +1,10 @@
 package com.landador.deflection.path;
 
+import com.badlogic.gdx.math.CatmullRomSpline;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.Pools;
 
@@ -11,15 +14,15 @@ public class PathSegment implements Poolable
     public float length;
     public float density;
     public float lastFraction;
-    public com.badlogic.gdx.utils.FloatArray vertices;
-    public com.badlogic.gdx.utils.Array<Vector2> controlPoints;
-    com.badlogic.gdx.math.CatmullRomSpline spline;
+    public FloatArray vertices;
+    public Array<Vector2> controlPoints;
+    CatmullRomSpline spline;
 
     private PathSegment(byte unused) {
         this.lastFraction = -1.0f;
-        this.vertices = new com.badlogic.gdx.utils.FloatArray();
-        this.controlPoints = new com.badlogic.gdx.utils.Array(true, 2, Vector2.class);
-        this.spline = new com.badlogic.gdx.math.CatmullRomSpline();
+        this.vertices = new FloatArray();
+        this.controlPoints = new Array(true, 2, Vector2.class);
+        this.spline = new CatmullRomSpline();
     }
 
     public PathSegment() {
@@ -39,7 +42,7 @@ public class PathSegment implements Poolable
         } else {
             this.vertices.size = 0;
             this.lastFraction = fraction;
-            final Vector2 point = (Vector2)Pools.obtain(Vector2.class);
+            final Vector2 point = Pools.obtain(Vector2.class);
             // Step count scales with this segment's share and the fraction, e.g. 100 × 0.5 × 0.5
             // gives 25 steps.
             final int steps = (int)(subdivisions * this.density * fraction);
@@ -68,7 +71,7 @@ public class PathSegment implements Poolable
     public final void reset() {
         for (int i = this.controlPoints.size - 1; i >= 0; --i) {
             // Points are zeroed before returning to the pool, so reused points start clean.
-            Pools.free(((Vector2[])this.controlPoints.items)[i].set(0.0f, 0.0f));
+            Pools.free(this.controlPoints.items[i].set(0.0f, 0.0f));
         }
         this.length = 0.0f;
         this.density = 0.0f;

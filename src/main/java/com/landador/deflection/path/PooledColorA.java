@@ -1,10 +1,11 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.graphics.Color;
 
 public class PooledColorA extends PackedColor {
 
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledColorA.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(PooledColorA.class);
 
     // -------------------------------------------------------------------------
     // Methods

@@ -1,5 +1,6 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.graphics.Color;
 
 public class PooledColorB extends PackedColor {
@@ -7,7 +8,7 @@ public class PooledColorB extends PackedColor {
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledColorB.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(PooledColorB.class);
 
     // -------------------------------------------------------------------------
     // Methods

@@ -1,14 +1,17 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Tracks a single pooled floating point value.
  */
-public class PooledScalar implements com.badlogic.ashley.core.Component {
+public class PooledScalar implements Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(PooledScalar.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(PooledScalar.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -1,5 +1,7 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
@@ -12,12 +14,12 @@ import com.landador.deflection.o.GameEventListener;
 import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.util.math.Complex;
 
-public class Rope implements com.badlogic.ashley.core.Component, Poolable, GameEventListener {
+public class Rope implements Component, Poolable, GameEventListener {
 
   /**
    * One logger per component class.
    */
-  public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(Rope.class);
+  public static final ComponentMapper log = ComponentMapper.getFor(Rope.class);
 
   // -------------------------------------------------------------------------
   // Methods

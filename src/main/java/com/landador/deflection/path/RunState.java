@@ -1,14 +1,17 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+
 /**
  * Marker indicating that the actor is running.
  */
-public class RunState implements com.badlogic.ashley.core.Component {
+public class RunState implements Component {
 
     /**
      * One logger per component class.
      */
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(RunState.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(RunState.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -1,5 +1,7 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.IntArray;
@@ -9,9 +11,9 @@ import com.landador.deflection.o.GameEventListener;
 /**
  * Component holding pooled entries and a list of indices.
  */
-public class SceneCache implements com.badlogic.ashley.core.Component, GameEventListener {
+public class SceneCache implements Component, GameEventListener {
 
-    public static final com.badlogic.ashley.core.ComponentMapper log = com.badlogic.ashley.core.ComponentMapper.getFor(SceneCache.class);
+    public static final ComponentMapper log = ComponentMapper.getFor(SceneCache.class);
 
     // -------------------------------------------------------------------------
     // Methods

@@ -1,31 +1,41 @@
 package com.landador.deflection.path;
 
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.EarClippingTriangulator;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.ShortArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.o.GameEventListener;
 
-public class ShapeActor implements com.badlogic.ashley.core.Component, GameEventListener
+public class ShapeActor implements Component, GameEventListener
 {
 
-    public static final com.badlogic.ashley.core.ComponentMapper LOG;
-    public final com.badlogic.gdx.utils.FloatArray outline = new com.badlogic.gdx.utils.FloatArray();
-    public com.badlogic.gdx.utils.Array tweens;
+    public static final ComponentMapper LOG;
+    public final FloatArray outline = new FloatArray();
+    public Array tweens;
     public Color tint;
     public float offsetX;
     public float offsetY;
     public float rotation;
     private static Color defaultColor;
-    private com.badlogic.gdx.graphics.g2d.PolygonRegion region;
+    private PolygonRegion region;
     private PolygonSprite sprite;
     private DeflectionGame game;
 
     private ShapeActor() {
-        this.tweens = new com.badlogic.gdx.utils.Array(false, 1, com.badlogic.ashley.core.Entity.class);
+        this.tweens = new Array(false, 1, Entity.class);
         this.tint = ShapeActor.defaultColor;
     }
 
@@ -33,7 +43,7 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
         ShapeActor.defaultColor = color;
     }
 
-    public final ShapeActor attach(final com.badlogic.ashley.core.Entity tween) {
+    public final ShapeActor attach(final Entity tween) {
         this.tweens.add(tween);
         return this;
     }
@@ -47,7 +57,7 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
         this.offsetY = sprite.y - y;
         for (int i = 0; i < this.tweens.size; ++i) {
             // Only tweens that have a Rope component are moved; others are skipped.
-            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.originX = x;
                 rope.originY = y;
@@ -74,7 +84,7 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
             }
         }
         for (int j = 0; j < this.tweens.size; ++j) {
-            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[j]);
+            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[j]);
             if (rope != null) {
                 rope.translate(dx, dy);
             }
@@ -101,7 +111,7 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
         // Marks the vertices dirty so they are rebuilt rather than shifted.
         sprite.dirty = true;
         for (int i = 0; i < this.tweens.size; ++i) {
-            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.scale(scale / previousScale);
             }
@@ -119,18 +129,18 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
 
     public final void rebuildSprite() {
         // A 1×1 texture filled with the default colour, so the shape is drawn as a flat fill.
-        final com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1, 1, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+        final Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(ShapeActor.defaultColor);
         pixmap.fill();
-        final com.badlogic.gdx.graphics.Texture texture = new com.badlogic.gdx.graphics.Texture(pixmap);
+        final Texture texture = new Texture(pixmap);
         pixmap.dispose();
-        final com.badlogic.gdx.utils.FloatArray points = this.outline;
+        final FloatArray points = this.outline;
         // Trims the backing array to the actual size, because the whole array is passed to the
         // triangulator and the region.
         if (points.items.length != points.size) {
             points.resize(points.size);
         }
-        final com.badlogic.gdx.math.EarClippingTriangulator triangulator = (com.badlogic.gdx.math.EarClippingTriangulator)Pools.obtain(com.badlogic.gdx.math.EarClippingTriangulator.class);
+        final EarClippingTriangulator triangulator = Pools.obtain(EarClippingTriangulator.class);
         final ShortArray triangles = triangulator.computeTriangles(this.outline.items);
         Pools.free(triangulator);
         // Copies only the indices in use, not the spare capacity.
@@ -140,7 +150,7 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
         if (this.region != null) {
             this.region.region.texture.dispose();
         }
-        this.region = new com.badlogic.gdx.graphics.g2d.PolygonRegion(new TextureRegion(texture), this.outline.items, indices);
+        this.region = new PolygonRegion(new TextureRegion(texture), this.outline.items, indices);
         if (this.sprite == null) {
             this.sprite = new PolygonSprite(this.region);
         }
@@ -151,13 +161,13 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
 
     public final ShapeActor setRotation(final float degrees) {
         final PolygonSprite sprite = this.getSprite();
-        final Matrix3 transform = (Matrix3)Pools.obtain(Matrix3.class);
+        final Matrix3 transform = Pools.obtain(Matrix3.class);
         // Ropes rotate by the difference from the current angle, not by the absolute angle.
         transform.setToRotation(degrees - sprite.rotation);
         sprite.rotation = degrees;
         sprite.dirty = true;
         for (int i = 0; i < this.tweens.size; ++i) {
-            final Rope rope = (Rope)Rope.log.get(((com.badlogic.ashley.core.Entity[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[i]);
             if (rope != null) {
                 rope.applyTransform(rope.originX, rope.originY, transform);
             }
@@ -170,24 +180,24 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
     public final void updateRotation(final float rotation) {
         // Only a change across zero toggles the hit state; moving between two nonzero values
         // leaves it as it is.
-        final boolean becomesZero = !com.badlogic.gdx.math.MathUtils.isZero(this.rotation) && com.badlogic.gdx.math.MathUtils.isZero(rotation);
-        final boolean leavesZero = com.badlogic.gdx.math.MathUtils.isZero(this.rotation) && !com.badlogic.gdx.math.MathUtils.isZero(rotation);
+        final boolean becomesZero = !MathUtils.isZero(this.rotation) && MathUtils.isZero(rotation);
+        final boolean leavesZero = MathUtils.isZero(this.rotation) && !MathUtils.isZero(rotation);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
-            final com.badlogic.ashley.core.Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
+            final Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
             if (entity != null) {
                 entity.add(HitState.INSTANCE);
             }
         }
         else if (becomesZero) {
-            final com.badlogic.ashley.core.Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
+            final Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
             if (entity != null) {
                 entity.remove(HitState.class);
             }
         }
         this.rotation = rotation;
         for (int i = 0; i < this.tweens.size; ++i) {
-            final com.badlogic.ashley.core.Entity tween = ((com.badlogic.ashley.core.Entity[])this.tweens.items)[i];
+            final Entity tween = ((Entity[])this.tweens.items)[i];
             final Rope rope = (Rope)Rope.log.get(tween);
             if (rope != null) {
                 // Each rope's timeScale follows this value.
@@ -208,7 +218,7 @@ public class ShapeActor implements com.badlogic.ashley.core.Component, GameEvent
     }
 
     static {
-        LOG = com.badlogic.ashley.core.ComponentMapper.getFor(ShapeActor.class);
+        LOG = ComponentMapper.getFor(ShapeActor.class);
         ShapeActor.defaultColor = new Color(Color.BLACK);
     }
 }

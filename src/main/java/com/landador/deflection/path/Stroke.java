@@ -1,15 +1,21 @@
 package com.landador.deflection.path;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.CatmullRomSpline;
 import com.badlogic.gdx.math.Vector;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.Pools;
 
-public class Stroke implements com.badlogic.ashley.core.Component, Poolable
+public class Stroke implements Component, Poolable
 {
-    public static final com.badlogic.ashley.core.ComponentMapper LOG;
-    public com.badlogic.gdx.utils.Array<PathSegment> segments;
+    public static final ComponentMapper LOG;
+    public Array<PathSegment> segments;
     public float progress;
     public float totalLength;
     public float thickness;
@@ -19,8 +25,8 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
     public float fadeEnd;
     public float curvature;
     public int subdivisions;
-    public aurelienribon.tweenengine.TweenCallback onChange;
-    public aurelienribon.tweenengine.Tween current;
+    public TweenCallback onChange;
+    public Tween current;
     private PathSegment activeSegment;
     public Color color;
     
@@ -33,14 +39,14 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
 
     public final Stroke addPoints(final float... coordinates) {
         if (this.activeSegment == null) {
-            this.activeSegment = (PathSegment)Pools.obtain(PathSegment.class);
+            this.activeSegment = Pools.obtain(PathSegment.class);
             this.segments.add(this.activeSegment);
         }
         final PathSegment segment = this.activeSegment;
         // Reads coordinates as x,y pairs; an odd trailing value is ignored, e.g. five values add
         // two points.
         for (int last = coordinates.length - 1, i = 0; i < last; i += 2) {
-            segment.controlPoints.add(((Vector2)Pools.obtain(Vector2.class)).set(coordinates[i], coordinates[i + 1]));
+            segment.controlPoints.add(Pools.obtain(Vector2.class).set(coordinates[i], coordinates[i + 1]));
         }
         return this;
     }
@@ -48,7 +54,7 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
     public final Stroke normalize()
     {
         final PathSegment segment = this.activeSegment;
-        final com.badlogic.gdx.math.CatmullRomSpline spline = segment.spline;
+        final CatmullRomSpline spline = segment.spline;
         final Vector[] points = (Vector[])segment.controlPoints.toArray();
         // Missing scratch vectors are created from the first point, so at least one control point
         // must have been added.
@@ -66,7 +72,7 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
         // The span count is points minus 3, so a segment needs four or more control points to
         // measure.
         spline.spanCount = points.length - 3;
-        final com.badlogic.gdx.math.CatmullRomSpline measured = segment.spline;
+        final CatmullRomSpline measured = segment.spline;
         // Four samples per control point, e.g. 6 points give 24 samples over positions 0 to 1.
         final int samples = segment.controlPoints.size * 4;
         float length = 0.0f;
@@ -83,7 +89,7 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
         this.totalLength += this.activeSegment.length;
         // Every segment's share is recomputed, since totalLength grows with each added segment.
         for (int j = this.segments.size - 1; j >= 0; --j) {
-            ((PathSegment[])this.segments.items)[j].density = ((PathSegment[])this.segments.items)[j].length / this.totalLength;
+            this.segments.items[j].density = this.segments.items[j].length / this.totalLength;
         }
         // Clearing this makes the next addPoints start a new segment.
         this.activeSegment = null;
@@ -96,7 +102,7 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
         if (count != 0) {
             boolean reached = false;
             for (int i = 0; i < count; ++i) {
-                final PathSegment segment = ((PathSegment[])this.segments.items)[i];
+                final PathSegment segment = this.segments.items[i];
                 if (reached) {
                     segment.sampleTo(-1.0f, this.subdivisions);
                 }
@@ -118,13 +124,13 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
     public final void reset() {
         if (this.segments != null) {
             for (int i = this.segments.size - 1; i >= 0; --i) {
-                ((PathSegment[])this.segments.items)[i].reset();
+                this.segments.items[i].reset();
             }
             // Segments are reset before the list is cleared so their pooled points are returned.
             this.segments.clear();
         }
         else {
-            this.segments = new com.badlogic.gdx.utils.Array(true, 16, PathSegment.class);
+            this.segments = new Array(true, 16, PathSegment.class);
         }
         this.activeSegment = null;
         this.totalLength = 0.0f;
@@ -132,6 +138,6 @@ public class Stroke implements com.badlogic.ashley.core.Component, Poolable
     }
     
     static {
-        LOG = com.badlogic.ashley.core.ComponentMapper.getFor(Stroke.class);
+        LOG = ComponentMapper.getFor(Stroke.class);
     }
 }

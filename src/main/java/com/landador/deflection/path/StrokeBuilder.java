@@ -1,26 +1,31 @@
 package com.landador.deflection.path;
 
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.ashley.core.Component;
+import com.badlogic.ashley.core.ComponentMapper;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
 import com.badlogic.gdx.graphics.Color;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.Ease;
 
-public class StrokeBuilder implements com.badlogic.ashley.core.Component
+public class StrokeBuilder implements Component
 {
-    public static final com.badlogic.ashley.core.ComponentMapper LOG;
+    public static final ComponentMapper LOG;
     public int type;
     public float originX;
     public float originY;
-    public com.badlogic.ashley.core.Entity startTween;
-    public com.badlogic.ashley.core.Entity endTween;
+    public Entity startTween;
+    public Entity endTween;
     public int startIndex;
     public int endIndex;
     public int repeatCount;
     public Color color;
-    public aurelienribon.tweenengine.Tween listener;
+    public Tween listener;
     public float duration;
     public boolean looping;
     public DeflectionGame game;
-    public com.badlogic.gdx.ai.fsm.DefaultStateMachine timeline;
+    public DefaultStateMachine timeline;
 
     private StrokeBuilder() {}
 
@@ -28,7 +33,7 @@ public class StrokeBuilder implements com.badlogic.ashley.core.Component
         this.type = type;
         this.game = deflectionGame;
         // A new timeline is made on every setup call, replacing any earlier one.
-        this.timeline = new com.badlogic.gdx.ai.fsm.DefaultStateMachine(this, Ease.NONE);
+        this.timeline = new DefaultStateMachine(this, Ease.NONE);
         return this;
     }
 
@@ -39,6 +44,6 @@ public class StrokeBuilder implements com.badlogic.ashley.core.Component
     }
 
     static {
-        LOG = com.badlogic.ashley.core.ComponentMapper.getFor(StrokeBuilder.class);
+        LOG = ComponentMapper.getFor(StrokeBuilder.class);
     }
 }

@@ -1,6 +1,8 @@
 package com.landador.deflection.path;
 
-public final class StrokeResetAction implements aurelienribon.tweenengine.TweenCallback
+import aurelienribon.tweenengine.TweenCallback;
+
+public final class StrokeResetAction implements TweenCallback
 {
     final Stroke stroke;
     

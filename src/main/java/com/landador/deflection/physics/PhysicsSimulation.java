@@ -21,7 +21,7 @@ public final class PhysicsSimulation {
     public PhysicsSimulation(DeflectionGame game) {
         // The gravity vector comes from the pool and goes back once the world is built, so the
         // world must not rely on keeping this instance.
-        Vector2 gravity = (Vector2) Pools.obtain(Vector2.class);
+        Vector2 gravity = Pools.obtain(Vector2.class);
         world = new World(gravity);
         Pools.free(gravity);
         paused = false;

@@ -1,5 +1,6 @@
 package com.landador.deflection.ray;
 
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.PooledColorA;
@@ -28,7 +29,7 @@ public class Particle implements Poolable {
 	public BounceType bounceType;
 
 	//The entity that fired the ray and the one it will hit next.
-	public com.badlogic.ashley.core.Entity sourceEntity, hitEntity;
+	public Entity sourceEntity, hitEntity;
 
 	//The owner's effect system.
 	public EffectSystem system;

@@ -1,11 +1,15 @@
 package com.landador.deflection.ray;
 
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.builders.BeamBuilder;
@@ -26,7 +30,7 @@ import java.util.Comparator;
 ///</summary>
 public class RayTracingSystem extends EffectSystemBase {
 
-	public com.badlogic.ashley.utils.ImmutableArray entities;
+	public ImmutableArray entities;
 	
 	//When set, all rays are recast on the next update.
 	public boolean needsRefresh;
@@ -78,7 +82,7 @@ public class RayTracingSystem extends EffectSystemBase {
 	}
 	
 	@Override
-	public final void addedToEngine(com.badlogic.ashley.core.Engine engine){
+	public final void addedToEngine(Engine engine){
 		// Only entities that carry an EffectSystem and no SceneCache (the portals) are processed by this
 		// system.
 		entities = engine.getEntitiesFor(Family.all(EffectSystem.class).exclude(SceneCache.class).get());
@@ -89,7 +93,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		EffectSystem particleSystem;
 		Particle[] items;
 		Particle item;
-		com.badlogic.ashley.core.Entity current;
+		Entity current;
 		boolean stopRay;
 		boolean reachedHit;
 		BeamBuilder referee;
@@ -103,7 +107,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		float shiftDistance;
 		
 		for (int i = 0; i < entities.array.size; i++) {
-			current = (com.badlogic.ashley.core.Entity)entities.get(i);
+			current = entities.get(i);
 			particleSystem = (EffectSystem)EffectSystem.log.get(current);
 			
 			items = particleSystem.items.items;
@@ -172,8 +176,8 @@ public class RayTracingSystem extends EffectSystemBase {
 							particleSystem.release(j); //Remove the ray.
 							
 							//Link the source builder with the builder that was hit.
-							com.badlogic.ashley.core.Entity segment1 = item.sourceEntity;
-							com.badlogic.ashley.core.Entity segment2 = item.hitEntity;
+							Entity segment1 = item.sourceEntity;
+							Entity segment2 = item.hitEntity;
 							if (segment1 != null && segment2 != null) {
 								StrokeBuilder builderSequence = StrokeBuilder.LOG.get(segment1);
 								StrokeBuilder builderC = StrokeBuilder.LOG.get(segment2);
@@ -292,7 +296,7 @@ public class RayTracingSystem extends EffectSystemBase {
 
 			if (entities != null) {
 				for (int i = 0; i < entities.array.size; i++) {
-					com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+					Entity entity = entities.get(i);
 					EffectSystem entry = (EffectSystem)EffectSystem.log.get(entity);
 
 					for (int j = 0, count = entry.items.size; j < count; j++) {
@@ -308,7 +312,7 @@ public class RayTracingSystem extends EffectSystemBase {
 	}
 
 	//Fire a ray in the given direction.
-	public final void fireRay(Vector2 position, Vector2 direction, com.badlogic.ashley.core.Entity owner) {
+	public final void fireRay(Vector2 position, Vector2 direction, Entity owner) {
 		// Disabled systems fire nothing. The new ray is cast right away so its first hit is known
 		// before the next update.
 		if (enabled) {
@@ -330,7 +334,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			// later.
 			particle.age = 1;
 			particle.sequence = nextRayId++;
-			com.badlogic.gdx.utils.Array items = entry.items;
+			Array items = entry.items;
 
 			//Begin first cast from the start.
 			castRay(particle);
@@ -340,7 +344,7 @@ public class RayTracingSystem extends EffectSystemBase {
 				nextRayId = 0;
 
 				for (int i = 0; i < entities.array.size; i++) {
-					com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+					Entity entity = entities.get(i);
 					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
 					otherSystem.items.sort(rayOrder);
 					Particle[] massQueue = otherSystem.items.items;
@@ -355,7 +359,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			//Track ray counts across all entities.
 			activeRayCount = 0;
 			for (int i = 0; i < entities.array.size; i++) {
-				com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+				Entity entity = entities.get(i);
 				EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
 				activeRayCount += otherSystem.items.size;
 			}
@@ -368,7 +372,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			//SPECIAL: When a ray cap is set and exceeded, let each owner handle the excess.
 			if (game.gameSettings.unsetId >= 0 && activeRayCount > game.gameSettings.unsetId) {
 				for (int i = 0; i < entities.array.size; i++) {
-					com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+					Entity entity = entities.get(i);
 					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
 					otherSystem.update(game);
 				}
@@ -384,7 +388,7 @@ public class RayTracingSystem extends EffectSystemBase {
 
 		//Allow the update method to flush out the remainder.
 		for (int i = 0; i < entities.array.size; i++) {
-			com.badlogic.ashley.core.Entity entity = (com.badlogic.ashley.core.Entity)entities.get(i);
+			Entity entity = entities.get(i);
 			EffectSystem entry = (EffectSystem)EffectSystem.log.get(entity);
 			entry.update(game);
 		}
@@ -443,8 +447,8 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 				//Found intersection.
 				if (hitDetected) {
-					if (hitBody.userData instanceof com.badlogic.ashley.core.Entity)
-						item.hitEntity = (com.badlogic.ashley.core.Entity)hitBody.userData;
+					if (hitBody.userData instanceof Entity)
+						item.hitEntity = (Entity)hitBody.userData;
 					else
 						item.hitEntity = null;
 	
@@ -454,7 +458,7 @@ public class RayTracingSystem extends EffectSystemBase {
 					item.normalY = hitNormal.y;
 	
 					//If the ray hit a rope, work out the exact hit on its line or arc.
-					com.badlogic.ashley.core.Entity hitRope = item.hitEntity;
+					Entity hitRope = item.hitEntity;
 					Rope rope = hitRope != null ? Rope.log.get(hitRope) : null;
 					if (rope != null) {
 						if (!rope.flipped) {
@@ -620,7 +624,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			// A ray that hits nothing keeps NOTHING, and on reaching its end point it simply
 			// recasts.
 			item.bounceType = BounceType.NOTHING;
-			com.badlogic.ashley.core.Entity hitRope = item.hitEntity;
+			Entity hitRope = item.hitEntity;
 			if (hitRope != null) {
 				Rope rope = Rope.log.get(hitRope);
 				if (rope != null) {
