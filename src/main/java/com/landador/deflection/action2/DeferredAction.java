@@ -1,5 +1,6 @@
 package com.landador.deflection.action2;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Pool;
 
 import java.util.concurrent.Callable;
@@ -7,10 +8,10 @@ import java.util.concurrent.Callable;
 /**
  * Pooled action that builds its real action lazily, on the first update.
  */
-public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.Action {
+public final class DeferredAction extends Action {
     private static final Pool POOL = new DeferredActionPool();
     private Callable callable;
-    private com.badlogic.gdx.scenes.scene2d.Action delegate;
+    private Action delegate;
     private boolean created;
     private boolean done;
 
@@ -30,7 +31,7 @@ public final class DeferredAction extends com.badlogic.gdx.scenes.scene2d.Action
     public final boolean act(float delta) {
         if (!created) {
             try {
-                delegate = (com.badlogic.gdx.scenes.scene2d.Action) callable.call();
+                delegate = (Action) callable.call();
                 created = true;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,16 +1,18 @@
 package com.landador.deflection.action2;
 
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Pool;
 
-public final class TweenAction extends com.badlogic.gdx.scenes.scene2d.Action {
+public final class TweenAction extends Action {
     private static final Pool POOL = new TweenActionPool();
-    aurelienribon.tweenengine.Tween tween;
+    Tween tween;
     private boolean done;
 
     protected TweenAction() {
     }
 
-    public static TweenAction obtain(aurelienribon.tweenengine.Tween tween) {
+    public static TweenAction obtain(Tween tween) {
         TweenAction tweenAction = (TweenAction) POOL.obtain();
         tweenAction.done = false;
         tweenAction.tween = tween;

@@ -71,7 +71,7 @@ public final class BehaviorManager {
     @Subscribe
     public final void onEvent(SkipSegment e) {
         // Scatter paths by a random angle
-        ScatterBehavior s = (ScatterBehavior)Pools.obtain(ScatterBehavior.class);
+        ScatterBehavior s = Pools.obtain(ScatterBehavior.class);
         s.game = game;
         s.active = true;
         behaviors.add(s);
@@ -80,7 +80,7 @@ public final class BehaviorManager {
     @Subscribe
     public final void onEvent(OutroSegment e) {
         // Start a timeline from the event's entries
-        TimelineBehavior t = (TimelineBehavior) Pools.obtain(TimelineBehavior.class);
+        TimelineBehavior t = Pools.obtain(TimelineBehavior.class);
         DeflectionGame game = this.game;
         BallTable descriptor = e.header;
         t.game = game;
@@ -97,22 +97,22 @@ public final class BehaviorManager {
             switch (er.getFlag()) {
                 case 1:
                     er.getNested(t.frameTarget);
-                    t.currentTween = ((TimedEmitter)Pools.obtain(TimedEmitter.class)).load(
+                    t.currentTween = Pools.obtain(TimedEmitter.class).load(
                                     game, t, t.frameTarget);
                     break;
                 case 2:
                     er.getNested(t.tweenTarget);
-                    t.currentTween = ((PropertySetter)Pools.obtain(PropertySetter.class)).load(
+                    t.currentTween = Pools.obtain(PropertySetter.class).load(
                                     game, t, t.tweenTarget);
                     break;
                 case 3:
                     er.getNested(t.randomIntTarget);
-                    t.currentTween = ((BeamSweeper)Pools.obtain(BeamSweeper.class)).load(
+                    t.currentTween = Pools.obtain(BeamSweeper.class).load(
                                     game, t, t.randomIntTarget);
                     break;
                 case 4:
                     er.getNested(t.floatTarget);
-                    t.currentTween = ((RingShooter)Pools.obtain(RingShooter.class)).load(
+                    t.currentTween = Pools.obtain(RingShooter.class).load(
                                     game, t, t.floatTarget);
                     break;
                 case 5:

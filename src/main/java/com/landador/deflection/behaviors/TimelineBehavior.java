@@ -1,5 +1,10 @@
 package com.landador.deflection.behaviors;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Circ;
+import aurelienribon.tweenengine.equations.Cubic;
 import aurelienribon.tweenengine.equations.Quad;
 import aurelienribon.tweenengine.equations.Quart;
 import aurelienribon.tweenengine.equations.Quint;
@@ -10,6 +15,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import aurelienribon.tweenengine.TweenEquation;
 
 import com.badlogic.gdx.math.RandomXS128;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.badlogic.gdx.utils.Pools;
@@ -36,7 +42,7 @@ public class TimelineBehavior extends Behavior {
     /** Tweens started by this behavior. */
     final ObjectSet tweenManager = new ObjectSet();
     /** Unused pool. */
-    private final com.badlogic.gdx.utils.Array tweenPool = new com.badlogic.gdx.utils.Array(HiddenBase.class);
+    private final Array tweenPool = new Array(HiddenBase.class);
     /** Random number generator. */
     private final RandomXS128 random = new RandomXS128();
     /** Reused entry table. */
@@ -81,7 +87,7 @@ public class TimelineBehavior extends Behavior {
         currentTween = null;
         Iterator it = tweenManager.iterator();
         while (it.hasNext()) {
-            aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) it.next();
+            Tween t = (Tween) it.next();
             // Marks each tween as killed before the list is emptied, so none keeps driving a freed
             // value.
             t.isKilled = true;
@@ -126,7 +132,7 @@ public class TimelineBehavior extends Behavior {
                 // to 1.0.
                 result.value = startOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + startOffset) : 0.0F;
                 int durationOffset = tweenFields.__offset(8);
-                aurelienribon.tweenengine.Tween t = aurelienribon.tweenengine.Tween.to(result, 0,
+                Tween t = Tween.to(result, 0,
                         durationOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + durationOffset) : 0.1F);
                 tweenManager.add(t);
                 int delayOffset = tweenFields.__offset(6);
@@ -136,18 +142,18 @@ public class TimelineBehavior extends Behavior {
                 // A missing ease field falls back to code 18; codes outside 0 to 30 keep the
                 // tween's own default.
                 switch (easeOffset != 0 ? tweenFields.bb.get(tweenFields.bb_pos + easeOffset) : (byte) 18) {
-                    case 0: equation = aurelienribon.tweenengine.equations.Back.IN; break;
-                    case 1: equation = aurelienribon.tweenengine.equations.Back.OUT; break;
-                    case 2: equation = aurelienribon.tweenengine.equations.Back.INOUT; break;
-                    case 3: equation = aurelienribon.tweenengine.equations.Bounce.IN; break;
-                    case 4: equation = aurelienribon.tweenengine.equations.Bounce.OUT; break;
-                    case 5: equation = aurelienribon.tweenengine.equations.Bounce.INOUT; break;
-                    case 6: equation = aurelienribon.tweenengine.equations.Circ.IN; break;
-                    case 7: equation = aurelienribon.tweenengine.equations.Circ.OUT; break;
-                    case 8: equation = aurelienribon.tweenengine.equations.Circ.INOUT; break;
-                    case 9: equation = aurelienribon.tweenengine.equations.Cubic.IN; break;
-                    case 10: equation = aurelienribon.tweenengine.equations.Cubic.OUT; break;
-                    case 11: equation = aurelienribon.tweenengine.equations.Cubic.INOUT; break;
+                    case 0: equation = Back.IN; break;
+                    case 1: equation = Back.OUT; break;
+                    case 2: equation = Back.INOUT; break;
+                    case 3: equation = Bounce.IN; break;
+                    case 4: equation = Bounce.OUT; break;
+                    case 5: equation = Bounce.INOUT; break;
+                    case 6: equation = Circ.IN; break;
+                    case 7: equation = Circ.OUT; break;
+                    case 8: equation = Circ.INOUT; break;
+                    case 9: equation = Cubic.IN; break;
+                    case 10: equation = Cubic.OUT; break;
+                    case 11: equation = Cubic.INOUT; break;
                     case 12: equation = Elastic.IN; break;
                     case 13: equation = Elastic.OUT; break;
                     case 14: equation = Elastic.INOUT; break;

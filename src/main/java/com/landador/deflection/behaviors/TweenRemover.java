@@ -1,5 +1,6 @@
 package com.landador.deflection.behaviors;
 
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
@@ -7,8 +8,8 @@ import aurelienribon.tweenengine.TweenCallback;
  */
 final class TweenRemover implements TweenCallback {
     final TimelineBehavior owner;
-    final aurelienribon.tweenengine.Tween tween;
-    TweenRemover(TimelineBehavior owner, aurelienribon.tweenengine.Tween tween) {
+    final Tween tween;
+    TweenRemover(TimelineBehavior owner, Tween tween) {
         this.owner = owner;
         this.tween = tween;
     }

@@ -1,7 +1,9 @@
 package com.landador.deflection.effects2;
 
+import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.Ease;
@@ -16,7 +18,7 @@ import com.landador.deflection.path.StrokeBuilder;
  * discharge timeline from the youngest entry.
  */
 public final class ChargeSystem extends EffectSystemBase {
-    public com.badlogic.ashley.utils.ImmutableArray<Entity> entities;
+    public ImmutableArray<Entity> entities;
     public boolean chargeHeld;
     private DeflectionGame game;
 
@@ -25,7 +27,7 @@ public final class ChargeSystem extends EffectSystemBase {
     }
 
     @Override
-    public final void addedToEngine(com.badlogic.ashley.core.Engine engine) {
+    public final void addedToEngine(Engine engine) {
         entities = engine.getEntitiesFor(Family.all(EffectSystem.class, StrokeBuilder.class, SceneCache.class).get());
     }
 

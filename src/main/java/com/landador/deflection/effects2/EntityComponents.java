@@ -1,5 +1,6 @@
 package com.landador.deflection.effects2;
 
+import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -45,9 +46,9 @@ public final class EntityComponents {
         // class, it gets its engine, it is notified, and the list is re-sorted.
         for (EntitySystem component : (Iterable<EntitySystem>) components.values()) {
             // replaces an instance of the same class already in the engine, then re-sorts the engine's list
-            com.badlogic.ashley.core.Engine target = this.engine;
+            Engine target = this.engine;
             Class componentClass = component.getClass();
-            EntitySystem previous = (EntitySystem) target.systemsByClass.get(componentClass);
+            EntitySystem previous = target.systemsByClass.get(componentClass);
             if (previous != null) {
                 target.removeSystem(previous);
             }
@@ -55,7 +56,7 @@ public final class EntityComponents {
             target.systemsByClass.put(componentClass, component);
             component.engine = target;
             component.addedToEngine(target);
-            target.systems.sort(com.badlogic.ashley.core.Engine.systemComparator);
+            target.systems.sort(Engine.systemComparator);
         }
         started = true;
         return this;

@@ -1,11 +1,12 @@
 package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.systems.IteratingSystem;
 
 /**
  * Family-driven base for effect systems that also receive shared entity components through attach.
  */
-public abstract class GameEffectSystem extends com.badlogic.ashley.systems.IteratingSystem implements Attachable {
+public abstract class GameEffectSystem extends IteratingSystem implements Attachable {
     protected EntityComponents context;
 
     @Override

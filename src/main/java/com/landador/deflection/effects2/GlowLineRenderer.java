@@ -1,8 +1,12 @@
 package com.landador.deflection.effects2;
 
+import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -11,6 +15,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.FloatArray;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.assets.Loadable;
 import com.landador.deflection.path.EmptyMarker;
@@ -29,7 +34,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     float scrollOffsetA;
     float scrollOffsetB;
 
-    private com.badlogic.ashley.utils.ImmutableArray<Entity> lines;
+    private ImmutableArray<Entity> lines;
     ShapeRenderer shapeRenderer;
     private Texture glowRegion;
     private float glowU1, glowU2;
@@ -46,7 +51,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     private float interferenceV1, interferenceV2;
 
 
-    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    OrthographicCamera camera;
     private SpriteBatch renderer;
     private final Vector2 leftPoint = new Vector2();
     private final Vector2 rightPoint = new Vector2();
@@ -62,7 +67,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     private Matrix3 transform = new Matrix3();
     private Color color = new Color();
 
-    public GlowLineRenderer(DeflectionGame game, SpriteBatch renderer, com.badlogic.gdx.graphics.OrthographicCamera camera) {
+    public GlowLineRenderer(DeflectionGame game, SpriteBatch renderer, OrthographicCamera camera) {
         super();
 
         this.game = game;
@@ -82,9 +87,9 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     }
 
     @Override
-    public final void addedToEngine(com.badlogic.ashley.core.Engine engine) {
+    public final void addedToEngine(Engine engine) {
         lines = engine.getEntitiesFor(
-                com.badlogic.ashley.core.Family
+                Family
                         .all(Rope.class, HitState.class)
                         .exclude(EmptyMarker.class)
                         .get());
@@ -272,7 +277,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     private void drawCap(Rope rope, boolean front, boolean head) {
         float[] nA;
-        com.badlogic.gdx.utils.FloatArray cap;
+        FloatArray cap;
         float x, y;
 
         if (head) {

@@ -1,7 +1,12 @@
 package com.landador.deflection.effects2;
 
+import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -30,21 +35,21 @@ public final class LineRenderer extends EffectSystemBase {
     private final Vector2 leftPoint = new Vector2();
     private final Vector2 rightPoint = new Vector2();
 
-    private com.badlogic.ashley.utils.ImmutableArray<Entity> beamEntities;
-    private com.badlogic.ashley.utils.ImmutableArray<Entity> outlineEntities;
-    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private ImmutableArray<Entity> beamEntities;
+    private ImmutableArray<Entity> outlineEntities;
+    private OrthographicCamera camera;
     private SpriteBatch mesh;
     private Texture whiteRegion;
     private ShapeRenderer shapeRenderer;
 
-    public LineRenderer(com.badlogic.gdx.graphics.OrthographicCamera cam, SpriteBatch mesh) {
+    public LineRenderer(OrthographicCamera cam, SpriteBatch mesh) {
         camera = cam;
         this.mesh = mesh;
 
         shapeRenderer = new ShapeRenderer();
         this.priority = 10;
 
-        com.badlogic.gdx.graphics.Pixmap colorMap = new com.badlogic.gdx.graphics.Pixmap(1, 1, Format.RGBA8888);
+        Pixmap colorMap = new Pixmap(1, 1, Format.RGBA8888);
         colorMap.setColor(Color.BLACK);
         colorMap.fill();
         whiteRegion = new Texture(colorMap);
@@ -82,9 +87,9 @@ public final class LineRenderer extends EffectSystemBase {
     }
 
     @Override
-    public final void addedToEngine(com.badlogic.ashley.core.Engine engine) {
-        beamEntities = engine.getEntitiesFor(com.badlogic.ashley.core.Family.all(PooledScalar.class, StrokeBuilder.class, HitState.class).get());
-        outlineEntities = engine.getEntitiesFor(com.badlogic.ashley.core.Family.all(Rope.class, HitState.class, FallState.class).get());
+    public final void addedToEngine(Engine engine) {
+        beamEntities = engine.getEntitiesFor(Family.all(PooledScalar.class, StrokeBuilder.class, HitState.class).get());
+        outlineEntities = engine.getEntitiesFor(Family.all(Rope.class, HitState.class, FallState.class).get());
     }
 
     @Override

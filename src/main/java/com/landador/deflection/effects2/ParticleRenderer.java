@@ -3,13 +3,16 @@ package com.landador.deflection.effects2;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
@@ -31,7 +34,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     public int mode = ParticleModes.NONE;
     
     private final DeflectionGame game;
-    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private OrthographicCamera camera;
     SpriteBatch batch;
     ShapeRenderer shapes;
     private boolean ready;
@@ -43,15 +46,15 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     private Vector2 min;
     private Vector2 max;
     
-    private com.badlogic.gdx.math.Matrix3 transform;
-    private com.badlogic.gdx.math.Matrix3 tmpTransform;
+    private Matrix3 transform;
+    private Matrix3 tmpTransform;
     
     /**
      * The byte parameter is ignored. Construction registers this object with the asset manager and
      * tries a load at once, so it may start out not ready.
      */
     private ParticleRenderer(final DeflectionGame game, SpriteBatch batch,
-                            com.badlogic.gdx.graphics.OrthographicCamera camera, byte unused_) {
+                            OrthographicCamera camera, byte unused_) {
         super(Family.all(EffectSystem.class).exclude(SceneCache.class).get());
         position = new Vector2();
         min = new Vector2();
@@ -60,15 +63,15 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         this.batch = batch;
         this.shapes = null;
         this.camera = camera;
-        transform = new com.badlogic.gdx.math.Matrix3();
-        tmpTransform = new com.badlogic.gdx.math.Matrix3();
+        transform = new Matrix3();
+        tmpTransform = new Matrix3();
         
         game.assetManager.register(this);
         load();
     }
     
     public ParticleRenderer(final DeflectionGame game, SpriteBatch batch,
-                            com.badlogic.gdx.graphics.OrthographicCamera camera) {
+                            OrthographicCamera camera) {
         this(game, batch, camera, (byte)0x0);
     }
     
@@ -115,7 +118,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             float factor;
             
             for (int i = 0; i < count; i++) {
-                particle = ((Particle[]) effectSystem.items.items)[i];
+                particle = effectSystem.items.items[i];
                 // SCALE mode transforms the corners for each particle below, so each particle
                 // starts from the view's own.
                 if (mode == ParticleModes.SCALE) {
@@ -178,7 +181,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 // from 100 at fade 0 down to 0 at fade 1.
                 if (particle.age < 1.0F) {
                     int index = MathUtils.floor(
-                        com.badlogic.gdx.math.Interpolation.circleOut.apply(
+                        Interpolation.circleOut.apply(
                             100.0F,
                             0.0F,
                             particle.age));
@@ -205,7 +208,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             float factor;
             
             for (int i = 0; i < count; i++) {
-                particle = ((Particle[]) effectSystem.items.items)[i];
+                particle = effectSystem.items.items[i];
                 if (mode == ParticleModes.SCALE) {
                     CameraHelper.fillCornerVectors(camera, min, max);
                 }
@@ -255,7 +258,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 
                 if (particle.age < 1.0F) {
                     int index = MathUtils.floor(
-                        com.badlogic.gdx.math.Interpolation.circleOut.apply(
+                        Interpolation.circleOut.apply(
                             100.0F,
                             0.0F,
                             particle.age));
@@ -277,7 +280,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             shapes.begin(ShapeType.Line);
             
             for (int i = 0; i < count; i++) {
-                Particle particle = ((Particle[]) effectSystem.items.items)[i];
+                Particle particle = effectSystem.items.items[i];
                 
                 if (particle.hitX > -1.0F) {
                     shapes.setColor(1.0F, 1.0F);
@@ -305,7 +308,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             return;
         }
         
-        TextureAtlas atlas = (TextureAtlas) game.assetManager.manager.get("ui/game-textures.atlas",
+        TextureAtlas atlas = game.assetManager.manager.get("ui/game-textures.atlas",
                                          TextureAtlas.class);
         {
             AtlasRegion region;

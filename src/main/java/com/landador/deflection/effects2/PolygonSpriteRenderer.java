@@ -3,10 +3,14 @@ package com.landador.deflection.effects2;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.HitState;
@@ -17,15 +21,15 @@ import com.landador.deflection.path.ShapeActor;
  * their vertices straight into the batch.
  */
 public final class PolygonSpriteRenderer extends EffectSystemBase {
-    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private OrthographicCamera camera;
     private PolygonSpriteBatch batch;
     private final Color tint = new Color();
     private final DeflectionGame game;
     
-    private com.badlogic.ashley.utils.ImmutableArray entities;
+    private ImmutableArray entities;
     
     public PolygonSpriteRenderer(DeflectionGame game, PolygonSpriteBatch batch,
-                                         com.badlogic.gdx.graphics.OrthographicCamera camera) {
+                                         OrthographicCamera camera) {
         this.game = game;
         this.camera = camera;
         this.batch = batch;
@@ -61,7 +65,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                 batch.blendingEnabled = false;
                 
                 for (int i = 0; i < entities.array.size; i++) {
-                    entity = (Entity) entities.get(i);
+                    entity = entities.get(i);
                     
                     actor = (ShapeActor) ShapeActor.LOG.get(entity);
                     
@@ -117,10 +121,10 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     targetTint = actor.tint;
                     // Tints are compared channel by channel; only equal colours leave the
                     // sprite untinted.
-                    if (!(com.badlogic.gdx.math.MathUtils.isEqual(originalTint.r, targetTint.r)
-                          && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.g, targetTint.g)
-                          && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.b, targetTint.b)
-                          && com.badlogic.gdx.math.MathUtils.isEqual(originalTint.a, targetTint.a))) {
+                    if (!(MathUtils.isEqual(originalTint.r, targetTint.r)
+                          && MathUtils.isEqual(originalTint.g, targetTint.g)
+                          && MathUtils.isEqual(originalTint.b, targetTint.b)
+                          && MathUtils.isEqual(originalTint.a, targetTint.a))) {
                         sprite.setColor(
                             targetTint.r,
                             targetTint.g,
@@ -135,7 +139,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                     // copy the sprite's vertices and triangles straight into the batch buffers
                     PolygonSpriteBatch target = this.batch;
                     PolygonRegion region = sprite.region;
-                    com.badlogic.gdx.graphics.Texture texture = region.region.texture;
+                    Texture texture = region.region.texture;
                     float[] spriteVertices = sprite.getVertices();
                     int vertexCount = sprite.vertices.length;
                     short[] regionTriangles = region.triangles;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.assets.Loadable;
@@ -61,7 +62,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
             // Older entries pick later frames
             float t = entry.y / 3.0f;
-            int index = MathUtils.floor(com.badlogic.gdx.math.Interpolation.circleIn.apply(100.0f, 0.0f, 1 - t));
+            int index = MathUtils.floor(Interpolation.circleIn.apply(100.0f, 0.0f, 1 - t));
 
             spriteBatch.setPackedColor(entry.owner.gradientC[index]);
 

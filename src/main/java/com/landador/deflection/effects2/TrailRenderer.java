@@ -3,6 +3,8 @@ package com.landador.deflection.effects2;
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -22,7 +24,7 @@ public final class TrailRenderer extends EffectSystemBase {
     ShapeRenderer shapes;
     boolean drawDebug;
     
-    private com.badlogic.ashley.utils.ImmutableArray entities;
+    private ImmutableArray entities;
     
     public TrailRenderer(DeflectionGame game, ShapeRenderer shapes) {
         this.game = game;
@@ -40,14 +42,14 @@ public final class TrailRenderer extends EffectSystemBase {
     
     @Override public final void update(float deltaTime) {
         // 3042 = GL_BLEND, 770/771 = SRC_ALPHA/ONE_MINUS_SRC_ALPHA
-        com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_BLEND);
-        com.badlogic.gdx.Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         
         shapes.begin(ShapeType.Line);
         // The projection is rebuilt to the current screen size on every frame, so the lines follow
         // resizes.
         shapes.projectionMatrix.set(game.hudCamera.combined).translate(
-            com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+            Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         shapes.matrixDirty = true;
         {
             final int entityCount = entities.array.size;
@@ -56,13 +58,13 @@ public final class TrailRenderer extends EffectSystemBase {
             int segmentCount, j, points;
             PathSegment[] pathPadding;
             for (int i = 0; i < entityCount; i++) {
-                entity = (Entity) entities.get(i);
+                entity = entities.get(i);
                 
                 stroke = (Stroke) Stroke.LOG.get(entity);
                 shapes.setColor(stroke.color);
                 
                 segmentCount = stroke.segments.size;
-                pathPadding = (PathSegment[]) stroke.segments.items;
+                pathPadding = stroke.segments.items;
                 for (j = 0; j < segmentCount; j++) {
                     // Segments are ordered with the live ones first. The first one with a negative
                     // fraction ends the stroke.
@@ -80,7 +82,7 @@ public final class TrailRenderer extends EffectSystemBase {
         shapes.end();
         
         // Blending is turned off before the debug pass, so the red markers are drawn opaque.
-        com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
         
         {
             Entity entity;
@@ -99,20 +101,20 @@ public final class TrailRenderer extends EffectSystemBase {
                 // mark every point of each live segment
                 final int entityCount = entities.array.size;
                 for (int i = 0; i < entityCount; i++) {
-                    entity = (Entity) entities.get(i);
+                    entity = entities.get(i);
                     
                     stroke = (Stroke) Stroke.LOG.get(entity);
                     
                     segmentCount = stroke.segments.size;
-                    pathPadding = (PathSegment[]) stroke.segments.items;
+                    pathPadding = stroke.segments.items;
                     for (int j = 0; j < segmentCount; j++) {
                         if (pathPadding[j].lastFraction < 0) { break; }
                         
                         points = pathPadding[j].controlPoints.size;
                         
                         for (index = 0; index < points; index++) {
-                            centroid = ((Vector2[]) pathPadding[j].controlPoints
-                                                              .items)[index];
+                            centroid = pathPadding[j].controlPoints
+                                                              .items[index];
                             shapes.circle(
                                 centroid.x,
                                 centroid.y,

@@ -1,5 +1,6 @@
 package com.landador.deflection.effects3;
 
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.landador.deflection.DeflectionGame;
@@ -9,7 +10,7 @@ import com.landador.deflection.DeflectionGame;
  */
 public final class EffectQueue {
 
-	final Array queue = new Array(true, 600, com.badlogic.ashley.core.Entity.class);
+	final Array queue = new Array(true, 600, Entity.class);
 	public float interval = 0.05F;
 	public int index = 0;
 	public float speed = 0.25F;
@@ -23,7 +24,7 @@ public final class EffectQueue {
 		this.game = game;
 	}
 	
-	public final void enqueue(com.badlogic.ashley.core.Entity entity) {
+	public final void enqueue(Entity entity) {
 		queue.add(entity);
 	}
 	

@@ -2,6 +2,7 @@ package com.landador.deflection.effects3;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Matrix3;
@@ -24,18 +25,18 @@ import com.landador.deflection.rope.RopePath;
 public final class ReflectorPatterns {
 
 	
-	com.badlogic.ashley.utils.ImmutableArray entities;
+	ImmutableArray entities;
 
 	
 	private final int maxPattern = 9;
-	private Array entityBuffer = new Array(true, 600, com.badlogic.ashley.core.Entity.class);
+	private Array entityBuffer = new Array(true, 600, Entity.class);
 
 	private final EffectQueue effectQueue;		
 	private DeflectionGame game;
 	private RopePath shapeBuilder;
 	
-	private final com.badlogic.gdx.math.Vector2 origin;
-	private final com.badlogic.gdx.math.Vector2 target;		
+	private final Vector2 origin;
+	private final Vector2 target;		
 	private final Rope props;	
 	public int pattern = 1;
 	public int highestPattern = 1;
@@ -88,7 +89,7 @@ public final class ReflectorPatterns {
 		// one.
 		effectQueue.queue.clear();
 		
-		final com.badlogic.ashley.utils.ImmutableArray rope = entities;
+		final ImmutableArray rope = entities;
 		// The entity set (Rope without JumpState or DeadState) is fetched once and reused on later
 		// calls.
 		if (rope == null) {
@@ -99,7 +100,7 @@ public final class ReflectorPatterns {
 		// Walks from the end so that removing an entity does not skip the one after it.
 		for (int a = entities.array.size - 1; a >= 0; a--) {
 			Entity entity = entities.get(a);
-			game.gameLevel.bodyBuilder.destroy((com.badlogic.ashley.core.Entity) entity);
+			game.gameLevel.bodyBuilder.destroy(entity);
 		}
 		
 		highestPattern = Math.max(pattern, highestPattern);
@@ -221,7 +222,7 @@ public final class ReflectorPatterns {
 				
 				// The pooled transform must be returned with Pools after use, as it is further
 				// down.
-				Matrix3 xf = (Matrix3)Pools.obtain(Matrix3.class);
+				Matrix3 xf = Pools.obtain(Matrix3.class);
 				
 				origin.set(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H);
 				target.set(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H*0.5F);
@@ -301,7 +302,7 @@ public final class ReflectorPatterns {
 				final float H = game.gameSettings.screenHeight;
 				final float radius = H * 0.10F;
 				final float hRadius = radius * 0.10F;
-				Matrix3 xf = (Matrix3)Pools.obtain(Matrix3.class);
+				Matrix3 xf = Pools.obtain(Matrix3.class);
 				xf.setToRotation(10);
 				
 				

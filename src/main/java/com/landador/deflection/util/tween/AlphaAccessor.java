@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.GameConfig;
 
 /** Tweens a value of the game config */
-public final class AlphaAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class AlphaAccessor implements TweenAccessor {
 	/**
 	 * Only type 1, cameraX, is supported. Other types return -1.
 	 */

@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 
 /** Tweens color over time */
-public final class ColorAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class ColorAccessor implements TweenAccessor {
 	/**
 	 * The type codes work as bit masks. Red, green, blue and alpha are 4096, 256, 16 and 1, so
 	 * 4368 means RGB and 4369 means RGBA.

@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.path.Rope;
 
 /** Tweens the time scale of a {@link Rope} */
-public final class CountdownAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class CountdownAccessor implements TweenAccessor {
 	/**
 	 * Only type 1 is supported. It returns -1 for any other type.
 	 */

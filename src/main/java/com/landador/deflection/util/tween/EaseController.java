@@ -1,6 +1,9 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -39,7 +42,7 @@ public final class EaseController implements Disposable {
 		if (desc != null) {
 			removeTween(removeMode, desc);				// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(desc, 1, howLong);
+			Tween tween = Tween.to(desc, 1, howLong);
 			// A repeat of zero or less means the fade plays once.
 			if (repeat > 0) {
 				tween.repeatYoyo(repeat, 0);
@@ -58,7 +61,7 @@ public final class EaseController implements Disposable {
 				.addCallback(createHideAction(which))
 				.addCallback(onShown).launch();
 		} else {
-			com.badlogic.gdx.Gdx.app.debug("Easer:showLine", "desc is null");
+			Gdx.app.debug("Easer:showLine", "desc is null");
 		}
 	}
 
@@ -68,13 +71,13 @@ public final class EaseController implements Disposable {
 		if (desc != null) {
 			removeTween(removeMode, desc);		// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			run.start(aurelienribon.tweenengine.Tween.to(desc, 1, 0.4f).target(0), scene);
+			run.start(Tween.to(desc, 1, 0.4f).target(0), scene);
 			run.runOnStop = true;
 			run.addCallback(createRemoveAction(desc))
 				.addCallback(createShowAction(which))
 				.addCallback(onHidden).launch();
 		} else {
-			com.badlogic.gdx.Gdx.app.debug("Easer:hideLine", "desc is null");
+			Gdx.app.debug("Easer:hideLine", "desc is null");
 		}
 	}
 
@@ -103,7 +106,7 @@ public final class EaseController implements Disposable {
 			case 2:
 				// jump the target to the tween's end values before finishing
 				if (run.tween != null) {
-					aurelienribon.tweenengine.TweenAccessor accessor = run.tween.accessor;
+					TweenAccessor accessor = run.tween.accessor;
 					if (accessor != null) {
 						Object target = run.tween.target;
 						if (target != null) {
@@ -129,7 +132,7 @@ public final class EaseController implements Disposable {
 	/** Fades the color's alpha out to zero */
 	public final void fadeOutColor(Color color, int removeMode, Runnable onClose) {
 		removeTween(removeMode, color);
-		aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(color, 1, 0.5f);
+		Tween tween = Tween.to(color, 1, 0.5f);
 		tween.target(0);
 		TweenRunner run = Pools.obtain(TweenRunner.class);
 		run.start(tween, scene)
@@ -145,7 +148,7 @@ public final class EaseController implements Disposable {
 		TweenRunner run = Pools.obtain(TweenRunner.class);
 		// This is tween type 1, which LineAccessor treats as zoom, so it is clamped to the allowed
 		// range.
-		run.start(aurelienribon.tweenengine.Tween.to(scene.camera, 1, 0.075f).target(scale), scene).addCallback(null).launch();
+		run.start(Tween.to(scene.camera, 1, 0.075f).target(scale), scene).addCallback(null).launch();
 	}
 
 	/** Moves the camera to a position over time */
@@ -153,7 +156,7 @@ public final class EaseController implements Disposable {
 		removeTween(RemoveMode.STOP, camera);
 		final TweenRunner run = Pools.obtain(TweenRunner.class);
 		// Type 5 tweens x, y and zoom together.
-		run.start(aurelienribon.tweenengine.Tween.to(scene.camera, 5, 0.5f).target(x, y, newZoom), scene)
+		run.start(Tween.to(scene.camera, 5, 0.5f).target(x, y, newZoom), scene)
 			.addCallback(onHidden).launch();
 	}
 

@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.path.StrokeBuilder;
 
 /** Tweens the duration of a stroke builder */
-public final class LengthAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class LengthAccessor implements TweenAccessor {
 	/**
 	 * Only type 1, the duration, is supported.
 	 */

@@ -1,11 +1,12 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 
 /** Tween accessor for the camera position and zoom */
-public final class LineAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class LineAccessor implements TweenAccessor {
 	DeflectionGame scene;
 
 	public LineAccessor(DeflectionGame scene) {

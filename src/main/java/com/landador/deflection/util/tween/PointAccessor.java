@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.path.ShapeActor;
 
 /** Tweens the Actor */
-public final class PointAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class PointAccessor implements TweenAccessor {
 	/**
 	 * The read order does not match the write order in b for types 4, 6 and 8. The slot written
 	 * from sprite f is applied through setRotation.

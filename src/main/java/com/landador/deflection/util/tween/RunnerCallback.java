@@ -1,6 +1,8 @@
 package com.landador.deflection.util.tween;
 
-final class RunnerCallback implements aurelienribon.tweenengine.TweenCallback {
+import aurelienribon.tweenengine.TweenCallback;
+
+final class RunnerCallback implements TweenCallback {
 	final TweenRunner owner;
 
 	RunnerCallback(TweenRunner owner) {

@@ -1,7 +1,9 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 /** Tweens value over time */
-public final class ScalarAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class ScalarAccessor implements TweenAccessor {
 	/**
 	 * Every tween type maps to the same single value.
 	 */

@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.path.Stroke;
 
 /** Handles progress interpolation */
-public final class SizeAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class SizeAccessor implements TweenAccessor {
 	/**
 	 * Only type 256 is supported. It returns -1 otherwise.
 	 */

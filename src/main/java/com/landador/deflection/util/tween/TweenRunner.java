@@ -1,17 +1,20 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.DeflectionGame;
 
 /** Poolable wrapper around a tween that runs its callbacks when the tween ends */
 public class TweenRunner implements Poolable {
 	private DeflectionGame scene;
-	public aurelienribon.tweenengine.Tween tween;
-	private final com.badlogic.gdx.utils.Array callbacks = new com.badlogic.gdx.utils.Array();
-	aurelienribon.tweenengine.TweenCallback callback = new RunnerCallback(this);
+	public Tween tween;
+	private final Array callbacks = new Array();
+	TweenCallback callback = new RunnerCallback(this);
 	public boolean runOnStop;
 
-	public final TweenRunner start(aurelienribon.tweenengine.Tween tween, DeflectionGame game) {
+	public final TweenRunner start(Tween tween, DeflectionGame game) {
 		// This stops the previous tween. With runOnStop set, its callbacks fire before the new
 		// tween is attached.
 		stop();

@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.effects2.ParticleRenderer;
 
 /** Handles value interpolation */
-public final class ValueAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class ValueAccessor implements TweenAccessor {
 	/**
 	 * Only type 1, the scale, is supported. It returns -1 otherwise.
 	 */

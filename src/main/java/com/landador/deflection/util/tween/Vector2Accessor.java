@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector2;
 
 /** Tweens Vector2 over time */
-public final class Vector2Accessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class Vector2Accessor implements TweenAccessor {
 	/**
 	 * Type 1 is x, 2 is y, and 3 is both. Other types return -1.
 	 */

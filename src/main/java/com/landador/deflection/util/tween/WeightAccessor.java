@@ -1,9 +1,10 @@
 package com.landador.deflection.util.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.effects2.GlowLineRenderer;
 
 /** Tweens the scale of a glow line renderer */
-public final class WeightAccessor implements aurelienribon.tweenengine.TweenAccessor {
+public final class WeightAccessor implements TweenAccessor {
 	/**
 	 * Only type 1, the scale, is supported. It returns -1 for other types.
 	 */
