@@ -7,14 +7,14 @@ import com.landador.deflection.path.EmptyMarker;
  */
 final class ActivateMode implements Runnable {
       
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
    
    ActivateMode(final TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public void run() {
-      outer.owner.dialogStage.add(EmptyMarker.INSTANCE);
+      tutorial.overlay.rightFingertipEntity.add(EmptyMarker.INSTANCE);
    }
 }

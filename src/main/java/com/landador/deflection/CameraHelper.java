@@ -74,7 +74,7 @@ public final class CameraHelper {
         point.set(this.tmpVector.x, Gdx.graphics.getHeight() - this.tmpVector.y);
     }
 
-    public final void applyCamera(Vector3 vector) {
+    public final void unproject(Vector3 vector) {
         this.game.camera.unproject(vector);
     }
 }

@@ -7,15 +7,15 @@ import com.landador.deflection.path.EmptyMarker;
  */
 final class ClearSpeechBubble implements Runnable {
 
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
 
    ClearSpeechBubble(final TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public void run() {
-      outer.owner.rightTray.timeScale = 0.0f;
-      outer.owner.dialogStage.remove(EmptyMarker.class);
+      tutorial.overlay.rightFingertip.timeScale = 0.0f;
+      tutorial.overlay.rightFingertipEntity.remove(EmptyMarker.class);
    }
 }

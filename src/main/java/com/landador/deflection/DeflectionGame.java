@@ -52,8 +52,7 @@ import com.landador.deflection.action.NamedValue;
 import com.landador.deflection.config.Config;
 import com.landador.deflection.schema.state.GameStateWriter;
 import com.landador.deflection.title.TitleDrawer;
-import com.landador.deflection.o.GameHolder;
-import com.landador.deflection.o.QuoteHud;
+import com.landador.deflection.hud.QuoteHud;
 import com.landador.deflection.input.GameInputHandler;
 import com.landador.deflection.input.InputScene;
 import com.landador.deflection.input.ViewportController;
@@ -117,59 +116,59 @@ public class DeflectionGame extends Game {
      * sees null.
      */
     public static DeflectionGame instance;
-    public final Vector2 scratchVector = new Vector2();
+    public final Vector2 zoomFocus = new Vector2();
     public final GameConfig gameSettings = new GameConfig();
-    public final CameraHelper gameEvents = new CameraHelper(this);
-    public ParticleRenderer levelData;
-    public RayTracingSystem renderSettings;
-    public PortalImpactEffect worldState;
-    public ChargeSystem viewController;
-    public TrailRenderer overlayController;
-    public EntityComponents menuScreen;
-    public SceneBuilders gameLevel;
-    public DefaultStateMachine playStateMachine;
+    public final CameraHelper cameraHelper = new CameraHelper(this);
+    public ParticleRenderer particleRenderer;
+    public RayTracingSystem rayTracingSystem;
+    public PortalImpactEffect portalImpactEffect;
+    public ChargeSystem chargeSystem;
+    public TrailRenderer trailRenderer;
+    public EntityComponents systems;
+    public SceneBuilders builders;
+    public DefaultStateMachine screenStateMachine;
     public DefaultStateMachine loadStateMachine;
-    public DefaultStateMachine transitionMachine;
-    public EaseController assetLoader;
-    public InputScene inputHandlers;
-    public Timer poolManager;
-    public TitleDrawer soundSystem;
+    public DefaultStateMachine levelResultMachine;
+    public EaseController easeController;
+    public InputScene inputScene;
+    public Timer taskTimer;
+    public TitleDrawer titleDrawer;
     public GameStateWriter saveSerializer;
-    public ReflectorPatterns waveCounter;
-    public BodyState bodyState;
-    public MainMenu levelSelector;
-    public MessageBox timerSystem;
-    public SpriteBatch blendRenderer;
-    public PolygonSpriteBatch atlasRenderer;
-    public ShapeRenderer overlayRenderer;
-    public Box2DDebugRenderer physicsWorld;
+    public ReflectorPatterns reflectorPatterns;
+    public BodyState fpsMonitor;
+    public MainMenu mainMenu;
+    public MessageBox messageBox;
+    public SpriteBatch spriteBatch;
+    public PolygonSpriteBatch polygonBatch;
+    public ShapeRenderer shapeRenderer;
+    public Box2DDebugRenderer debugRenderer;
     public Matrix4 projectionMatrix;
     public Table statusLabel;
     public GameInputHandler touchInput;
     public ViewportController inputController;
-    public Task disposableHandle;
-    Tween activeTween;
-    public AssetLoader assetManager;
+    public Task saveTask;
+    Tween tintTween;
+    public AssetLoader assets;
     public OrthographicCamera camera;
     public OrthographicCamera hudCamera;
-    public GameViewport renderPipeline;
+    public GameViewport gameViewport;
     public StretchViewport screenViewport;
     public Config config;
     public com.badlogic.gdx.utils.u timer;
-    public GameHolder gameStats;
-    public ImmutableArray musicPlayer;
-    public ImmutableArray soundPlayer;
+    public GameHolder gameHolder;
+    public ImmutableArray titleRopes;
+    public ImmutableArray titleShapes;
     public Stage stage;
-    public MusicManager progressTracker;
-    public TextWriterHolder audioSystem;
-    public PoolManager gameWorld;
+    public MusicManager musicManager;
+    public TextWriterHolder keyRecorder;
+    public PoolManager engine;
     public PhysicsSimulation physicsSystem;
     public TweenManager tweenManager;
-    public QuoteHud sceneManager;
-    public BehaviorManager particleSystem;
-    public GlowLineRenderer worldObjects;
-    public PolygonSpriteRenderer collisionHandler;
-    public LineRenderer environment;
+    public QuoteHud quoteHud;
+    public BehaviorManager behaviorManager;
+    public GlowLineRenderer glowLineRenderer;
+    public PolygonSpriteRenderer polygonSpriteRenderer;
+    public LineRenderer lineRenderer;
     public boolean paused = false;
     public boolean debugDraw = false;
     public PurchaseManagerConfig inputMultiplexer;
@@ -179,12 +178,12 @@ public class DeflectionGame extends Game {
      */
     float savedZoom = Float.NaN;
 
-    private final TweenCallback tweenCallback = new GameUpdateListener(this);
+    private final TweenCallback tintFadeCallback = new GameUpdateListener(this);
     /**
      * Tracks which viewport was applied last, so applyState only re-applies a viewport when the
      * state actually changes.
      */
-    private int currentState = TransitionIds.IDLE;
+    private int appliedViewport = TransitionIds.SCREEN_VIEWPORT;
     public PurchaseObserver inputProcessor = new PurchaseErrorHandler(this);
 
     public DeflectionGame() {
@@ -208,10 +207,10 @@ public class DeflectionGame extends Game {
 
     @Override
     public final void create() {
-        this.poolManager = Timer.instance();
-        this.disposableHandle = new GameTimerTask(this);
-        this.assetLoader = new EaseController(this);
-        this.bodyState = new BodyState(this);
+        this.taskTimer = Timer.instance();
+        this.saveTask = new GameTimerTask(this);
+        this.easeController = new EaseController(this);
+        this.fpsMonitor = new BodyState(this);
 
         // The joint tuning, zoom limits and fade timings all scale with the value from Gdx.graphics.getHeight()
         // divided by 1000. A value of 2000 doubles every base constant, so minZoom becomes 50 and
@@ -220,16 +219,16 @@ public class DeflectionGame extends Game {
         this.gameSettings.jointSoftness = 0.125f * (Gdx.graphics.getHeight() / 1000.0f);
         this.gameSettings.minZoom = Gdx.graphics.getHeight() / 1000.0f * 25;
         this.gameSettings.maxZoom = Gdx.graphics.getHeight() / 1000.0f * 50;
-        this.gameSettings.fadeDuration = Gdx.graphics.getHeight() / 1000.0f * 60;
-        this.gameSettings.fadeOutTime = Gdx.graphics.getHeight() / 1000.0f * 15;
+        this.gameSettings.ropeOuterHalfWidth = Gdx.graphics.getHeight() / 1000.0f * 60;
+        this.gameSettings.ropeInnerHalfWidth = Gdx.graphics.getHeight() / 1000.0f * 15;
         this.gameSettings.blackColor.a = 1.0f;
         this.gameSettings.glowBlueClear.a = 0.0f;
-        this.gameSettings.aspectRatio = Gdx.graphics.getWidth()
+        this.gameSettings.screenUnit = Gdx.graphics.getWidth()
                 / 120;
-        this.gameSettings.cursorSize = Gdx.graphics.getPpiX() * 0.5f;
+        this.gameSettings.touchRadius = Gdx.graphics.getPpiX() * 0.5f;
 
-        this.assetManager = new AssetLoader(this);
-        AssetLoader assets = this.assetManager;
+        this.assets = new AssetLoader(this);
+        AssetLoader assets = this.assets;
         // The custom loaders must be registered before the queued load calls below, or those asset
         // types would have no loader to handle them.
         assets.manager = new AssetManager(assets.resolver);
@@ -243,13 +242,13 @@ public class DeflectionGame extends Game {
         assets.manager.load("ui/uiskin", Skin.class,
                 new SkinParameter("ui/game-textures.atlas", "Teknik-Regular.ttf-48"));
 
-        FileHandle[] audioFiles = Gdx.files.internal("audio/music").list(assetManager.binFilter);
+        FileHandle[] audioFiles = Gdx.files.internal("audio/music").list(this.assets.binFilter);
         // The music cache directory is cleared before the music files are queued, so a stale cache
         // is never mixed with the current tracks.
         Gdx.files.local("cache/audio/music").mkdirs();
 
         for (FileHandle audio : audioFiles) {
-            assetManager.manager.load(audio.path(),
+            this.assets.manager.load(audio.path(),
                     Track.class);
         }
 
@@ -276,7 +275,7 @@ public class DeflectionGame extends Game {
             }
         }
         // The smaller of the two axis ratios is used so a single scale covers both axes.
-        this.gameSettings.currentScale = Math.min(
+        this.gameSettings.fitZoom = Math.min(
                 this.gameSettings.screenHeight / ac,
                 this.gameSettings.screenWidth / av);
         // These origins center the 4000x2000 world inside the extended area. In the 3000-high
@@ -323,7 +322,7 @@ public class DeflectionGame extends Game {
                 new PointAccessor());
         Tween.registerAccessor(Vector2.class,
                 new Vector2Accessor());
-        overlayRenderer = new ShapeRenderer();
+        shapeRenderer = new ShapeRenderer();
 
         this.tweenManager = new TweenManager();
 
@@ -336,10 +335,10 @@ public class DeflectionGame extends Game {
         this.camera.position.set(
                 this.gameSettings.screenWidth / 2,
                 this.gameSettings.screenHeight / 2, 0);
-        this.scratchVector.set(this.camera.position.x,
+        this.zoomFocus.set(this.camera.position.x,
                 this.camera.position.y);
 
-        this.renderPipeline = new GameViewport(this, this.camera);
+        this.gameViewport = new GameViewport(this, this.camera);
 
         this.hudCamera = new OrthographicCamera(
                 Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -351,13 +350,13 @@ public class DeflectionGame extends Game {
         this.loadStateMachine = new DefaultStateMachine(this,
                 LoadState.INIT);
 
-        this.gameWorld = new PoolManager(DeflectionGame.this);
-        this.menuScreen = new EntityComponents(this.gameWorld);
-        this.gameLevel = new SceneBuilders();
-        this.gameLevel.terrainBuilder = new TerrainBuilder(this.gameWorld);
+        this.engine = new PoolManager(DeflectionGame.this);
+        this.systems = new EntityComponents(this.engine);
+        this.builders = new SceneBuilders();
+        this.builders.terrainBuilder = new TerrainBuilder(this.engine);
 
         this.loadStateMachine.changeState(LoadState.LOADING);
-        poolManager.start();
+        taskTimer.start();
     }
 
     /**
@@ -385,14 +384,14 @@ public class DeflectionGame extends Game {
                 }
                 stream = new DataOutputStream(file.write(true));
                 builder.init(builder.bb);
-                int level = writer.game.waveCounter.pattern;
+                int level = writer.game.reflectorPatterns.pattern;
                 // While a level transition is running, the saved level is the one the player will
                 // land on. As in UpdateBallSpeedTask, a filled blue portal (side 0) leads back a
                 // level, the red one on to the next.
-                switch ((ScreenState) writer.game.playStateMachine.getPreviousState()) {
+                switch ((ScreenState) writer.game.screenStateMachine.getPreviousState()) {
                     case LEVEL_TRANSITION_COLLAPSE:
-                        level = ((StrokeBuilder) StrokeBuilder.LOG.get(writer.game.gameLevel.portalBuilder.sideEntities[0])).looping
-                                ? writer.game.waveCounter.getPreviousPattern() : writer.game.waveCounter.getNextPattern();
+                        level = ((StrokeBuilder) StrokeBuilder.LOG.get(writer.game.builders.portalBuilder.sideEntities[0])).looping
+                                ? writer.game.reflectorPatterns.getPreviousPattern() : writer.game.reflectorPatterns.getNextPattern();
                         break;
                     // MEDITATE swaps the level as it begins, so from there on the current one is
                     // the one to land on.
@@ -414,12 +413,12 @@ public class DeflectionGame extends Game {
                 GameStateWriter.writeLevelHeader(builder, stream, builder.endObject(), (byte) 3);
                 // Detailed play data is only written in the PLAY state, so a restore from any
                 // other state gets only the level and camera.
-                if (writer.game.playStateMachine.getPreviousState() == ScreenState.PLAY) {
+                if (writer.game.screenStateMachine.getPreviousState() == ScreenState.PLAY) {
                     writer.writeLevels(builder, stream);
                 }
                 builder.init(builder.bb);
-                int trackIndex = writer.game.progressTracker.trackIndex;
-                float position = writer.game.progressTracker.playbackOffset;
+                int trackIndex = writer.game.musicManager.trackIndex;
+                float position = writer.game.musicManager.playbackOffset;
                 builder.startObject(2);
                 builder.addFloat(1, position);
                 builder.addInt(trackIndex);
@@ -447,30 +446,30 @@ public class DeflectionGame extends Game {
     @Override
     public final void dispose() {
         super.dispose();
-        if (this.assetLoader != null) {
-            this.assetLoader.dispose();
+        if (this.easeController != null) {
+            this.easeController.dispose();
         }
-        if (this.audioSystem != null) {
-            this.audioSystem.dispose();
+        if (this.keyRecorder != null) {
+            this.keyRecorder.dispose();
         }
-        if (this.progressTracker != null) {
-            this.progressTracker.dispose();
+        if (this.musicManager != null) {
+            this.musicManager.dispose();
         }
-        if (this.particleSystem != null) {
+        if (this.behaviorManager != null) {
             try {
-                this.gameSettings.renderer.unregister(particleSystem);
+                this.gameSettings.eventBus.unregister(behaviorManager);
             } catch (IllegalArgumentException e) {
             }
         }
         try {
-            this.gameSettings.renderer.unregister(this);
+            this.gameSettings.eventBus.unregister(this);
         } catch (IllegalArgumentException e) {
         }
-        if (this.overlayRenderer != null) {
-            this.overlayRenderer.dispose();
+        if (this.shapeRenderer != null) {
+            this.shapeRenderer.dispose();
         }
-        if (this.physicsWorld != null) {
-            this.physicsWorld.dispose();
+        if (this.debugRenderer != null) {
+            this.debugRenderer.dispose();
         }
         if (this.physicsSystem != null) {
             PhysicsSimulation simulation = this.physicsSystem;
@@ -482,8 +481,8 @@ public class DeflectionGame extends Game {
             }
             simulation.world.dispose();
         }
-        if (this.atlasRenderer != null) {
-            this.atlasRenderer.dispose();
+        if (this.polygonBatch != null) {
+            this.polygonBatch.dispose();
         }
         if (this.tweenManager != null) {
             // kill every running tween, then let the manager drop them
@@ -498,15 +497,15 @@ public class DeflectionGame extends Game {
         }
         // assetManager is not null-checked. It is created in create(), so dispose() assumes create() has already
         // run.
-        this.assetManager.dispose();
+        this.assets.dispose();
 
         SceneCache.freeAll();
         EffectSystem.freeAll();
 
         ScreenState.reset();
 
-        if (this.poolManager != null) {
-            Timer tasks = this.poolManager;
+        if (this.taskTimer != null) {
+            Timer tasks = this.taskTimer;
             // Each pending task is cancelled while holding the lock, then the list is cleared, so
             // no task can run after disposal.
             synchronized (tasks) {
@@ -516,7 +515,7 @@ public class DeflectionGame extends Game {
                 }
                 tasks.tasks.clear();
             }
-            this.poolManager = null;
+            this.taskTimer = null;
         }
 
         DeflectionGame.instance = null;
@@ -528,17 +527,17 @@ public class DeflectionGame extends Game {
         this.savedZoom = this.camera.zoom;
         Gdx.app.debug("Deflection", "pause()");
 
-        if (this.playStateMachine != null
-                && this.playStateMachine.getCurrentState() == ScreenState.PLAY) {
+        if (this.screenStateMachine != null
+                && this.screenStateMachine.getCurrentState() == ScreenState.PLAY) {
             this.paused = true;
-            this.playStateMachine.changeState(ScreenState.MENU_MAIN);
+            this.screenStateMachine.changeState(ScreenState.MENU_MAIN);
         }
     }
 
     @Override
     public final void render() {
         // rolling frame-rate average, sampled once per second
-        BodyState monitor = this.bodyState;
+        BodyState monitor = this.fpsMonitor;
         SampleBuffer frameAverage = monitor.frameAverage;
         double frameRate = Gdx.graphics.getFramesPerSecond();
         // This is a ring buffer. Once it is full, the oldest sample is subtracted before being
@@ -577,14 +576,14 @@ public class DeflectionGame extends Game {
                 }
                 // adapt the ray budget to the measured performance
                 if (monitor.slowCount > 4) {
-                    if (monitor.game.renderSettings != null) {
-                        monitor.game.renderSettings.shrinkRayCapacity();
+                    if (monitor.game.rayTracingSystem != null) {
+                        monitor.game.rayTracingSystem.shrinkRayCapacity();
                     }
                     monitor.slowCount = 0;
-                } else if (monitor.fastCount > 4 && monitor.game.renderSettings != null) {
-                    RayTracingSystem rays = monitor.game.renderSettings;
+                } else if (monitor.fastCount > 4 && monitor.game.rayTracingSystem != null) {
+                    RayTracingSystem rays = monitor.game.rayTracingSystem;
                     rays.maxRayCount = (int) (rays.maxRayCount * 1.25f);
-                    GameConfig.unsetId = rays.maxRayCount;
+                    GameConfig.sparkCap = rays.maxRayCount;
                     monitor.fastCount = 0;
                 }
             }
@@ -597,7 +596,7 @@ public class DeflectionGame extends Game {
         tweenManager.update(frameTime);
 
         if (loadStateMachine.getCurrentState() == LoadState.LOADED) {
-            MusicManager tracker = this.progressTracker;
+            MusicManager tracker = this.musicManager;
             boolean switching;
             synchronized (tracker) {
                 switching = tracker.switching;
@@ -622,32 +621,32 @@ public class DeflectionGame extends Game {
             this.physicsSystem.step(frameTime);
 
             this.stage.act(frameTime);
-            this.playStateMachine.update();
-            this.transitionMachine.update();
+            this.screenStateMachine.update();
+            this.levelResultMachine.update();
 
             // Pointers that are still held are re-sent every frame, so a press without movement
             // keeps acting.
             ViewportController controller = this.inputController;
             if (controller.dragging) {
-                controller.game.inputHandlers.touchDragged((int) controller.startPoint.x,
+                controller.game.inputScene.touchDragged((int) controller.startPoint.x,
                         (int) controller.startPoint.y, 0);
             }
             if (controller.active) {
-                controller.game.inputHandlers.touchDragged((int) controller.currentPoint.x,
+                controller.game.inputScene.touchDragged((int) controller.currentPoint.x,
                         (int) controller.currentPoint.y, 1);
             }
-            InputScene scene = this.inputHandlers;
+            InputScene scene = this.inputScene;
             scene.dragState.update();
             scene.editState.update();
 
-            this.particleSystem.update(frameTime);
+            this.behaviorManager.update(frameTime);
 
-            this.blendRenderer.setProjectionMatrix(camera.combined);
+            this.spriteBatch.setProjectionMatrix(camera.combined);
             this.projectionMatrix.set(
                     camera.combined);
         }
 
-        this.overlayRenderer.setProjectionMatrix(hudCamera.combined);
+        this.shapeRenderer.setProjectionMatrix(hudCamera.combined);
         Gdx.graphics.getGL20().glClearColor(0, 0, 0, 1);
         // 16384 is the GL color buffer bit.
         Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -655,14 +654,14 @@ public class DeflectionGame extends Game {
         LoadState loadState = (LoadState) loadStateMachine.getCurrentState();
 
         if (loadState == LoadState.LOADED) {
-            this.blendRenderer.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
+            this.spriteBatch.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
-        this.gameWorld.update(frameTime);
+        this.engine.update(frameTime);
 
         // The world is drawn with the screen viewport, and the stage and overlay with the game
         // viewport. applyState swaps between them only when a change is needed.
-        this.applyState(TransitionIds.IDLE);
+        this.applyViewport(TransitionIds.SCREEN_VIEWPORT);
 
         if (loadState == LoadState.LOADED) {
             this.stage.draw();
@@ -672,28 +671,28 @@ public class DeflectionGame extends Game {
         // 774 is GL_DST_COLOR. Combined with a factor of 1, the full-screen rectangle of
         // clearColor tints what has already been drawn.
         Gdx.graphics.getGL20().glBlendFunc(GL20.GL_DST_COLOR, GL20.GL_ONE);
-        this.overlayRenderer.projectionMatrix
+        this.shapeRenderer.projectionMatrix
                 .set(hudCamera.combined)
                 .translate(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        this.overlayRenderer.matrixDirty = true;
-        this.overlayRenderer.setColor(clearColor);
-        this.overlayRenderer
+        this.shapeRenderer.matrixDirty = true;
+        this.shapeRenderer.setColor(tintColor);
+        this.shapeRenderer
                 .begin(ShapeType.Filled);
-        this.overlayRenderer
+        this.shapeRenderer
                 .rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        this.overlayRenderer.end();
+        this.shapeRenderer.end();
         Gdx.graphics.getGL20().glDisable(GL20.GL_BLEND);
 
-        this.applyState(TransitionIds.ACTIVE);
+        this.applyViewport(TransitionIds.GAME_VIEWPORT);
     }
 
     @Override
     public final void resize(int width, int height) {
         this.screenViewport.update(width, height, false);
-        this.renderPipeline.update(width, height, false);
+        this.gameViewport.update(width, height, false);
 
         // scale the path to half the screen width around its pivot
-        final Stroke p = gameLevel.terrainBuilder.path;
+        final Stroke p = builders.terrainBuilder.path;
 
         // or holds the old path width, spacing minus thickness. Example: an old width of 400 on a
         // 1600-wide screen gives a sizeRatio of 800/400 = 2.
@@ -757,16 +756,16 @@ public class DeflectionGame extends Game {
         p.curvature = p.curvature
                 + or3;
 
-        this.gameSettings.aspectRatio = Gdx.graphics.getWidth()
+        this.gameSettings.screenUnit = Gdx.graphics.getWidth()
                 / 120;
         if (this.debugDraw) {
-            this.gameLevel.itemBuilder.applyZoom(this.camera);
+            this.builders.itemBuilder.applyZoom(this.camera);
         }
     }
 
     @Override
     public final void resume() {
-        AssetLoader assets = this.assetManager;
+        AssetLoader assets = this.assets;
         for (int i = 0; i < assets.loadables.size; i++) {
             ((Loadable[]) assets.loadables.items)[i].unload();
         }
@@ -777,19 +776,19 @@ public class DeflectionGame extends Game {
 
     @Subscribe
     public void onEvent(IntroSegment event) {
-        this.clearColor.set(0.5f, 0.5f, 0.5f, 1);
+        this.tintColor.set(0.5f, 0.5f, 0.5f, 1);
 
-        if (this.activeTween != null && !this.activeTween.isFinished()) {
-            this.activeTween.isKilled = true;
+        if (this.tintTween != null && !this.tintTween.isFinished()) {
+            this.tintTween.isKilled = true;
         }
 
         // fade the overlay color from grey back to its dim default
         Tween tween = Tween.to(
-                this.clearColor.set(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
+                this.tintColor.set(0.5f, 0.5f, 0.5f, 1.0f), 4368, 0.2f)
                 .target(0.2f, 0.2f, 0.2f);
         tween.equation = Linear.INOUT;
-        tween.callback = this.tweenCallback;
-        this.activeTween = (Tween) tween.start(this.tweenManager);
+        tween.callback = this.tintFadeCallback;
+        this.tintTween = (Tween) tween.start(this.tweenManager);
     }
 
     /**
@@ -797,27 +796,27 @@ public class DeflectionGame extends Game {
      * GameUpdateListener.
      */
     void onTintFadeDone() {
-        this.activeTween = null;
+        this.tintTween = null;
     }
 
-    private final Color clearColor = new Color(0.2f, 0.2f,
+    private final Color tintColor = new Color(0.2f, 0.2f,
             0.2f, 1);
 
-    private void applyState(int state) {
-        if (this.currentState != state) {
+    private void applyViewport(int state) {
+        if (this.appliedViewport != state) {
             boolean update = false;
 
             switch (state) {
-                case TransitionIds.IDLE:
+                case TransitionIds.SCREEN_VIEWPORT:
                     this.screenViewport.apply(update);
                     break;
-                case TransitionIds.ACTIVE:
-                    this.renderPipeline.apply(update);
+                case TransitionIds.GAME_VIEWPORT:
+                    this.gameViewport.apply(update);
                     break;
                 default:
                     break;
             }
-            this.currentState = state;
+            this.appliedViewport = state;
         }
     }
 }

@@ -10,7 +10,7 @@ public class GameConfig
     /**
      * The ray cap fireRay keeps to, -1 while there is none; it is static and mutable.
      */
-    public static int unsetId = -1;
+    public static int sparkCap = -1;
 
     public final int touchPointers = 2;
     public final float worldWidth = 1600.0F;
@@ -29,7 +29,7 @@ public class GameConfig
     public final float gravityScale = 0.16F;
     public final float maxSpeed = 10.0F;
     public final int maxParticles = 10000;
-    public final Bus renderer = new Bus(ThreadEnforcer.ANY);
+    public final Bus eventBus = new Bus(ThreadEnforcer.ANY);
     public float minZoom = 25.0F;
     public float maxZoom = 50.0F;
     public final int startLevel = 1;
@@ -40,8 +40,8 @@ public class GameConfig
     public final int comboWindow = 300;
     public float jointSoftness = 0.125F;
     public float jointStiffness = 0.175F;
-    public float fadeDuration = 60.0F;
-    public float fadeOutTime = 15.0F;
+    public float ropeOuterHalfWidth = 60.0F;
+    public float ropeInnerHalfWidth = 15.0F;
     public final float hitRadius = 0.5F;
     public final int shakeFrames = 20;
 
@@ -126,7 +126,7 @@ public class GameConfig
     /**
      * 13.333 does not match worldWidth over worldHeight, which is 1.6.
      */
-    public float aspectRatio = 13.333F;
+    public float screenUnit = 13.333F;
 
     /**
      * These are mutable world bounds used by camera clamping and viewport scaling; changing them
@@ -152,9 +152,9 @@ public class GameConfig
      * Replaced on every resize with a tenth of currentScale.
      */
     public float minZoomScale = 0.1F;
-    public float currentScale = 1.0F;
+    public float fitZoom = 1.0F;
     public float cursorRadius = 20.0F;
-    public float cursorSize = 160.0F;
+    public float touchRadius = 160.0F;
     public boolean paused = false;
     public float elapsedTime = 0.0F;
     public int difficulty = 1;
@@ -187,7 +187,7 @@ public class GameConfig
     /**
      * Colours of the title's letter strokes and of the menu's reflector patterns.
      */
-    public final Color lineStyle = new Color(Color.WHITE);
+    public final Color titleColor = new Color(Color.WHITE);
     public final Color patternColor = new Color(Color.WHITE);
     /**
      * Centre of the reflector patterns' layout area, screenWidth by screenHeight, set with it in
@@ -198,5 +198,5 @@ public class GameConfig
      * Tints of the menu's and the messages' text: the label colour and the buttons' colour.
      */
     public final Color textColor = new Color(Color.WHITE);
-    public final Color buttonSetting = new Color(Color.WHITE);
+    public final Color buttonColor = new Color(Color.WHITE);
 }

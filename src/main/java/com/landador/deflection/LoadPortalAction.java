@@ -13,19 +13,19 @@ import java.util.concurrent.Callable;
  */
 final class LoadPortalAction implements Callable {
 
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
 
    LoadPortalAction(TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    @Override
    public Object call() {
-      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.gameLevel.itemBuilder.rampD);
-      outer.owner.dragX = sa.getWidth();
-      outer.owner.dragY = sa.getHeight();
+      ShapeActor sa = ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.rampD);
+      tutorial.overlay.targetX = sa.getWidth();
+      tutorial.overlay.targetY = sa.getHeight();
       
-      return TweenAction.obtain((Tween) Tween.to(outer.owner.leftButton, 6, 1.0f)
-            .target(outer.owner.dragX, outer.owner.dragY, UiOverlay.computeAngle(outer.owner, outer.owner.dragX, outer.owner.dragY))
+      return TweenAction.obtain((Tween) Tween.to(tutorial.overlay.leftHand, 6, 1.0f)
+            .target(tutorial.overlay.targetX, tutorial.overlay.targetY, UiOverlay.computeAngle(tutorial.overlay, tutorial.overlay.targetX, tutorial.overlay.targetY))
             .start());
    }
 }

@@ -5,12 +5,12 @@ package com.landador.deflection;
  */
 final class MoveCursorBy implements Runnable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
    
    final float unit, x, y;
 
    MoveCursorBy(TutorialSteps outer, float x, float unit, float y) {
-      this.outer = outer;
+      this.tutorial = outer;
       this.unit = unit;
       this.x = x;
       this.y = y;
@@ -18,6 +18,6 @@ final class MoveCursorBy implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.game.inputController.resize((int)(x + unit), (int)(y - unit * 0.3f));
+      tutorial.overlay.game.inputController.resize((int)(x + unit), (int)(y - unit * 0.3f));
    }
 }

@@ -6,12 +6,12 @@ package com.landador.deflection;
  */
 final class OffsetCursor implements Runnable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
    
    final float x, y, unit;
 
    OffsetCursor(TutorialSteps outer, float x, float unit, float y) {
-      this.outer = outer;
+      this.tutorial = outer;
       this.x = x;
       this.unit = unit;
       this.y = y;
@@ -19,6 +19,6 @@ final class OffsetCursor implements Runnable {
    
    @Override
    public void run() {
-      outer.owner.game.inputController.touchUp((int)(x - unit * 0.25f), (int)(y - unit * 0.25f));
+      tutorial.overlay.game.inputController.touchUp((int)(x - unit * 0.25f), (int)(y - unit * 0.25f));
    }
 }

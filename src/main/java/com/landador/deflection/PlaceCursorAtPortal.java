@@ -10,19 +10,19 @@ import com.landador.deflection.path.ShapeActor;
  */
 final class PlaceCursorAtPortal implements Runnable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
 
    PlaceCursorAtPortal(TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public void run() {
-      ShapeActor sa = ShapeActor.LOG.get(outer.owner.game.gameLevel.itemBuilder.rampD);
+      ShapeActor sa = ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.rampD);
       Vector2 pf = Pools.obtain(Vector2.class);
       pf.set(sa.getWidth(), sa.getHeight());
-      outer.owner.game.gameEvents.mapToScreenSpace(pf);
-      outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);
+      tutorial.overlay.game.cameraHelper.mapToScreenSpace(pf);
+      tutorial.overlay.game.inputController.resize((int)pf.x, (int)pf.y);
       Pools.free(pf);
    }
 }

@@ -9,18 +9,18 @@ import com.badlogic.gdx.utils.Pools;
  */
 final class PlaceCursorAtTarget implements Runnable {
 
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
 
    PlaceCursorAtTarget(TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public void run() {
       Vector2 pf = Pools.obtain(Vector2.class);
-      pf.set(outer.owner.dragX, outer.owner.dragY);
-      outer.owner.game.gameEvents.mapToScreenSpace(pf);
-      outer.owner.game.inputController.resize((int)pf.x, (int)pf.y);
+      pf.set(tutorial.overlay.targetX, tutorial.overlay.targetY);
+      tutorial.overlay.game.cameraHelper.mapToScreenSpace(pf);
+      tutorial.overlay.game.inputController.resize((int)pf.x, (int)pf.y);
       Pools.free(pf);
    }
 }

@@ -3,13 +3,13 @@ package com.landador.deflection;
 import com.landador.deflection.input.ViewportController;
 
 final class RefreshInputTask implements Runnable {
-    final TutorialSteps owner;
+    final TutorialSteps tutorial;
     final float x;
     final float y;
 
     RefreshInputTask(TutorialSteps owner, float x, float y) {
         super();
-        this.owner = owner;
+        this.tutorial = owner;
         this.x = x;
         this.y = y;
     }
@@ -18,16 +18,16 @@ final class RefreshInputTask implements Runnable {
     public final void run() {
         // Simulates a tap at the given point: both stored points are reset first so the gesture
         // starts with no movement.
-        ViewportController controller = this.owner.owner.game.inputController;
+        ViewportController controller = this.tutorial.overlay.game.inputController;
         int touchX = (int) this.x;
         int touchY = (int) this.y;
         controller.startPoint.set(touchX, touchY);
         controller.currentPoint.set(touchX, touchY);
         // Handlers get down, up, then down again at the same spot, leaving dragging set to true
         // afterwards.
-        controller.game.inputHandlers.touchDown(touchX, touchY, 0, 0);
-        controller.game.inputHandlers.touchUp(touchX, touchY, 0, 0);
-        controller.game.inputHandlers.touchDown(touchX, touchY, 0, 0);
-        this.owner.owner.game.inputController.dragging = true;
+        controller.game.inputScene.touchDown(touchX, touchY, 0, 0);
+        controller.game.inputScene.touchUp(touchX, touchY, 0, 0);
+        controller.game.inputScene.touchDown(touchX, touchY, 0, 0);
+        this.tutorial.overlay.game.inputController.dragging = true;
     }
 }

@@ -7,18 +7,18 @@ import com.landador.deflection.path.HitState;
  */
 final class ResetArrowsTask implements Runnable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
 
    ResetArrowsTask(final TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public void run() {
-      outer.owner.leftButton.rotation = 0.0f;
-      outer.owner.rightButton.rotation = 0.0f;
+      tutorial.overlay.leftHand.rotation = 0.0f;
+      tutorial.overlay.rightHand.rotation = 0.0f;
       
-      outer.owner.sceneStage.add(HitState.INSTANCE);
-      outer.owner.hudStage.add(HitState.INSTANCE);
+      tutorial.overlay.leftHandEntity.add(HitState.INSTANCE);
+      tutorial.overlay.rightHandEntity.add(HitState.INSTANCE);
    }
 }

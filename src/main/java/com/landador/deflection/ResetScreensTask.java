@@ -9,20 +9,20 @@ import com.landador.deflection.path.EmptyMarker;
  * the second.
  */
 final class ResetScreensTask implements Runnable {
-    final TutorialSteps game;
+    final TutorialSteps tutorial;
 
     ResetScreensTask(TutorialSteps tutorial) {
-        game = tutorial;
+        this.tutorial = tutorial;
     }
 
     @Override
     public final void run() {
         // Each hand actor comes from the level's editor; its fingertip marker is hidden after it.
-        SceneBuilders before = game.owner.game.gameLevel;
+        SceneBuilders before = tutorial.overlay.game.builders;
         BridgeEditorScreen.resetActor(before.itemBuilder.ropeEnd);
-        game.owner.overlayStage.add(EmptyMarker.INSTANCE);
-        SceneBuilders after = game.owner.game.gameLevel;
+        tutorial.overlay.leftFingertipEntity.add(EmptyMarker.INSTANCE);
+        SceneBuilders after = tutorial.overlay.game.builders;
         BridgeEditorScreen.resetActor(after.itemBuilder.ropeStart);
-        game.owner.dialogStage.add(EmptyMarker.INSTANCE);
+        tutorial.overlay.rightFingertipEntity.add(EmptyMarker.INSTANCE);
     }
 }

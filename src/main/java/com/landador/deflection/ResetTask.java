@@ -6,14 +6,14 @@ import com.landador.deflection.path.EmptyMarker;
  * Clears only the first scene root; the second instance is left alone.
  */
 final class ResetTask implements Runnable {
-    final TutorialSteps game;
+    final TutorialSteps tutorial;
 
     ResetTask(TutorialSteps tutorial) {
-        game = tutorial;
+        this.tutorial = tutorial;
     }
 
     @Override
     public final void run() {
-        game.owner.overlayStage.add(EmptyMarker.INSTANCE);
+        tutorial.overlay.leftFingertipEntity.add(EmptyMarker.INSTANCE);
     }
 }

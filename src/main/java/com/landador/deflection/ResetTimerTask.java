@@ -3,18 +3,18 @@ package com.landador.deflection;
 import com.landador.deflection.path.EmptyMarker;
 
 final class ResetTimerTask implements Runnable {
-    final TutorialSteps owner;
+    final TutorialSteps tutorial;
 
     ResetTimerTask(TutorialSteps owner) {
         super();
-        this.owner = owner;
+        this.tutorial = owner;
     }
 
     @Override
     public final void run() {
         // Stops the left tray by setting its time scale to zero, then acts on the overlay stage by
         // marker class.
-        this.owner.owner.leftTray.timeScale = 0.0F;
-        this.owner.owner.overlayStage.remove(EmptyMarker.class);
+        this.tutorial.overlay.leftFingertip.timeScale = 0.0F;
+        this.tutorial.overlay.leftFingertipEntity.remove(EmptyMarker.class);
     }
 }

@@ -6,18 +6,18 @@ package com.landador.deflection;
  */
 final class SetCursorPosition implements Runnable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
    
    final float x, y;
 
    SetCursorPosition(TutorialSteps outer, float x, float y) {
-      this.outer = outer;
+      this.tutorial = outer;
       this.x = x;
       this.y = y;
    }
    
    @Override
    public void run() {
-      outer.owner.game.inputController.touchDown((int)x, (int)y);
+      tutorial.overlay.game.inputController.touchDown((int)x, (int)y);
    }
 }

@@ -5,18 +5,18 @@ package com.landador.deflection;
  */
 final class SetSceneOffset implements Runnable {
 
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
    
    final float x, y;
 
    SetSceneOffset(TutorialSteps outer, float x, float y) {
-      this.outer = outer;
+      this.tutorial = outer;
       this.x = x;
       this.y = y;
    }
    
    @Override
    public void run() {
-      outer.owner.game.scratchVector.set(x, y);
+      tutorial.overlay.game.zoomFocus.set(x, y);
    }
 }

@@ -4,11 +4,11 @@ final class TouchDragBackTask implements Runnable {
     final float startX;
     final float offset;
     final float startY;
-    final TutorialSteps owner;
+    final TutorialSteps tutorial;
 
     TouchDragBackTask(TutorialSteps owner, float startX, float offset, float startY) {
         super();
-        this.owner = owner;
+        this.tutorial = owner;
         this.startX = startX;
         this.offset = offset;
         this.startY = startY;
@@ -17,6 +17,6 @@ final class TouchDragBackTask implements Runnable {
     @Override
     public final void run() {
         // Moves back a quarter of offset the other way; offset 40 moves by 10.
-        this.owner.owner.game.inputController.resize( (int)(this.startX - 0.25F * this.offset), (int)(this.startY + 0.25F * this.offset));
+        this.tutorial.overlay.game.inputController.resize( (int)(this.startX - 0.25F * this.offset), (int)(this.startY + 0.25F * this.offset));
     }
 }

@@ -4,11 +4,11 @@ final class TouchDragTask implements Runnable {
     final float startX;
     final float offset;
     final float startY;
-    final TutorialSteps owner;
+    final TutorialSteps tutorial;
 
     TouchDragTask(TutorialSteps owner, float startX, float offset, float startY) {
         super();
-        this.owner = owner;
+        this.tutorial = owner;
         this.startX = startX;
         this.offset = offset;
         this.startY = startY;
@@ -17,6 +17,6 @@ final class TouchDragTask implements Runnable {
     @Override
     public final void run() {
         // Moves diagonally by offset, right and down in y, with coordinates truncated to int.
-        this.owner.owner.game.inputController.resize( (int)(this.startX + this.offset), (int)(this.startY - this.offset));
+        this.tutorial.overlay.game.inputController.resize( (int)(this.startX + this.offset), (int)(this.startY - this.offset));
     }
 }

@@ -4,11 +4,11 @@ final class TouchEndTask implements Runnable {
     final float x;
     final float offset;
     final float y;
-    final TutorialSteps owner;
+    final TutorialSteps tutorial;
 
     TouchEndTask(TutorialSteps owner, float x, float offset, float y) {
         super();
-        this.owner = owner;
+        this.tutorial = owner;
         this.x = x;
         this.offset = offset;
         this.y = y;
@@ -18,7 +18,7 @@ final class TouchEndTask implements Runnable {
     public final void run() {
         // Ends a quarter of offset up and left, then clears dragging so later input is not treated
         // as a drag.
-        this.owner.owner.game.inputController.touchUp((int) (this.x - 0.25F * this.offset), (int) (this.y - 0.25F * this.offset));
-        this.owner.owner.game.inputController.dragging = false;
+        this.tutorial.overlay.game.inputController.touchUp((int) (this.x - 0.25F * this.offset), (int) (this.y - 0.25F * this.offset));
+        this.tutorial.overlay.game.inputController.dragging = false;
     }
 }

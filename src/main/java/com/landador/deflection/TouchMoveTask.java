@@ -2,12 +2,12 @@ package com.landador.deflection;
 
 final class TouchMoveTask implements Runnable {
     final float x;
-    final TutorialSteps owner;
+    final TutorialSteps tutorial;
     final float y;
 
     TouchMoveTask(TutorialSteps owner, float x, float y) {
         super();
-        this.owner = owner;
+        this.tutorial = owner;
         this.x = x;
         this.y = y;
     }
@@ -15,6 +15,6 @@ final class TouchMoveTask implements Runnable {
     @Override
     public final void run() {
         // Despite the class name this sends a touch-down at the truncated coordinates.
-        this.owner.owner.game.inputController.touchDown((int) this.x, (int) this.y);
+        this.tutorial.overlay.game.inputController.touchDown((int) this.x, (int) this.y);
     }
 }

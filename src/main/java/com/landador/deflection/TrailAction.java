@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 final class TrailAction implements Callable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
 
    TrailAction(TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public Object call() {
-      return TweenAction.obtain((Tween) Tween.to(outer.owner.leftButton, 6, 1.0f)
-            .target(outer.owner.dragX, outer.owner.dragY, UiOverlay.computeAngle(outer.owner, outer.owner.dragX, outer.owner.dragY))
+      return TweenAction.obtain((Tween) Tween.to(tutorial.overlay.leftHand, 6, 1.0f)
+            .target(tutorial.overlay.targetX, tutorial.overlay.targetY, UiOverlay.computeAngle(tutorial.overlay, tutorial.overlay.targetX, tutorial.overlay.targetY))
             .start());
    }
 }

@@ -6,9 +6,9 @@ package com.landador.deflection;
  */
 final class TransitionIds
 {
-    public static final int IDLE = 1;
-    public static final int ACTIVE = 2;
-    private static final int[] VALUES = new int[] { IDLE, ACTIVE };
+    public static final int SCREEN_VIEWPORT = 1;
+    public static final int GAME_VIEWPORT = 2;
+    private static final int[] VALUES = new int[] { SCREEN_VIEWPORT, GAME_VIEWPORT };
 
     private TransitionIds()
     {

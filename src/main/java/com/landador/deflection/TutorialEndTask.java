@@ -8,16 +8,16 @@ import com.landador.deflection.path.HitState;
  */
 final class TutorialEndTask implements Runnable {
    
-   final TutorialSteps outer;
+   final TutorialSteps tutorial;
    TutorialEndTask(final TutorialSteps outer) {
-      this.outer = outer;
+      this.tutorial = outer;
    }
    
    @Override
    public void run() {
-      outer.owner.sceneStage.remove(HitState.class);
-      outer.owner.hudStage.remove(HitState.class);
-      outer.owner.overlayStage.remove(HitState.class);
-      outer.owner.dialogStage.remove(HitState.class);
+      tutorial.overlay.leftHandEntity.remove(HitState.class);
+      tutorial.overlay.rightHandEntity.remove(HitState.class);
+      tutorial.overlay.leftFingertipEntity.remove(HitState.class);
+      tutorial.overlay.rightFingertipEntity.remove(HitState.class);
    }
 }

@@ -19,16 +19,16 @@ import com.landador.deflection.action2.TweenAction;
  */
 public final class TutorialSteps implements TweenCallback {
    
-   final UiOverlay owner;
+   final UiOverlay overlay;
 
    public TutorialSteps(final UiOverlay owner) {
-      this.owner = owner;
+      this.overlay = owner;
    }
    
    @Override
    public void onEvent() {
       // base distance for all demonstrated gestures
-      float unit = owner.game.gameSettings.worldHeight / 10.0f;
+      float unit = overlay.game.gameSettings.worldHeight / 10.0f;
       
       // Two pooled vectors are reused as scratch for every conversion below and freed at the end.
       // Each tween captures x and y as values when it is built, so reusing them afterwards is
@@ -37,12 +37,12 @@ public final class TutorialSteps implements TweenCallback {
       Vector2 pf1 = Pools.obtain(Vector2.class);
       // Points are worked out once in world space around the pause button and projected to screen
       // space. Later steps unproject them back wherever a world position is needed.
-      owner.game.gameEvents.mapToScreenSpace(po.set(owner.pauseButton.originX, owner.pauseButton.originY));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(overlay.bluePortal.originX, overlay.bluePortal.originY));
 
       float pauseScreenX = po.x;
       float pauseScreenY = po.y;
 
-      owner.game.gameEvents.mapToScreenSpace(po.set(owner.pauseButton.originX, owner.pauseButton.originY + unit));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(overlay.bluePortal.originX, overlay.bluePortal.originY + unit));
       
       float aboveX = po.x;
       float aboveY = po.y;
@@ -50,32 +50,32 @@ public final class TutorialSteps implements TweenCallback {
       // Pinch fingers sit on a 45-degree line through the pause button, half a unit and one unit
       // out on each side. With a world height of 10, unit is 1, so the inner points are 0.5 from
       // the button and the outer points are 1.0.
-      owner.game.gameEvents.mapToScreenSpace(po.set(unit * 0.5f, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(unit * 0.5f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
       float pinchInnerX1 = po.x;
       float pinchInnerY1 = po.y;
-      owner.game.gameEvents.mapToScreenSpace(po.set(unit, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(unit, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
       float pinchOuterX1 = po.x;
       float pinchOuterY1 = po.y;
-      owner.game.gameEvents.mapToScreenSpace(po.set(-unit * 0.5f, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(-unit * 0.5f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
       float pinchInnerX2 = po.x;
       float pinchInnerY2 = po.y;
-      owner.game.gameEvents.mapToScreenSpace(po.set(-unit, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(-unit, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
       float pinchOuterX2 = po.x;
       float pinchOuterY2 = po.y;
       // The value computed here is overwritten by the next projection before it is read.
-      po.set(owner.game.gameSettings.worldHeight * 0.3f, 0.0f).rotate(45.0f).add(owner.pauseButton.originX, owner.pauseButton.originY + unit);
-      owner.game.gameEvents.mapToScreenSpace(po);
+      po.set(overlay.game.gameSettings.worldHeight * 0.3f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY + unit);
+      overlay.game.cameraHelper.mapToScreenSpace(po);
       
       // The barrier end is one unit right of and one unit below the "above" point, measured in
       // screen space.
       float barrierEndX = aboveX + unit;
       float barrierEndY = aboveY - unit;
       
-      owner.game.gameEvents.mapToScreenSpace(po.set(owner.pauseButton.originX, owner.pauseButton.originY - unit));
+      overlay.game.cameraHelper.mapToScreenSpace(po.set(overlay.bluePortal.originX, overlay.bluePortal.originY - unit));
       
       float belowX = po.x;
       float belowY = po.y;
@@ -87,72 +87,72 @@ public final class TutorialSteps implements TweenCallback {
       
       // Both level markers are tagged with HitState before the script starts. Later tasks read
       // leftTray and rightTray, so these fields must be set first.
-      owner.overlayStage = owner.game.gameLevel.itemBuilder.pivotLeft;
-      owner.dialogStage = owner.game.gameLevel.itemBuilder.pivotRight;
+      overlay.leftFingertipEntity = overlay.game.builders.itemBuilder.pivotLeft;
+      overlay.rightFingertipEntity = overlay.game.builders.itemBuilder.pivotRight;
       
-      owner.leftTray = Rope.log.get(owner.game.gameLevel.itemBuilder.pivotLeft);
-      owner.rightTray = Rope.log.get(owner.game.gameLevel.itemBuilder.pivotRight);
+      overlay.leftFingertip = Rope.log.get(overlay.game.builders.itemBuilder.pivotLeft);
+      overlay.rightFingertip = Rope.log.get(overlay.game.builders.itemBuilder.pivotRight);
       
-      owner.overlayStage.add(HitState.INSTANCE);
-      owner.dialogStage.add(HitState.INSTANCE);
+      overlay.leftFingertipEntity.add(HitState.INSTANCE);
+      overlay.rightFingertipEntity.add(HitState.INSTANCE);
       
       SequenceAction sequence = Actions.action(SequenceAction.class);
       sequence.addAction(Actions.run(new ResetArrowsTask(this)));
       sequence.addAction(Actions.delay(1.0f));
       // show and hide append their own actions to the sequence, so text changes stay in step with
       // the delays around them.
-      owner.game.timerSystem.showMessageThen("Welcome Deflector", sequence);
+      overlay.game.messageBox.showMessageThen("Welcome Deflector", sequence);
       
       sequence.addAction(Actions.delay(2.0f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Your task is simple", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Your task is simple", sequence);
       
       sequence.addAction(Actions.delay(1.75f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Create barriers to direct sparks from this blue portal...", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Create barriers to direct sparks from this blue portal...", sequence);
       
       // The hand is placed one unit below the pause button, rotated by the angle from
       // computeAngle.
-      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(owner, owner.pauseButton.originX, owner.pauseButton.originY)).add(owner.pauseButton.originX, owner.pauseButton.originY);
+      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(overlay, overlay.bluePortal.originX, overlay.bluePortal.originY)).add(overlay.bluePortal.originX, overlay.bluePortal.originY);
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 0.1f).target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 0.1f).target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start()
       ));
       sequence.addAction(Actions.run(new ResetScreensTask(this)));
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 1, 0.4f).target(1.0f)
+         (Tween) Tween.to(overlay.leftHand, 1, 0.4f).target(1.0f)
           .start()
       ));
       sequence.addAction(Actions.delay(1.75f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("...over to this red portal", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("...over to this red portal", sequence);
       
-      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(owner, owner.menuButton.originX, owner.menuButton.originY)).add(owner.menuButton.originX, owner.menuButton.originY);
+      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(overlay, overlay.redPortal.originX, overlay.redPortal.originY)).add(overlay.redPortal.originX, overlay.redPortal.originY);
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 1.5f).waypoint(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start()
       ));
       
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Start a barrier with a double-tap and drag", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Start a barrier with a double-tap and drag", sequence);
       // aboveX and aboveY are screen coordinates, so they are unprojected back to world space
       // before the hand moves there.
-      owner.game.gameEvents.mapToWorldSpace(po.set(aboveX, aboveY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(aboveX, aboveY));
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 1.5f).waypoint(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(owner, po.x + unit, po.y - unit * 0.5f))
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(overlay, po.x + unit, po.y - unit * 0.5f))
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start()
       ));
       
-      owner.game.gameEvents.mapToWorldSpace(po.set(aboveX, aboveY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(aboveX, aboveY));
       
       // Simulated input starts only after the hand has reached the start point of the barrier;
       // the left tap ripple is readied first, as ClearSpeechBubble readies the right one.
       sequence.addAction(Actions.run(new ResetTimerTask(this)));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
          .repeatYoyo(2, 0.0f)
          .target(1.0f)
          .start()
@@ -160,50 +160,50 @@ public final class TutorialSteps implements TweenCallback {
       
       sequence.addAction(Actions.run(new RefreshInputTask(this, aboveX, aboveY)));
       
-      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX, barrierEndY));
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX, barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
       
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
       // while the hand uses the unprojected pf1 and po.
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(owner.game.inputController.startPoint, 3, 1.5f).waypoint(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).target(barrierEndX, barrierEndY).start()),
-         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.5f).waypoint(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.startPoint, 3, 1.5f).waypoint(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).target(barrierEndX, barrierEndY).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start())
       ));
       
       sequence.addAction(Actions.delay(0.5f));
       
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Tap anywhere else to finish it", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Tap anywhere else to finish it", sequence);
       
       // The touch is released at the barrier end before the finishing tap is shown.
       sequence.addAction(Actions.run(new TouchDownTask(this, barrierEndX, barrierEndY)));
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(0.0f)
             .start()
       ));
       
       // The finishing tap is demonstrated at a point away from the barrier, 0.5 units right and
       // 0.6 units up from its end.
-      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start()
       ));
       
       // Each pair of leftTray fades, up to 1 and then down to 0, shows a single tap.
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(1.0f)
             .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(0.0f)
             .start()
       ));
@@ -211,26 +211,26 @@ public final class TutorialSteps implements TweenCallback {
       sequence.addAction(Actions.run(new TouchDragTask(this, barrierEndX, unit, barrierEndY)));
       
       sequence.addAction(Actions.delay(0.5f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Tap any of your barriers to make further changes", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Tap any of your barriers to make further changes", sequence);
       
       // The barrier is selected by tapping near its end, offset back toward its start.
-      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(1.0f)
             .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(0.0f)
             .start()
       ));
@@ -240,36 +240,36 @@ public final class TutorialSteps implements TweenCallback {
       
       // Move step: the hand comes from just beside the midpoint and lands on the midpoint, where
       // the touch begins.
-      owner.game.gameEvents.mapToWorldSpace(po.set(midX + unit * 0.25f, midY - 0.05f * unit));
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(midX + 0.005f * unit, midY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(midX + unit * 0.25f, midY - 0.05f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(midX + 0.005f * unit, midY));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
-            .waypoint(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
             .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(1.0f)
             .start()
       ));
       
       sequence.addAction(Actions.run(new TouchMoveTask(this, midX, midY)));
       
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(midX - 0.25f * unit, midY - 0.25f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(midX - 0.25f * unit, midY - 0.25f * unit));
       
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
       sequence.addAction(Actions.parallel(
          TweenAction.obtain(
-            (Tween) Tween.to(owner.game.inputController.startPoint, 3, 1.0f)
+            (Tween) Tween.to(overlay.game.inputController.startPoint, 3, 1.0f)
                .target(midX - 0.25f * unit, midY - 0.25f * unit)
                .start()
          ),
          TweenAction.obtain(
-            (Tween) Tween.to(owner.leftButton, 6, 1.0f)
-               .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+            (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+               .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
                .start()
          )
       ));
@@ -278,7 +278,7 @@ public final class TutorialSteps implements TweenCallback {
       
       sequence.addAction(
          TweenAction.obtain(
-            (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
                .target(0.0f)
                .start()
          )
@@ -289,19 +289,19 @@ public final class TutorialSteps implements TweenCallback {
       
       // Next the barrier end is grabbed and dragged to a point below the pause button, showing how
       // an endpoint is moved.
-      owner.game.gameEvents.mapToWorldSpace(po.set(barrierEndX, barrierEndY + 0.05f * unit));
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX, barrierEndY + 0.05f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(owner.game.inputController.startPoint, 3, 2.0f).target(barrierEndX, barrierEndY).start()),
-         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.0f)
-            .waypoint(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.startPoint, 3, 2.0f).target(barrierEndX, barrierEndY).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
             .start())
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(1.0f)
             .start()
       ));
@@ -309,20 +309,20 @@ public final class TutorialSteps implements TweenCallback {
       // Presses at the barrier end so the following cursor tween drags that endpoint.
       sequence.addAction(Actions.run(new SetCursorPosition(this, barrierEndX, barrierEndY)));
       
-      owner.game.gameEvents.mapToWorldSpace(po.set(belowX + 0.5f * unit, belowY - 0.25f * unit));
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(belowX, belowY));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(belowX + 0.5f * unit, belowY - 0.25f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(belowX, belowY));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(owner.game.inputController.startPoint, 3, 2.0f).waypoint(belowX + 0.5f * unit, belowY - 0.25f * unit).target(belowX, belowY).start()),
-         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 2.0f)
-            .waypoint(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.startPoint, 3, 2.0f).waypoint(belowX + 0.5f * unit, belowY - 0.25f * unit).target(belowX, belowY).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 2.0f)
+            .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
             .start())
       ));
       
       sequence.addAction(
          TweenAction.obtain(
-            (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+            (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
                .target(0.0f)
                .start()
          )
@@ -331,25 +331,25 @@ public final class TutorialSteps implements TweenCallback {
       // Its arguments are the midpoint values, not the below point the cursor just reached.
       sequence.addAction(Actions.run(new OffsetCursor(this, midX, unit, midY)));
       
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Use a \"pinch\" to zoom in and out", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Use a \"pinch\" to zoom in and out", sequence);
       
       // Both fingers start at the inner pinch points. The right hand becomes visible for the pinch
       // only.
-      owner.game.gameEvents.mapToWorldSpace(po.set(pinchInnerX1, pinchInnerY1));
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchInnerX2, pinchInnerY2));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(pinchInnerX1, pinchInnerY1));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(pinchInnerX2, pinchInnerY2));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start()),
-         TweenAction.obtain((Tween) Tween.to(owner.rightButton, 6, 1.0f)
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y))
+         TweenAction.obtain((Tween) Tween.to(overlay.rightHand, 6, 1.0f)
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
             .start())
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.rightButton, 1, 0.4f)
+         (Tween) Tween.to(overlay.rightHand, 1, 0.4f)
             .target(1.0f)
             .start()
       ));
@@ -357,26 +357,26 @@ public final class TutorialSteps implements TweenCallback {
       sequence.addAction(Actions.run(new ClearSpeechBubble(this)));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()),
-         TweenAction.obtain((Tween) Tween.to(owner.rightTray, 1, 0.15f).target(1.0f).start())
+         TweenAction.obtain((Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(1.0f).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.rightFingertip, 1, 0.15f).target(1.0f).start())
       ));
       
       // The pause button's screen position, captured at the start, is used as the scene offset for
       // the zoom.
       sequence.addAction(Actions.run(new SetSceneOffset(this, pauseScreenX, pauseScreenY)));
       
-      owner.game.gameEvents.mapToWorldSpace(po.set(pinchOuterX1, pinchOuterY1));
-      owner.game.gameEvents.mapToWorldSpace(pf1.set(pinchOuterX2, pinchOuterY2));
+      overlay.game.cameraHelper.mapToWorldSpace(po.set(pinchOuterX1, pinchOuterY1));
+      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(pinchOuterX2, pinchOuterY2));
       
-      TweenAction po1 = TweenAction.obtain((Tween) Tween.to(owner.leftButton, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y)).start());
+      TweenAction po1 = TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y)).start());
       
-      TweenAction pf11 = TweenAction.obtain((Tween) Tween.to(owner.rightButton, 6, 1.0f)
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(owner, pf1.x, pf1.y)).start());
+      TweenAction pf11 = TweenAction.obtain((Tween) Tween.to(overlay.rightHand, 6, 1.0f)
+            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y)).start());
       
       // The zoom target is fixed when the script is built, at half the camera zoom at that moment.
-      TweenAction smr = TweenAction.obtain((Tween) Tween.to(owner.game.camera, 1, 1.0f)
-            .target(owner.game.camera.zoom * 0.5f).start());
+      TweenAction smr = TweenAction.obtain((Tween) Tween.to(overlay.game.camera, 1, 1.0f)
+            .target(overlay.game.camera.zoom * 0.5f).start());
       
       // Both fingers spread apart while the camera zooms, all in parallel over 1 second.
       ParallelAction par = Actions.action(ParallelAction.class);
@@ -387,29 +387,29 @@ public final class TutorialSteps implements TweenCallback {
       sequence.addAction(par);
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()),
-         TweenAction.obtain((Tween) Tween.to(owner.rightTray, 1, 0.15f).target(0.0f).start())
+         TweenAction.obtain((Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(0.0f).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.rightFingertip, 1, 0.15f).target(0.0f).start())
       ));
       
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Tapping dotted arrows changes function of a barrier", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Tapping dotted arrows changes function of a barrier", sequence);
       
       sequence.addAction(Actions.run(new ActivateMode(this)));
       // The arrows' position depends on the level, so the tween is built when this step runs
       // rather than ahead of time.
       sequence.addAction(Actions.parallel(
          TweenAction.obtain(
-            (Tween) Tween.to(owner.rightButton, 1, 0.4f).target(0.0f).start()
+            (Tween) Tween.to(overlay.rightHand, 1, 0.4f).target(0.0f).start()
          ),
          DeferredAction.obtain(new LoadPortalAction(this))
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(1.0f).start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(0.0f).start()
       ));
       
       sequence.addAction(Actions.run(new PlaceCursorAtPortal(this)));
@@ -418,22 +418,22 @@ public final class TutorialSteps implements TweenCallback {
       // The one-way demo taps 1 unit right of and 0.3 units below the "below" point, matching
       // MoveCursorBy.
       po.set(belowX + unit, belowY - 0.3f * unit);
-      owner.game.gameEvents.mapToWorldSpace(po);
+      overlay.game.cameraHelper.mapToWorldSpace(po);
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 6, 1.0f)
-         .target(po.x, po.y, UiOverlay.computeAngle(owner, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+         .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
          .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
          .target(1.0f)
          .start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f)
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
          .target(0.0f)
          .start()
       ));
@@ -441,12 +441,12 @@ public final class TutorialSteps implements TweenCallback {
       sequence.addAction(Actions.run(new MoveCursorBy(this, belowX, unit, belowY)));
       sequence.addAction(Actions.delay(0.5f));
       
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("This allows a barrier to serve as a one-way shield", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("This allows a barrier to serve as a one-way shield", sequence);
       
       sequence.addAction(Actions.delay(1.75f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("You may also eliminate any barriers you create", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("You may also eliminate any barriers you create", sequence);
       
       sequence.addAction(Actions.delay(0.5f));
       
@@ -454,11 +454,11 @@ public final class TutorialSteps implements TweenCallback {
       // sequence.
       sequence.addAction(DeferredAction.obtain(new TrailAction(this)));
       sequence.addAction(TweenAction.obtain(
-            (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()
+            (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(1.0f).start()
          ));
          
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(0.0f).start()
       ));
       
       sequence.addAction(Actions.run(new PlaceCursorAtTarget(this)));
@@ -469,35 +469,35 @@ public final class TutorialSteps implements TweenCallback {
       
       sequence.addAction(Actions.delay(0.5f));
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(1.0f).start()
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(1.0f).start()
       ));
       
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftTray, 1, 0.15f).target(0.0f).start()
+         (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(0.0f).start()
       ));
       
       sequence.addAction(Actions.run(new UpdateAimTask(this)));
       sequence.addAction(Actions.run(new ResetTask(this)));
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(owner.leftButton, 1, 0.4f).target(0.0f).start()
+         (Tween) Tween.to(overlay.leftHand, 1, 0.4f).target(0.0f).start()
       ));
       
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("You now have all necessary knowledge", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("You now have all necessary knowledge", sequence);
       
       sequence.addAction(Actions.delay(1.75f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("But do you have wisdom?", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("But do you have wisdom?", sequence);
       
       sequence.addAction(Actions.delay(1.75f));
-      owner.game.timerSystem.hideWithFade(sequence);
-      owner.game.timerSystem.showMessageThen("Perform your task well", sequence);
+      overlay.game.messageBox.hideWithFade(sequence);
+      overlay.game.messageBox.showMessageThen("Perform your task well", sequence);
       
       // The camera goes back to the world centre and the zoom that fits the world, where
       // TUTORIAL put it, while the message actor waits 1 second, fades out over 0.75 seconds, then
       // hides.
-      TweenAction spin = TweenAction.obtain((Tween) Tween.to(owner.game.camera, 5, 2.0f)
-                              .target(owner.game.gameSettings.screenWidth * 0.5f, owner.game.gameSettings.screenHeight * 0.5f, owner.game.gameSettings.currentScale)
+      TweenAction spin = TweenAction.obtain((Tween) Tween.to(overlay.game.camera, 5, 2.0f)
+                              .target(overlay.game.gameSettings.screenWidth * 0.5f, overlay.game.gameSettings.screenHeight * 0.5f, overlay.game.gameSettings.fitZoom)
                               .start());
       
       sequence.addAction(Actions.parallel(spin, Actions.sequence(Actions.delay(1.0f), 
@@ -510,7 +510,7 @@ public final class TutorialSteps implements TweenCallback {
       
       // Nothing runs until the sequence is attached here. It is attached after all steps are
       // added.
-      owner.game.timerSystem.table.addAction(sequence);
+      overlay.game.messageBox.table.addAction(sequence);
       // Safe to free at this point, since the tween closures copied the coordinates they need.
       Pools.free(po);
       Pools.free(pf1);

@@ -9,25 +9,25 @@ import com.landador.deflection.path.ShapeActor;
 import com.landador.deflection.path.StrokeBuilder;
 
 public final class UiOverlay {
-    public Entity sceneStage;
-    public Entity hudStage;
-    Entity overlayStage;
-    Entity dialogStage;
-    public ShapeActor leftButton;
-    public ShapeActor rightButton;
-    public StrokeBuilder pauseButton;
-    public StrokeBuilder menuButton;
-    Rope leftTray;
-    Rope rightTray;
-    float dragX;
-    float dragY;
+    public Entity leftHandEntity;
+    public Entity rightHandEntity;
+    Entity leftFingertipEntity;
+    Entity rightFingertipEntity;
+    public ShapeActor leftHand;
+    public ShapeActor rightHand;
+    public StrokeBuilder bluePortal;
+    public StrokeBuilder redPortal;
+    Rope leftFingertip;
+    Rope rightFingertip;
+    float targetX;
+    float targetY;
     public final DeflectionGame game;
 
     // Maps the point to screen space and measures it relative to the bottom centre of the screen
     static float computeAngle(UiOverlay overlay, float x, float y) {
         // Both vectors come from the pool and must be returned before leaving the method.
         Vector2 screenPoint = Pools.obtain(Vector2.class).set(x, y);
-        overlay.game.gameEvents.mapToScreenSpace(screenPoint);
+        overlay.game.cameraHelper.mapToScreenSpace(screenPoint);
         float screenX = screenPoint.x;
         float screenY = screenPoint.y;
         Vector2 offset = Pools.obtain(Vector2.class);

@@ -8,20 +8,20 @@ import com.landador.deflection.path.ShapeActor;
  * Points the input controller at the spring actor's size, projected through the game events.
  */
 final class UpdateAimTask implements Runnable {
-    final TutorialSteps game;
+    final TutorialSteps tutorial;
 
     UpdateAimTask(TutorialSteps tutorial) {
-        game = tutorial;
+        this.tutorial = tutorial;
     }
 
     @Override
     public final void run() {
         // The vector is borrowed from the pool and must be returned once its coordinates are read.
         Vector2 vector = Pools.obtain(Vector2.class);
-        ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(game.owner.game.gameLevel.itemBuilder.spring);
-        game.owner.game.gameEvents.mapToScreenSpace(vector.set(actor.getWidth(), actor.getHeight()));
+        ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.spring);
+        tutorial.overlay.game.cameraHelper.mapToScreenSpace(vector.set(actor.getWidth(), actor.getHeight()));
         // Coordinates are truncated to int, so 3.9 becomes 3.
-        game.owner.game.inputController.resize((int) vector.x, (int) vector.y);
+        tutorial.overlay.game.inputController.resize((int) vector.x, (int) vector.y);
         Pools.free(vector);
     }
 }

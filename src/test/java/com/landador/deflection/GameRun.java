@@ -57,21 +57,21 @@ public final class GameRun {
     public static void toMenu() {
         launch();
         run(9000);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
     }
 
     /** Launches to LOADED and moves the play machine to PLAY; the camera shows (1800..2200, 2680..3195). */
     public static void toPlay() {
         launch();
         run(5000);
-        game.playStateMachine.changeState(ScreenState.PLAY);
+        game.screenStateMachine.changeState(ScreenState.PLAY);
     }
 
     public static void close() {
         if (launcher != null && !launcher.get().isDestroyed()) {
             launcher.pause().stop().destroy();
         }
-        GameConfig.unsetId = -1; // the spark cap the frame-rate monitor may have set
+        GameConfig.sparkCap = -1; // the spark cap the frame-rate monitor may have set
     }
 
     public static View view() {
@@ -102,7 +102,7 @@ public final class GameRun {
     /** The screen point (y from the top) of a world point, through the game's CameraHelper. */
     public static Vector2 screen(float worldX, float worldY) {
         Vector2 point = new Vector2().set(worldX, worldY);
-        game.gameEvents.mapToScreenSpace(point);
+        game.cameraHelper.mapToScreenSpace(point);
         return point;
     }
 
@@ -142,9 +142,9 @@ public final class GameRun {
         touch(MotionEvent.ACTION_MOVE, screen(x2, y2));
         touch(MotionEvent.ACTION_UP, screen(x2, y2));
         // The release far from the press is no tap: the barrier is still being made.
-        assertEquals(EditMode.CREATING, game.inputHandlers.editState.getCurrentState());
+        assertEquals(EditMode.CREATING, game.inputScene.editState.getCurrentState());
         tap(screen(2000, 3100));
-        return game.inputHandlers.selectedEntity;
+        return game.inputScene.selectedEntity;
     }
 
     public static void wheel(int times, float scroll) {
@@ -162,7 +162,7 @@ public final class GameRun {
 
     /** The level's reflectors, which ReflectorPatterns builds. */
     public static ImmutableArray levelReflectors() {
-        return game.gameWorld.getEntitiesFor(Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get());
+        return game.engine.getEntitiesFor(Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get());
     }
 
     /** A rope's first and last points: x1, y1, x2, y2. */

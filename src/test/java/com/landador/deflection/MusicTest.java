@@ -47,7 +47,7 @@ public class MusicTest {
     /** The sequence number of the newest live spark; sparks are numbered as they are fired. */
     private int newest() {
         int newest = -1;
-        for (Entity portal : game.gameLevel.portalBuilder.sideEntities) {
+        for (Entity portal : game.builders.portalBuilder.sideEntities) {
             Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
             for (int i = 0; i < sparks.size; i++) {
                 newest = Math.max(newest, sparks.items[i].sequence);
@@ -68,7 +68,7 @@ public class MusicTest {
     }
 
     private <T> T running(Class<T> type) {
-        for (Object behavior : game.particleSystem.behaviors) {
+        for (Object behavior : game.behaviorManager.behaviors) {
             if (type.isInstance(behavior)) {
                 return type.cast(behavior);
             }
@@ -78,7 +78,7 @@ public class MusicTest {
 
     @Test
     public void theNextTrackStartsAtTheIndexDurationAndStopsThePreviousOne() {
-        MusicManager music = game.progressTracker;
+        MusicManager music = game.musicManager;
         music.play(0, 9.8f);
         run(100);
         Music first = music.currentMusic;
@@ -95,10 +95,10 @@ public class MusicTest {
 
     @Test
     public void cuesStartTheirEffectsAndFireSparks() {
-        game.progressTracker.play(1, 0f);
+        game.musicManager.play(1, 0f);
         run(600);
         // 0.5 s IntroSegment: the beat flash tweens clearColor back to its dim default.
-        assertNotNull(game.activeTween);
+        assertNotNull(game.tintTween);
         run(150);
         assertTrue(fires(500)); // 1.0 SkipSegment: scatter
         assertTrue(fires(500) && running(SpinBeam.class) != null); // 1.5 FadeSegment kind 2
@@ -119,7 +119,7 @@ public class MusicTest {
 
     @Test
     public void aSpiralBurstAgesEveryParticleWhenAnEarlierOneExpires() {
-        game.progressTracker.play(1, 4.3f);
+        game.musicManager.play(1, 4.3f);
         run(400); // 4.5 kind 3
         SpiralBurst burst = running(SpiralBurst.class);
         burst.update(1f);
@@ -132,12 +132,12 @@ public class MusicTest {
 
     @Test
     public void playingFromMidTrackSendsOnlyThePassedCuesMarkedWithKindAndParameter() {
-        game.progressTracker.play(0, 6f);
+        game.musicManager.play(0, 6f);
         // The op 4 cue at 5 s carries both: it ends the intro.
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
         run(100);
-        game.progressTracker.play(1, 5.2f);
-        assertEquals(0, game.particleSystem.behaviors.size);
-        assertNull(game.activeTween);
+        game.musicManager.play(1, 5.2f);
+        assertEquals(0, game.behaviorManager.behaviors.size);
+        assertNull(game.tintTween);
     }
 }

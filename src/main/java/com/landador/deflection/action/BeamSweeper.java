@@ -97,10 +97,10 @@ public class BeamSweeper extends BaseAction {
 		theShot.set(screenX, screenY);
 
 		for (int k=0; k < 180; k++) {		
-			game.renderSettings.fireRay(	
+			game.rayTracingSystem.fireRay(	
 					theShot,
 					targetShot,
-					game.gameLevel.portalBuilder.sideEntities[0]
+					game.builders.portalBuilder.sideEntities[0]
 					);
 			targetShot.mul(dAngle);
 		}

@@ -112,13 +112,13 @@ public class RingShooter extends BaseAction {
 				360f * Math.abs(angleEnd - angleStart) / originalDegrees
 		);
 		
-		final RayTracingSystem tracer = game.menuScreen.getComponent(RayTracingSystem.class);
+		final RayTracingSystem tracer = game.systems.getComponent(RayTracingSystem.class);
 		// When shots are off, the level is deactivated without tracing. The pooled vectors are not
 		// returned to the pool on this path.
 		if ( !game.gameSettings.sfxEnabled ) {
 			super.level.active = false;				
 		} else {
-			for (Entity e : super.level.game.gameLevel.portalBuilder.sideEntities) {
+			for (Entity e : super.level.game.builders.portalBuilder.sideEntities) {
 				final PooledFloat angle = PooledFloat.log.get(e);
 				final StrokeBuilder photon = StrokeBuilder.LOG.get(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global

@@ -143,14 +143,14 @@ public class TimedEmitter extends BaseAction {
 			final float angle = ( dAngle + (spinRateHz *  180f) );
 			final float length = projectileDistance * game.gameSettings.raySpeed;
 			
-			final RayTracingSystem tracer = game.menuScreen.getComponent(RayTracingSystem.class);
+			final RayTracingSystem tracer = game.systems.getComponent(RayTracingSystem.class);
 			// This early return also skips the lifetime check, so the emitter never expires while
 			// shots are off.
 			if ( !game.gameSettings.sfxEnabled ) {
 				return;
 			}
 
-			for (Entity e : super.level.game.gameLevel.portalBuilder.sideEntities) {
+			for (Entity e : super.level.game.builders.portalBuilder.sideEntities) {
 				final PooledFloat wave = PooledFloat.log.get(e);
 				final StrokeBuilder photon = StrokeBuilder.LOG.get(e);
 				

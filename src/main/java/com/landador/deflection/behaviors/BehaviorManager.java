@@ -134,8 +134,8 @@ public final class BehaviorManager {
     @Subscribe
     public final void onEvent(LoopSegment e) {
         // Leave the intro for the main menu
-        if (game.playStateMachine.getCurrentState() == ScreenState.INTRO) {
-            game.playStateMachine.changeState(ScreenState.MENU_MAIN);
+        if (game.screenStateMachine.getCurrentState() == ScreenState.INTRO) {
+            game.screenStateMachine.changeState(ScreenState.MENU_MAIN);
         }
     }    
     

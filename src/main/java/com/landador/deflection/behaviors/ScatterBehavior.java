@@ -19,7 +19,7 @@ public class ScatterBehavior extends Behavior {
         // zero.
         float rotation = random.nextInt(360) + 0.0001f;
         if (game.gameSettings.sfxEnabled) {
-            for (Entity b : game.gameLevel.portalBuilder.sideEntities) {
+            for (Entity b : game.builders.portalBuilder.sideEntities) {
                PooledFloat wheelOrientation = (PooledFloat) PooledFloat.log.get(b);
                StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.get(b);
                // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
@@ -30,7 +30,7 @@ public class ScatterBehavior extends Behavior {
                // The end is a vector of length raySpeed along the same angle, with no origin offset.
                endPositions.set(game.gameSettings.raySpeed, 0f).rotate(
                                wheelOrientation.value + rotation);
-               game.renderSettings.fireRay(startPositions, endPositions, b);
+               game.rayTracingSystem.fireRay(startPositions, endPositions, b);
             }
         }
     }

@@ -76,7 +76,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 		}
 
 		// Any spawn marks render settings dirty, with or without physics.
-		game.renderSettings.needsRefresh = true;
+		game.rayTracingSystem.needsRefresh = true;
 
 		return entity;
 	}

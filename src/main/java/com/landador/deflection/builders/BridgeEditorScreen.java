@@ -155,7 +155,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // Shapes built below use black as their default color.
         ShapeActor.setDefaultColor(new Color(Color.BLACK));
 
-        float ppm = game.gameSettings.aspectRatio;
+        float ppm = game.gameSettings.screenUnit;
 
         Rope ropePath = (Rope) getComponent(Rope.class);
         curves = new RopePath(game, ropePath);
@@ -630,7 +630,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // Check for near.
         if (Geometry.isWithinDistance(
             x, y, tmpVector3.x, tmpVector3.y,
-            game.gameSettings.cursorSize)
+            game.gameSettings.touchRadius)
         ) {
             // Check the actual distance.
             game.camera.unproject(tmpVector3.set(x, y, 0.0F));
@@ -645,10 +645,10 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     public final void refresh() {
-        EditMode state = (EditMode) this.game.inputHandlers.editState.getCurrentState();
+        EditMode state = (EditMode) this.game.inputScene.editState.getCurrentState();
         // With no edit mode active, nothing is moved or faded.
         if (state == EditMode.NONE) return;
-        Rope rope = this.game.inputHandlers.lineEditor.state;
+        Rope rope = this.game.inputScene.lineEditor.state;
         // Exactly one of rampA and rampC is shown for the rope's previous bounce type; any other
         // type leaves their visibility unchanged.
         if (rope.previousState == BounceType.REFLECT) {
@@ -745,7 +745,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         ((Rope) Rope.log.get(rightHandle)).translate((min.x+max.x)/2f, max.y);
 
         // Length of one unit in world coordinates.
-        game.camera.unproject(iv.set(game.gameSettings.aspectRatio, 0.0F, 0.0F));
+        game.camera.unproject(iv.set(game.gameSettings.screenUnit, 0.0F, 0.0F));
         // Unprojecting the screen points at x = unitSize and x = 0 and subtracting gives the world
         // length of one unit at the current zoom.
         float pixels = iv.x;
@@ -783,7 +783,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         int channel;
         ShapeActor shape;
         if (active) {
-            ease = game.assetLoader;
+            ease = game.easeController;
             channel = Constants.SHAPE_CHANNEL;
             shape = (ShapeActor) ShapeActor.LOG.get(entity);
             // Removes the shape's running tween first, so repeated calls restart the fade instead
@@ -812,7 +812,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             .addCallback(null)
             .launch();
         } else {
-            ease = game.assetLoader;
+            ease = game.easeController;
             channel = Constants.SHAPE_CHANNEL;
             shape = (ShapeActor) ShapeActor.LOG.get(entity);
             // Any tween still running on this shape is removed first, so a fade-out cannot overlap

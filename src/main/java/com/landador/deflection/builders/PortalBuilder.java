@@ -174,7 +174,7 @@ public final class PortalBuilder extends AbstractEntityBuilder
 	public final void setActive(boolean active)
 	{
 		// Both sides always change together, and portals charge only while they are open.
-		game.viewController.chargeHeld = active;
+		game.chargeSystem.chargeHeld = active;
 		setSideActive(sideEntities[0], active);
 		setSideActive(sideEntities[1], active);
 	}
@@ -188,14 +188,14 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		// closing, it is cleared right away, before the hide animation runs.
 		if (active)
 		{
-			game.assetLoader.showLine(sideBuilder.startTween, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
+			game.easeController.showLine(sideBuilder.startTween, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
 		}
 		else
 		{
 			sideState.currentState = BounceType.NOTHING;
 			sideState.previousState = BounceType.NOTHING;
 
-			game.assetLoader.hideLine(sideBuilder.startTween, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
+			game.easeController.hideLine(sideBuilder.startTween, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
 		}
 	}
 }

@@ -8,9 +8,9 @@ import com.landador.deflection.DeflectionGame;
  */
 final class BoardCleaner {
 	void enter(DeflectionGame game) {
-		if (game.playStateMachine.getPreviousState() == ScreenState.MENU_MAIN) {
-			game.levelSelector.fadeOut(new ClearBoardTask(this, game));
-			game.gameLevel.portalBuilder.setActive(true);
+		if (game.screenStateMachine.getPreviousState() == ScreenState.MENU_MAIN) {
+			game.mainMenu.fadeOut(new ClearBoardTask(this, game));
+			game.builders.portalBuilder.setActive(true);
 		}
 	}
 }

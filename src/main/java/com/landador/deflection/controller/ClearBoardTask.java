@@ -14,6 +14,6 @@ final class ClearBoardTask implements Runnable {
     @Override
     public final void run() {
         // Same as hiding: only the title is cleared.
-        game.soundSystem.reset();
+        game.titleDrawer.reset();
     }
 }

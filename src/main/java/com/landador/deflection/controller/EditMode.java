@@ -17,7 +17,7 @@ public enum EditMode implements State<InputScene> {
 		@Override
 		public void enter(InputScene owner) {
 			owner.startEntity.remove(HitState.class);
-			owner.game.gameLevel.itemBuilder.deactivateAll();
+			owner.game.builders.itemBuilder.deactivateAll();
 		}
 	},
 	CREATING {
@@ -28,7 +28,7 @@ public enum EditMode implements State<InputScene> {
 			owner.lineEditor.anchorB.set(owner.touchPoint.x, owner.touchPoint.y);
 			owner.lineEditor.initRope();
 			owner.startEntity.add(HitState.INSTANCE);
-			owner.game.gameLevel.itemBuilder.refresh();
+			owner.game.builders.itemBuilder.refresh();
 		}
 	},
 	EDITING {
@@ -51,7 +51,7 @@ public enum EditMode implements State<InputScene> {
 			editor.state.broken = false;
 			owner.selectedEntity.add(FallState.INSTANCE);
 			owner.startEntity.add(HitState.INSTANCE);
-			owner.game.gameLevel.itemBuilder.refresh();
+			owner.game.builders.itemBuilder.refresh();
 		}
 		
 		@Override

@@ -3,7 +3,7 @@ package com.landador.deflection.controller;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.o.QuoteHud;
+import com.landador.deflection.hud.QuoteHud;
 
 final class FadeOutLevelCallback implements TweenCallback {
     final LevelFader owner;
@@ -16,7 +16,7 @@ final class FadeOutLevelCallback implements TweenCallback {
 
     @Override
     public final void onEvent() {
-        QuoteHud quoteHud = game.sceneManager;
+        QuoteHud quoteHud = game.quoteHud;
         game.gameSettings.getClass();
         // With j fixed at 0 the loop runs once, fading only the first label.
         int i = 0;
@@ -24,7 +24,7 @@ final class FadeOutLevelCallback implements TweenCallback {
             ((quoteHud.labels.items)[i]).addAction(Actions.alpha(1f, 0.5f));
         }
         // Deactivates the board, then enters the meditate transition state.
-        game.gameLevel.portalBuilder.setActive(false);
-        game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_MEDITATE);
+        game.builders.portalBuilder.setActive(false);
+        game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_MEDITATE);
     }
 }

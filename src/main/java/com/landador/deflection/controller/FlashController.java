@@ -15,19 +15,19 @@ import com.landador.deflection.path.StrokeBuilder;
  */
 final class FlashController {
 	void enter(DeflectionGame game) {
-		game.levelSelector.fadeOut(new FlashEffectTask(this, game));
-		game.gameLevel.portalBuilder.setActive(true);
+		game.mainMenu.fadeOut(new FlashEffectTask(this, game));
+		game.builders.portalBuilder.setActive(true);
 
 		UiOverlay overlay = new UiOverlay(game);
-		BridgeEditorScreen editor = game.gameLevel.itemBuilder;
-		overlay.sceneStage = editor.ropeEnd;
-		overlay.hudStage = editor.ropeStart;
-		overlay.leftButton = ShapeActor.LOG.get(editor.ropeEnd);
-		overlay.rightButton = ShapeActor.LOG.get(editor.ropeStart);
-		overlay.pauseButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
-		overlay.menuButton = StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[1]);
+		BridgeEditorScreen editor = game.builders.itemBuilder;
+		overlay.leftHandEntity = editor.ropeEnd;
+		overlay.rightHandEntity = editor.ropeStart;
+		overlay.leftHand = ShapeActor.LOG.get(editor.ropeEnd);
+		overlay.rightHand = ShapeActor.LOG.get(editor.ropeStart);
+		overlay.bluePortal = StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[0]);
+		overlay.redPortal = StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[1]);
 		Tween tween = Tween.to(game.camera, 5, 2.0f).target(game.gameSettings.screenWidth * 0.5f,
-				game.gameSettings.screenHeight * 0.5f, game.gameSettings.currentScale);
+				game.gameSettings.screenHeight * 0.5f, game.gameSettings.fitZoom);
 		tween.callback = new TutorialSteps(overlay);
 		tween.start(game.tweenManager);
 	}

@@ -20,9 +20,9 @@ final class FlashEffectTask implements Runnable {
     @Override
     public final void run() {
         // The title is cleared and the menu rebuilt, hidden, before the flash starts.
-        game.soundSystem.reset();
-        game.levelSelector.buildMenu();
-        EaseController assetLoader = game.assetLoader;
+        game.titleDrawer.reset();
+        game.mainMenu.buildMenu();
+        EaseController assetLoader = game.easeController;
         Color flashColor = game.gameSettings.glowBlueClear;
         // Removes any running color tween on flashColor first, so two tweens never drive it at
         // once.

@@ -14,6 +14,6 @@ final class HideBoardTask implements Runnable {
     @Override
     public final void run() {
         // Only clears the title; the board itself is not touched here.
-        game.soundSystem.reset();
+        game.titleDrawer.reset();
     }
 }

@@ -17,13 +17,13 @@ final class LevelFader {
 	private BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
-		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
+		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[0]);
 		if (!filled.looping) {
-			filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[1]);
+			filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[1]);
 		}
-		game.levelData.mode = game.worldObjects.mode = ParticleModes.PIVOT;
-		game.levelData.pivotX = game.worldObjects.pivotX = filled.originX;
-		game.levelData.pivotY = game.worldObjects.pivotY = filled.originY;
+		game.particleRenderer.mode = game.glowLineRenderer.mode = ParticleModes.PIVOT;
+		game.particleRenderer.pivotX = game.glowLineRenderer.pivotX = filled.originX;
+		game.particleRenderer.pivotY = game.glowLineRenderer.pivotY = filled.originY;
 		tweens = scale(game, 0f, new FadeOutLevelCallback(this, game));
 	}
 
@@ -37,9 +37,9 @@ final class LevelFader {
 	 * callback; the two are returned for stop.
 	 */
 	static BaseTween[] scale(DeflectionGame game, float target, TweenCallback callback) {
-		Tween tween = Tween.to(game.levelData, 1, SECONDS).target(target);
+		Tween tween = Tween.to(game.particleRenderer, 1, SECONDS).target(target);
 		tween.callback = callback;
-		return new BaseTween[] {Tween.to(game.worldObjects, 1, SECONDS).target(target).start(game.tweenManager), tween.start(game.tweenManager)};
+		return new BaseTween[] {Tween.to(game.glowLineRenderer, 1, SECONDS).target(target).start(game.tweenManager), tween.start(game.tweenManager)};
 	}
 
 	/** Ends the tweens before their time; one that has ended is left as it is. */

@@ -14,7 +14,7 @@ final class LevelResumer {
 	private BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
-		game.gameLevel.portalBuilder.setActive(true);
+		game.builders.portalBuilder.setActive(true);
 		tweens = LevelFader.scale(game, 1f, new ResumeLevelCallback(this, game));
 	}
 
@@ -28,9 +28,9 @@ final class LevelResumer {
 	 * ResumeLevelCallback leaves them, without its move to PLAY.
 	 */
 	static void restore(DeflectionGame game) {
-		game.levelData.mode = game.worldObjects.mode = ParticleModes.NONE;
-		game.levelData.scale = game.worldObjects.scale = 1f;
-		for (Entity side : game.gameLevel.portalBuilder.sideEntities) {
+		game.particleRenderer.mode = game.glowLineRenderer.mode = ParticleModes.NONE;
+		game.particleRenderer.scale = game.glowLineRenderer.scale = 1f;
+		for (Entity side : game.builders.portalBuilder.sideEntities) {
 			((StrokeBuilder) StrokeBuilder.LOG.get(side)).looping = false;
 		}
 	}

@@ -24,16 +24,16 @@ final class LevelTransitioner {
 	 * UpdateBallSpeedTask whether it was filled.
 	 */
 	void enter(DeflectionGame game) {
-		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[0]);
-		game.poolManager.scheduleTask(new UpdateBallSpeedTask(this, blue, game), 0f);
-		fadeIn = game.poolManager.scheduleTask(new FadeInLevelTask(this, game), SECONDS);
+		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[0]);
+		game.taskTimer.scheduleTask(new UpdateBallSpeedTask(this, blue, game), 0f);
+		fadeIn = game.taskTimer.scheduleTask(new FadeInLevelTask(this, game), SECONDS);
 	}
 
 	/** A tap ends the state before the timer: its task is dropped and the quote faded out here. */
 	void exit(DeflectionGame game) {
 		if (fadeIn.isScheduled()) {
 			fadeIn.cancel();
-			game.sceneManager.labels.items[0].addAction(Actions.alpha(0f, 0.5f));
+			game.quoteHud.labels.items[0].addAction(Actions.alpha(0f, 0.5f));
 		}
 	}
 

@@ -19,7 +19,7 @@ final class LoadLevelTask extends Task {
     public final void run() {
         // Marks loading done before starting the two-second fade of the background alpha.
         game.loadStateMachine.changeState(LoadState.LOADED);
-        Tween tween = Tween.to(game.gameLevel.terrainBuilder.path.color, 1, 2.0f).target(0f);
+        Tween tween = Tween.to(game.builders.terrainBuilder.path.color, 1, 2.0f).target(0f);
         tween.equation = Expo.IN;
         // When the fade completes, the win screen callback runs.
         tween.callback = new ShowWinScreenCallback(this);

@@ -16,14 +16,14 @@ final class ResumeLevelCallback implements TweenCallback {
 
     @Override
     public final void onEvent() {
-        game.levelData.mode = ParticleModes.NONE;
-        game.worldObjects.mode = ParticleModes.NONE;
+        game.particleRenderer.mode = ParticleModes.NONE;
+        game.glowLineRenderer.mode = ParticleModes.NONE;
         // Both first two strokes must exist, since indexes 0 and 1 are read without checks.
-        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.get((game.gameLevel.portalBuilder.sideEntities)[0]);
-        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.get((game.gameLevel.portalBuilder.sideEntities)[1]);
+        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.get((game.builders.portalBuilder.sideEntities)[0]);
+        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.get((game.builders.portalBuilder.sideEntities)[1]);
         strokeBuilder.looping = false;
         strokeBuilder2.looping = false;
         // Blending and looping are cleared before play resumes.
-        game.playStateMachine.changeState(ScreenState.PLAY);
+        game.screenStateMachine.changeState(ScreenState.PLAY);
     }
 }

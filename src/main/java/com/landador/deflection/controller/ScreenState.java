@@ -16,8 +16,8 @@ public enum ScreenState implements State<DeflectionGame> {
 		/** Draws the title and starts the first track; the track's index cue leads on to MENU_MAIN. */
 		@Override
 		public void enter(DeflectionGame game) {
-			game.soundSystem.build();
-			game.progressTracker.play(0, 0f);
+			game.titleDrawer.build();
+			game.musicManager.play(0, 0f);
 		}
 	},
 	MENU_MAIN {
@@ -27,19 +27,19 @@ public enum ScreenState implements State<DeflectionGame> {
 		 */
 		@Override
 		public void enter(DeflectionGame game) {
-			if (!game.soundSystem.built) {
-				game.soundSystem.build();
+			if (!game.titleDrawer.built) {
+				game.titleDrawer.build();
 			}
-			if (((ScreenState) game.playStateMachine.getPreviousState()).compareTo(LEVEL_TRANSITION_COLLAPSE) >= 0) {
+			if (((ScreenState) game.screenStateMachine.getPreviousState()).compareTo(LEVEL_TRANSITION_COLLAPSE) >= 0) {
 				LevelResumer.restore(game);
 			}
-			game.levelSelector.show();
+			game.mainMenu.show();
 		}
 	},
 	MENU_CREDITS {
 		@Override
 		public void enter(DeflectionGame game) {
-			game.levelSelector.fadeOut(new ShowCreditsRunnable(game.levelSelector));
+			game.mainMenu.fadeOut(new ShowCreditsRunnable(game.mainMenu));
 		}
 	},
 	TUTORIAL {
@@ -57,14 +57,14 @@ public enum ScreenState implements State<DeflectionGame> {
 		@Override
 		public void enter(DeflectionGame game) {
 			body.enter(game);
-			InputProcessors.addProcessor(game.inputHandlers);
+			InputProcessors.addProcessor(game.inputScene);
 		}
 
 		/** Leaving play saves the level, the barriers, the camera and the music (GameTimerTask). */
 		@Override
 		public void exit(DeflectionGame game) {
-			InputProcessors.removeProcessor(game.inputHandlers);
-			game.disposableHandle.run();
+			InputProcessors.removeProcessor(game.inputScene);
+			game.saveTask.run();
 		}
 	},
 	LEVEL_TRANSITION_COLLAPSE {
@@ -78,7 +78,7 @@ public enum ScreenState implements State<DeflectionGame> {
 		@Override
 		public void exit(DeflectionGame game) {
 			body.exit();
-			game.disposableHandle.run();
+			game.saveTask.run();
 		}
 	},
 	LEVEL_TRANSITION_MEDITATE {
@@ -92,7 +92,7 @@ public enum ScreenState implements State<DeflectionGame> {
 		@Override
 		public void exit(DeflectionGame game) {
 			body.exit(game);
-			game.disposableHandle.run();
+			game.saveTask.run();
 		}
 	},
 	LEVEL_TRANSITION_EXPAND {
@@ -106,7 +106,7 @@ public enum ScreenState implements State<DeflectionGame> {
 		@Override
 		public void exit(DeflectionGame game) {
 			body.exit();
-			game.disposableHandle.run();
+			game.saveTask.run();
 		}
 	};
 

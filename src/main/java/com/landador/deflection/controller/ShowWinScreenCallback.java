@@ -13,6 +13,6 @@ final class ShowWinScreenCallback implements TweenCallback {
     @Override
     public final void onEvent() {
         // Fires the HitState event once the background fade has finished.
-        owner.game.gameLevel.terrainBuilder.pathEntity.remove(HitState.class);
+        owner.game.builders.terrainBuilder.pathEntity.remove(HitState.class);
     }
 }

@@ -23,11 +23,11 @@ final class UpdateBallSpeedTask extends Task {
         // A looping ball steps back to the previous pattern; otherwise the next pattern is
         // applied.
         if (ball.looping) {
-            ReflectorPatterns reflectorPatterns = game.waveCounter;
+            ReflectorPatterns reflectorPatterns = game.reflectorPatterns;
             reflectorPatterns.applyPattern(reflectorPatterns.getPreviousPattern());
             return;
         }
-        ReflectorPatterns reflectorPatterns2 =  game.waveCounter;
+        ReflectorPatterns reflectorPatterns2 =  game.reflectorPatterns;
         reflectorPatterns2.applyPattern(reflectorPatterns2.getNextPattern());
     }
 }

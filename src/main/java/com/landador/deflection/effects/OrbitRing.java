@@ -24,7 +24,7 @@ public class OrbitRing extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
+        renderer = game.systems.getComponent(RayTracingSystem.class);
         angle = MathUtils.random();
     }
 
@@ -36,7 +36,7 @@ public class OrbitRing extends Effect {
 
         Vector2 rtn = Pools.obtain(Vector2.class);
         Vector2 source = Pools.obtain(Vector2.class);
-        for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+        for (Entity body : game.builders.portalBuilder.sideEntities) {
             PooledFloat ld = PooledFloat.log.get(body);
             StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
 

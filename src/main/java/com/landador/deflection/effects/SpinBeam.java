@@ -35,7 +35,7 @@ public class SpinBeam extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
+        renderer = game.systems.getComponent(RayTracingSystem.class);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SpinBeam extends Effect {
                 Complex second = Pools.obtain(Complex.class);
                 Interpolation interpolation = Interpolation.pow5In;
                 float width0, width1;
-                for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+                for (Entity body : game.builders.portalBuilder.sideEntities) {
                     PooledFloat relativeAngle = PooledFloat.log.get(body);
                     StrokeBuilder stroke = StrokeBuilder.LOG.get(body);
                     /* Fire rays along the arc */

@@ -27,7 +27,7 @@ public class SpiralBurst extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
+        renderer = game.systems.getComponent(RayTracingSystem.class);
         radius = 10f;
     }
     
@@ -84,7 +84,7 @@ public class SpiralBurst extends Effect {
                     float angle = particle.interpolator.apply(particle.startAngle, particle.endAngle, m) * 360f;
                     float dr = particle.interpolator.apply(particle.startScale, particle.endScale, m) * particle.owner.game.gameSettings.raySpeed;
                     float pathAngle = 90 + angle;
-                    for (Entity body : particle.owner.game.gameLevel.portalBuilder.sideEntities) {
+                    for (Entity body : particle.owner.game.builders.portalBuilder.sideEntities) {
                         PooledFloat ld = PooledFloat.log.get(body);
                         StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
 

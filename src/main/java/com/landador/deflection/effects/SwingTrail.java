@@ -55,7 +55,7 @@ public class SwingTrail extends Effect {
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.menuScreen.getComponent(RayTracingSystem.class);
+        renderer = game.systems.getComponent(RayTracingSystem.class);
         firstFrame = true;
         angle = MathUtils.random(0f, 1f);
     }
@@ -133,7 +133,7 @@ public class SwingTrail extends Effect {
             // As in SpinBeam, the pooled objects are freed only when effects are enabled.
             if (game.gameSettings.sfxEnabled) {
                 float currentScale;
-                for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+                for (Entity body : game.builders.portalBuilder.sideEntities) {
                     PooledFloat relativeAngle = PooledFloat.log.get(body);
                     StrokeBuilder stroke = StrokeBuilder.LOG.get(body);
                     /* Fire rays along the arc */
@@ -209,7 +209,7 @@ public class SwingTrail extends Effect {
             }
             float dr = scale * game.gameSettings.raySpeed;
             float direction = phase * 180f + angle;
-            for (Entity body : game.gameLevel.portalBuilder.sideEntities) {
+            for (Entity body : game.builders.portalBuilder.sideEntities) {
                 PooledFloat ld = PooledFloat.log.get(body);
                 StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
 

@@ -67,7 +67,7 @@ public final class ChargeSystem extends EffectSystemBase {
 
             // Charging requires the charge to be held, an entry younger than 0.3 units (amount
             // above 0.9), and the play state.
-            if (chargeHeld && amount > 0.9f && game.playStateMachine.getCurrentState() == ScreenState.PLAY) {
+            if (chargeHeld && amount > 0.9f && game.screenStateMachine.getCurrentState() == ScreenState.PLAY) {
                 // The timeline is set only when it changes, so it is not restarted every frame.
                 if (stroke.timeline.getCurrentState() != Ease.CHARGING) {
                     stroke.timeline.changeState(Ease.CHARGING);
@@ -77,7 +77,7 @@ public final class ChargeSystem extends EffectSystemBase {
                 // transition starts, and the timeline stops.
                 if (MathUtils.isEqual(stroke.duration, 1.0f)) {
                     stroke.looping = true;
-                    game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
+                    game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
                     stroke.timeline.changeState(Ease.NONE);
                 }
             } else if (stroke.duration > 0.0f && stroke.timeline.getCurrentState() != Ease.DISCHARGING) {

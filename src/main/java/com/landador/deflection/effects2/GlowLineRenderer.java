@@ -82,7 +82,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         // draws overwrite both per rope.
         vertices[2 + 5 + 5 + 5] = gray;
 
-        game.assetManager.register(this);
+        game.assets.register(this);
         load();
     }
 
@@ -130,7 +130,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             Entity line = lines.get(i);
             Rope rope = Rope.log.get(line);
 
-            if (!game.gameEvents.intersectsView(camera, rope.tensionA, rope.dampingA, rope.tensionB, rope.dampingB)) {
+            if (!game.cameraHelper.intersectsView(camera, rope.tensionA, rope.dampingA, rope.tensionB, rope.dampingB)) {
                 continue;
             }
 
@@ -495,8 +495,8 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     @Override
     public final void load() {
-        if (game.assetManager.manager.isLoaded("ui/game-textures.atlas", TextureAtlas.class)) {
-            TextureAtlas atlas = game.assetManager.manager.get("ui/game-textures.atlas", TextureAtlas.class);
+        if (game.assets.manager.isLoaded("ui/game-textures.atlas", TextureAtlas.class)) {
+            TextureAtlas atlas = game.assets.manager.get("ui/game-textures.atlas", TextureAtlas.class);
             TextureRegion glowSprite = atlas.findRegion("half-line-glow");
 
             glowRegion = glowSprite.texture;

@@ -66,7 +66,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         transform = new Matrix3();
         tmpTransform = new Matrix3();
         
-        game.assetManager.register(this);
+        game.assets.register(this);
         load();
     }
     
@@ -302,13 +302,13 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     @Override public final void load() {
         // If the atlas has not been loaded yet, the renderer stays not ready and render does
         // nothing until load is called again.
-        if (!game.assetManager.manager.isLoaded("ui/game-textures.atlas",
+        if (!game.assets.manager.isLoaded("ui/game-textures.atlas",
                                     TextureAtlas.class)) {
             ready = false;
             return;
         }
         
-        TextureAtlas atlas = game.assetManager.manager.get("ui/game-textures.atlas",
+        TextureAtlas atlas = game.assets.manager.get("ui/game-textures.atlas",
                                          TextureAtlas.class);
         {
             AtlasRegion region;

@@ -33,7 +33,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
         game = deflectionGame;
         this.renderer = renderer;
-        game.assetManager.register(this);
+        game.assets.register(this);
         load();
     }
 
@@ -74,8 +74,8 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
     @Override
     public final void load() {
-        if (game.assetManager.manager.isLoaded("ui/game-textures.atlas", TextureAtlas.class)) {
-            TextureAtlas atlas = game.assetManager.manager.get("ui/game-textures.atlas", TextureAtlas.class);
+        if (game.assets.manager.isLoaded("ui/game-textures.atlas", TextureAtlas.class)) {
+            TextureAtlas atlas = game.assets.manager.get("ui/game-textures.atlas", TextureAtlas.class);
             TextureRegion region = atlas.findRegion("portal-impact");
 
             // Scale fits the region width less 4 pixels to the configured portal size; a 104-pixel

@@ -37,7 +37,7 @@ public final class EffectQueue {
 		
 		// Restarting replays from the first entity after resetDelay.
 		index = 0;
-		game.poolManager.scheduleTask(stepTask, resetDelay);
+		game.taskTimer.scheduleTask(stepTask, resetDelay);
 	
 	}
 }

@@ -20,7 +20,7 @@ final class EffectStepTask extends Timer.Task {
 	public final void run()
 	{
 		if (owner.index < owner.queue.size) {
-			owner.game.assetLoader.showLineTimed(
+			owner.game.easeController.showLineTimed(
 				((Entity[]) owner.queue.items)[owner.index], 
 				Constants.SPAWN, null, 
 				owner.speed, 1);
@@ -29,7 +29,7 @@ final class EffectStepTask extends Timer.Task {
 			if (owner.stepTask.isScheduled()) {
 				owner.stepTask.cancel();
 			}
-			owner.game.poolManager.scheduleTask(owner.stepTask, owner.interval);
+			owner.game.taskTimer.scheduleTask(owner.stepTask, owner.interval);
 		} else if (owner.queue.size > 0) {
 			owner.restart();
 		}

@@ -47,7 +47,7 @@ public final class ReflectorPatterns {
 		this.game = game;
 		this.effectQueue = new EffectQueue(game);
 		
-		shapeBuilder = new RopePath(game, (Rope)game.gameWorld.createComponent(Rope.class));
+		shapeBuilder = new RopePath(game, (Rope)game.engine.createComponent(Rope.class));
 
 		origin = shapeBuilder.anchorA;
 		target = shapeBuilder.anchorB;
@@ -94,13 +94,13 @@ public final class ReflectorPatterns {
 		// calls.
 		if (rope == null) {
 			Family filter = Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get();
-			entities = game.gameWorld.getEntitiesFor(filter);
+			entities = game.engine.getEntitiesFor(filter);
 		}
 		
 		// Walks from the end so that removing an entity does not skip the one after it.
 		for (int a = entities.array.size - 1; a >= 0; a--) {
 			Entity entity = entities.get(a);
-			game.gameLevel.bodyBuilder.destroy(entity);
+			game.builders.bodyBuilder.destroy(entity);
 		}
 		
 		highestPattern = Math.max(pattern, highestPattern);
@@ -118,8 +118,8 @@ public final class ReflectorPatterns {
 				target.set(origin.x * 0.99999F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				break;
 			}
 			case 3: {
@@ -140,15 +140,15 @@ public final class ReflectorPatterns {
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
-				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(w, hHB);
 				target.set(w, H);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFRACT;
 				props.previousState = BounceType.REFRACT;
@@ -160,7 +160,7 @@ public final class ReflectorPatterns {
 				target.set(w, hHB);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				Entity depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);				
+				Entity depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);				
 				depth.remove(HitState.class);
 				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
 				// the +1 side go in front, so the queue runs from one side, through the centre, to
@@ -180,14 +180,14 @@ public final class ReflectorPatterns {
 					shapeBuilder.initRope();
 					shapeBuilder.wrapAround(offset, -1F, 0);
 					shapeBuilder.fillBothSides();
-					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+					depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					depth.remove(HitState.class);
 					entityBuffer.insert(entityBuffer.size, depth);
 					
 					shapeBuilder.initRope();
 					shapeBuilder.wrapAround(offset, 1F, 0);
 					shapeBuilder.fillBothSides();
-					depth = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+					depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					depth.remove(HitState.class);
 					entityBuffer.insert(0, depth);
 					
@@ -224,8 +224,8 @@ public final class ReflectorPatterns {
 				// down.
 				Matrix3 xf = Pools.obtain(Matrix3.class);
 				
-				origin.set(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H);
-				target.set(game.gameSettings.centerX + game.gameSettings.aspectRatio*6f, H*0.5F);
+				origin.set(game.gameSettings.centerX + game.gameSettings.screenUnit*6f, H);
+				target.set(game.gameSettings.centerX + game.gameSettings.screenUnit*6f, H*0.5F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
 				
@@ -234,7 +234,7 @@ public final class ReflectorPatterns {
 				// Builds 36 copies, each turned another 10 degrees about the centre.
 				for (int deg = 0; deg < 360; deg += 10) {
 					shapeBuilder.transform(game.gameSettings.centerX, game.gameSettings.centerY, xf);
-					Entity spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+					Entity spawn = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					spawn.remove(HitState.class);
 					effectQueue.enqueue(spawn);
 				}
@@ -267,8 +267,8 @@ public final class ReflectorPatterns {
 				shapeBuilder.placeTip(radius, -1);
 				shapeBuilder.clearSegments();
 				shapeBuilder.fillLowerSides();
-				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFRACT;
 				props.previousState = BounceType.REFLECT;
@@ -278,8 +278,8 @@ public final class ReflectorPatterns {
 				shapeBuilder.placeTip(radius*0.5F, -1);
 				shapeBuilder.clearSegments();
 				shapeBuilder.fillLowerSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				props.currentState = BounceType.REFLECT;
 				props.previousState = BounceType.REFRACT;
@@ -290,8 +290,8 @@ public final class ReflectorPatterns {
 				// fill.
 				shapeBuilder.placeTip(radius*0.5F, 1);
 				shapeBuilder.clearSegments();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -320,9 +320,9 @@ public final class ReflectorPatterns {
 						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
 						for (int deg = 0; deg < 360; deg += 10) {
 							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), xf);
-							Entity spawn = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
+							Entity spawn = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 							spawn.add(EmptyMarker.INSTANCE);
-							game.assetLoader.showLine(spawn, Constants.SPAWN, null);
+							game.easeController.showLine(spawn, Constants.SPAWN, null);
 						}
 					}
 					
@@ -343,29 +343,29 @@ public final class ReflectorPatterns {
 				target.set(W * 0.55F, H * 0.20F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W, H * 0.80F);
 				target.set(W * 0.45F, H * 0.80F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.65F, 0);
 				target.set(W * 0.65F, H * 0.55F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.35F, H * 0.45F);
 				target.set(W * 0.35F, H);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -385,22 +385,22 @@ public final class ReflectorPatterns {
 				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
 				shapeBuilder.placeTip(l, -1);
 				shapeBuilder.fillBothSides();
-				Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.40F, H * 0.70F);
 				target.set(W * 0.20F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.20F, H * 0.30F);
 				target.set(W * 0.40F, H * 0.30F);
 				shapeBuilder.initRope();
 				shapeBuilder.fillBothSides();
-				ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-				game.assetLoader.showLine(ref, Constants.SPAWN, null);
+				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -433,8 +433,8 @@ public final class ReflectorPatterns {
 						shapeBuilder.wrapAround(amplitude, freqMult, 0);
 					}
 					shapeBuilder.fillBothSides();
-					Entity ref = game.gameLevel.bodyBuilder.spawn(shapeBuilder, null);
-					game.assetLoader.showLine(ref, Constants.SPAWN, null);
+					Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+					game.easeController.showLine(ref, Constants.SPAWN, null);
 				}
 				
 				break;
@@ -444,6 +444,6 @@ public final class ReflectorPatterns {
 		}
 		
 		// Marks the render settings so the new layout gets picked up.
-		game.renderSettings.needsRefresh = true;
+		game.rayTracingSystem.needsRefresh = true;
 	}
 }

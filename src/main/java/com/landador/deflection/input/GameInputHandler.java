@@ -31,7 +31,7 @@ public final class GameInputHandler implements InputProcessor
 			case Keys.ESCAPE:
 			case Keys.BACKSPACE:
 			{
-				ScreenState state = game.playStateMachine.getCurrentState();
+				ScreenState state = game.screenStateMachine.getCurrentState();
 				switch (state)
 				{
 					case LEVEL_TRANSITION_COLLAPSE:
@@ -40,10 +40,10 @@ public final class GameInputHandler implements InputProcessor
 					case PLAY:
 						// The level states clear the edit mode first and then fall through, so they
 						// leave to the main menu just like the credits.
-						game.inputHandlers.editState.changeState(EditMode.NONE);
+						game.inputScene.editState.changeState(EditMode.NONE);
 						// fall through to return to the main menu
 					case MENU_CREDITS:
-						game.playStateMachine.changeState(ScreenState.MENU_MAIN);
+						game.screenStateMachine.changeState(ScreenState.MENU_MAIN);
 						break;
 					case INIT:
 					case MENU_MAIN:
@@ -79,7 +79,7 @@ public final class GameInputHandler implements InputProcessor
 	@Override
 	public boolean touchDown(final int x, final int y, final int pointer, final int keycode)
 	{
-		ScreenState state = game.playStateMachine.getCurrentState();
+		ScreenState state = game.screenStateMachine.getCurrentState();
 		switch (state)
 		{
 			case LEVEL_TRANSITION_MEDITATE:
@@ -108,7 +108,7 @@ public final class GameInputHandler implements InputProcessor
 	@Override
 	public boolean touchUp(final int x, final int y, final int pointer, final int keycode)
 	{
-		ScreenState state = game.playStateMachine.getCurrentState();
+		ScreenState state = game.screenStateMachine.getCurrentState();
 		switch (state)
 		{
 			case LEVEL_TRANSITION_MEDITATE:
@@ -131,10 +131,10 @@ public final class GameInputHandler implements InputProcessor
 							boolean wasTap = Geometry.isWithinDistance(
 								x, y, 
 								dragState.currentPoint.x, dragState.currentPoint.y,
-								game.gameSettings.cursorSize);
+								game.gameSettings.touchRadius);
 							if (wasTap)
 							{
-								game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_EXPAND);
+								game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_EXPAND);
 							}
 						}
 					}

@@ -133,48 +133,48 @@ public final class InputScene implements InputProcessor {
 		if (state != EditMode.NONE) {
 			final int screenX = (int)primaryPointer.startPoint.x;
 			final int screenY = (int)primaryPointer.startPoint.y;
-			final Entity result = game.gameLevel.itemBuilder.pickNearest(screenX, screenY);
+			final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
 			final Rope rope = (Rope)Rope.log.get(startEntity);
 			if (result != null) {
-				if (result == game.gameLevel.itemBuilder.rampB) {
+				if (result == game.builders.itemBuilder.rampB) {
 					rope.currentState = BounceType.REFRACT;
 					rope.broken = true;
-					game.gameLevel.itemBuilder.refresh();
+					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.itemBuilder.rampD) {
+				if (result == game.builders.itemBuilder.rampD) {
 					rope.currentState = BounceType.REFLECT;
 					rope.broken = true;
-					game.gameLevel.itemBuilder.refresh();
+					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.itemBuilder.rampA) {
+				if (result == game.builders.itemBuilder.rampA) {
 					rope.previousState = BounceType.REFRACT;
 					rope.broken = true;
-					game.gameLevel.itemBuilder.refresh();
+					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.itemBuilder.rampC) {
+				if (result == game.builders.itemBuilder.rampC) {
 					rope.previousState = BounceType.REFLECT;
 					rope.broken = true;
-					game.gameLevel.itemBuilder.refresh();
+					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.gameLevel.itemBuilder.spring) {
+				if (result == game.builders.itemBuilder.spring) {
 					// Destroy the selected rope.
-					game.gameLevel.bodyBuilder.destroy(selectedEntity);
+					game.builders.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
 					editState.changeState(EditMode.NONE);
-					final RayTracingSystem s = game.menuScreen.getComponent(RayTracingSystem.class);
+					final RayTracingSystem s = game.systems.getComponent(RayTracingSystem.class);
 					s.needsRefresh = true;
-					game.gameLevel.itemBuilder.deactivateAll();
+					game.builders.itemBuilder.deactivateAll();
 					return false;
 				}
-				if (result == game.gameLevel.itemBuilder.lever) {
+				if (result == game.builders.itemBuilder.lever) {
 					applyEditState(state);
 					return false;
 				}
-				if (result == game.gameLevel.itemBuilder.wedge) {
+				if (result == game.builders.itemBuilder.wedge) {
 					if (selectedEntity != null) {
 						selectedEntity.remove(FallState.class);
 						selectedEntity = null;
@@ -196,7 +196,7 @@ public final class InputScene implements InputProcessor {
 		origin.set(touchPoint.x, touchPoint.y);
 		
 		final OrthographicCamera camera = game.camera;
-		final float sensorRange = game.gameSettings.cursorSize;
+		final float sensorRange = game.gameSettings.touchRadius;
 		
 		// sensorRange is in screen pixels. Unprojecting (sensorRange, 0) and (0, 0) and taking the
 		// x difference turns it into world units. For example, sensorRange 40 at 20 pixels per
@@ -274,11 +274,11 @@ public final class InputScene implements InputProcessor {
 			if (proposedRope.length < 1)
 				return;
 			// Edit mode was CREATING. Add our new rope to the world.
-			selectedEntity = game.gameLevel.bodyBuilder.spawn(lineEditor,
-					game.gameLevel.portalBuilder.sideEntities[0]).add(HitState.INSTANCE);
+			selectedEntity = game.builders.bodyBuilder.spawn(lineEditor,
+					game.builders.portalBuilder.sideEntities[0]).add(HitState.INSTANCE);
 			if (selectedEntity != null) {
 				selectedEntity.add(IdleState.INSTANCE);
-				game.gameLevel.bodyBuilder.resetBounce((Rope)Rope.log.get(selectedEntity));
+				game.builders.bodyBuilder.resetBounce((Rope)Rope.log.get(selectedEntity));
 			}
 			break;
 			
@@ -295,7 +295,7 @@ public final class InputScene implements InputProcessor {
 			// Update the existing rope.
 			realRope.copyFrom(proposedRope);
 			
-			final BodyBuilder builder = game.gameLevel.bodyBuilder;
+			final BodyBuilder builder = game.builders.bodyBuilder;
 			final Entity entity = selectedEntity;
 			// The old body is destroyed and a new static body is built. userData must point back
 			// to the entity so the ray casts in updateHover can map hits to it.
@@ -305,7 +305,7 @@ public final class InputScene implements InputProcessor {
 			body.userData = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
-			final RayTracingSystem s = game.menuScreen.getComponent(RayTracingSystem.class);
+			final RayTracingSystem s = game.systems.getComponent(RayTracingSystem.class);
 			s.needsRefresh = true;
 			break;
 			
@@ -321,8 +321,8 @@ public final class InputScene implements InputProcessor {
 		// overwrites it.
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			// Remember when the key went down.
-			final TextWriterHolder recorder = game.audioSystem;
-			recorder.keyDownTimes.put(keycode, Float.valueOf(recorder.game.progressTracker.playbackOffset));
+			final TextWriterHolder recorder = game.keyRecorder;
+			recorder.keyDownTimes.put(keycode, Float.valueOf(recorder.game.musicManager.playbackOffset));
 		}
 		return false;
 	}
@@ -330,7 +330,7 @@ public final class InputScene implements InputProcessor {
 	@Override
 	public boolean keyUp(int keycode) {
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
-			final TextWriterHolder recorder = game.audioSystem;
+			final TextWriterHolder recorder = game.keyRecorder;
 			// -1 is the default for a key with no recorded press. Removing the entry means a
 			// second keyUp for the same press writes nothing. It is removed even when writer is
 			// null.
@@ -338,7 +338,7 @@ public final class InputScene implements InputProcessor {
 			if (!MathUtils.isEqual(downTime, -1)) {
 				recorder.keyDownTimes.remove(keycode);
 				if (recorder.writer != null) {
-					final float upTime = recorder.game.progressTracker.playbackOffset;
+					final float upTime = recorder.game.musicManager.playbackOffset;
 					try {
 						// Write key name, press time and hold duration as one CSV line.
 						final Writer writer = recorder.writer;
@@ -562,12 +562,12 @@ public final class InputScene implements InputProcessor {
 				// press on none of them leaves the gesture unchanged.
 				if ((EditMode)editState.getCurrentState() != EditMode.NONE
 						&& dragState.getCurrentState() == TouchGesture.NONE) {
-					final Entity result = game.gameLevel.itemBuilder.pickNearest(screenX, screenY);
-					if (result == game.gameLevel.itemBuilder.strutB)
+					final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
+					if (result == game.builders.itemBuilder.strutB)
 						dragState.changeState(TouchGesture.DRAG_TAIL);
-					else if (result == game.gameLevel.itemBuilder.strutA)
+					else if (result == game.builders.itemBuilder.strutA)
 						dragState.changeState(TouchGesture.DRAG_HEAD);
-					else if (result == game.gameLevel.itemBuilder.beam)
+					else if (result == game.builders.itemBuilder.beam)
 						dragState.changeState(TouchGesture.DRAG_ARC);
 				}
 				else if (Gdx.input.isTouched(1)) {
@@ -624,13 +624,13 @@ public final class InputScene implements InputProcessor {
 		if (lastTouchTime > 0) {
 			final long deltaTime = System.nanoTime() - lastTouchTime;
 			if (deltaTime < 4*100000000L) {
-				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.currentPoint.x, releasePoint.currentPoint.y, game.gameSettings.cursorSize)) {
+				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.currentPoint.x, releasePoint.currentPoint.y, game.gameSettings.touchRadius)) {
         		
 					// Stop resetting.
 					if (longPressTask.isScheduled())
 						longPressTask.cancel();
 				
-					game.poolManager.schedule(new GameRestartTask(this), 0, 0, 0);
+					game.taskTimer.schedule(new GameRestartTask(this), 0, 0, 0);
 				}
 			}
 		}
@@ -717,7 +717,7 @@ public final class InputScene implements InputProcessor {
 						&& secondaryPointer.dragging) {
 					// Get the distance between the dragged points.
 					final float tempDistance = primaryPointer.startPoint.dst(secondaryPointer.startPoint);
-					game.scratchVector.set((secondaryPointer.startPoint.x+primaryPointer.startPoint.x)/2,
+					game.zoomFocus.set((secondaryPointer.startPoint.x+primaryPointer.startPoint.x)/2,
 							  (secondaryPointer.startPoint.y+primaryPointer.startPoint.y)/2);
 					// Set the drag distance, if this is the first pass.
 					if (Float.isNaN(pinchDistance))
@@ -734,7 +734,7 @@ public final class InputScene implements InputProcessor {
 						// When the primary offset's x + y is zero, no zoom is applied, but
 						// pinchDistance has still been updated.
 						if (!MathUtils.isZero(offsetSum))
-							game.assetLoader.pulseLine(game.camera, game.camera.zoom + zoomBy);
+							game.easeController.pulseLine(game.camera, game.camera.zoom + zoomBy);
 					}
 				}
 				else
@@ -763,21 +763,21 @@ public final class InputScene implements InputProcessor {
 				game.camera.translate(-tempDelta.x, -tempDelta.y);
 				// Clamp before update so the camera matrices use the clamped position. The overlay
 				// is repositioned afterwards.
-				game.gameEvents.clampToWorld(game.camera);
+				game.cameraHelper.clampToWorld(game.camera);
 				game.camera.update();
-				game.gameLevel.itemBuilder.layoutHandles();
+				game.builders.itemBuilder.layoutHandles();
 				Pools.free(tempDelta);
 			}
 			modified = false;
 		}
 		if (modified)
-			game.gameLevel.itemBuilder.refresh();
+			game.builders.itemBuilder.refresh();
 		return false;
 	}
 	
 	@Override
 	public boolean mouseMoved(int screenX, int screenY) {
-		game.scratchVector.set(screenX, screenY);
+		game.zoomFocus.set(screenX, screenY);
 		return false;
 	}
 	
@@ -787,7 +787,7 @@ public final class InputScene implements InputProcessor {
 		// zoom 2.
 		float offsetBy = amount*game.camera.zoom;
 		offsetBy = 0.16f*offsetBy;
-		game.assetLoader.pulseLine(game.camera, game.camera.zoom + offsetBy);
+		game.easeController.pulseLine(game.camera, game.camera.zoom + offsetBy);
 		return false;
 	}
 }

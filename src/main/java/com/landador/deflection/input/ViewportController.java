@@ -20,8 +20,8 @@ public final class ViewportController {
 	public final void resize(final int x, final int y) {
 		startPoint.set(x, y);
 		currentPoint.set(x, y);
-		game.inputHandlers.touchDown(x, y, 0, 0);
-		game.inputHandlers.touchUp(x, y, 0, 0);
+		game.inputScene.touchDown(x, y, 0, 0);
+		game.inputScene.touchUp(x, y, 0, 0);
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public final class ViewportController {
 	 * unchanged here.
 	 */
 	public final void touchUp(final int screenX, final int screenY) {
-		game.inputHandlers.touchUp(screenX, screenY, 0, 0);
+		game.inputScene.touchUp(screenX, screenY, 0, 0);
 		dragging = false;
 		startPoint.set(screenX, screenY);
 	}
@@ -39,7 +39,7 @@ public final class ViewportController {
 	 * the previous value.
 	 */
 	public final void touchDown(final int screenX, final int screenY) {
-		game.inputHandlers.touchDown(screenX, screenY, 0, 0);
+		game.inputScene.touchDown(screenX, screenY, 0, 0);
 		dragging = true;
 		startPoint.set(screenX, screenY);
 	}

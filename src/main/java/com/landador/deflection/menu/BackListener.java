@@ -14,7 +14,7 @@ final class BackListener extends ClickListener {
     public final void clicked() {
         // Clicks are ignored while the flag is set.
         if (!menu.backButton.isDisabled) {
-            menu.game.playStateMachine.changeState(ScreenState.MENU_MAIN);
+            menu.game.screenStateMachine.changeState(ScreenState.MENU_MAIN);
         }
     }
 }

@@ -15,7 +15,7 @@ final class CreditsListener extends ClickListener {
         // Clicks are ignored while the menu is fading; otherwise it switches to the credits screen
         // state.
         if (!menu.creditsButton.isDisabled) {
-            menu.game.playStateMachine.changeState(ScreenState.MENU_CREDITS);
+            menu.game.screenStateMachine.changeState(ScreenState.MENU_CREDITS);
         }
     }
 }

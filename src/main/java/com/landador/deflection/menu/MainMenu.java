@@ -32,24 +32,24 @@ public final class MainMenu {
     }
 
     public final void buildMenu() {
-        final Skin skin = game.assetManager.manager.get("ui/uiskin", Skin.class);
+        final Skin skin = game.assets.manager.get("ui/uiskin", Skin.class);
         // The first call creates the buttons and adds the scroll pane to the stage; later calls
         // only reapply the skin and reuse them.
         if (table == null) {
             newGameButton = new TextButton("New Game", skin);
-            newGameButton.setColor(game.gameSettings.buttonSetting);
+            newGameButton.setColor(game.gameSettings.buttonColor);
             newGameButton.addListener(new NewGameListener(this));
 
             resumeButton = new TextButton("Resume", skin);
-            resumeButton.setColor(game.gameSettings.buttonSetting);
+            resumeButton.setColor(game.gameSettings.buttonColor);
             resumeButton.addListener(new ResumeGameListener(this));
 
             exitButton = new TextButton("Exit", skin);
-            exitButton.setColor(game.gameSettings.buttonSetting);
+            exitButton.setColor(game.gameSettings.buttonColor);
             exitButton.addListener(new ExitListener(this));
 
             creditsButton = new TextButton("Credits", skin);
-            creditsButton.setColor(game.gameSettings.buttonSetting);
+            creditsButton.setColor(game.gameSettings.buttonColor);
             creditsButton.addListener(new CreditsListener(this));
 
             table = new Table(skin);
@@ -88,13 +88,13 @@ public final class MainMenu {
         table.invalidate();
         table.pack();
         // Offsets the scroll pane by half the leftover height so the rows sit vertically centred.
-        scrollPane.setY((Gdx.graphics.getHeight() - game.soundSystem.topGap - table.height) / 2);
+        scrollPane.setY((Gdx.graphics.getHeight() - game.titleDrawer.topGap - table.height) / 2);
     }
 
     public final void show() {
         // Coming back from the credits, the credits rows fade out first and the menu is rebuilt in
         // the callback.
-        if (game.playStateMachine.getPreviousState() == ScreenState.MENU_CREDITS) {
+        if (game.screenStateMachine.getPreviousState() == ScreenState.MENU_CREDITS) {
             // fade out credits stuff before showing the main menu
             fadeOut(new ShowMainMenuRunnable(this));
         } else {

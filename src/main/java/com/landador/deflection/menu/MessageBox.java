@@ -26,7 +26,7 @@ public final class MessageBox {
     }
 
     final void showMessage(String text) {
-        AssetManager assets = game.assetManager.manager;
+        AssetManager assets = game.assets.manager;
         game.gameSettings.getClass();
         Skin skin = assets.get("ui/uiskin", Skin.class);
 

@@ -15,10 +15,10 @@ final class NewGameListener extends ClickListener {
         // Clicks are ignored until the menu has finished fading in.
         if (!menu.newGameButton.isDisabled) {
             // Reset wave counter before switching to tutorial screen
-            if (menu.game.playStateMachine.getPreviousState() != ScreenState.INTRO) {
-                menu.game.waveCounter.applyPattern(1);
+            if (menu.game.screenStateMachine.getPreviousState() != ScreenState.INTRO) {
+                menu.game.reflectorPatterns.applyPattern(1);
             }
-            menu.game.playStateMachine.changeState(ScreenState.TUTORIAL);
+            menu.game.screenStateMachine.changeState(ScreenState.TUTORIAL);
         }
     }
 }

@@ -40,13 +40,13 @@ final class ResumeGameListener extends ClickListener {
         if (!menu.resumeButton.isDisabled) {
             // Read before the state changes to PLAY; otherwise the intro check would always be
             // false.
-            boolean backToIntro = menu.game.playStateMachine.getPreviousState() == ScreenState.INTRO;
-            menu.game.playStateMachine.changeState(ScreenState.PLAY);
+            boolean backToIntro = menu.game.screenStateMachine.getPreviousState() == ScreenState.INTRO;
+            menu.game.screenStateMachine.changeState(ScreenState.PLAY);
 
             GameStateWriter gameStateWriter = menu.game.saveSerializer;
             // clear current actors
             while (gameStateWriter.stateStore.array.size > 0) {
-                gameStateWriter.game.gameLevel.bodyBuilder.destroy(gameStateWriter.stateStore.get(gameStateWriter.stateStore.array.size - 1));
+                gameStateWriter.game.builders.bodyBuilder.destroy(gameStateWriter.stateStore.get(gameStateWriter.stateStore.array.size - 1));
             }
             // recreate actors from file
             FileHandle file = Gdx.files.local("game_state.bin");
@@ -151,7 +151,7 @@ final class ResumeGameListener extends ClickListener {
                             case 2: {
                                 SettingsTable ropeBuilder = gameStateWriter.wallBuilder;
                                 gameStateWriter.builder.getChild(ropeBuilder);
-                                RopePath rope = gameStateWriter.game.inputHandlers.lineEditor;
+                                RopePath rope = gameStateWriter.game.inputScene.lineEditor;
                                 int offset = ropeBuilder.__offset(8);
                                 float x = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
                                 offset = ropeBuilder.__offset(10);
@@ -185,13 +185,13 @@ final class ResumeGameListener extends ClickListener {
                                 // The time scale is set to 0 so the restored rope stays still
                                 // until the game resumes it.
                                 rope.state.timeScale = 0;
-                                Entity newWall = gameStateWriter.game.gameLevel.bodyBuilder.spawn(rope, gameStateWriter.game.gameLevel.portalBuilder.sideEntities[0]);
+                                Entity newWall = gameStateWriter.game.builders.bodyBuilder.spawn(rope, gameStateWriter.game.builders.portalBuilder.sideEntities[0]);
                                 // If the level refuses the wall, this entry is skipped and nothing
                                 // else changes.
                                 if (newWall != null) {
                                     newWall.add(IdleState.INSTANCE);
-                                    gameStateWriter.game.gameLevel.bodyBuilder.resetBounce((Rope) Rope.log.get(newWall));
-                                    gameStateWriter.game.assetLoader.showLine(
+                                    gameStateWriter.game.builders.bodyBuilder.resetBounce((Rope) Rope.log.get(newWall));
+                                    gameStateWriter.game.easeController.showLine(
                                             newWall, Constants.SPAWN, null);
                                 }
                                 break;
@@ -202,14 +202,14 @@ final class ResumeGameListener extends ClickListener {
                                 int offset = ballBuilder.__offset(4);
                                 // The wave number is restored before the camera eases to the saved
                                 // position and zoom.
-                                gameStateWriter.game.waveCounter.applyPattern(
+                                gameStateWriter.game.reflectorPatterns.applyPattern(
                                         offset != 0 ? ballBuilder.bb.getInt(ballBuilder.bb_pos + offset) : 0);
                                 offset = ballBuilder.__offset(8);
                                 float x = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
                                 offset = ballBuilder.__offset(10);
                                 float y = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
                                 offset = ballBuilder.__offset(6);
-                                gameStateWriter.game.assetLoader.moveLine(
+                                gameStateWriter.game.easeController.moveLine(
                                         gameStateWriter.game.camera, x, y,
                                         offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F, null
                                 );
@@ -231,7 +231,7 @@ final class ResumeGameListener extends ClickListener {
                                     offset = cueBuilder.__offset(6);
                                     value = offset != 0 ? cueBuilder.bb.getFloat(cueBuilder.bb_pos + offset) : 0.0F;
                                 }
-                                gameStateWriter.game.progressTracker.play(progress, value);
+                                gameStateWriter.game.musicManager.play(progress, value);
                                 break;
                         }
                     } catch (EOFException eof) {

@@ -19,24 +19,24 @@ public final class ShowCreditsRunnable implements Runnable {
     @Override
     public final void run() {
         // create the credits buttons if they don't already exist
-        final Skin skin = menu.game.assetManager.manager.get("ui/uiskin", Skin.class);
+        final Skin skin = menu.game.assets.manager.get("ui/uiskin", Skin.class);
         if (menu.aboutButton == null) {
             menu.aboutButton = new TextButton("Music by Alex Rowan", skin);
-            menu.aboutButton.setColor(menu.game.gameSettings.buttonSetting);
+            menu.aboutButton.setColor(menu.game.gameSettings.buttonColor);
             menu.aboutButton.addListener(new MusicCreditListener(menu));
 
             menu.libgdxButton = new TextButton("Made possible by LibGDX", skin);
-            menu.libgdxButton.setColor(menu.game.gameSettings.buttonSetting);
+            menu.libgdxButton.setColor(menu.game.gameSettings.buttonColor);
             menu.libgdxButton.addListener(new LibgdxListener(menu));
 
             menu.creatorButton = new TextButton("Created by Northwind", skin);
-            menu.creatorButton.setColor(menu.game.gameSettings.buttonSetting);
+            menu.creatorButton.setColor(menu.game.gameSettings.buttonColor);
             menu.creatorButton.addListener(new AboutListener(menu));
 
             // The back button is created here but is not set by EnableCreditsButtonsAction, so it
             // keeps whatever flag it currently has.
             menu.backButton	= new TextButton("Back", skin);
-            menu.backButton.setColor(menu.game.gameSettings.buttonSetting);
+            menu.backButton.setColor(menu.game.gameSettings.buttonColor);
             menu.backButton.addListener(new BackListener(menu));
         } else {
             menu.table.skin = skin;
@@ -57,7 +57,7 @@ public final class ShowCreditsRunnable implements Runnable {
         menu.table.invalidate();
         menu.table.pack();
         // Same vertical centring as the main menu, worked out from the height of the credits rows.
-        menu.scrollPane.setY((Gdx.graphics.getHeight() - menu.game.soundSystem.topGap - menu.table.height) / 2);
+        menu.scrollPane.setY((Gdx.graphics.getHeight() - menu.game.titleDrawer.topGap - menu.table.height) / 2);
 
         menu.table.addAction(Actions.sequence(
                 Actions.visible(true),

@@ -100,7 +100,7 @@ public final class MusicIndexReader {
             pooled.header = segment;
             // The event is queued first and then freed back to the pool, so the queue must copy
             // what it needs.
-            game.gameSettings.renderer.post(pooled);
+            game.gameSettings.eventBus.post(pooled);
             Pools.free(pooled);
         }
     }

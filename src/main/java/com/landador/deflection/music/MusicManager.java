@@ -102,8 +102,8 @@ public final class MusicManager implements Disposable {
         playbackOffset = position - latency;
         MusicIndexReader reader = segments;
         FileHandle indexFile = currentCacheFile;
-        if (reader.game.particleSystem != null) {
-            reader.game.particleSystem.dispose();
+        if (reader.game.behaviorManager != null) {
+            reader.game.behaviorManager.dispose();
         }
         // Map the cached segment index of the track and read its root table
         try {

@@ -25,9 +25,9 @@ public final class ConditionalHitAction implements TweenCallback
     public final void onEvent() {
         // Fires for a START kind at any fraction, but for an END kind only once the fraction
         // reaches 1.
-        if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.poolManager != null) {
+        if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.taskTimer != null) {
             // Skipped entirely when the game has no pool manager.
-            this.game.poolManager.scheduleTask(this.hit, 0.0f, 0.0f, 0);
+            this.game.taskTimer.scheduleTask(this.hit, 0.0f, 0.0f, 0);
         }
     }
 }

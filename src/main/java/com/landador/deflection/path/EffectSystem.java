@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Sort;
 import com.badlogic.gdx.utils.IntArray;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.o.GameEventListener;
+import com.landador.deflection.pool.GameEventListener;
 import com.landador.deflection.ray.Particle;
 
 import java.util.Comparator;
@@ -126,7 +126,7 @@ public class EffectSystem implements Component, GameEventListener {
 	}
 
 	@Override
-	public final void onGameEvent(final DeflectionGame game) {
+	public final void attachGame(final DeflectionGame game) {
 		if (this.items == null) {
 			// Large starting capacities avoid regrowth during play.
 			this.items = new Array<Particle>(false,
@@ -148,7 +148,7 @@ public class EffectSystem implements Component, GameEventListener {
 		// About one fifth, rounded: 10 particles remove 2, and 2 remove none.
 		final int count = Math.round(total * 0.19999999f);
 		// Order first, so the removed particles are the first in the chosen order.
-		this.items.sort(game.renderSettings.rayOrder);
+		this.items.sort(game.rayTracingSystem.rayOrder);
 
 		for (int i = 0; i < count; ++i)
 			release(i);

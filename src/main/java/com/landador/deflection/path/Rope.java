@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.FloatArray;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.o.GameEventListener;
+import com.landador.deflection.pool.GameEventListener;
 import com.landador.deflection.ray.BounceType;
 import com.landador.deflection.util.math.Complex;
 
@@ -182,8 +182,8 @@ public class Rope implements Component, Poolable, GameEventListener {
 
     this.enabled = true;
     // Height takes fadeDuration and width fadeOutTime from settings; the pairing is kept as is.
-    this.heightScale = this.game.gameSettings.fadeDuration;
-    this.widthScale = this.game.gameSettings.fadeOutTime;
+    this.heightScale = this.game.gameSettings.ropeOuterHalfWidth;
+    this.widthScale = this.game.gameSettings.ropeInnerHalfWidth;
   }
 
   public final void translate(final float originX, final float originY) {
@@ -646,7 +646,7 @@ public class Rope implements Component, Poolable, GameEventListener {
   // -------------------------------------------------------------------------
 
   @Override
-  public final void onGameEvent(final DeflectionGame game) {
+  public final void attachGame(final DeflectionGame game) {
     // Must run before reset(), which reads settings from the game.
     this.game = game;
   }

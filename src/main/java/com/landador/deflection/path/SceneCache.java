@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.IntArray;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.o.GameEventListener;
+import com.landador.deflection.pool.GameEventListener;
 
 /**
  * Component holding pooled entries and a list of indices.
@@ -20,7 +20,7 @@ public class SceneCache implements Component, GameEventListener {
     // -------------------------------------------------------------------------
 
     @Override
-    public final void onGameEvent(final DeflectionGame game) {
+    public final void attachGame(final DeflectionGame game) {
         // Collections are created once per instance, so a reused component keeps its contents.
         if (this.items == null) {
             this.items = new Array<PoolEntry>(false, 100, PoolEntry.class);

@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.ShortArray;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.o.GameEventListener;
+import com.landador.deflection.pool.GameEventListener;
 
 public class ShapeActor implements Component, GameEventListener
 {
@@ -184,13 +184,13 @@ public class ShapeActor implements Component, GameEventListener
         final boolean leavesZero = MathUtils.isZero(this.rotation) && !MathUtils.isZero(rotation);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
-            final Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
+            final Entity entity = this.game.builders.itemBuilder.actorFor(this);
             if (entity != null) {
                 entity.add(HitState.INSTANCE);
             }
         }
         else if (becomesZero) {
-            final Entity entity = this.game.gameLevel.itemBuilder.actorFor(this);
+            final Entity entity = this.game.builders.itemBuilder.actorFor(this);
             if (entity != null) {
                 entity.remove(HitState.class);
             }
@@ -213,7 +213,7 @@ public class ShapeActor implements Component, GameEventListener
     }
 
     @Override
-    public final void onGameEvent(final DeflectionGame game) {
+    public final void attachGame(final DeflectionGame game) {
         this.game = game;
     }
 

@@ -3,7 +3,6 @@ package com.landador.deflection.pool;
 import com.badlogic.ashley.core.Component;
 import com.badlogic.ashley.core.PooledEngine;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.o.GameEventListener;
 
 public final class PoolManager extends PooledEngine {
 	
@@ -22,7 +21,7 @@ public final class PoolManager extends PooledEngine {
 		
 		// Components that do not listen are returned untouched.
 		if (obj instanceof GameEventListener)
-			((GameEventListener)obj).onGameEvent(this.game);
+			((GameEventListener)obj).attachGame(this.game);
 		
 		return obj;
 	}

@@ -193,8 +193,8 @@ public class RayTracingSystem extends EffectSystemBase {
 									}
 									
 									//Add a beam from A to B at the new portal location.
-									if (builderSequence != builderC || segment1 == game.gameLevel.portalBuilder.sideEntities[0]) {
-										referee = game.gameLevel.beamBuilder;
+									if (builderSequence != builderC || segment1 == game.builders.portalBuilder.sideEntities[0]) {
+										referee = game.builders.beamBuilder;
 										cache = SceneCache.log.get(referee.beams[builderC.type]);
 										poolEntry = (PoolEntry)SceneCache.pool.obtain();
 										cache.items.add(poolEntry);
@@ -370,7 +370,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			}
 
 			//SPECIAL: When a ray cap is set and exceeded, let each owner handle the excess.
-			if (game.gameSettings.unsetId >= 0 && activeRayCount > game.gameSettings.unsetId) {
+			if (game.gameSettings.sparkCap >= 0 && activeRayCount > game.gameSettings.sparkCap) {
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
 					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
@@ -384,7 +384,7 @@ public class RayTracingSystem extends EffectSystemBase {
 	public final void shrinkRayCapacity() {
 		// The cap and the maximum drop together, for example from 100 to 80. Truncation can bring
 		// a small count down to 0.
-		game.gameSettings.unsetId = maxRayCount = (int)(maxRayCount * 0.8f);
+		game.gameSettings.sparkCap = maxRayCount = (int)(maxRayCount * 0.8f);
 
 		//Allow the update method to flush out the remainder.
 		for (int i = 0; i < entities.array.size; i++) {

@@ -32,7 +32,7 @@ public final class RopePath {
     public RopePath(DeflectionGame game, Rope state) {
         this.game = game;
         this.state = state;
-        this.state.heightScale = game.gameSettings.fadeDuration;
+        this.state.heightScale = game.gameSettings.ropeOuterHalfWidth;
     }
 
     // Recomputes the bounding box over all outline point lists.
@@ -128,9 +128,9 @@ public final class RopePath {
             sideA.set(tangent).scl(dist).add(anchorA);
             state.pointsA.add(sideA.x, sideA.y);
             state.pointsJ.add(0.0F);
-            sideB.set(tangent).rotate90(1).scl(game.gameSettings.fadeOutTime).add(sideA);
+            sideB.set(tangent).rotate90(1).scl(game.gameSettings.ropeInnerHalfWidth).add(sideA);
             state.pointsB.add(sideB.x, sideB.y);
-            sideB.set(tangent).rotate90(-1).scl(game.gameSettings.fadeOutTime).add(sideA);
+            sideB.set(tangent).rotate90(-1).scl(game.gameSettings.ropeInnerHalfWidth).add(sideA);
             state.pointsF.add(sideB.x, sideB.y);
             sideB.set(tangent).rotate90(1).scl(state.heightScale).add(sideA);
             state.pointsC.add(sideB.x, sideB.y);
@@ -388,8 +388,8 @@ public final class RopePath {
             tangent.set(state.pivotX - state.heightScale, 0.0F).mul(baseRotation);
             sideA.set(state.pivotX, 0.0F).mul(baseRotation);
             sideB.set(state.pivotX + state.heightScale, 0.0F).mul(baseRotation);
-            outerA.set(state.pivotX - game.gameSettings.fadeOutTime, 0.0F).mul(baseRotation);
-            outerB.set(state.pivotX + game.gameSettings.fadeOutTime, 0.0F).mul(baseRotation);
+            outerA.set(state.pivotX - game.gameSettings.ropeInnerHalfWidth, 0.0F).mul(baseRotation);
+            outerB.set(state.pivotX + game.gameSettings.ropeInnerHalfWidth, 0.0F).mul(baseRotation);
             state.pointsA.add(sideA.x + state.anchorX, sideA.y + state.anchorY);
             state.pointsJ.add(0.0F);
             if (state.swingDirection > 0) {
@@ -455,8 +455,8 @@ public final class RopePath {
         tangent.set(radius - state.heightScale, 0.0F).mul(baseRotation);
         sideA.set(radius, 0.0F).mul(baseRotation);
         sideB.set(state.heightScale + radius, 0.0F).mul(baseRotation);
-        outerA.set(radius - game.gameSettings.fadeOutTime, 0.0F).mul(baseRotation);
-        outerB.set(game.gameSettings.fadeOutTime + radius, 0.0F).mul(baseRotation);
+        outerA.set(radius - game.gameSettings.ropeInnerHalfWidth, 0.0F).mul(baseRotation);
+        outerB.set(game.gameSettings.ropeInnerHalfWidth + radius, 0.0F).mul(baseRotation);
         state.pointsA.add(sideA.x + state.anchorX, sideA.y + state.anchorY);
         state.pointsC.add(tangent.x + state.anchorX, tangent.y + state.anchorY);
         state.pointsG.add(sideB.x + state.anchorX,sideB.y + state.anchorY);

@@ -35,7 +35,7 @@ import com.landador.deflection.input.ViewportController;
 import com.landador.deflection.menu.MainMenu;
 import com.landador.deflection.menu.MessageBox;
 import com.landador.deflection.music.MusicManager;
-import com.landador.deflection.o.QuoteHud;
+import com.landador.deflection.hud.QuoteHud;
 import com.landador.deflection.path.ConditionalHitAction;
 import com.landador.deflection.path.DeadState;
 import com.landador.deflection.path.Rope;
@@ -62,46 +62,46 @@ public enum LoadState implements State<DeflectionGame> {
 		public void enter(DeflectionGame game) {
 			Gdx.app.log(DeflectionGame.TAG, "Loading");
 			game.config = new Config();
-			game.blendRenderer = new SpriteBatch();
-			game.atlasRenderer = new PolygonSpriteBatch();
+			game.spriteBatch = new SpriteBatch();
+			game.polygonBatch = new PolygonSpriteBatch();
 			game.projectionMatrix = new Matrix4();
-			game.stage = new Stage(game.screenViewport, game.blendRenderer);
-			game.playStateMachine = new DefaultStateMachine(game, ScreenState.INIT);
-			game.transitionMachine = new DefaultStateMachine(game, LevelResult.NONE);
+			game.stage = new Stage(game.screenViewport, game.spriteBatch);
+			game.screenStateMachine = new DefaultStateMachine(game, ScreenState.INIT);
+			game.levelResultMachine = new DefaultStateMachine(game, LevelResult.NONE);
 
 			game.physicsSystem = new PhysicsSimulation(game);
-			game.renderSettings = new RayTracingSystem(game.physicsSystem, game);
-			game.viewController = new ChargeSystem(game);
-			game.environment = new LineRenderer(game.camera, game.blendRenderer);
-			game.worldObjects = new GlowLineRenderer(game, game.blendRenderer, game.camera);
-			game.levelData = new ParticleRenderer(game, game.blendRenderer, game.camera);
-			game.worldState = new PortalImpactEffect(game, game.blendRenderer);
-			game.collisionHandler = new PolygonSpriteRenderer(game, game.atlasRenderer, game.camera);
-			game.overlayController = new TrailRenderer(game, game.overlayRenderer);
+			game.rayTracingSystem = new RayTracingSystem(game.physicsSystem, game);
+			game.chargeSystem = new ChargeSystem(game);
+			game.lineRenderer = new LineRenderer(game.camera, game.spriteBatch);
+			game.glowLineRenderer = new GlowLineRenderer(game, game.spriteBatch, game.camera);
+			game.particleRenderer = new ParticleRenderer(game, game.spriteBatch, game.camera);
+			game.portalImpactEffect = new PortalImpactEffect(game, game.spriteBatch);
+			game.polygonSpriteRenderer = new PolygonSpriteRenderer(game, game.polygonBatch, game.camera);
+			game.trailRenderer = new TrailRenderer(game, game.shapeRenderer);
 			// The add order is the engine's update and draw order.
-			game.menuScreen.addComponent(game.renderSettings).addComponent(game.viewController)
-					.addComponent(game.environment).addComponent(game.worldObjects).addComponent(game.levelData)
-					.addComponent(game.worldState).addComponent(game.collisionHandler)
-					.addComponent(game.overlayController).activate();
+			game.systems.addComponent(game.rayTracingSystem).addComponent(game.chargeSystem)
+					.addComponent(game.lineRenderer).addComponent(game.glowLineRenderer).addComponent(game.particleRenderer)
+					.addComponent(game.portalImpactEffect).addComponent(game.polygonSpriteRenderer)
+					.addComponent(game.trailRenderer).activate();
 
-			SceneBuilders builders = game.gameLevel;
-			builders.bodyBuilder = new BodyBuilder(game.gameWorld, game);
-			builders.portalBuilder = new PortalBuilder(game.gameWorld, builders.bodyBuilder, game);
-			builders.beamBuilder = new BeamBuilder(game.gameWorld, builders.portalBuilder);
-			builders.itemBuilder = new BridgeEditorScreen(game.gameWorld, game, builders.bodyBuilder);
+			SceneBuilders builders = game.builders;
+			builders.bodyBuilder = new BodyBuilder(game.engine, game);
+			builders.portalBuilder = new PortalBuilder(game.engine, builders.bodyBuilder, game);
+			builders.beamBuilder = new BeamBuilder(game.engine, builders.portalBuilder);
+			builders.itemBuilder = new BridgeEditorScreen(game.engine, game, builders.bodyBuilder);
 			builders.itemBuilder.build();
 
 			game.inputController = new ViewportController(game);
-			game.inputHandlers = new InputScene(game, game.gameWorld);
+			game.inputScene = new InputScene(game, game.engine);
 			game.touchInput = new GameInputHandler(game);
 			game.saveSerializer = new GameStateWriter(game);
-			game.waveCounter = new ReflectorPatterns(game);
-			game.soundSystem = new TitleDrawer(game);
-			game.musicPlayer = game.gameWorld.getEntitiesFor(Family.all(Rope.class, DeadState.class).get());
-			game.soundPlayer = game.gameWorld.getEntitiesFor(Family.all(ShapeActor.class, DeadState.class).get());
-			game.particleSystem = new BehaviorManager(game);
-			game.gameSettings.renderer.register(game);
-			game.gameSettings.renderer.register(game.particleSystem);
+			game.reflectorPatterns = new ReflectorPatterns(game);
+			game.titleDrawer = new TitleDrawer(game);
+			game.titleRopes = game.engine.getEntitiesFor(Family.all(Rope.class, DeadState.class).get());
+			game.titleShapes = game.engine.getEntitiesFor(Family.all(ShapeActor.class, DeadState.class).get());
+			game.behaviorManager = new BehaviorManager(game);
+			game.gameSettings.eventBus.register(game);
+			game.gameSettings.eventBus.register(game.behaviorManager);
 		}
 
 		/**
@@ -110,21 +110,21 @@ public enum LoadState implements State<DeflectionGame> {
 		 */
 		@Override
 		public void update(DeflectionGame game) {
-			game.assetManager.updateProgress();
-			if (!game.assetManager.initialized || game.progressTracker != null) {
+			game.assets.updateProgress();
+			if (!game.assets.initialized || game.musicManager != null) {
 				return;
 			}
-			game.progressTracker = new MusicManager(game);
+			game.musicManager = new MusicManager(game);
 			// The quote goes in first, under the message box and the menu, so its empty label never
 			// takes their touches.
-			game.sceneManager = new QuoteHud(game);
-			game.stage.addActor(game.sceneManager);
-			game.timerSystem = new MessageBox(game);
-			game.levelSelector = new MainMenu(game);
+			game.quoteHud = new QuoteHud(game);
+			game.stage.addActor(game.quoteHud);
+			game.messageBox = new MessageBox(game);
+			game.mainMenu = new MainMenu(game);
 			InputProcessors.addProcessor(game.stage);
 			InputProcessors.addProcessor(game.touchInput);
 
-			Stroke logo = game.gameLevel.terrainBuilder.path;
+			Stroke logo = game.builders.terrainBuilder.path;
 			Tween tween = Tween.to(logo, 256, 2.0f).target(1.0f);
 			tween.callback = new ConditionalHitAction(logo, SegmentKind.END, 1.0f, game, new LevelController().loadLevel(game));
 			tween.start(game.tweenManager);
@@ -133,8 +133,8 @@ public enum LoadState implements State<DeflectionGame> {
 	LOADED {
 		@Override
 		public void enter(DeflectionGame game) {
-			game.playStateMachine.changeState(ScreenState.INTRO);
-			Gdx.app.log(DeflectionGame.TAG, "Loaded, screen " + game.playStateMachine.getCurrentState());
+			game.screenStateMachine.changeState(ScreenState.INTRO);
+			Gdx.app.log(DeflectionGame.TAG, "Loaded, screen " + game.screenStateMachine.getCurrentState());
 		}
 	}
 }

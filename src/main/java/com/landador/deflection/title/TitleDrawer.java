@@ -20,7 +20,7 @@ public final class TitleDrawer {
     public boolean built = false;
     private DeflectionGame game;
     private RopePath pen;
-    public float height;
+    public float titleWidth;
     public float lineHeight;
     public float originX;
     public float originY;
@@ -28,7 +28,7 @@ public final class TitleDrawer {
 
     public TitleDrawer(DeflectionGame deflectionGame) {
         this.game = deflectionGame;
-        this.pen = new RopePath(this.game, (Rope) this.game.gameWorld.createComponent(Rope.class));
+        this.pen = new RopePath(this.game, (Rope) this.game.engine.createComponent(Rope.class));
     }
 
     /**
@@ -53,15 +53,15 @@ public final class TitleDrawer {
         float worldWidth = topRight.x - bottomLeft.x;
         // Everything below scales from worldWidth. Example: worldWidth 20 gives height 18.5,
         // letterWidth 1.7575, letterGap 0.0925, lineHeight 3.515 and step 0.703.
-        this.height = 0.925f * worldWidth;
+        this.titleWidth = 0.925f * worldWidth;
         // Every letter cell is a tenth of height, split 95% stroke width and 5% gap, so ten
         // standard cells fill height exactly.
-        float letterGap = this.height / 10.0f * 0.05f;
-        float letterWidth = this.height / 10.0f * 0.95f;
+        float letterGap = this.titleWidth / 10.0f * 0.05f;
+        float letterWidth = this.titleWidth / 10.0f * 0.95f;
         this.lineHeight = 2.0f * letterWidth;
         // Puts 30% of the spare width on the left. With worldWidth 20 and height 18.5, the title
         // starts 0.45 in from the left edge.
-        this.originX = ((worldWidth - this.height) * 0.3f) + bottomLeft.x;
+        this.originX = ((worldWidth - this.titleWidth) * 0.3f) + bottomLeft.x;
         float startX = this.originX;
         // Leaves a quarter of a line free above the top of the letters.
         this.originY = topRight.y - (this.lineHeight * 1.25f);
@@ -79,7 +79,7 @@ public final class TitleDrawer {
         Vector2 start = this.pen.anchorA;
         Vector2 end = this.pen.anchorB;
         // each title letter is drawn as a chain of rope segments
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         start.set(startX, baseY);
         end.set(startX, this.lineHeight + baseY);
         // initRope must run after both anchors are placed and before pullTo or drawSegment shape
@@ -88,8 +88,8 @@ public final class TitleDrawer {
         drawSegment(0.0f, 90.0f);
         // A shape must be created from the pen before the anchors move again, because the pen is
         // reused for every segment.
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         // Chains strokes: each new segment starts where the previous one ended, so the letter
         // stays one connected path.
         start.set(end);
@@ -97,12 +97,12 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         // Closes this letter's path. The settings mode is reset before the next letter starts.
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         // Each standard letter advances by one cell, letterWidth plus letterGap.
         float secondX = startX + (letterWidth + letterGap);
         start.set(secondX + letterWidth, baseY);
@@ -110,14 +110,14 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
@@ -125,199 +125,199 @@ public final class TitleDrawer {
         // Runs after pullTo and before create, so this short joining segment is created with no
         // line, inner or outer style. The next drawSegment call restores the style.
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - (0.9999f * step));
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
         applyPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         float thirdX = secondX + (letterWidth + letterGap);
         start.set(thirdX, baseY);
         end.set(thirdX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(thirdX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(thirdX + step, (step / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(-(start.x - end.x), 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - (step / 2.0f));
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(thirdX, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         float fourthX = thirdX + (letterWidth + letterGap);
         start.set(fourthX + letterWidth, baseY);
         end.set(fourthX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y + (this.lineHeight / 2.0f));
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x + step, start.y);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - (2.5f * step));
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(fourthX + letterWidth, baseY + step);
         this.pen.initRope();
         this.pen.pullTo(-(end.x - start.x), 90.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         float fifthX = fourthX + (letterWidth + letterGap);
         start.set(fifthX + letterWidth, baseY);
         end.set(fifthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo((-step) / 2.0f, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         float sixthX = fifthX + (letterWidth + letterGap);
         start.set(sixthX + letterWidth, baseY);
         end.set(sixthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - (2.0f * step));
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y - (2.0f * step));
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         // Wide letters take one and a half letter widths. Example: letterWidth 1.7575 gives
         // wideWidth about 2.636.
         float wideWidth = letterWidth / 2.0f + letterWidth;
@@ -327,8 +327,8 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.x = wideWidth / 2.0f + seventhX + step / 2.0f;
         // The end point drops by the same amount it moves in x, giving a 45-degree diagonal.
@@ -336,64 +336,64 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(end.x - start.x, 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x - step, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, this.lineHeight * 0.3f + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(seventhX, this.lineHeight * 0.6f + baseY);
         this.pen.initRope();
         this.pen.pullTo(end.x - start.x, 90.0f);
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         applyPenStyle();
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         // Advances past the wide letter by wideWidth plus the gap, not by a standard cell.
         float eighthX = seventhX + (wideWidth + letterGap);
         start.set(eighthX, baseY);
         end.set(eighthX, this.lineHeight + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x + step, start.y);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(eighthX, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         // The previous letter is only one step wide, so the advance is step plus the gap, not a
         // full cell.
         float ninthX = eighthX + (step + letterGap);
@@ -402,70 +402,70 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         // These segments of this letter skip drawSegment. They are created straight from initRope
         // and pullTo, with whatever style the pen still holds.
         end.set(start.x, start.y - step);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(ninthX, this.lineHeight * 0.4f + baseY);
         this.pen.initRope();
         this.pen.pullTo(wideWidth / 2.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, start.y + step);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.pathPoints.size = 0;
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.pathPoints.size = 0;
         // Advances past the wide letter by letterGap plus wideWidth.
         float tenthX = ninthX + (letterGap + wideWidth);
         start.set(tenthX, baseY);
         end.set(tenthX, this.lineHeight + baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(tenthX + letterWidth, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
         this.pen.pullTo(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x, baseY);
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         // Moves back toward the left edge by half of letterWidth minus step.
         end.set(start.x - ((letterWidth - step) / 2.0f), baseY);
         this.pen.initRope();
         drawSegment(0.0f, 180.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(start.x - step, baseY);
         this.pen.initRope();
         this.pen.pullTo(-step, 180.0f);
         clearPenStyle();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         end.set(tenthX, baseY);
         this.pen.initRope();
         drawSegment(180.0f, 90.0f);
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
-        this.game.gameLevel.itemBuilder.addCurveToPath(this.pen);
-        this.game.gameLevel.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
+        this.game.builders.itemBuilder.addCurveToPath(this.pen);
+        this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         // reflecting frame around the visible world area
         this.pen.state.previousState = BounceType.REFLECT;
         this.pen.state.currentState = BounceType.REFLECT;
@@ -475,19 +475,19 @@ public final class TitleDrawer {
         end.set(bottomLeft.x, topRight.y);
         this.pen.initRope();
         // Frame edges add a HitState made from its class where letter strokes use HitState.INSTANCE.
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.engine.createComponent(HitState.class));
         start.set(end);
         end.set(topRight.x, topRight.y);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.engine.createComponent(HitState.class));
         start.set(end);
         end.set(topRight.x, bottomLeft.y);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.engine.createComponent(HitState.class));
         start.set(end);
         end.set(bottomLeft.x, bottomLeft.y);
         this.pen.initRope();
-        this.game.gameLevel.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.gameWorld.createComponent(HitState.class));
+        this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(this.game.engine.createComponent(HitState.class));
         // Paired with the three Pools.obtain calls at the top. Each object is handed back once, after its
         // last use.
         Pools.free(bottomLeft);
@@ -537,11 +537,11 @@ public final class TitleDrawer {
     private void applyPenStyle() {
         this.pen.state.previousState = BounceType.NOTHING;
         this.pen.state.currentState = BounceType.REFLECT;
-        this.pen.state.colorBody = this.game.gameSettings.lineStyle;
-        this.pen.state.colorFill = this.game.gameSettings.lineStyle;
+        this.pen.state.colorBody = this.game.gameSettings.titleColor;
+        this.pen.state.colorFill = this.game.gameSettings.titleColor;
         this.pen.state.colorHighlight = null;
         this.pen.state.colorEdge = null;
-        this.pen.state.colorShadow = this.game.gameSettings.lineStyle;
+        this.pen.state.colorShadow = this.game.gameSettings.titleColor;
     }
 
     /**
@@ -550,7 +550,7 @@ public final class TitleDrawer {
      */
     public final void reset() {
         this.built = false;
-        ImmutableArray entities = this.game.musicPlayer;
+        ImmutableArray entities = this.game.titleRopes;
         // Walks from the last index down to 0. If removal shrinks this list, a forward loop would
         // skip entries. An empty list runs zero times.
         int i = entities.array.size - 1;
@@ -558,16 +558,16 @@ public final class TitleDrawer {
             Entity entity = entities.get(i);
             // The first list is cleared through bodyBuilder.destroy; the second goes straight to
             // gameWorld.b.
-            this.game.gameLevel.bodyBuilder.destroy(entity);
+            this.game.builders.bodyBuilder.destroy(entity);
             i--;
         }
-        entities = this.game.soundPlayer;
+        entities = this.game.titleShapes;
         i = entities.array.size - 1;
         while (i > -1) {
             Entity entity = entities.get(i);
-            this.game.gameWorld.removeEntity(entity);
+            this.game.engine.removeEntity(entity);
             i--;
         }
-        this.game.menuScreen.getComponent(RayTracingSystem.class).needsRefresh = true;
+        this.game.systems.getComponent(RayTracingSystem.class).needsRefresh = true;
     }
 }

@@ -50,8 +50,8 @@ public class LevelsTest {
     @Before
     public void play() {
         toMenu();
-        sides = game.gameLevel.portalBuilder.sideEntities;
-        game.playStateMachine.changeState(ScreenState.PLAY);
+        sides = game.builders.portalBuilder.sideEntities;
+        game.screenStateMachine.changeState(ScreenState.PLAY);
         run(1000);
     }
 
@@ -62,7 +62,7 @@ public class LevelsTest {
 
     /** Fires a spark from one portal at the other every 0.1 s while in PLAY, for the given time. */
     private void stream(int from, float seconds) {
-        for (float t = 0; t < seconds && game.playStateMachine.getCurrentState() == ScreenState.PLAY; t += 0.1f) {
+        for (float t = 0; t < seconds && game.screenStateMachine.getCurrentState() == ScreenState.PLAY; t += 0.1f) {
             fire(from);
             run(100);
         }
@@ -73,7 +73,7 @@ public class LevelsTest {
         StrokeBuilder source = stroke(from), target = stroke(1 - from);
         Vector2 direction = new Vector2().set(target.originX - source.originX, 1f).nor().scl(game.gameSettings.raySpeed);
         Vector2 start = new Vector2().set(direction).nor().scl(game.gameSettings.spawnRadius).add(source.originX, source.originY);
-        game.renderSettings.fireRay(start, direction, sides[from]);
+        game.rayTracingSystem.fireRay(start, direction, sides[from]);
         Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(sides[from])).items;
         return sparks.items[sparks.size - 1];
     }
@@ -84,7 +84,7 @@ public class LevelsTest {
         PoolEntry stale = (PoolEntry) SceneCache.pool.obtain();
         stale.y = 0.31f;
         stale.owner = (EffectSystem) EffectSystem.log.get(sides[0]);
-        ((SceneCache) SceneCache.log.get(game.gameLevel.beamBuilder.beams[1])).items.add(stale);
+        ((SceneCache) SceneCache.log.get(game.builders.beamBuilder.beams[1])).items.add(stale);
         run(50);
         assertEquals(Ease.NONE, stroke(1).timeline.getCurrentState());
 
@@ -92,30 +92,30 @@ public class LevelsTest {
         assertEquals(Ease.CHARGING, stroke(1).timeline.getCurrentState());
         assertTrue(stroke(1).duration > 0.2f);
         // The bar at the top of the screen stretches with the charge.
-        assertTrue(((Rope) Rope.log.get(game.gameLevel.itemBuilder.handles[1])).length > 0);
+        assertTrue(((Rope) Rope.log.get(game.builders.itemBuilder.handles[1])).length > 0);
 
         stream(0, 4);
-        assertEquals(ScreenState.LEVEL_TRANSITION_COLLAPSE, game.playStateMachine.getCurrentState());
+        assertEquals(ScreenState.LEVEL_TRANSITION_COLLAPSE, game.screenStateMachine.getCurrentState());
         assertTrue(stroke(1).looping);
-        assertEquals(ParticleModes.PIVOT, game.levelData.mode);
-        assertEquals(stroke(1).originX, game.worldObjects.pivotX, 0f);
+        assertEquals(ParticleModes.PIVOT, game.particleRenderer.mode);
+        assertEquals(stroke(1).originX, game.glowLineRenderer.pivotX, 0f);
 
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
-        assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.playStateMachine.getCurrentState());
-        assertEquals(1f, game.sceneManager.labels.items[0].color.a, 0f);
+        assertEquals(ScreenState.LEVEL_TRANSITION_MEDITATE, game.screenStateMachine.getCurrentState());
+        assertEquals(1f, game.quoteHud.labels.items[0].color.a, 0f);
         assertNull(sides[1].getComponent(HitState.class));
-        assertEquals(2, game.waveCounter.pattern);
+        assertEquals(2, game.reflectorPatterns.pattern);
         assertEquals(1, reflectors());
 
         // A tap anywhere ends the quote.
         touch(MotionEvent.ACTION_DOWN, new Vector2().set(100, 100));
         touch(MotionEvent.ACTION_UP, new Vector2().set(100, 100));
-        assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.playStateMachine.getCurrentState());
+        assertEquals(ScreenState.LEVEL_TRANSITION_EXPAND, game.screenStateMachine.getCurrentState());
         run((long) ((LevelFader.SECONDS + 0.5f) * 1000));
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertEquals(ParticleModes.NONE, game.levelData.mode);
-        assertEquals(1f, game.levelData.scale, 0f);
-        assertEquals(0f, game.sceneManager.labels.items[0].color.a, 0f);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertEquals(ParticleModes.NONE, game.particleRenderer.mode);
+        assertEquals(1f, game.particleRenderer.scale, 0f);
+        assertEquals(0f, game.quoteHud.labels.items[0].color.a, 0f);
         assertNotNull(sides[1].getComponent(HitState.class));
         assertFalse(stroke(1).looping);
 
@@ -133,12 +133,12 @@ public class LevelsTest {
 
     @Test
     public void aFilledBluePortalLeadsBackALevelOnceTheQuoteTimesOut() {
-        game.waveCounter.applyPattern(4); // its ring leaves the line between the portals clear
+        game.reflectorPatterns.applyPattern(4); // its ring leaves the line between the portals clear
         stream(1, 8);
         assertTrue(stroke(0).looping);
         run((long) ((LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f) * 1000));
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertEquals(3, game.waveCounter.pattern);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertEquals(3, game.reflectorPatterns.pattern);
         assertEquals(31, reflectors());
     }
 
@@ -146,10 +146,10 @@ public class LevelsTest {
     public void eachLevelBuildsItsReflectorsAndLevelsStayWithinOneToNine() {
         int[] counts = {0, 1, 31, 36, 3, 540, 4, 3};
         for (int n = 1; n <= 8; n++) {
-            game.waveCounter.applyPattern(n);
+            game.reflectorPatterns.applyPattern(n);
             assertEquals(counts[n - 1], reflectors());
         }
-        game.waveCounter.applyPattern(9);
+        game.reflectorPatterns.applyPattern(9);
         int random = reflectors();
         assertTrue(random + " reflectors", random >= 30 && random <= 60);
         // Both ends of each random reflector lie in the play area.
@@ -160,16 +160,16 @@ public class LevelsTest {
                         && ends[k + 1] > -0.5f && ends[k + 1] < game.gameSettings.screenHeight + 0.5f);
             }
         }
-        assertEquals(9, game.waveCounter.getNextPattern());
-        game.waveCounter.applyPattern(1);
-        assertEquals(1, game.waveCounter.getPreviousPattern());
-        assertEquals(2, game.waveCounter.getNextPattern());
+        assertEquals(9, game.reflectorPatterns.getNextPattern());
+        game.reflectorPatterns.applyPattern(1);
+        assertEquals(1, game.reflectorPatterns.getPreviousPattern());
+        assertEquals(2, game.reflectorPatterns.getNextPattern());
     }
 
     @Test
     public void theScatterCuesSparksLeaveTheirPortalsAndFlyOn() {
         int ownStrikes = stroke(0).startIndex + stroke(1).startIndex, before = sparksSince(-1)[1];
-        game.progressTracker.play(1, 0.9f);
+        game.musicManager.play(1, 0.9f);
         run(300); // the 1.0 s cue fires a spark from each portal
         assertEquals(2, sparksSince(before)[0]);
         assertEquals(ownStrikes, stroke(0).startIndex + stroke(1).startIndex);

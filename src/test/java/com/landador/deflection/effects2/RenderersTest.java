@@ -61,11 +61,11 @@ public class RenderersTest {
         renderer.scale = 0.5f;
         renderer.pivotX = (min.x + max.x) / 2;
         renderer.pivotY = (min.y + max.y) / 2;
-        Entity portal = game.gameLevel.portalBuilder.sideEntities[0];
+        Entity portal = game.builders.portalBuilder.sideEntities[0];
         Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
         sparks.clear();
         for (int i = 0; i < 4; i++) {
-            game.renderSettings.fireRay(new Vector2().set(renderer.pivotX, renderer.pivotY), new Vector2().set(0, 10), portal);
+            game.rayTracingSystem.fireRay(new Vector2().set(renderer.pivotX, renderer.pivotY), new Vector2().set(0, 10), portal);
         }
         // Three at the pivot, scaled by 0.5, 0.67 and 1; the fourth, unscaled, just right of the view.
         sparks.items[3].x = max.x + 10;

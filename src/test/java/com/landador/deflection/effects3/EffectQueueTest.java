@@ -36,8 +36,8 @@ public class EffectQueueTest {
     @Test
     public void queuedLinesShowOneATimeOnTheTimerAndRestartCancelsThePendingStep() {
         DeflectionGame game = new DeflectionGame();
-        game.poolManager = Timer.instance();
-        game.assetLoader = new EaseController(game);
+        game.taskTimer = Timer.instance();
+        game.easeController = new EaseController(game);
         game.tweenManager = new TweenManager();
         Tween.registerAccessor(Rope.class, new CountdownAccessor());
         queue = new EffectQueue(game);

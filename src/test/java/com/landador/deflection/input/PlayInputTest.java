@@ -109,7 +109,7 @@ public class PlayInputTest {
     @Test
     public void aDoubleTapDragAndTapPlacesABarrierThatRaysHit() {
         Entity barrier = create(1900, 2900, 2100, 2900);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
+        assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         assertNotNull(HitState.log.get(barrier));
         assertNotNull(IdleState.log.get(barrier));
         Rope placed = rope(barrier);
@@ -124,16 +124,16 @@ public class PlayInputTest {
     public void aSelectedBarrierIsReshapedAndAppliedOrCancelled() {
         Entity barrier = create(1900, 2900, 2100, 2900);
         tap(screen(2000, 2900));
-        assertEquals(EditMode.EDITING, game.inputHandlers.editState.getCurrentState());
+        assertEquals(EditMode.EDITING, game.inputScene.editState.getCurrentState());
         assertNotNull(FallState.log.get(barrier));
-        assertNull(HitState.log.get(game.gameLevel.itemBuilder.lever));
+        assertNull(HitState.log.get(game.builders.itemBuilder.lever));
 
         // The tail handle drags the far end; apply rebuilds the body there.
         Body old = ((BodyRef) BodyRef.log.get(barrier)).body;
         drag(screen(2100, 2900), screen(2100, 3000));
-        assertNotNull(HitState.log.get(game.gameLevel.itemBuilder.lever));
-        tap(game.gameLevel.itemBuilder.lever);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
+        assertNotNull(HitState.log.get(game.builders.itemBuilder.lever));
+        tap(game.builders.itemBuilder.lever);
+        assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         Rope reshaped = rope(barrier);
         assertEquals(3000, reshaped.pointsA.items[reshaped.pointsA.size - 1], 2);
         assertFalse(inWorld(old));
@@ -142,9 +142,9 @@ public class PlayInputTest {
         // The arc handle bends the proposal; cancel leaves the barrier straight.
         tap(screen(2000, 2950));
         drag(screen(2000, 2950), screen(1950, 2950));
-        assertTrue(game.inputHandlers.lineEditor.state.flipped);
-        tap(game.gameLevel.itemBuilder.wedge);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
+        assertTrue(game.inputScene.lineEditor.state.flipped);
+        tap(game.builders.itemBuilder.wedge);
+        assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         assertNull(FallState.log.get(barrier));
         assertFalse(rope(barrier).flipped);
     }
@@ -154,10 +154,10 @@ public class PlayInputTest {
         Entity barrier = create(1900, 2900, 2100, 2900);
         tap(screen(2000, 2900));
         // A new barrier refracts on both sides, so the dotted arrows rampC and rampD show.
-        tap(game.gameLevel.itemBuilder.rampD);
-        assertEquals(BounceType.REFLECT, game.inputHandlers.lineEditor.state.currentState);
-        assertNotNull(HitState.log.get(game.gameLevel.itemBuilder.rampB));
-        tap(game.gameLevel.itemBuilder.lever);
+        tap(game.builders.itemBuilder.rampD);
+        assertEquals(BounceType.REFLECT, game.inputScene.lineEditor.state.currentState);
+        assertNotNull(HitState.log.get(game.builders.itemBuilder.rampB));
+        tap(game.builders.itemBuilder.lever);
         assertEquals(BounceType.REFLECT, rope(barrier).currentState);
         assertEquals(BounceType.REFRACT, rope(barrier).previousState);
     }
@@ -167,11 +167,11 @@ public class PlayInputTest {
         Entity barrier = create(1900, 2900, 2100, 2900);
         Body body = ((BodyRef) BodyRef.log.get(barrier)).body;
         tap(screen(2000, 2900));
-        tap(game.gameLevel.itemBuilder.spring);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
+        tap(game.builders.itemBuilder.spring);
+        assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         assertFalse(inWorld(body));
         assertNotSame(barrier, rayHit(2000, 2700, 2000, 3000));
-        assertEquals(0, game.gameWorld.getEntitiesFor(Family.all(IdleState.class).get()).array.size);
+        assertEquals(0, game.engine.getEntitiesFor(Family.all(IdleState.class).get()).array.size);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class PlayInputTest {
         create(1900, 2900, 2100, 2900);
         // Released beyond the touch radius (80 px): a pan, nothing is picked.
         drag(screen(2000, 2900), screen(2000 + 1.25f * 90, 2900));
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
+        assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         // Held past 0.4 s: no tap either.
         Vector2 on = screen(2000, 2900);
         tap(on);
@@ -188,10 +188,10 @@ public class PlayInputTest {
         touch(MotionEvent.ACTION_DOWN, on);
         run(450);
         touch(MotionEvent.ACTION_UP, on);
-        assertEquals(EditMode.NONE, game.inputHandlers.editState.getCurrentState());
+        assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         // Released within the radius in time: it selects.
         drag(on, new Vector2().set(on.x + 70, on.y));
-        assertEquals(EditMode.EDITING, game.inputHandlers.editState.getCurrentState());
+        assertEquals(EditMode.EDITING, game.inputScene.editState.getCurrentState());
     }
 
     @Test
@@ -213,16 +213,16 @@ public class PlayInputTest {
         assertEquals(1.25f, game.camera.zoom, 0);
         // Closing them zooms out about the point between them.
         Vector2 focus = new Vector2().set(160, 200);
-        game.gameEvents.mapToWorldSpace(focus);
+        game.cameraHelper.mapToWorldSpace(focus);
         pinch(5);
         assertTrue(game.camera.zoom > 2);
         Vector2 after = new Vector2().set(160, 200);
-        game.gameEvents.mapToWorldSpace(after);
+        game.cameraHelper.mapToWorldSpace(after);
         assertEquals(focus.x, after.x, 1);
         assertEquals(focus.y, after.y, 1);
         // The wheel zooms out step by step up to the 12.5 limit, the view kept inside the world.
         wheel(30, -1);
-        assertTrue(game.camera.zoom > 11 && game.camera.zoom <= game.gameSettings.currentScale);
+        assertTrue(game.camera.zoom > 11 && game.camera.zoom <= game.gameSettings.fitZoom);
         assertEquals(2000, game.camera.position.x, 2000 - 320 * game.camera.zoom / 2);
         wheel(40, 1);
         assertTrue(game.camera.zoom < 1.5f && game.camera.zoom >= game.gameSettings.minZoomScale);

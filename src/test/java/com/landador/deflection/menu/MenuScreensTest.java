@@ -44,39 +44,39 @@ public class MenuScreensTest {
     public void introDrawsTheTitleAndMusicThenTheCueShowsTheMenuWithoutResume() {
         launch();
         run(3000);
-        assertEquals(ScreenState.INTRO, game.playStateMachine.getCurrentState());
-        assertTrue(game.soundSystem.built);
-        assertEquals("01-theme.mp3", game.progressTracker.currentFile.file.getName());
+        assertEquals(ScreenState.INTRO, game.screenStateMachine.getCurrentState());
+        assertTrue(game.titleDrawer.built);
+        assertEquals("01-theme.mp3", game.musicManager.currentFile.file.getName());
         run(6000);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
-        assertSame(game.levelSelector.table, game.levelSelector.newGameButton.getParent());
-        assertNull(game.levelSelector.resumeButton.getParent());
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
+        assertSame(game.mainMenu.table, game.mainMenu.newGameButton.getParent());
+        assertNull(game.mainMenu.resumeButton.getParent());
     }
 
     @Test
     public void creditsAndBackRebuildTheMenu() {
         toMenu();
-        tap(game.levelSelector.creditsButton);
-        assertEquals(ScreenState.MENU_CREDITS, game.playStateMachine.getCurrentState());
-        assertSame(game.levelSelector.table, game.levelSelector.backButton.getParent());
-        assertNull(game.levelSelector.newGameButton.getParent());
-        tap(game.levelSelector.backButton);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
-        assertSame(game.levelSelector.table, game.levelSelector.newGameButton.getParent());
-        assertNull(game.levelSelector.backButton.getParent());
+        tap(game.mainMenu.creditsButton);
+        assertEquals(ScreenState.MENU_CREDITS, game.screenStateMachine.getCurrentState());
+        assertSame(game.mainMenu.table, game.mainMenu.backButton.getParent());
+        assertNull(game.mainMenu.newGameButton.getParent());
+        tap(game.mainMenu.backButton);
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
+        assertSame(game.mainMenu.table, game.mainMenu.newGameButton.getParent());
+        assertNull(game.mainMenu.backButton.getParent());
     }
 
     @Test
     public void creditLinksOpenTheirUrls() {
         toMenu();
-        tap(game.levelSelector.creditsButton);
+        tap(game.mainMenu.creditsButton);
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            tap(game.levelSelector.aboutButton);
-            tap(game.levelSelector.libgdxButton);
-            tap(game.levelSelector.creatorButton);
+            tap(game.mainMenu.aboutButton);
+            tap(game.mainMenu.libgdxButton);
+            tap(game.mainMenu.creatorButton);
         } finally {
             System.setOut(out);
         }
@@ -87,27 +87,27 @@ public class MenuScreensTest {
     @Test
     public void newGameClearsTheTitleHidesTheMenuAndOpensThePortals() {
         toMenu();
-        tap(game.levelSelector.newGameButton);
-        assertEquals(ScreenState.TUTORIAL, game.playStateMachine.getCurrentState());
-        assertFalse(game.soundSystem.built);
-        assertFalse(game.levelSelector.table.visible);
-        assertNotNull(game.gameLevel.portalBuilder.sideEntities[0].getComponent(HitState.class));
-        assertNotNull(game.gameLevel.portalBuilder.sideEntities[1].getComponent(HitState.class));
+        tap(game.mainMenu.newGameButton);
+        assertEquals(ScreenState.TUTORIAL, game.screenStateMachine.getCurrentState());
+        assertFalse(game.titleDrawer.built);
+        assertFalse(game.mainMenu.table.visible);
+        assertNotNull(game.builders.portalBuilder.sideEntities[0].getComponent(HitState.class));
+        assertNotNull(game.builders.portalBuilder.sideEntities[1].getComponent(HitState.class));
     }
 
     @Test
     public void exitEndsTheApp() {
         toMenu();
-        tap(game.levelSelector.exitButton);
+        tap(game.mainMenu.exitButton);
         assertTrue(launcher.get().isFinishing());
     }
 
     @Test
     public void backKeyLeavesTheCreditsThenExitsFromTheMenu() {
         toMenu();
-        tap(game.levelSelector.creditsButton);
+        tap(game.mainMenu.creditsButton);
         back();
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
         assertFalse(launcher.get().isFinishing());
         back();
         assertTrue(launcher.get().isFinishing());
@@ -119,20 +119,20 @@ public class MenuScreensTest {
             save.write(new byte[4]);
         }
         toMenu();
-        tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertFalse(game.soundSystem.built);
+        tap(game.mainMenu.resumeButton);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertFalse(game.titleDrawer.built);
         assertTrue(touchesReachTheInputScene());
         launcher.pause();
         // PLAY's exit takes the input scene off, then MENU_MAIN's enter brings the title back.
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
-        assertTrue(game.soundSystem.built);
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
+        assertTrue(game.titleDrawer.built);
         assertFalse(touchesReachTheInputScene());
     }
 
     private boolean touchesReachTheInputScene() {
         for (Object processor : ((InputMultiplexer) Gdx.input.getInputProcessor()).processors) {
-            if (processor == game.inputHandlers) {
+            if (processor == game.inputScene) {
                 return true;
             }
         }

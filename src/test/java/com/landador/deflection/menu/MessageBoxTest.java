@@ -30,7 +30,7 @@ public class MessageBoxTest {
     public void aMessageIsShownThenHidden() {
         launch();
         run(5000);
-        MessageBox box = game.timerSystem;
+        MessageBox box = game.messageBox;
         SequenceAction sequence = Actions.action(SequenceAction.class);
         box.showMessageThen("Hello", sequence);
         sequence.addAction(Actions.delay(1.0f));

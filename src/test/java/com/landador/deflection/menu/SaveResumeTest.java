@@ -20,7 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.landador.deflection.controller.ScreenState;
@@ -71,39 +70,39 @@ public class SaveResumeTest {
     @Test
     public void aSecondRunResumesTheLevelBarriersCameraAndMusic() {
         toPlay();
-        game.waveCounter.applyPattern(5);
+        game.reflectorPatterns.applyPattern(5);
         create(1900, 2900, 2100, 2900);
         // Selected, its dotted arrow switches one side to reflect, then apply.
         tap(screen(2000, 2900));
-        tap(game.gameLevel.itemBuilder.rampD);
-        tap(game.gameLevel.itemBuilder.lever);
+        tap(game.builders.itemBuilder.rampD);
+        tap(game.builders.itemBuilder.lever);
         // The second is bent by its arc handle.
         create(1900, 2800, 2100, 2800);
         tap(screen(2000, 2800));
         drag(screen(2000, 2800), screen(2000, 2750));
-        tap(game.gameLevel.itemBuilder.lever);
+        tap(game.builders.itemBuilder.lever);
         drag(new Vector2().set(160, 200), new Vector2().set(100, 150));
         wheel(3, -1);
-        game.progressTracker.play(1, 2f);
+        game.musicManager.play(1, 2f);
         run(500);
         String saved = barriers();
         assertTrue(saved, saved.contains("REFLECT/REFRACT false") && saved.contains("true"));
-        float x = game.camera.position.x, y = game.camera.position.y, zoom = game.camera.zoom, music = game.progressTracker.playbackOffset;
+        float x = game.camera.position.x, y = game.camera.position.y, zoom = game.camera.zoom, music = game.musicManager.playbackOffset;
         // The system pause leaves PLAY, which saves; then the app is gone.
         launcher.pause().stop().destroy();
 
         toMenu();
-        assertSame(game.levelSelector.table, game.levelSelector.resumeButton.getParent());
-        tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertEquals(5, game.waveCounter.pattern);
+        assertSame(game.mainMenu.table, game.mainMenu.resumeButton.getParent());
+        tap(game.mainMenu.resumeButton);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertEquals(5, game.reflectorPatterns.pattern);
         assertEquals(saved, barriers());
         assertEquals(x, game.camera.position.x, 0.01f);
         assertEquals(y, game.camera.position.y, 0.01f);
         assertEquals(zoom, game.camera.zoom, 0.001f);
         // A cold start takes the track back up where it was left.
-        assertEquals(1, game.progressTracker.trackIndex);
-        assertEquals(music + 1, game.progressTracker.playbackOffset, 0.2f);
+        assertEquals(1, game.musicManager.trackIndex);
+        assertEquals(music + 1, game.musicManager.playbackOffset, 0.2f);
     }
 
     /** Level 2's one reflector, by its ends. */
@@ -114,11 +113,11 @@ public class SaveResumeTest {
     @Test
     public void backDuringATransitionStopsItAndResumePlaysTheLevelMovedToWithTheViewWhole() {
         toMenu();
-        game.playStateMachine.changeState(ScreenState.PLAY);
+        game.screenStateMachine.changeState(ScreenState.PLAY);
         run(1000);
         StrokeBuilder[] portals = new StrokeBuilder[2];
         for (int side = 0; side < 2; side++) {
-            portals[side] = (StrokeBuilder) StrokeBuilder.LOG.get(game.gameLevel.portalBuilder.sideEntities[side]);
+            portals[side] = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[side]);
         }
         // Each time the red portal is full: the collapse takes 1 s, the quote 5 s, the expansion 1 s.
         ScreenState[] states = {ScreenState.LEVEL_TRANSITION_MEDITATE, ScreenState.LEVEL_TRANSITION_COLLAPSE, ScreenState.LEVEL_TRANSITION_EXPAND};
@@ -126,27 +125,27 @@ public class SaveResumeTest {
         String swappedIn = null;
         for (int i = 0; i < states.length; i++) {
             portals[1].looping = true;
-            game.playStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
+            game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
             run(backAfter[i]);
-            assertEquals(states[i], game.playStateMachine.getCurrentState());
+            assertEquals(states[i], game.screenStateMachine.getCurrentState());
             if (i == 0) {
                 // Level 2 is swapped in as the quote shows.
-                assertEquals(2, game.waveCounter.pattern);
+                assertEquals(2, game.reflectorPatterns.pattern);
                 swappedIn = mirror();
             }
             back();
             run(7000);
-            assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
-            tap(game.levelSelector.resumeButton);
-            assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-            assertEquals(i + 2, game.waveCounter.pattern);
+            assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
+            tap(game.mainMenu.resumeButton);
+            assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+            assertEquals(i + 2, game.reflectorPatterns.pattern);
             if (i == 0) {
                 assertEquals(swappedIn, mirror());
             }
-            assertEquals(ParticleModes.NONE, game.levelData.mode);
-            assertEquals(ParticleModes.NONE, game.worldObjects.mode);
-            assertEquals(1f, game.levelData.scale, 0f);
-            assertEquals(1f, game.worldObjects.scale, 0f);
+            assertEquals(ParticleModes.NONE, game.particleRenderer.mode);
+            assertEquals(ParticleModes.NONE, game.glowLineRenderer.mode);
+            assertEquals(1f, game.particleRenderer.scale, 0f);
+            assertEquals(1f, game.glowLineRenderer.scale, 0f);
             assertFalse(portals[0].looping || portals[1].looping);
         }
     }
@@ -162,9 +161,9 @@ public class SaveResumeTest {
             GameStateWriter.writeLevelHeader(fb, out, fb.endObject(), (byte) 3);
         }
         toMenu();
-        tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertEquals(1, game.waveCounter.pattern);
+        tap(game.mainMenu.resumeButton);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertEquals(1, game.reflectorPatterns.pattern);
     }
 
     /** A block of the given type holding a level, without its size word. */
@@ -191,9 +190,9 @@ public class SaveResumeTest {
             out.writeInt(0);
         }
         toMenu();
-        tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertEquals(7, game.waveCounter.pattern);
+        tap(game.mainMenu.resumeButton);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertEquals(7, game.reflectorPatterns.pattern);
     }
 
     @Test
@@ -202,8 +201,8 @@ public class SaveResumeTest {
         create(1900, 2900, 2100, 2900);
         back();
         assertTrue(saveFile().delete());
-        tap(game.levelSelector.resumeButton);
-        assertEquals(ScreenState.PLAY, game.playStateMachine.getCurrentState());
+        tap(game.mainMenu.resumeButton);
+        assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
         assertEquals("", barriers());
     }
 }

@@ -38,11 +38,11 @@ public class TutorialTest {
     @Test
     public void newGameShowsTheTutorialsMessagesInOrderThenPlays() {
         toMenu();
-        tap(game.levelSelector.newGameButton);
+        tap(game.mainMenu.newGameButton);
         List<String> shown = new ArrayList<>();
-        Table table = game.timerSystem.table;
+        Table table = game.messageBox.table;
         int barriers = 0;
-        for (int i = 0; i < 1500 && game.playStateMachine.getCurrentState() != ScreenState.PLAY; i++) {
+        for (int i = 0; i < 1500 && game.screenStateMachine.getCurrentState() != ScreenState.PLAY; i++) {
             run(50);
             barriers = Math.max(barriers, game.saveSerializer.stateStore.array.size);
             String text = String.join("\n", ((Label) table.children.get(0)).lines(0));
@@ -57,8 +57,8 @@ public class TutorialTest {
                 "Tapping dotted arrows changes function of a barrier",
                 "This allows a barrier to serve as a one-way shield", "You may also eliminate any barriers you create",
                 "You now have all necessary knowledge", "But do you have wisdom?", "Perform your task well"), shown);
-        assertSame(ScreenState.PLAY, game.playStateMachine.getCurrentState());
-        assertSame(LevelResult.FINISHED, game.transitionMachine.getCurrentState());
+        assertSame(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
+        assertSame(LevelResult.FINISHED, game.levelResultMachine.getCurrentState());
         // The simulated touches made the demonstrated barrier through the real input, then deleted it.
         assertEquals(1, barriers);
         assertEquals(0, game.saveSerializer.stateStore.array.size);

@@ -32,7 +32,7 @@ public class SparkPathTest {
     public void system() {
         game.physicsSystem = new PhysicsSimulation(game);
         rays = new RayTracingSystem(game.physicsSystem, game);
-        game.renderSettings = rays;
+        game.rayTracingSystem = rays;
         rays.addedToEngine(engine);
         sparks = (EffectSystem) engine.createComponent(EffectSystem.class);
         portal = engine.createEntity().add(sparks);
@@ -41,7 +41,7 @@ public class SparkPathTest {
 
     @After
     public void noCap() {
-        GameConfig.unsetId = -1;
+        GameConfig.sparkCap = -1;
     }
 
     /** A vertical wall at x = 600 whose sides both act as given. */
@@ -114,7 +114,7 @@ public class SparkPathTest {
             rays.fireRay(new Vector2().set(200, 300 + i), new Vector2().set(0, 10), portal);
         }
         rays.shrinkRayCapacity();
-        assertEquals(8, GameConfig.unsetId);
+        assertEquals(8, GameConfig.sparkCap);
         assertEquals(8, sparks.items.size);
         for (int i = 0; i < 8; i++) {
             assertTrue(sparks.items.items[i].sequence >= 2);

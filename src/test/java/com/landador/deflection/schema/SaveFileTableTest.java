@@ -35,7 +35,7 @@ public class SaveFileTableTest {
     @Test
     public void livingRopesAreWrittenAndAFlippedOneKeepsItsTip() throws IOException {
         DeflectionGame game = new DeflectionGame();
-        PoolManager world = game.gameWorld = new PoolManager(game);
+        PoolManager world = game.engine = new PoolManager(game);
         GameStateWriter writer = new GameStateWriter(game);
         Rope rope = (Rope) world.createComponent(Rope.class);
         rope.originX = 10;

@@ -43,30 +43,30 @@ public class LoadStateTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DeflectionAndroidApp);
         run(5000);
         assertEquals(LoadState.LOADED, game.loadStateMachine.getCurrentState());
-        assertEquals(ScreenState.INTRO, game.playStateMachine.getCurrentState());
-        assertEquals(2, game.progressTracker.mp3Files.length);
-        assertEquals(2, game.progressTracker.cacheFiles.length);
+        assertEquals(ScreenState.INTRO, game.screenStateMachine.getCurrentState());
+        assertEquals(2, game.musicManager.mp3Files.length);
+        assertEquals(2, game.musicManager.cacheFiles.length);
     }
 
     @Test
     public void pauseResumeAndDisposeFollowTheActivity() throws ReflectiveOperationException {
         launch();
         run(5000);
-        AssetLoader assets = game.assetManager;
+        AssetLoader assets = game.assets;
         // The Loadables LoadState builds; the impact effect makes its sprite anew on each load.
-        assertArrayEquals(new Object[] {game.worldObjects, game.levelData, game.worldState}, assets.loadables.toArray());
+        assertArrayEquals(new Object[] {game.glowLineRenderer, game.particleRenderer, game.portalImpactEffect}, assets.loadables.toArray());
         Field sprite = PortalImpactEffect.class.getDeclaredField("spriteBatch");
         sprite.setAccessible(true);
-        Object loaded = sprite.get(game.worldState);
+        Object loaded = sprite.get(game.portalImpactEffect);
         launcher.pause();
         run(1000);
         launcher.resume();
-        assertNotSame(loaded, sprite.get(game.worldState));
+        assertNotSame(loaded, sprite.get(game.portalImpactEffect));
         run(1000);
         assertEquals(LoadState.LOADED, game.loadStateMachine.getCurrentState());
         launcher.pause().stop().destroy();
         assertNull(DeflectionGame.instance);
-        assertNull(game.poolManager);
+        assertNull(game.taskTimer);
         assertNull(assets.manager);
     }
 
@@ -75,10 +75,10 @@ public class LoadStateTest {
     public void theFrameRateMonitorRaisesTheSparkCapAfterEachFiveFastSeconds() {
         launch();
         run(12500);
-        game.renderSettings.maxRayCount = 1000;
+        game.rayTracingSystem.maxRayCount = 1000;
         run(10000);
         // Ten one-second samples, all well above 30% of the best: two raises of 25%.
-        assertEquals(1562, game.renderSettings.maxRayCount);
+        assertEquals(1562, game.rayTracingSystem.maxRayCount);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class LoadStateTest {
         // The manifest's configChanges keep the activity; its view's new size reaches DeflectionGame.resize(int,int).
         assertSame(activity, launcher.get());
         assertSame(game, DeflectionGame.instance);
-        assertEquals(ScreenState.MENU_MAIN, game.playStateMachine.getCurrentState());
+        assertEquals(ScreenState.MENU_MAIN, game.screenStateMachine.getCurrentState());
         int width = view().getWidth(), height = view().getHeight();
         assertTrue(width > height);
         assertEquals(width, game.screenViewport.screenWidth);

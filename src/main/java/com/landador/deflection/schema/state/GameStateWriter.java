@@ -46,7 +46,7 @@ public final class GameStateWriter {
     public GameStateWriter(DeflectionGame game) {
         this.game = game;
         // Selects entities that have a Rope, HitState and IdleState but no DeadState.
-        stateStore = game.gameWorld.getEntitiesFor(Family.all(
+        stateStore = game.engine.getEntitiesFor(Family.all(
                 Rope.class,
                 HitState.class,
                 IdleState.class

@@ -30,7 +30,7 @@ public final class LengthAccessor implements TweenAccessor {
 		case 1:
 			desc.duration = newValues[0];
 			// The renderer gets the new duration for this stroke type on every step.
-			desc.game.gameLevel.itemBuilder.selectHandle(desc.type, desc.duration);
+			desc.game.builders.itemBuilder.selectHandle(desc.type, desc.duration);
 			break;
 		default:
 			break;

@@ -64,15 +64,15 @@ public final class LineAccessor implements TweenAccessor {
 		case 1: {
 			// This is the change in zoom since the last step, not an absolute zoom.
 			float scale = newValues[0] - camera.zoom;
-			CameraHelper ch = scene.gameEvents;
+			CameraHelper ch = scene.cameraHelper;
 			DeflectionGame game = scene;
 			OrthographicCamera orthoCam = game.camera;
 			float zOut2 = orthoCam.zoom + scale;
 			// only zoom while staying within the allowed range
-			if (!(zOut2 > game.gameSettings.currentScale) && !(zOut2 < game.gameSettings.minZoomScale)) {
+			if (!(zOut2 > game.gameSettings.fitZoom) && !(zOut2 < game.gameSettings.minZoomScale)) {
 				// This saves the focus point as scratchVector.d/e. The camera projects it, zooms,
 				// and then projects it again.
-				ch.tmpVectorB.set(ch.tmpVector.set(game.scratchVector.x, game.scratchVector.y, 0));
+				ch.tmpVectorB.set(ch.tmpVector.set(game.zoomFocus.x, game.zoomFocus.y, 0));
 				orthoCam.unproject(ch.tmpVector);
 				orthoCam.zoom += scale;
 				orthoCam.update();
@@ -83,8 +83,8 @@ public final class LineAccessor implements TweenAccessor {
 				ch.clampToWorld(orthoCam);
 				orthoCam.update();
 
-				game.gameLevel.itemBuilder.refresh();
-				game.gameLevel.itemBuilder.applyZoom(orthoCam);
+				game.builders.itemBuilder.refresh();
+				game.builders.itemBuilder.applyZoom(orthoCam);
 
 				// This records the camera position after zooming and clamping.
 				ch.tmpVectorC.set(orthoCam.position);
@@ -93,31 +93,31 @@ public final class LineAccessor implements TweenAccessor {
 		}
 		case 2:
 			camera.position.x = newValues[0];
-			scene.gameEvents.clampToWorld(camera);
+			scene.cameraHelper.clampToWorld(camera);
 			camera.update();
 			break;
 		case 3:
 			camera.position.y = newValues[0];
-			scene.gameEvents.clampToWorld(camera);
+			scene.cameraHelper.clampToWorld(camera);
 			camera.update();
 			break;
 		case 4:
 			camera.position.x = newValues[0];
 			camera.position.y = newValues[1];
-			scene.gameEvents.clampToWorld(camera);
+			scene.cameraHelper.clampToWorld(camera);
 			camera.update();
 			break;
 		case 5:
 			camera.position.x = newValues[0];
 			camera.position.y = newValues[1];
 			camera.zoom = newValues[2];
-			scene.gameEvents.clampToWorld(camera);
+			scene.cameraHelper.clampToWorld(camera);
 			camera.update();
-			scene.gameLevel.itemBuilder.applyZoom(camera);
+			scene.builders.itemBuilder.applyZoom(camera);
 			break;
 		default:
 			break;
 		}
-		scene.gameLevel.itemBuilder.layoutHandles();
+		scene.builders.itemBuilder.layoutHandles();
 	}
 }

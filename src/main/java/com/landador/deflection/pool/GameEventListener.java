@@ -1,4 +1,4 @@
-package com.landador.deflection.o;
+package com.landador.deflection.pool;
 
 import com.landador.deflection.DeflectionGame;
 
@@ -6,5 +6,5 @@ import com.landador.deflection.DeflectionGame;
  * Callback that hands the current game instance to whoever is notified of a game event.
  */
 public interface GameEventListener {
-    void onGameEvent(DeflectionGame instance);
+    void attachGame(DeflectionGame instance);
 }

@@ -1,4 +1,4 @@
-package com.landador.deflection.o;
+package com.landador.deflection.hud;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -21,7 +21,7 @@ public final class QuoteHud extends Table {
 
     public QuoteHud(DeflectionGame deflectionGame) {
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = (BitmapFont) deflectionGame.assetManager.manager.get("Teknik-Regular.ttf-48");
+        labelStyle.font = (BitmapFont) deflectionGame.assets.manager.get("Teknik-Regular.ttf-48");
         this.game = deflectionGame;
         // Builds exactly one label, matching the single QuoteSlot value; more slots need a wider
         // loop bound.

@@ -1,6 +1,4 @@
-package com.landador.deflection.o;
-
-import com.landador.deflection.DeflectionGame;
+package com.landador.deflection;
 
 /**
  * Keeps a reference to the game.

@@ -1,4 +1,4 @@
-package com.landador.deflection.o;
+package com.landador.deflection.hud;
 
 public enum QuoteSlot {
     QUOTE;
