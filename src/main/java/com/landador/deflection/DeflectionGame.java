@@ -369,8 +369,8 @@ public class DeflectionGame extends Game {
             FlatBufferBuilder builder = new FlatBufferBuilder();
             DataOutputStream stream = null;
             try {
-                writer.previousGravity = Pools.obtain(Vector2.class);
-                writer.currentGravity = Pools.obtain(Vector2.class);
+                writer.scratchVector1 = Pools.obtain(Vector2.class);
+                writer.scratchVector2 = Pools.obtain(Vector2.class);
                 FileHandle file = Gdx.files.local("game_state.bin");
                 // replace any previous save
                 if (file.exists()) {
@@ -410,11 +410,11 @@ public class DeflectionGame extends Game {
                 builder.addFloat(2, x);
                 builder.addFloat(1, zoom);
                 builder.addInt(level);
-                GameStateWriter.writeLevelHeader(builder, stream, builder.endObject(), (byte) 3);
+                GameStateWriter.writeBlock(builder, stream, builder.endObject(), (byte) 3);
                 // Detailed play data is only written in the PLAY state, so a restore from any
                 // other state gets only the level and camera.
                 if (writer.game.screenStateMachine.getPreviousState() == ScreenState.PLAY) {
-                    writer.writeLevels(builder, stream);
+                    writer.writeRopes(builder, stream);
                 }
                 builder.init(builder.bb);
                 int trackIndex = writer.game.musicManager.trackIndex;
@@ -422,7 +422,7 @@ public class DeflectionGame extends Game {
                 builder.startObject(2);
                 builder.addFloat(1, position);
                 builder.addInt(trackIndex);
-                GameStateWriter.writeLevelHeader(builder, stream, builder.endObject(), (byte) 4);
+                GameStateWriter.writeBlock(builder, stream, builder.endObject(), (byte) 4);
                 stream.writeInt(0);
             } catch (IOException e) {
                 Gdx.app.debug("IOException", e.toString());
@@ -437,8 +437,8 @@ public class DeflectionGame extends Game {
                         Gdx.app.debug("IOException", e.toString());
                     }
                 }
-                Pools.free(writer.previousGravity);
-                Pools.free(writer.currentGravity);
+                Pools.free(writer.scratchVector1);
+                Pools.free(writer.scratchVector2);
             }
         }
     }
@@ -603,7 +603,7 @@ public class DeflectionGame extends Game {
             }
             // The next track starts once playback passes the fade threshold, but not while a
             // switch is already underway. The flag is read under the tracker's lock.
-            if (tracker.currentMusic != null && !switching && tracker.playbackOffset >= tracker.timeLeft) {
+            if (tracker.currentMusic != null && !switching && tracker.playbackOffset >= tracker.endTime) {
                 tracker.playNext();
             }
             if (tracker.playbackOffset > 1.0f) {
@@ -628,12 +628,12 @@ public class DeflectionGame extends Game {
             // keeps acting.
             ViewportController controller = this.inputController;
             if (controller.dragging) {
-                controller.game.inputScene.touchDragged((int) controller.startPoint.x,
-                        (int) controller.startPoint.y, 0);
+                controller.game.inputScene.touchDragged((int) controller.position.x,
+                        (int) controller.position.y, 0);
             }
-            if (controller.active) {
-                controller.game.inputScene.touchDragged((int) controller.currentPoint.x,
-                        (int) controller.currentPoint.y, 1);
+            if (controller.secondDragging) {
+                controller.game.inputScene.touchDragged((int) controller.secondPosition.x,
+                        (int) controller.secondPosition.y, 1);
             }
             InputScene scene = this.inputScene;
             scene.dragState.update();

@@ -18,6 +18,6 @@ final class MoveCursorBy implements Runnable {
    
    @Override
    public void run() {
-      tutorial.overlay.game.inputController.resize((int)(x + unit), (int)(y - unit * 0.3f));
+      tutorial.overlay.game.inputController.tap((int)(x + unit), (int)(y - unit * 0.3f));
    }
 }

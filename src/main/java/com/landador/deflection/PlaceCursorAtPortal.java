@@ -22,7 +22,7 @@ final class PlaceCursorAtPortal implements Runnable {
       Vector2 pf = Pools.obtain(Vector2.class);
       pf.set(sa.getWidth(), sa.getHeight());
       tutorial.overlay.game.cameraHelper.mapToScreenSpace(pf);
-      tutorial.overlay.game.inputController.resize((int)pf.x, (int)pf.y);
+      tutorial.overlay.game.inputController.tap((int)pf.x, (int)pf.y);
       Pools.free(pf);
    }
 }

@@ -20,7 +20,7 @@ final class PlaceCursorAtTarget implements Runnable {
       Vector2 pf = Pools.obtain(Vector2.class);
       pf.set(tutorial.overlay.targetX, tutorial.overlay.targetY);
       tutorial.overlay.game.cameraHelper.mapToScreenSpace(pf);
-      tutorial.overlay.game.inputController.resize((int)pf.x, (int)pf.y);
+      tutorial.overlay.game.inputController.tap((int)pf.x, (int)pf.y);
       Pools.free(pf);
    }
 }

@@ -21,8 +21,8 @@ final class RefreshInputTask implements Runnable {
         ViewportController controller = this.tutorial.overlay.game.inputController;
         int touchX = (int) this.x;
         int touchY = (int) this.y;
-        controller.startPoint.set(touchX, touchY);
-        controller.currentPoint.set(touchX, touchY);
+        controller.position.set(touchX, touchY);
+        controller.secondPosition.set(touchX, touchY);
         // Handlers get down, up, then down again at the same spot, leaving dragging set to true
         // afterwards.
         controller.game.inputScene.touchDown(touchX, touchY, 0, 0);

@@ -17,6 +17,6 @@ final class TouchDragBackTask implements Runnable {
     @Override
     public final void run() {
         // Moves back a quarter of offset the other way; offset 40 moves by 10.
-        this.tutorial.overlay.game.inputController.resize( (int)(this.startX - 0.25F * this.offset), (int)(this.startY + 0.25F * this.offset));
+        this.tutorial.overlay.game.inputController.tap( (int)(this.startX - 0.25F * this.offset), (int)(this.startY + 0.25F * this.offset));
     }
 }

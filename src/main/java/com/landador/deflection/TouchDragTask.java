@@ -17,6 +17,6 @@ final class TouchDragTask implements Runnable {
     @Override
     public final void run() {
         // Moves diagonally by offset, right and down in y, with coordinates truncated to int.
-        this.tutorial.overlay.game.inputController.resize( (int)(this.startX + this.offset), (int)(this.startY - this.offset));
+        this.tutorial.overlay.game.inputController.tap( (int)(this.startX + this.offset), (int)(this.startY - this.offset));
     }
 }

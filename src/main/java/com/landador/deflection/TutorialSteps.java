@@ -166,7 +166,7 @@ public final class TutorialSteps implements TweenCallback {
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
       // while the hand uses the unprojected pf1 and po.
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.startPoint, 3, 1.5f).waypoint(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).target(barrierEndX, barrierEndY).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.position, 3, 1.5f).waypoint(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).target(barrierEndX, barrierEndY).start()),
          TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
             .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .start())
@@ -263,7 +263,7 @@ public final class TutorialSteps implements TweenCallback {
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
       sequence.addAction(Actions.parallel(
          TweenAction.obtain(
-            (Tween) Tween.to(overlay.game.inputController.startPoint, 3, 1.0f)
+            (Tween) Tween.to(overlay.game.inputController.position, 3, 1.0f)
                .target(midX - 0.25f * unit, midY - 0.25f * unit)
                .start()
          ),
@@ -293,7 +293,7 @@ public final class TutorialSteps implements TweenCallback {
       overlay.game.cameraHelper.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.startPoint, 3, 2.0f).target(barrierEndX, barrierEndY).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.position, 3, 2.0f).target(barrierEndX, barrierEndY).start()),
          TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
             .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
@@ -313,7 +313,7 @@ public final class TutorialSteps implements TweenCallback {
       overlay.game.cameraHelper.mapToWorldSpace(pf1.set(belowX, belowY));
       
       sequence.addAction(Actions.parallel(
-         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.startPoint, 3, 2.0f).waypoint(belowX + 0.5f * unit, belowY - 0.25f * unit).target(belowX, belowY).start()),
+         TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.position, 3, 2.0f).waypoint(belowX + 0.5f * unit, belowY - 0.25f * unit).target(belowX, belowY).start()),
          TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 2.0f)
             .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
             .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))

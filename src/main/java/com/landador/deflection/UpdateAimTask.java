@@ -21,7 +21,7 @@ final class UpdateAimTask implements Runnable {
         ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.spring);
         tutorial.overlay.game.cameraHelper.mapToScreenSpace(vector.set(actor.getWidth(), actor.getHeight()));
         // Coordinates are truncated to int, so 3.9 becomes 3.
-        tutorial.overlay.game.inputController.resize((int) vector.x, (int) vector.y);
+        tutorial.overlay.game.inputController.tap((int) vector.x, (int) vector.y);
         Pools.free(vector);
     }
 }

@@ -15,7 +15,7 @@ import com.landador.deflection.fx.levels.LevelFactory;
  */
 public final class DelayedMusicLoader extends AsynchronousAssetLoader {
     private final DeflectionGame game;
-    private LevelFactory trackLoader;
+    private LevelFactory fontFactory;
 
     @Override
     public final Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters param) {
@@ -31,7 +31,7 @@ public final class DelayedMusicLoader extends AsynchronousAssetLoader {
         int seconds = Math.round(scaled / 1000.0F);
         String basePath = fileName.substring(0, lastIndexOf);
         FileHandle baseFile = Gdx.files.internal(basePath);
-        return trackLoader.create(baseFile, baseFile.nameWithoutExtension() + "-" + seconds, seconds);
+        return fontFactory.create(baseFile, baseFile.nameWithoutExtension() + "-" + seconds, seconds);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class DelayedMusicLoader extends AsynchronousAssetLoader {
     public DelayedMusicLoader(DeflectionGame deflectionGame, FileHandleResolver resolver) {
         super(resolver);
         game = deflectionGame;
-        trackLoader = new LevelFactory();
+        fontFactory = new LevelFactory();
     }
 }

@@ -49,7 +49,7 @@ public final class SkinLoader extends AsynchronousAssetLoader {
         } else {
             // With a parameter and no atlas path, the atlas beside the skin file is used.
             atlasPath = param.atlasPath != null ? param.atlasPath : file.pathWithoutExtension() + ".atlas";
-            skinJson = param.skinJson;
+            skinJson = param.resources;
             fontPath = param.fontPath;
         }
         TextureAtlas atlas = manager.get(atlasPath, TextureAtlas.class);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 public final class SkinParameter extends AssetLoaderParameters {
     public final String atlasPath;
     public final String fontPath;
-    public final ObjectMap skinJson;
+    public final ObjectMap resources;
 
     public SkinParameter() {
         this(null, null, (byte) 0);
@@ -25,6 +25,6 @@ public final class SkinParameter extends AssetLoaderParameters {
     private SkinParameter(String atlasPath, String fontPath, byte marker) {
         this.atlasPath = atlasPath;
         this.fontPath = fontPath;
-        skinJson = null;
+        resources = null;
     }
 }

@@ -82,19 +82,19 @@ public final class BehaviorManager {
         // Start a timeline from the event's entries
         TimelineBehavior t = Pools.obtain(TimelineBehavior.class);
         DeflectionGame game = this.game;
-        BallTable descriptor = e.header;
+        BallTable descriptor = e.segment;
         t.game = game;
         // The pooled behavior may be reused, so the default id counter starts over at zero.
         t.timelineCount = 0;
         EntityTable er = t.reader;
-        int i = 0, j = descriptor.getVertexCount();
+        int i = 0, j = descriptor.getEntryCount();
         ShotTable twd = t.descriptor;
         while (i < j) {
-            descriptor.getVertexAt(er, i++);
+            descriptor.getEntry(er, i++);
             // Flags 1 to 4 each build an action from the nested table, and the last one read
             // becomes the current tween; flag 5 only registers a named value. Unknown flags are
             // skipped.
-            switch (er.getFlag()) {
+            switch (er.getDataType()) {
                 case 1:
                     er.getNested(t.frameTarget);
                     t.currentTween = Pools.obtain(TimedEmitter.class).load(
@@ -142,8 +142,8 @@ public final class BehaviorManager {
     /** @param e Passes effect data to the effect for its type and slot, creating it if needed. */
     @Subscribe
     public final void onEvent(FadeSegment e) {
-        BallTable f = e.header;
-        byte type = f.getColor();
+        BallTable f = e.segment;
+        byte type = f.getEffectType();
         // An absent slot field gives an offset of 0, and the slot then defaults to 0.
         int slotOffset = f.__offset(12);
         byte slot = slotOffset != 0 ? f.bb.get(f.bb_pos + slotOffset) : 0;
@@ -176,7 +176,7 @@ public final class BehaviorManager {
                 }
             }
             if (l != null) {
-                l.receive(e.header);
+                l.receive(e.segment);
             }
         }
     }

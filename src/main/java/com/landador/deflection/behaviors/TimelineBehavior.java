@@ -178,13 +178,13 @@ public class TimelineBehavior extends Behavior {
                 if (equation != null) {
                     t.equation = equation;
                 }
-                if (tweenFields.getPoints() > 0) {
+                if (tweenFields.getRepeatCount() > 0) {
                     int yoyoOffset = tweenFields.__offset(16);
                     if (yoyoOffset != 0 && tweenFields.bb.get(tweenFields.bb_pos + yoyoOffset) != 0) {
-                        t.repeatYoyo(tweenFields.getPoints(), tweenFields.getMultiplier());
+                        t.repeatYoyo(tweenFields.getRepeatCount(), tweenFields.getRepeatDelay());
                     } else {
-                        short count = tweenFields.getPoints();
-                        float pause = tweenFields.getMultiplier();
+                        short count = tweenFields.getRepeatCount();
+                        float pause = tweenFields.getRepeatDelay();
                         // Repeats can only be set before the tween starts.
                         if (t.isStarted) {
                             throw new RuntimeException("You can't change the repetitions of a tween or timeline once it is started");
@@ -215,7 +215,7 @@ public class TimelineBehavior extends Behavior {
                 // The value is interpolated between duration and max; for example duration 1 and
                 // max 3 with mag 0.5 gives 2.
                 value = ((rangeMaxOffset != 0 ? floatRange.bb.getFloat(floatRange.bb_pos + rangeMaxOffset) : 1.0F)
-                        - floatRange.getDuration()) * mag + floatRange.getDuration();
+                        - floatRange.getMin()) * mag + floatRange.getMin();
                 break;
             default:
                 int valueOffset = descriptor.__offset(6);

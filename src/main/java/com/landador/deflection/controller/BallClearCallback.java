@@ -5,11 +5,11 @@ import com.landador.deflection.path.StrokeBuilder;
 
 final class BallClearCallback implements TweenCallback {
     final BallClearHandler owner;
-    final StrokeBuilder ball;
+    final StrokeBuilder portal;
 
     BallClearCallback(BallClearHandler ballClearHandler, StrokeBuilder ball) {
         this.owner = ballClearHandler;
-        this.ball = ball;
+        this.portal = ball;
     }
 
     /**
@@ -17,6 +17,6 @@ final class BallClearCallback implements TweenCallback {
      */
     @Override
     public final void onEvent() {
-        ball.listener = null;
+        portal.listener = null;
     }
 }

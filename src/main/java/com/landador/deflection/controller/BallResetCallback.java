@@ -5,11 +5,11 @@ import com.landador.deflection.path.StrokeBuilder;
 
 final class BallResetCallback implements TweenCallback {
     final BallResetHandler owner;
-    final StrokeBuilder ball;
+    final StrokeBuilder portal;
 
     BallResetCallback(BallResetHandler ballResetHandler, StrokeBuilder ball) {
         this.owner = ballResetHandler;
-        this.ball = ball;
+        this.portal = ball;
     }
 
     /**
@@ -17,7 +17,7 @@ final class BallResetCallback implements TweenCallback {
      */
     @Override
     public final void onEvent() {
-        ball.listener = null;
-        ball.timeline.changeState(Ease.NONE);
+        portal.listener = null;
+        portal.timeline.changeState(Ease.NONE);
     }
 }

@@ -16,7 +16,7 @@ public enum EditMode implements State<InputScene> {
 		/** Hides the proposal and the overlay. */
 		@Override
 		public void enter(InputScene owner) {
-			owner.startEntity.remove(HitState.class);
+			owner.proposalEntity.remove(HitState.class);
 			owner.game.builders.itemBuilder.deactivateAll();
 		}
 	},
@@ -27,7 +27,7 @@ public enum EditMode implements State<InputScene> {
 			owner.lineEditor.anchorA.set(owner.touchPoint.x, owner.touchPoint.y);
 			owner.lineEditor.anchorB.set(owner.touchPoint.x, owner.touchPoint.y);
 			owner.lineEditor.initRope();
-			owner.startEntity.add(HitState.INSTANCE);
+			owner.proposalEntity.add(HitState.INSTANCE);
 			owner.game.builders.itemBuilder.refresh();
 		}
 	},
@@ -50,7 +50,7 @@ public enum EditMode implements State<InputScene> {
 			// Unmodified until a drag or a side switch.
 			editor.state.broken = false;
 			owner.selectedEntity.add(FallState.INSTANCE);
-			owner.startEntity.add(HitState.INSTANCE);
+			owner.proposalEntity.add(HitState.INSTANCE);
 			owner.game.builders.itemBuilder.refresh();
 		}
 		

@@ -8,7 +8,7 @@ import com.landador.deflection.DeflectionGame;
  * the state package can reach it.
  */
 public final class LevelController {
-    public Task loadLevel(DeflectionGame game) {
+    public Task newLoadLevelTask(DeflectionGame game) {
         return new LoadLevelTask(this, game);
     }
 }

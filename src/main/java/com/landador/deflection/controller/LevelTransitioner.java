@@ -41,7 +41,7 @@ final class LevelTransitioner {
 		owner.pending = false;
 	}
 
-	static void refreshPending(LevelTransitioner owner) {
+	static void setPending(LevelTransitioner owner) {
 		owner.pending = true;
 	}
 }

@@ -7,22 +7,22 @@ import com.landador.deflection.path.StrokeBuilder;
 
 final class UpdateBallSpeedTask extends Task {
     final LevelTransitioner owner;
-    final StrokeBuilder ball;
+    final StrokeBuilder bluePortal;
     final DeflectionGame game;
 
     UpdateBallSpeedTask(LevelTransitioner levelTransitioner, StrokeBuilder ball, DeflectionGame game) {
         this.owner = levelTransitioner;
-        this.ball = ball;
+        this.bluePortal = ball;
         this.game = game;
     }
 
     @Override
     public final void run() {
         // Refreshes the pending state before choosing a pattern.
-        LevelTransitioner.refreshPending(owner);
+        LevelTransitioner.setPending(owner);
         // A looping ball steps back to the previous pattern; otherwise the next pattern is
         // applied.
-        if (ball.looping) {
+        if (bluePortal.looping) {
             ReflectorPatterns reflectorPatterns = game.reflectorPatterns;
             reflectorPatterns.applyPattern(reflectorPatterns.getPreviousPattern());
             return;

@@ -30,7 +30,7 @@ public class OrbitRing extends Effect {
 
     @Override
     public final void receive(BallTable ball) {
-        float distance = ball.getRadius(), duration = ball.getMass();
+        float distance = ball.getTime(), duration = ball.getEndTime();
         // Reverse only when mass exceeds radius by less than threshold; forward otherwise.
         forward = !(duration > distance) || !(duration - distance < threshold);
 

@@ -40,12 +40,12 @@ public class SpinBeam extends Effect {
 
     @Override
     public final void receive(BallTable ball) {
-        switch(ball.getBounce()) {
-        case 1: width = ball.getFriction(); break;
-        case 2: spreadMax = ball.getFriction(); break;
-        case 3: spreadMin = ball.getFriction(); break;
-        case 4: randomSpread = ball.getFriction() > 0;  break;
-        case 5: tailOffset = ball.getFriction(); break;
+        switch(ball.getPropertyId()) {
+        case 1: width = ball.getPropertyValue(); break;
+        case 2: spreadMax = ball.getPropertyValue(); break;
+        case 3: spreadMin = ball.getPropertyValue(); break;
+        case 4: randomSpread = ball.getPropertyValue() > 0;  break;
+        case 5: tailOffset = ball.getPropertyValue(); break;
         default:
             // Angles are in turns, so start lies in [0, 1) and the arc spans 0.1 to 0.2 turns by
             // default.

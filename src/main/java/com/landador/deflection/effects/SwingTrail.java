@@ -71,7 +71,7 @@ public class SwingTrail extends Effect {
         glisten = false;
         elapsed = 0;
         // A positive mass gives the glide duration as mass minus radius; otherwise -1.
-        duration = ball.getMass() > 0 ? ball.getMass() - ball.getRadius() : -1;
+        duration = ball.getEndTime() > 0 ? ball.getEndTime() - ball.getTime() : -1;
         
         for (int z=0; z<keyCount; z++) {
             keysIndex = ball.__offset(20);
@@ -87,12 +87,12 @@ public class SwingTrail extends Effect {
             }
         }
         
-        switch(ball.getBounce()) {
-        case 1: scale = ball.getFriction(); break;
-        case 2: endScale = ball.getFriction(); break;
-        case 3: startScale = ball.getFriction(); break;
-        case 4: reversed = ball.getFriction() > 0; break;
-        case 6: spin = ball.getFriction(); break;
+        switch(ball.getPropertyId()) {
+        case 1: scale = ball.getPropertyValue(); break;
+        case 2: endScale = ball.getPropertyValue(); break;
+        case 3: startScale = ball.getPropertyValue(); break;
+        case 4: reversed = ball.getPropertyValue() > 0; break;
+        case 6: spin = ball.getPropertyValue(); break;
         }
         
         /* Move the angle by the change of key */

@@ -8,9 +8,9 @@ import com.badlogic.gdx.math.Vector2;
  */
 public final class DragState
 {
-	public final Vector2 startPoint = new Vector2();
-	public final Vector2 currentPoint = new Vector2();
-	public final Vector2 offset = new Vector2();
+	public final Vector2 position = new Vector2();
+	public final Vector2 downPosition = new Vector2();
+	public final Vector2 previousPosition = new Vector2();
 	
 	public boolean dragging = false;
 }

@@ -88,10 +88,10 @@ public final class GameInputHandler implements InputProcessor
 				// Only the first pointer starts a tap; later fingers are ignored.
 				if (pointer <= 0)
 				{
-					dragState.startPoint.set(x, y);
+					dragState.position.set(x, y);
 					// currentPoint keeps this touch-down position, because nothing in this handler
 					// updates it while dragging.
-					dragState.currentPoint.set(x, y);
+					dragState.downPosition.set(x, y);
 					dragState.dragging = true;
 					touchStartTime = System.nanoTime();
 				}
@@ -130,7 +130,7 @@ public final class GameInputHandler implements InputProcessor
 							// touch-down point.
 							boolean wasTap = Geometry.isWithinDistance(
 								x, y, 
-								dragState.currentPoint.x, dragState.currentPoint.y,
+								dragState.downPosition.x, dragState.downPosition.y,
 								game.gameSettings.touchRadius);
 							if (wasTap)
 							{

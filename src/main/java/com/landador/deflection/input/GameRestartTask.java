@@ -17,6 +17,6 @@ final class GameRestartTask extends Timer.Task
 	
 	@Override
 	public final void run() {
-		controller.updateHover();
+		controller.handleTap();
 	}
 };

@@ -57,7 +57,7 @@ public final class InputScene implements InputProcessor {
 	public Vector3 previousPoint;
 	
 	public Entity endEntity;
-	public Entity startEntity;
+	public Entity proposalEntity;
 	public RopePath lineEditor;
 	public Entity selectedEntity;
 	public Tween pendingEdit;
@@ -97,7 +97,7 @@ public final class InputScene implements InputProcessor {
 		startRope.currentState = BounceType.REFLECT;
 		startRope.previousState = BounceType.REFLECT;
 		
-		startEntity = world.createEntity()
+		proposalEntity = world.createEntity()
 				  .add(startRope).add(RunState.INSTANCE).add(JumpState.INSTANCE)
 				  .add(((PooledColorA)world.createComponent(PooledColorA.class)).withColor(Color.ORANGE));
 		startRope.colorFill = Color.BLACK;
@@ -105,8 +105,8 @@ public final class InputScene implements InputProcessor {
 		startRope.colorHighlight = Color.BLACK;
 		startRope.colorEdge = Color.BLACK;
 		startRope.colorShadow = Color.WHITE;
-		startEntity.add(startRope);
-		world.addEntity(startEntity);
+		proposalEntity.add(startRope);
+		world.addEntity(proposalEntity);
 		
 		final Rope endRope = (Rope)world.createComponent(Rope.class);
 		// Copied after the colours and REFLECT states are set, so endRope takes them too.
@@ -126,15 +126,15 @@ public final class InputScene implements InputProcessor {
 	 * applied first, then rays are cast around that point to pick a selectable. Always returns
 	 * false.
 	 */
-	public final boolean updateHover() {
+	public final boolean handleTap() {
 		final EditMode state = (EditMode)editState.getCurrentState();
 		// Overlay buttons are checked only while an edit is open. Each handled button returns
 		// before any pooled vectors are taken.
 		if (state != EditMode.NONE) {
-			final int screenX = (int)primaryPointer.startPoint.x;
-			final int screenY = (int)primaryPointer.startPoint.y;
+			final int screenX = (int)primaryPointer.position.x;
+			final int screenY = (int)primaryPointer.position.y;
 			final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
-			final Rope rope = (Rope)Rope.log.get(startEntity);
+			final Rope rope = (Rope)Rope.log.get(proposalEntity);
 			if (result != null) {
 				if (result == game.builders.itemBuilder.rampB) {
 					rope.currentState = BounceType.REFRACT;
@@ -171,7 +171,7 @@ public final class InputScene implements InputProcessor {
 					return false;
 				}
 				if (result == game.builders.itemBuilder.lever) {
-					applyEditState(state);
+					commitEdit(state);
 					return false;
 				}
 				if (result == game.builders.itemBuilder.wedge) {
@@ -185,8 +185,8 @@ public final class InputScene implements InputProcessor {
 			}
 		}
 		
-		final float screenX = primaryPointer.startPoint.x;
-		final float screenY = primaryPointer.startPoint.y;
+		final float screenX = primaryPointer.position.x;
+		final float screenY = primaryPointer.position.y;
 		
 		game.camera.unproject(touchPoint.set(screenX, screenY, 0));
 		
@@ -248,7 +248,7 @@ public final class InputScene implements InputProcessor {
 				if (closestSelectable == selectedEntity)
 					return false;
 				else {
-					applyEditState(state);
+					commitEdit(state);
 					selectedEntity = closestSelectable;
 					editState.changeState(EditMode.EDITING);
 				}
@@ -259,13 +259,13 @@ public final class InputScene implements InputProcessor {
 			}
 		}
 		else if (state != EditMode.NONE)
-			applyEditState(state);
+			commitEdit(state);
 		return false;
 	}
 	
-	private void applyEditState(final EditMode editMode) {
+	private void commitEdit(final EditMode editMode) {
 		// The proposed geometry lives on startEntity's Rope. Committed ropes receive a copy of it.
-		final Rope proposedRope = (Rope)Rope.log.get(startEntity);
+		final Rope proposedRope = (Rope)Rope.log.get(proposalEntity);
 		switch (editMode) {
 		// Only a successful commit reaches the reset to NONE at the end. Every early return leaves
 		// editState as it was, so a rope shorter than 1 stays in CREATING.
@@ -523,11 +523,11 @@ public final class InputScene implements InputProcessor {
 		else
 			dragPoint = secondaryPointer;
 		dragPoint.dragging = true;
-		dragPoint.offset.set(screenX, screenY);
+		dragPoint.previousPosition.set(screenX, screenY);
 		// startPoint and currentPoint both take the press position. touchDragged moves startPoint
 		// (offset keeps the previous one) but never currentPoint, so currentPoint stays where the
 		// pointer went down.
-		dragPoint.currentPoint.set(dragPoint.startPoint.set(screenX, screenY));
+		dragPoint.downPosition.set(dragPoint.position.set(screenX, screenY));
 		if (pointer == 0) {
 			// Check for DOUBLE-TAP.
 			boolean dragLocked = false;
@@ -544,7 +544,7 @@ public final class InputScene implements InputProcessor {
 					// tail is dragged at once.
 					final EditMode editMode = (EditMode)editState.getCurrentState();
 					if (editMode != EditMode.NONE) {
-						applyEditState(editMode);
+						commitEdit(editMode);
 					}
 					game.camera.unproject(touchPoint.set(screenX, screenY, 0));
 					lineEditor.state.currentState = BounceType.REFRACT;
@@ -624,7 +624,7 @@ public final class InputScene implements InputProcessor {
 		if (lastTouchTime > 0) {
 			final long deltaTime = System.nanoTime() - lastTouchTime;
 			if (deltaTime < 4*100000000L) {
-				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.currentPoint.x, releasePoint.currentPoint.y, game.gameSettings.touchRadius)) {
+				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.downPosition.x, releasePoint.downPosition.y, game.gameSettings.touchRadius)) {
         		
 					// Stop resetting.
 					if (longPressTask.isScheduled())
@@ -650,10 +650,10 @@ public final class InputScene implements InputProcessor {
 		
 		// offset takes the previous position and startPoint the current one. Both are unprojected,
 		// so the deltas below are in world units.
-		dragPoint.offset.set(dragPoint.startPoint);
-		dragPoint.startPoint.set(screenX, screenY);
+		dragPoint.previousPosition.set(dragPoint.position);
+		dragPoint.position.set(screenX, screenY);
 		game.camera.unproject(touchPoint.set(screenX, screenY, 0));
-		game.camera.unproject(previousPoint.set(dragPoint.offset.x, dragPoint.offset.y, 0));
+		game.camera.unproject(previousPoint.set(dragPoint.previousPosition.x, dragPoint.previousPosition.y, 0));
 		final boolean modified;
 		// Read before rebuild() so that, when flipped, setArc reapplies the direction from before
 		// this step.
@@ -716,9 +716,9 @@ public final class InputScene implements InputProcessor {
 				if (primaryPointer.dragging
 						&& secondaryPointer.dragging) {
 					// Get the distance between the dragged points.
-					final float tempDistance = primaryPointer.startPoint.dst(secondaryPointer.startPoint);
-					game.zoomFocus.set((secondaryPointer.startPoint.x+primaryPointer.startPoint.x)/2,
-							  (secondaryPointer.startPoint.y+primaryPointer.startPoint.y)/2);
+					final float tempDistance = primaryPointer.position.dst(secondaryPointer.position);
+					game.zoomFocus.set((secondaryPointer.position.x+primaryPointer.position.x)/2,
+							  (secondaryPointer.position.y+primaryPointer.position.y)/2);
 					// Set the drag distance, if this is the first pass.
 					if (Float.isNaN(pinchDistance))
 						pinchDistance = tempDistance;
@@ -729,8 +729,8 @@ public final class InputScene implements InputProcessor {
 						float zoomBy = (1 - tempDistance/pinchDistance)*game.camera.zoom;
 						zoomBy *= 10;
 						pinchDistance = tempDistance;
-						final float offsetSum = primaryPointer.offset.x
-								+ primaryPointer.offset.y;
+						final float offsetSum = primaryPointer.previousPosition.x
+								+ primaryPointer.previousPosition.y;
 						// When the primary offset's x + y is zero, no zoom is applied, but
 						// pinchDistance has still been updated.
 						if (!MathUtils.isZero(offsetSum))
@@ -756,9 +756,9 @@ public final class InputScene implements InputProcessor {
 				final Vector2 tempDelta = Pools.obtain(Vector2.class);
 				// Both points are unprojected through the same, not yet moved camera. Translating
 				// by the negated world delta keeps the content under the finger.
-				game.camera.unproject(touchPoint.set(inPointer.startPoint.x, inPointer.startPoint.y, 0));
+				game.camera.unproject(touchPoint.set(inPointer.position.x, inPointer.position.y, 0));
 				tempDelta.set(touchPoint.x, touchPoint.y);
-				game.camera.unproject(touchPoint.set(inPointer.offset.x, inPointer.offset.y, 0));
+				game.camera.unproject(touchPoint.set(inPointer.previousPosition.x, inPointer.previousPosition.y, 0));
 				tempDelta.sub(touchPoint.x, touchPoint.y);
 				game.camera.translate(-tempDelta.x, -tempDelta.y);
 				// Clamp before update so the camera matrices use the clamped position. The overlay

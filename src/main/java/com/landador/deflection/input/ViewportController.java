@@ -6,20 +6,20 @@ import com.landador.deflection.DeflectionGame;
 public final class ViewportController {
 	public final DeflectionGame game;
 	
-	public boolean active;
+	public boolean secondDragging;
 	public boolean dragging;
 	
-	public final Vector2 startPoint = new Vector2();
-	public final Vector2 currentPoint = new Vector2();
+	public final Vector2 position = new Vector2();
+	public final Vector2 secondPosition = new Vector2();
 	
 	public ViewportController(final DeflectionGame game) {
 		this.game = game;
 	}
 	
 	// Moves both points to the position and sends a press followed by a release there.
-	public final void resize(final int x, final int y) {
-		startPoint.set(x, y);
-		currentPoint.set(x, y);
+	public final void tap(final int x, final int y) {
+		position.set(x, y);
+		secondPosition.set(x, y);
 		game.inputScene.touchDown(x, y, 0, 0);
 		game.inputScene.touchUp(x, y, 0, 0);
 	}
@@ -31,7 +31,7 @@ public final class ViewportController {
 	public final void touchUp(final int screenX, final int screenY) {
 		game.inputScene.touchUp(screenX, screenY, 0, 0);
 		dragging = false;
-		startPoint.set(screenX, screenY);
+		position.set(screenX, screenY);
 	}
 	
 	/**
@@ -41,7 +41,7 @@ public final class ViewportController {
 	public final void touchDown(final int screenX, final int screenY) {
 		game.inputScene.touchDown(screenX, screenY, 0, 0);
 		dragging = true;
-		startPoint.set(screenX, screenY);
+		position.set(screenX, screenY);
 	}
 	
 }

@@ -4,16 +4,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class AboutListener extends ClickListener {
-    final MainMenu screen;
+    final MainMenu menu;
 
     AboutListener(MainMenu screen) {
-        this.screen = screen;
+        this.menu = screen;
     }
 
     @Override
     public final void clicked() {
         // Gated on the libgdx button's isDisabled flag, not on an about button.
-        if (!screen.libgdxButton.isDisabled) {
+        if (!menu.libgdxButton.isDisabled) {
             Gdx.net.openURI("http://studio.example/about/");
         }
     }

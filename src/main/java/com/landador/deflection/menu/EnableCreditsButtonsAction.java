@@ -18,7 +18,7 @@ final class EnableCreditsButtonsAction extends Action {
 
     @Override
     public final boolean act(float delta) {
-        menu.aboutButton.isDisabled = false;
+        menu.musicCreditButton.isDisabled = false;
         menu.libgdxButton.isDisabled = false;
         menu.creatorButton.isDisabled = false;
         return false;

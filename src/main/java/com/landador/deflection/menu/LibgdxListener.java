@@ -4,16 +4,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class LibgdxListener extends ClickListener {
-    final MainMenu screen;
+    final MainMenu menu;
 
     LibgdxListener(MainMenu screen) {
-        this.screen = screen;
+        this.menu = screen;
     }
 
     @Override
     public final void clicked() {
         // The link opens only when the libgdx button's isDisabled flag is false.
-        if (!screen.libgdxButton.isDisabled) {
+        if (!menu.libgdxButton.isDisabled) {
             Gdx.net.openURI("https://libgdx.badlogicgames.com/");
         }
     }

@@ -17,9 +17,9 @@ import com.landador.deflection.controller.ScreenState;
 public final class MainMenu {
     final DeflectionGame game;
     Table table;
-    Container scrollPane;
+    Container container;
     TextButton newGameButton, resumeButton, exitButton, creditsButton;
-    TextButton aboutButton, backButton, libgdxButton, creatorButton;
+    TextButton musicCreditButton, backButton, libgdxButton, creatorButton;
     /**
      * Stored once and reused as the last step of every main-menu fade-in sequence.
      */
@@ -53,10 +53,10 @@ public final class MainMenu {
             creditsButton.addListener(new CreditsListener(this));
 
             table = new Table(skin);
-            scrollPane = new Container(table);
-            scrollPane.fillParent = true;
-            scrollPane.bottom();
-            game.stage.addActor(scrollPane);
+            container = new Container(table);
+            container.fillParent = true;
+            container.bottom();
+            game.stage.addActor(container);
             table.color.a = 0;
             table.visible = false;
         } else {
@@ -88,7 +88,7 @@ public final class MainMenu {
         table.invalidate();
         table.pack();
         // Offsets the scroll pane by half the leftover height so the rows sit vertically centred.
-        scrollPane.setY((Gdx.graphics.getHeight() - game.titleDrawer.topGap - table.height) / 2);
+        container.setY((Gdx.graphics.getHeight() - game.titleDrawer.topGap - table.height) / 2);
     }
 
     public final void show() {
@@ -116,8 +116,8 @@ public final class MainMenu {
         resumeButton.isDisabled = true;
         exitButton.isDisabled = true;
         creditsButton.isDisabled = true;
-        if (aboutButton != null) {
-            aboutButton.isDisabled = true;
+        if (musicCreditButton != null) {
+            musicCreditButton.isDisabled = true;
             libgdxButton.isDisabled = true;
             creatorButton.isDisabled = true;
         }

@@ -45,8 +45,8 @@ final class ResumeGameListener extends ClickListener {
 
             GameStateWriter gameStateWriter = menu.game.saveSerializer;
             // clear current actors
-            while (gameStateWriter.stateStore.array.size > 0) {
-                gameStateWriter.game.builders.bodyBuilder.destroy(gameStateWriter.stateStore.get(gameStateWriter.stateStore.array.size - 1));
+            while (gameStateWriter.ropeEntities.array.size > 0) {
+                gameStateWriter.game.builders.bodyBuilder.destroy(gameStateWriter.ropeEntities.get(gameStateWriter.ropeEntities.array.size - 1));
             }
             // recreate actors from file
             FileHandle file = Gdx.files.local("game_state.bin");
@@ -65,8 +65,8 @@ final class ResumeGameListener extends ClickListener {
             try {
                 // Obtained here and always released in the finally block, including on break or
                 // error.
-                gameStateWriter.previousGravity = Pools.obtain(Vector2.class);
-                gameStateWriter.currentGravity = Pools.obtain(Vector2.class);
+                gameStateWriter.scratchVector1 = Pools.obtain(Vector2.class);
+                gameStateWriter.scratchVector2 = Pools.obtain(Vector2.class);
                 dis = new DataInputStream(file.read());
                 // Iterate over all the blobs
                 while (true) {
@@ -136,7 +136,7 @@ final class ResumeGameListener extends ClickListener {
                         }
 
                         // Deserialise the read FlatBuffer into a blob object
-                        ChildTable blob = gameStateWriter.builder;
+                        ChildTable blob = gameStateWriter.block;
                         buf.order(ByteOrder.LITTLE_ENDIAN);
                         // A FlatBuffer root begins with a uoffset relative to itself; adding the
                         // position gives the absolute table start.
@@ -149,8 +149,8 @@ final class ResumeGameListener extends ClickListener {
                         // are used; unknown types are skipped.
                         switch (typeOffset != 0 ? blob.bb.get(blob.bb_pos + typeOffset) : (byte) 0) {
                             case 2: {
-                                SettingsTable ropeBuilder = gameStateWriter.wallBuilder;
-                                gameStateWriter.builder.getChild(ropeBuilder);
+                                SettingsTable ropeBuilder = gameStateWriter.ropeTable;
+                                gameStateWriter.block.getChild(ropeBuilder);
                                 RopePath rope = gameStateWriter.game.inputScene.lineEditor;
                                 int offset = ropeBuilder.__offset(8);
                                 float x = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
@@ -197,8 +197,8 @@ final class ResumeGameListener extends ClickListener {
                                 break;
                             }
                             case 3: {
-                                ProfileTable ballBuilder = gameStateWriter.ballBuilder;
-                                gameStateWriter.builder.getChild(ballBuilder);
+                                ProfileTable ballBuilder = gameStateWriter.cameraTable;
+                                gameStateWriter.block.getChild(ballBuilder);
                                 int offset = ballBuilder.__offset(4);
                                 // The wave number is restored before the camera eases to the saved
                                 // position and zoom.
@@ -218,8 +218,8 @@ final class ResumeGameListener extends ClickListener {
                             case 4:
                                 if (!backToIntro) break;
                                 // only restored when resuming from the intro screen
-                                ProgressTable cueBuilder = gameStateWriter.cueBuilder;
-                                gameStateWriter.builder.getChild(cueBuilder);
+                                ProgressTable cueBuilder = gameStateWriter.musicTable;
+                                gameStateWriter.block.getChild(cueBuilder);
                                 int offset = cueBuilder.__offset(4);
                                 int progress = offset != 0 ? cueBuilder.bb.getInt(cueBuilder.bb_pos + offset) : 0;
                                 float value;
@@ -254,8 +254,8 @@ final class ResumeGameListener extends ClickListener {
                         Gdx.app.debug("IOException", ioe.toString());
                     }
                 }
-                Pools.free(gameStateWriter.previousGravity);
-                Pools.free(gameStateWriter.currentGravity);
+                Pools.free(gameStateWriter.scratchVector1);
+                Pools.free(gameStateWriter.scratchVector2);
             }
         }
     }

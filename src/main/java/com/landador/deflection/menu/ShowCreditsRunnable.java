@@ -20,10 +20,10 @@ public final class ShowCreditsRunnable implements Runnable {
     public final void run() {
         // create the credits buttons if they don't already exist
         final Skin skin = menu.game.assets.manager.get("ui/uiskin", Skin.class);
-        if (menu.aboutButton == null) {
-            menu.aboutButton = new TextButton("Music by Alex Rowan", skin);
-            menu.aboutButton.setColor(menu.game.gameSettings.buttonColor);
-            menu.aboutButton.addListener(new MusicCreditListener(menu));
+        if (menu.musicCreditButton == null) {
+            menu.musicCreditButton = new TextButton("Music by Alex Rowan", skin);
+            menu.musicCreditButton.setColor(menu.game.gameSettings.buttonColor);
+            menu.musicCreditButton.addListener(new MusicCreditListener(menu));
 
             menu.libgdxButton = new TextButton("Made possible by LibGDX", skin);
             menu.libgdxButton.setColor(menu.game.gameSettings.buttonColor);
@@ -40,24 +40,24 @@ public final class ShowCreditsRunnable implements Runnable {
             menu.backButton.addListener(new BackListener(menu));
         } else {
             menu.table.skin = skin;
-            menu.aboutButton.skin = skin;
+            menu.musicCreditButton.skin = skin;
             menu.libgdxButton.skin = skin;
             menu.creatorButton.skin = skin;
             menu.backButton.skin = skin;
         }
         // The three credits buttons are flagged before the fade-in; the enable action later clears
         // them together.
-        menu.aboutButton.isDisabled = true;
+        menu.musicCreditButton.isDisabled = true;
         menu.libgdxButton.isDisabled = true;
         menu.creatorButton.isDisabled = true;
-        menu.table.add(menu.aboutButton).fillX().row();
+        menu.table.add(menu.musicCreditButton).fillX().row();
         menu.table.add(menu.libgdxButton).fillX().row();
         menu.table.add(menu.creatorButton).fillX().row();
         menu.table.add(menu.backButton).fillX().row();
         menu.table.invalidate();
         menu.table.pack();
         // Same vertical centring as the main menu, worked out from the height of the credits rows.
-        menu.scrollPane.setY((Gdx.graphics.getHeight() - menu.game.titleDrawer.topGap - menu.table.height) / 2);
+        menu.container.setY((Gdx.graphics.getHeight() - menu.game.titleDrawer.topGap - menu.table.height) / 2);
 
         menu.table.addAction(Actions.sequence(
                 Actions.visible(true),

@@ -19,8 +19,8 @@ public final class MusicIndexReader {
     MappedByteBuffer buffer;
     int segmentCount;
     final TriggerTable table;
-    EntityTable segmentHeader;
-    GoalTable segmentEntry;
+    EntityTable entry;
+    GoalTable entryData;
     int segmentIndex;
 
     public MusicIndexReader(DeflectionGame game) {
@@ -29,8 +29,8 @@ public final class MusicIndexReader {
         segment = new BallTable();
         this.game = game;
         table = new TriggerTable();
-        segmentHeader = new EntityTable();
-        segmentEntry = new GoalTable();
+        entry = new EntityTable();
+        entryData = new GoalTable();
     }
 
     // Advances through all segments that start at or before the given time
@@ -48,13 +48,13 @@ public final class MusicIndexReader {
             } else {
                 current = null;
             }
-            if (current == null || current.getRadius() > time) {
+            if (current == null || current.getTime() > time) {
                 break;
             }
             segmentIndex++;
             // When includeEmpty is false, segments with zero color or zero bounce are stepped past
             // with no event sent.
-            if (!includeEmpty && (segment.getColor() == 0 || segment.getBounce() == 0)) {
+            if (!includeEmpty && (segment.getEffectType() == 0 || segment.getPropertyId() == 0)) {
                 continue;
             }
             playSegment();
@@ -65,16 +65,16 @@ public final class MusicIndexReader {
     private synchronized void playSegment() {
         byte fallback = 0;
         byte entityType;
-        if (segment.getVertexCount() == 1) {
-            segment.getVertexAt(segmentHeader, 0);
-            entityType = segmentHeader.getFlag();
+        if (segment.getEntryCount() == 1) {
+            segment.getEntry(entry, 0);
+            entityType = entry.getDataType();
         } else {
             entityType = 0;
         }
         PooledSegment pooled;
         if (entityType == 6) {
-            segmentHeader.getNested(segmentEntry);
-            GoalTable goal = segmentEntry;
+            entry.getNested(entryData);
+            GoalTable goal = entryData;
             int typeOffset = goal.__offset(4);
             // A missing type field reads as 0 and falls through to OutroSegment.
             switch (typeOffset != 0 ? goal.bb.get(goal.bb_pos + typeOffset) : fallback) {
@@ -91,13 +91,13 @@ public final class MusicIndexReader {
                     pooled = (PooledSegment) Pools.obtain(OutroSegment.class);
                     break;
             }
-        } else if (entityType == 0 && segment.getColor() != 0) {
+        } else if (entityType == 0 && segment.getEffectType() != 0) {
             pooled = (PooledSegment) Pools.obtain(FadeSegment.class);
         } else {
             pooled = (PooledSegment) Pools.obtain(OutroSegment.class);
         }
         if (pooled != null) {
-            pooled.header = segment;
+            pooled.segment = segment;
             // The event is queued first and then freed back to the pool, so the queue must copy
             // what it needs.
             game.gameSettings.eventBus.post(pooled);

@@ -26,7 +26,7 @@ import java.util.Comparator;
  */
 public final class MusicManager implements Disposable {
     public Music currentMusic;
-    public float timeLeft;
+    public float endTime;
     public FileHandle currentFile;
     public FileHandle currentCacheFile;
     public boolean playing;
@@ -135,7 +135,7 @@ public final class MusicManager implements Disposable {
         }
         trackDuration = duration;
         // With a missing or failed index, duration stays 0 and timeLeft becomes negative latency.
-        timeLeft = trackDuration - latency;
+        endTime = trackDuration - latency;
         // Starting at the offset without empty segments skips every event before the start point.
         segments.seek(playbackOffset, false);
         if (previousMusic != null) {

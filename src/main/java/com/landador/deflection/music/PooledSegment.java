@@ -8,11 +8,11 @@ import com.landador.deflection.schema.level.BallTable;
  */
 public class PooledSegment implements Poolable {
     public float time;
-    public BallTable header;
+    public BallTable segment;
 
     @Override
     public final void reset() {
         time = 0.0F;
-        header = null;
+        segment = null;
     }
 }

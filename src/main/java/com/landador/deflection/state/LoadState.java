@@ -126,7 +126,7 @@ public enum LoadState implements State<DeflectionGame> {
 
 			Stroke logo = game.builders.terrainBuilder.path;
 			Tween tween = Tween.to(logo, 256, 2.0f).target(1.0f);
-			tween.callback = new ConditionalHitAction(logo, SegmentKind.END, 1.0f, game, new LevelController().loadLevel(game));
+			tween.callback = new ConditionalHitAction(logo, SegmentKind.END, 1.0f, game, new LevelController().newLoadLevelTask(game));
 			tween.start(game.tweenManager);
 		}
 	},

@@ -74,7 +74,7 @@ public class MenuScreensTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            tap(game.mainMenu.aboutButton);
+            tap(game.mainMenu.musicCreditButton);
             tap(game.mainMenu.libgdxButton);
             tap(game.mainMenu.creatorButton);
         } finally {

@@ -52,9 +52,9 @@ public class SaveResumeTest {
 
     /** The player's barriers, each as its ends, side functions and arc, sorted. */
     private String barriers() {
-        String[] all = new String[game.saveSerializer.stateStore.array.size];
+        String[] all = new String[game.saveSerializer.ropeEntities.array.size];
         for (int i = 0; i < all.length; i++) {
-            Rope r = rope(game.saveSerializer.stateStore.get(i));
+            Rope r = rope(game.saveSerializer.ropeEntities.get(i));
             all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.tailX, r.tailY, r.pointsA.items[r.pointsA.size - 2],
                     r.pointsA.items[r.pointsA.size - 1], r.currentState, r.previousState, r.flipped, r.pivotX, r.swingDirection);
         }
@@ -158,7 +158,7 @@ public class SaveResumeTest {
             fb.init(fb.bb);
             fb.startObject(4);
             fb.addInt(7);
-            GameStateWriter.writeLevelHeader(fb, out, fb.endObject(), (byte) 3);
+            GameStateWriter.writeBlock(fb, out, fb.endObject(), (byte) 3);
         }
         toMenu();
         tap(game.mainMenu.resumeButton);
@@ -173,7 +173,7 @@ public class SaveResumeTest {
         fb.init(fb.bb);
         fb.startObject(4);
         fb.addInt(level);
-        GameStateWriter.writeLevelHeader(fb, new DataOutputStream(bytes), fb.endObject(), type);
+        GameStateWriter.writeBlock(fb, new DataOutputStream(bytes), fb.endObject(), type);
         return Arrays.copyOfRange(bytes.toByteArray(), 4, bytes.size());
     }
 

@@ -44,7 +44,7 @@ public class TutorialTest {
         int barriers = 0;
         for (int i = 0; i < 1500 && game.screenStateMachine.getCurrentState() != ScreenState.PLAY; i++) {
             run(50);
-            barriers = Math.max(barriers, game.saveSerializer.stateStore.array.size);
+            barriers = Math.max(barriers, game.saveSerializer.ropeEntities.array.size);
             String text = String.join("\n", ((Label) table.children.get(0)).lines(0));
             if (table.visible && table.color.a == 1 && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
                 shown.add(text);
@@ -61,6 +61,6 @@ public class TutorialTest {
         assertSame(LevelResult.FINISHED, game.levelResultMachine.getCurrentState());
         // The simulated touches made the demonstrated barrier through the real input, then deleted it.
         assertEquals(1, barriers);
-        assertEquals(0, game.saveSerializer.stateStore.array.size);
+        assertEquals(0, game.saveSerializer.ropeEntities.array.size);
     }
 }

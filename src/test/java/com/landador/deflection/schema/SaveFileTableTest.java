@@ -52,7 +52,7 @@ public class SaveFileTableTest {
         dead.copyFrom(rope);
         world.addEntity(world.createEntity().add(dead).add(HitState.INSTANCE).add(IdleState.INSTANCE).add(DeadState.INSTANCE));
         ByteArrayOutputStream file = new ByteArrayOutputStream();
-        writer.writeLevels(new FlatBufferBuilder(), new DataOutputStream(file));
+        writer.writeRopes(new FlatBufferBuilder(), new DataOutputStream(file));
 
         // One block: the dead rope is left out.
         ByteBuffer buf = ByteBuffer.wrap(file.toByteArray());

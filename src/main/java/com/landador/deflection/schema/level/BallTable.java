@@ -5,13 +5,13 @@ import com.google.flatbuffers.Table;
 /** A ball. */
 public final class BallTable extends Table {
 
-    public final float getRadius() {
+    public final float getTime() {
         int o = __offset(4);
         return o != 0 ? bb.getFloat(o + bb_pos) : 0;
     }
 
     /** Points {@code obj} at entry {@code j} of the vertex vector, or returns null when absent. */
-    public final EntityTable getVertexAt(EntityTable obj, int j) {
+    public final EntityTable getEntry(EntityTable obj, int j) {
         int o = __offset(6);
         if (o == 0) {
             return null;
@@ -25,29 +25,29 @@ public final class BallTable extends Table {
     /**
      * An absent vector counts as zero entries, matching getVertexAt returning null.
      */
-    public final int getVertexCount() {
+    public final int getEntryCount() {
         int o = __offset(6);
         return o != 0 ? __vector_len(o) : 0;
     }
 
     /** The colour, 0 when unset. */
-    public final byte getColor() {
+    public final byte getEffectType() {
         int o = __offset(8);
         return o != 0 ? bb.get(o + bb_pos) : 0;
     }
 
-    public final float getMass() {
+    public final float getEndTime() {
         int o = __offset(18);
         // Mass defaults to -1 when unset, which stays distinguishable from an explicit zero.
         return o != 0 ? bb.getFloat(o + bb_pos) : -1;
     }
 
-    public final byte getBounce() {
+    public final byte getPropertyId() {
         int o = __offset(22);
         return o != 0 ? bb.get(o + bb_pos) : 0;
     }
 
-    public final float getFriction() {
+    public final float getPropertyValue() {
         int o = __offset(24);
         // Friction also defaults to -1 when unset.
         return o != 0 ? bb.getFloat(o + bb_pos) : -1;

@@ -6,7 +6,7 @@ import com.google.flatbuffers.Table;
 public final class EntityTable extends Table {
 
     /** A single char code to inticate the data a flatbuffer contains. */
-    public final byte getFlag() {
+    public final byte getDataType() {
         // Field slot 4 holds the flag; an absent field reads as 0.
         int o = __offset(4);
         return o != 0 ? bb.get(o + bb_pos) : 0;

@@ -24,20 +24,20 @@ import java.nio.ByteBuffer;
  */
 public final class GameStateWriter {
 
-    public final ChildTable builder = new ChildTable();
-    private final AchievementTable levelSerializer = new AchievementTable();
-    public final SettingsTable wallBuilder = new SettingsTable();
-    public final ProfileTable ballBuilder = new ProfileTable();
-    public final ProgressTable cueBuilder = new ProgressTable();
+    public final ChildTable block = new ChildTable();
+    private final AchievementTable achievementTable = new AchievementTable();
+    public final SettingsTable ropeTable = new SettingsTable();
+    public final ProfileTable cameraTable = new ProfileTable();
+    public final ProgressTable musicTable = new ProgressTable();
 
-    public Vector2 previousGravity = null;
+    public Vector2 scratchVector1 = null;
 
-    public Vector2 currentGravity = null;
+    public Vector2 scratchVector2 = null;
 
     /** The properties of the game as it progresses. */
     public DeflectionGame game;
 
-    public ImmutableArray stateStore;
+    public ImmutableArray ropeEntities;
 
     /** The file where the game's state will be saved. */
     public final FileHandle stateFile;
@@ -46,7 +46,7 @@ public final class GameStateWriter {
     public GameStateWriter(DeflectionGame game) {
         this.game = game;
         // Selects entities that have a Rope, HitState and IdleState but no DeadState.
-        stateStore = game.engine.getEntitiesFor(Family.all(
+        ropeEntities = game.engine.getEntitiesFor(Family.all(
                 Rope.class,
                 HitState.class,
                 IdleState.class
@@ -78,15 +78,15 @@ public final class GameStateWriter {
     }
 
     /** Writes every rope entity to the stream, one finished buffer each. */
-    public final void writeLevels(FlatBufferBuilder builder, DataOutputStream out) throws IOException {
+    public final void writeRopes(FlatBufferBuilder builder, DataOutputStream out) throws IOException {
         Entity entity;
         Rope rope;
         int i = 0;
 
         // The count is read once before the loop, so entities added meanwhile are not written.
-        final int numRopes = stateStore.array.size;
+        final int numRopes = ropeEntities.array.size;
         for (; i < numRopes ; i++) {
-            entity = stateStore.get(i);
+            entity = ropeEntities.get(i);
             rope = (Rope)Rope.log.get(entity);
 
             // Resets the builder so each rope gets its own finished buffer.
@@ -116,12 +116,12 @@ public final class GameStateWriter {
             }
 
             // Type byte 2 is written into the header of each rope entry.
-            writeLevelHeader(builder, out, builder.endObject(), (byte) 2);
+            writeBlock(builder, out, builder.endObject(), (byte) 2);
         }
     }
 
     /** Writes the header table, finishes the buffer and writes its used part to the stream. */
-	public static void writeLevelHeader(FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
+	public static void writeBlock(FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
 		// The header table has two slots: 0 for the format id and 1 for the entity offset.
 		builder.startObject(2);
 		// A zero entity offset is skipped unless the builder's force_defaults forces it.
