@@ -21,10 +21,10 @@ final class AimPathTask implements Callable {
 
     @Override
     public final Object call() {
-        ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.spring);
+        ShapeActor actor = (ShapeActor) ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.deleteButton);
         // The spring actor's width and height are cached on the owner as the final tween endpoint.
-        tutorial.overlay.targetX = actor.getWidth();
-        tutorial.overlay.targetY = actor.getHeight();
+        tutorial.overlay.targetX = actor.getX();
+        tutorial.overlay.targetY = actor.getY();
         // The first point sits offset*0.2 left and offset*0.35 below the end, so with offset 10 it
         // is 2 and 3.5 short.
         return TweenAction.obtain((Tween) Tween.to(tutorial.overlay.leftHand, 6, 1.5F)

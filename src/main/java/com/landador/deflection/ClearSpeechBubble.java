@@ -15,7 +15,7 @@ final class ClearSpeechBubble implements Runnable {
    
    @Override
    public void run() {
-      tutorial.overlay.rightFingertip.timeScale = 0.0f;
+      tutorial.overlay.rightFingertip.alpha = 0.0f;
       tutorial.overlay.rightFingertipEntity.remove(EmptyMarker.class);
    }
 }

@@ -390,7 +390,7 @@ public class DeflectionGame extends Game {
                 // level, the red one on to the next.
                 switch ((ScreenState) writer.game.screenStateMachine.getPreviousState()) {
                     case LEVEL_TRANSITION_COLLAPSE:
-                        level = ((StrokeBuilder) StrokeBuilder.LOG.get(writer.game.builders.portalBuilder.sideEntities[0])).looping
+                        level = ((StrokeBuilder) StrokeBuilder.MAPPER.get(writer.game.builders.portalBuilder.sideEntities[0])).charged
                                 ? writer.game.reflectorPatterns.getPreviousPattern() : writer.game.reflectorPatterns.getNextPattern();
                         break;
                     // MEDITATE swaps the level as it begins, so from there on the current one is
@@ -696,7 +696,7 @@ public class DeflectionGame extends Game {
 
         // or holds the old path width, spacing minus thickness. Example: an old width of 400 on a
         // 1600-wide screen gives a sizeRatio of 800/400 = 2.
-        float r = p.spacing - p.thickness;
+        float r = p.maxX - p.minX;
         final float or = r;
 
         r = Gdx.graphics.getWidth() * 0.5f;
@@ -710,29 +710,29 @@ public class DeflectionGame extends Game {
 
             for (int j = segment.controlPoints.size - 1; j >= 0; j--) {
                 segment.controlPoints.items[j].sub(
-                        p.fadeEnd, p.curvature).scl(sizeRatio).add(p.fadeEnd, p.curvature);
+                        p.pivotX, p.pivotY).scl(sizeRatio).add(p.pivotX, p.pivotY);
             }
             float direct[] = segment.vertices.items;
             for (int p1 = segment.vertices.size - 2, p2 = segment.vertices.size
                     - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
-                direct[p1] = (direct[p1] - p.fadeEnd) * sizeRatio + p.fadeEnd;
-                direct[p2] = (direct[p2] - p.curvature) * sizeRatio
-                        + p.curvature;
+                direct[p1] = (direct[p1] - p.pivotX) * sizeRatio + p.pivotX;
+                direct[p2] = (direct[p2] - p.pivotY) * sizeRatio
+                        + p.pivotY;
             }
         }
-        p.thickness = (p.thickness - p.fadeEnd) * sizeRatio + p.fadeEnd;
-        p.spacing = (p.spacing - p.fadeEnd) * sizeRatio + p.fadeEnd;
-        p.speed = (p.speed - p.curvature) * sizeRatio + p.curvature;
-        p.fadeStart = (p.fadeStart - p.curvature) * sizeRatio + p.curvature;
+        p.minX = (p.minX - p.pivotX) * sizeRatio + p.pivotX;
+        p.maxX = (p.maxX - p.pivotX) * sizeRatio + p.pivotX;
+        p.minY = (p.minY - p.pivotY) * sizeRatio + p.pivotY;
+        p.maxY = (p.maxY - p.pivotY) * sizeRatio + p.pivotY;
 
         // then center it on the screen
         r = width / 2
-                - ((p.spacing - p.thickness) / 2);
+                - ((p.maxX - p.minX) / 2);
         float r2 = height / 2
-                - ((p.fadeStart - p.speed) / 2);
+                - ((p.maxY - p.minY) / 2);
 
-        float or2 = r - p.fadeEnd;
-        float or3 = r2 - p.curvature;
+        float or2 = r - p.pivotX;
+        float or3 = r2 - p.pivotY;
 
         for (int i = p.segments.size - 1; i >= 0; i--) {
             PathSegment segment = p.segments.items[i];
@@ -748,12 +748,12 @@ public class DeflectionGame extends Game {
                 direct[p2] += or3;
             }
         }
-        p.thickness = p.thickness + or2;
-        p.spacing = p.spacing + or2;
-        p.fadeEnd = p.fadeEnd + or2;
-        p.speed = p.speed + or3;
-        p.fadeStart = p.fadeStart + or3;
-        p.curvature = p.curvature
+        p.minX = p.minX + or2;
+        p.maxX = p.maxX + or2;
+        p.pivotX = p.pivotX + or2;
+        p.minY = p.minY + or3;
+        p.maxY = p.maxY + or3;
+        p.pivotY = p.pivotY
                 + or3;
 
         this.gameSettings.screenUnit = Gdx.graphics.getWidth()

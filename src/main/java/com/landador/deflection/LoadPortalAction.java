@@ -20,9 +20,9 @@ final class LoadPortalAction implements Callable {
    }
    @Override
    public Object call() {
-      ShapeActor sa = ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.rampD);
-      tutorial.overlay.targetX = sa.getWidth();
-      tutorial.overlay.targetY = sa.getHeight();
+      ShapeActor sa = ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.leftReflectButton);
+      tutorial.overlay.targetX = sa.getX();
+      tutorial.overlay.targetY = sa.getY();
       
       return TweenAction.obtain((Tween) Tween.to(tutorial.overlay.leftHand, 6, 1.0f)
             .target(tutorial.overlay.targetX, tutorial.overlay.targetY, UiOverlay.computeAngle(tutorial.overlay, tutorial.overlay.targetX, tutorial.overlay.targetY))

@@ -18,9 +18,9 @@ final class PlaceCursorAtPortal implements Runnable {
    
    @Override
    public void run() {
-      ShapeActor sa = ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.rampD);
+      ShapeActor sa = ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.leftReflectButton);
       Vector2 pf = Pools.obtain(Vector2.class);
-      pf.set(sa.getWidth(), sa.getHeight());
+      pf.set(sa.getX(), sa.getY());
       tutorial.overlay.game.cameraHelper.mapToScreenSpace(pf);
       tutorial.overlay.game.inputController.tap((int)pf.x, (int)pf.y);
       Pools.free(pf);

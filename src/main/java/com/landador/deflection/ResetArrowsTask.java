@@ -15,8 +15,8 @@ final class ResetArrowsTask implements Runnable {
    
    @Override
    public void run() {
-      tutorial.overlay.leftHand.rotation = 0.0f;
-      tutorial.overlay.rightHand.rotation = 0.0f;
+      tutorial.overlay.leftHand.alpha = 0.0f;
+      tutorial.overlay.rightHand.alpha = 0.0f;
       
       tutorial.overlay.leftHandEntity.add(HitState.INSTANCE);
       tutorial.overlay.rightHandEntity.add(HitState.INSTANCE);

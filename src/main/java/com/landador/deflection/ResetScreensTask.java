@@ -19,10 +19,10 @@ final class ResetScreensTask implements Runnable {
     public final void run() {
         // Each hand actor comes from the level's editor; its fingertip marker is hidden after it.
         SceneBuilders before = tutorial.overlay.game.builders;
-        BridgeEditorScreen.resetActor(before.itemBuilder.ropeEnd);
+        BridgeEditorScreen.resetActor(before.itemBuilder.leftHand);
         tutorial.overlay.leftFingertipEntity.add(EmptyMarker.INSTANCE);
         SceneBuilders after = tutorial.overlay.game.builders;
-        BridgeEditorScreen.resetActor(after.itemBuilder.ropeStart);
+        BridgeEditorScreen.resetActor(after.itemBuilder.rightHand);
         tutorial.overlay.rightFingertipEntity.add(EmptyMarker.INSTANCE);
     }
 }

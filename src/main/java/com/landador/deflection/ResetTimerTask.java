@@ -14,7 +14,7 @@ final class ResetTimerTask implements Runnable {
     public final void run() {
         // Stops the left tray by setting its time scale to zero, then acts on the overlay stage by
         // marker class.
-        this.tutorial.overlay.leftFingertip.timeScale = 0.0F;
+        this.tutorial.overlay.leftFingertip.alpha = 0.0F;
         this.tutorial.overlay.leftFingertipEntity.remove(EmptyMarker.class);
     }
 }

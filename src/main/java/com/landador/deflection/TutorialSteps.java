@@ -87,11 +87,11 @@ public final class TutorialSteps implements TweenCallback {
       
       // Both level markers are tagged with HitState before the script starts. Later tasks read
       // leftTray and rightTray, so these fields must be set first.
-      overlay.leftFingertipEntity = overlay.game.builders.itemBuilder.pivotLeft;
-      overlay.rightFingertipEntity = overlay.game.builders.itemBuilder.pivotRight;
+      overlay.leftFingertipEntity = overlay.game.builders.itemBuilder.leftFingertip;
+      overlay.rightFingertipEntity = overlay.game.builders.itemBuilder.rightFingertip;
       
-      overlay.leftFingertip = Rope.log.get(overlay.game.builders.itemBuilder.pivotLeft);
-      overlay.rightFingertip = Rope.log.get(overlay.game.builders.itemBuilder.pivotRight);
+      overlay.leftFingertip = Rope.MAPPER.get(overlay.game.builders.itemBuilder.leftFingertip);
+      overlay.rightFingertip = Rope.MAPPER.get(overlay.game.builders.itemBuilder.rightFingertip);
       
       overlay.leftFingertipEntity.add(HitState.INSTANCE);
       overlay.rightFingertipEntity.add(HitState.INSTANCE);

@@ -18,8 +18,8 @@ final class UpdateAimTask implements Runnable {
     public final void run() {
         // The vector is borrowed from the pool and must be returned once its coordinates are read.
         Vector2 vector = Pools.obtain(Vector2.class);
-        ShapeActor actor = (ShapeActor) ShapeActor.LOG.get(tutorial.overlay.game.builders.itemBuilder.spring);
-        tutorial.overlay.game.cameraHelper.mapToScreenSpace(vector.set(actor.getWidth(), actor.getHeight()));
+        ShapeActor actor = (ShapeActor) ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.deleteButton);
+        tutorial.overlay.game.cameraHelper.mapToScreenSpace(vector.set(actor.getX(), actor.getY()));
         // Coordinates are truncated to int, so 3.9 becomes 3.
         tutorial.overlay.game.inputController.tap((int) vector.x, (int) vector.y);
         Pools.free(vector);

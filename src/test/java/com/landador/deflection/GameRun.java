@@ -128,8 +128,8 @@ public final class GameRun {
     }
 
     public static void tap(Entity icon) {
-        ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(icon);
-        tap(screen(shape.getWidth(), shape.getHeight()));
+        ShapeActor shape = (ShapeActor) ShapeActor.MAPPER.get(icon);
+        tap(screen(shape.getX(), shape.getY()));
     }
 
     /** A tap, a second press within 0.4 s dragged to the other end, then a tap on empty space places it. */
@@ -167,12 +167,12 @@ public final class GameRun {
 
     /** A rope's first and last points: x1, y1, x2, y2. */
     public static float[] ends(Rope rope) {
-        float[] points = rope.pointsA.items;
-        int last = rope.pointsA.size - 2;
+        float[] points = rope.linePoints.items;
+        int last = rope.linePoints.size - 2;
         return new float[] {points[0], points[1], points[last], points[last + 1]};
     }
 
     public static Rope rope(Entity entity) {
-        return (Rope) Rope.log.get(entity);
+        return (Rope) Rope.MAPPER.get(entity);
     }
 }

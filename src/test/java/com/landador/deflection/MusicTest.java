@@ -48,7 +48,7 @@ public class MusicTest {
     private int newest() {
         int newest = -1;
         for (Entity portal : game.builders.portalBuilder.sideEntities) {
-            Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
+            Array<Particle> sparks = ((EffectSystem) EffectSystem.MAPPER.get(portal)).items;
             for (int i = 0; i < sparks.size; i++) {
                 newest = Math.max(newest, sparks.items[i].sequence);
             }

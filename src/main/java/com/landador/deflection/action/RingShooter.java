@@ -119,8 +119,8 @@ public class RingShooter extends BaseAction {
 			super.level.active = false;				
 		} else {
 			for (Entity e : super.level.game.builders.portalBuilder.sideEntities) {
-				final PooledFloat angle = PooledFloat.log.get(e);
-				final StrokeBuilder photon = StrokeBuilder.LOG.get(e);
+				final PooledFloat angle = PooledFloat.MAPPER.get(e);
+				final StrokeBuilder photon = StrokeBuilder.MAPPER.get(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global
 				// angleOffset.
 				startAngleVec.setToRotation(angle.value + game.gameSettings.angleOffset);

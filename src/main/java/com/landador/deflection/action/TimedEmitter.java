@@ -151,8 +151,8 @@ public class TimedEmitter extends BaseAction {
 			}
 
 			for (Entity e : super.level.game.builders.portalBuilder.sideEntities) {
-				final PooledFloat wave = PooledFloat.log.get(e);
-				final StrokeBuilder photon = StrokeBuilder.LOG.get(e);
+				final PooledFloat wave = PooledFloat.MAPPER.get(e);
+				final StrokeBuilder photon = StrokeBuilder.MAPPER.get(e);
 				
 				// shot direction
 				dir.set(length, 0);

@@ -20,8 +20,8 @@ public class ScatterBehavior extends Behavior {
         float rotation = random.nextInt(360) + 0.0001f;
         if (game.gameSettings.sfxEnabled) {
             for (Entity b : game.builders.portalBuilder.sideEntities) {
-               PooledFloat wheelOrientation = (PooledFloat) PooledFloat.log.get(b);
-               StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.LOG.get(b);
+               PooledFloat wheelOrientation = (PooledFloat) PooledFloat.MAPPER.get(b);
+               StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.MAPPER.get(b);
                // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
                // own origin.
                startPositions.set(

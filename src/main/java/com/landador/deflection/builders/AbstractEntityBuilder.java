@@ -34,7 +34,7 @@ public abstract class AbstractEntityBuilder
 	/**
 	 * Returns a new component from the engine; the caller casts it to the requested type.
 	 */
-	protected final Component getComponent(Class type)
+	protected final Component createComponent(Class type)
 	{
 		return engine.createComponent(type);
 	}

@@ -39,12 +39,12 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	 */
 	public final Entity spawn(RopePath path, Entity parent, boolean physics)
 	{
-		if (!path.state.isSettled()) //rope must be settled...
+		if (!path.state.pointsAreDistinct()) //rope must be settled...
 		{
 			return null;
 		}
 
-		Rope state = (Rope)this.getComponent(Rope.class);
+		Rope state = (Rope)this.createComponent(Rope.class);
 		// The state is copied, so the caller may keep changing path.state after this returns.
 		state.copyFrom(path.state);
 
@@ -56,7 +56,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 		if (parent != null)
 		{
 			// With a parent, its StrokeBuilder component is shared by the new entity.
-			StrokeBuilder pathBuilder = (StrokeBuilder)StrokeBuilder.LOG.get(parent);
+			StrokeBuilder pathBuilder = (StrokeBuilder)StrokeBuilder.MAPPER.get(parent);
 			entity.add(pathBuilder);
 		}
 
@@ -66,7 +66,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 		{
 			body = createStaticBody(state);
 
-			BodyRef ref = ((BodyRef)this.getComponent(BodyRef.class)).init(body, true);
+			BodyRef ref = ((BodyRef)this.createComponent(BodyRef.class)).init(body, true);
 			entity.add(ref);
 			// Bodies are indexed by the BodyRef id so destroy can drop the entry again.
 			bodies.put(ref.id, entity);
@@ -84,8 +84,8 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	public final Body createStaticBody(Rope rope)
 	{
 		// Only the first pointsA.b floats are used, as x,y pairs for the chain.
-		float[] verts = new float[rope.pointsA.size];
-		System.arraycopy(rope.pointsA.items, 0, verts, 0, rope.pointsA.size);
+		float[] verts = new float[rope.linePoints.size];
+		System.arraycopy(rope.linePoints.items, 0, verts, 0, rope.linePoints.size);
 
 		World w = game.physicsSystem.world;
 		BodyDef bodyDefinition = new BodyDef();
@@ -118,7 +118,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	 */
 	public final void destroy(Entity object)
 	{
-		BodyRef ref = BodyRef.log.get(object);
+		BodyRef ref = BodyRef.MAPPER.get(object);
 		if (ref != null)
 		{
 			this.bodies.remove(ref.id);
@@ -132,18 +132,18 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	 * Resets the rope colours to the primary colour based on its bounce states; the shadow colour
 	 * is always reset.
 	 */
-	public final void resetBounce(Rope rope)
+	public final void resetColors(Rope rope)
 	{
-		if (rope.previousState == BounceType.REFLECT || rope.previousState == BounceType.REFRACT || rope.previousState == BounceType.NOTHING)
+		if (rope.rightBounce == BounceType.REFLECT || rope.rightBounce == BounceType.REFRACT || rope.rightBounce == BounceType.NOTHING)
 		{
-			rope.colorEdge = game.gameSettings.primaryColor;
-			rope.colorHighlight = game.gameSettings.primaryColor;
+			rope.rightGlowColor = game.gameSettings.primaryColor;
+			rope.rightInterferenceColor = game.gameSettings.primaryColor;
 		}
-		if (rope.currentState == BounceType.REFLECT || rope.currentState == BounceType.REFRACT || rope.currentState == BounceType.NOTHING)
+		if (rope.leftBounce == BounceType.REFLECT || rope.leftBounce == BounceType.REFRACT || rope.leftBounce == BounceType.NOTHING)
 		{
-			rope.colorBody = game.gameSettings.primaryColor;
-			rope.colorFill = game.gameSettings.primaryColor;
+			rope.leftGlowColor = game.gameSettings.primaryColor;
+			rope.leftInterferenceColor = game.gameSettings.primaryColor;
 		}
-		rope.colorShadow = game.gameSettings.primaryColor;
+		rope.lineColor = game.gameSettings.primaryColor;
 	}
 }

@@ -32,56 +32,56 @@ import com.landador.deflection.util.tween.TweenRunner;
 
 public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
-    public static final int LEFT_HANDLE = 0;
-    public static final int RIGHT_HANDLE = 1;
+    public static final int LEFT_BAR = 0;
+    public static final int RIGHT_BAR = 1;
 
     public DeflectionGame game;
 
     /**
      * Beam with a strut on each end.
      */
-    public Entity beam;
-    public Entity strutA;
-    public Entity strutB;
+    public Entity arcHandle;
+    public Entity headHandle;
+    public Entity tailHandle;
 
     /**
      * Ramps placed along the selected rope; which pair is shown depends on
      * the rope's bounce types.
      */
-    public Entity rampA;
-    public Entity rampB;
-    public Entity rampC;
-    public Entity rampD;
+    public Entity rightRefractButton;
+    public Entity leftRefractButton;
+    public Entity rightReflectButton;
+    public Entity leftReflectButton;
 
     /**
      * Parts laid out along the edge of the view.
      */
-    public Entity spring;
-    public Entity wedge;
-    public Entity lever;
+    public Entity deleteButton;
+    public Entity cancelButton;
+    public Entity applyButton;
 
-    public Entity beamCopy;
-    public Entity hookA;
-    public Entity hookB;
-    public Entity peg1;
-    public Entity peg2;
-    public Entity peg3;
-    public Entity peg4;
-    public Entity springTwo;
-    public Entity wedgeTwo;
-    public Entity lever2;
+    public Entity arcHandleCopy;
+    public Entity headHandleCopy;
+    public Entity tailHandleCopy;
+    public Entity rightRefractButtonCopy;
+    public Entity leftRefractButtonCopy;
+    public Entity rightReflectButtonCopy;
+    public Entity leftReflectButtonCopy;
+    public Entity deleteButtonCopy;
+    public Entity cancelButtonCopy;
+    public Entity applyButtonCopy;
 
-    public Entity ropeEnd;
-    public Entity ropeStart;
-    public Entity pivotLeft;
-    public Entity pivotRight;
-    public Entity leftHandle;
-    public Entity rightHandle;
+    public Entity leftHand;
+    public Entity rightHand;
+    public Entity leftFingertip;
+    public Entity rightFingertip;
+    public Entity leftChargeBar;
+    public Entity rightChargeBar;
 
     /**
      * The left and right handle entities.
      */
-    public final Entity[] handles = new Entity[2];
+    public final Entity[] chargeBars = new Entity[2];
 
     /**
      * Points of the shape currently being built.
@@ -91,10 +91,10 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     /**
      * Whether the handles are updated by selectHandle.
      */
-    public boolean active = true;
+    public boolean chargeBarsActive = true;
 
-    private BodyBuilder factory;
-    private RopePath curves;
+    private BodyBuilder bodyBuilder;
+    private RopePath path;
     private float lastZoom;
 
     Vector3 tmpVector3 = new Vector3();
@@ -109,7 +109,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             BodyBuilder buildFactory) {
         super(engine);
         game = newGame;
-        factory = buildFactory;
+        bodyBuilder = buildFactory;
         actorMap = new ObjectMap();
 
         engine.addEntityListener(Family.all(ShapeActor.class).get(), new ItemListener(this));
@@ -121,21 +121,21 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
     public final void addCurveToPath(RopePath curve) {
         // Skip the curve's first point when it repeats the last point of the path.
-        if (pathPoints.size < 2 || curve.state.pointsA.size < 2 ||
-        		!MathUtils.isEqual(pathPoints.items[pathPoints.size-2],curve.state.pointsA.items[0]) ||
-				!MathUtils.isEqual(pathPoints.items[pathPoints.size-1],curve.state.pointsA.items[1])) {
-        	pathPoints.addAll(curve.state.pointsA);
+        if (pathPoints.size < 2 || curve.state.linePoints.size < 2 ||
+        		!MathUtils.isEqual(pathPoints.items[pathPoints.size-2],curve.state.linePoints.items[0]) ||
+				!MathUtils.isEqual(pathPoints.items[pathPoints.size-1],curve.state.linePoints.items[1])) {
+        	pathPoints.addAll(curve.state.linePoints);
         } else {
         	// Copies from index 2 onward, dropping exactly one x,y pair; a curve of one point
         	// therefore adds nothing here.
-        	pathPoints.addAll(curve.state.pointsA, 2, curve.state.pointsA.size - 2);
+        	pathPoints.addAll(curve.state.linePoints, 2, curve.state.linePoints.size - 2);
         }
     }
 
     public final Entity createActor() {
         Entity entity = createEntity();
 
-        ShapeActor entityShape = (ShapeActor) getComponent(ShapeActor.class);
+        ShapeActor entityShape = (ShapeActor) createComponent(ShapeActor.class);
         FloatArray pm = pathPoints;
         // The outline is cleared, then filled from pathPoints, so the shape reflects the current
         // path and not any earlier content.
@@ -157,21 +157,21 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         float ppm = game.gameSettings.screenUnit;
 
-        Rope ropePath = (Rope) getComponent(Rope.class);
-        curves = new RopePath(game, ropePath);
-        ropePath.timeScale = 0.0F;
-        curves.state.active = false;
-        ropePath.currentState = BounceType.NOTHING;
-        ropePath.previousState = BounceType.NOTHING;
+        Rope ropePath = (Rope) createComponent(Rope.class);
+        path = new RopePath(game, ropePath);
+        ropePath.alpha = 0.0F;
+        path.state.active = false;
+        ropePath.leftBounce = BounceType.NOTHING;
+        ropePath.rightBounce = BounceType.NOTHING;
 
-        curves.state.colorEdge = null;
-        curves.state.colorHighlight = null;
-        curves.state.colorBody = game.gameSettings.shapeColor;
-        curves.state.colorFill = game.gameSettings.shapeColor;
-        curves.state.colorShadow = game.gameSettings.shapeColor;
+        path.state.rightGlowColor = null;
+        path.state.rightInterferenceColor = null;
+        path.state.leftGlowColor = game.gameSettings.shapeColor;
+        path.state.leftInterferenceColor = game.gameSettings.shapeColor;
+        path.state.lineColor = game.gameSettings.shapeColor;
 
-        curves.setRadius(10.0F * ppm);
-        curves.wrapCircle(2.0F * ppm, ppm, 2.0F);
+        path.setOuterHalfWidth(10.0F * ppm);
+        path.wrapCircle(2.0F * ppm, ppm, 2.0F);
 
         // pathPoints is shared scratch space: it is cleared before each new outline, and
         // createActor copies whatever it holds at that moment.
@@ -179,23 +179,23 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         pathPoints.addAll(0.0F, ppm, ppm, 2.0F * ppm, ppm, 1.5F * ppm, 3.0F * ppm, 1.5F * ppm, 3.0F * ppm, 2.0F * ppm,
                 4.0F * ppm, ppm, 3.0F * ppm, 0.0F, 3.0F * ppm, 0.5F * ppm, ppm, 0.5F * ppm, ppm, 0.0F);
 
-        beam = createActor();
+        arcHandle = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
-            ((Rope) Rope.log.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(beam);
-            entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setZoom(game.camera.zoom);
+            ((Rope) Rope.MAPPER.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandle);
+            entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setScale(game.camera.zoom);
         }
-        beamCopy = createActor();
+        arcHandleCopy = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
-            ((Rope) Rope.log.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(beamCopy);
-            entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setZoom(game.camera.zoom);
+            ((Rope) Rope.MAPPER.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandleCopy);
+            entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setScale(game.camera.zoom);
         }
-        curves.wrapCircle(3.0F * ppm, 3.0F * ppm, 2.0F);
+        path.wrapCircle(3.0F * ppm, 3.0F * ppm, 2.0F);
 
         pathPoints.size = 0;
         pathPoints.addAll(0.0F, 3.0F * ppm, ppm, 4.0F * ppm, ppm, 3.5F * ppm, 2.5F * ppm, 3.5F * ppm, 2.5F * ppm,
@@ -205,37 +205,37 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
                 1.0F * ppm, 4.0F * ppm, 1.0F * ppm, 3.0F * ppm, 0.0F, 2.0F * ppm, 1.0F * ppm, 2.5F * ppm, 1.0F * ppm,
                 2.5F * ppm, 2.5F * ppm, 1.0F * ppm, 2.5F * ppm, 1.0F * ppm, 2.0F * ppm, 0.0F, 3.0F * ppm);
 
-        strutA = createActor();
+        headHandle = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
-            ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(strutA);
-            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setZoom(game.camera.zoom);
+            ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandle);
+            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
-        hookA = createActor();
+        headHandleCopy = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
-            ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(hookA);
-            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setZoom(game.camera.zoom);
+            ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandleCopy);
+            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
-        strutB = createActor();
+        tailHandle = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
-            ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(strutB);
-            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setZoom(game.camera.zoom);
+            ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandle);
+            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
-        hookB = createActor();
+        tailHandleCopy = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
-            ((Rope) Rope.log.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(hookB);
-            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setZoom(game.camera.zoom);
+            ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandleCopy);
+            entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
 
         pathPoints.size = 0;
@@ -247,25 +247,25 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
                 4.0F * ppm, 0.5F * ppm, 3.5F * ppm, 0.0F, 5.0F * ppm, 0.0F, 5.0F * ppm, 1.5F * ppm, 4.0F * ppm,
                 0.5F * ppm, 2.5F * ppm, 2.0F * ppm, 2.5F * ppm, 3.0F * ppm, 4.0F * ppm, 4.5F * ppm);
 
-        rampA = createActor();
+        rightRefractButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(rampA);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButton);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        peg1 = createActor();
+        rightRefractButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(peg1);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButtonCopy);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        rampB = createActor();
+        leftRefractButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(rampB);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButton);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        peg2 = createActor();
+        leftRefractButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(peg2);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButtonCopy);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
 
         pathPoints.size = 0;
@@ -276,25 +276,25 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
                 1.5F * ppm, ppm, 2.0F * ppm, 1.5F * ppm, 1.5F * ppm, 2.0F * ppm, ppm, 1.5F * ppm, 0.5F * ppm, ppm,
                 0.0F, 1.5F * ppm, 0.0F, 0.0F, 1.5F * ppm, 0.0F, 0.5F * ppm, ppm, 4.0F * ppm, 4.5F * ppm);
 
-        rampC = createActor();
+        rightReflectButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(rampC);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButton);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        peg3 = createActor();
+        rightReflectButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(peg3);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButtonCopy);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        rampD = createActor();
+        leftReflectButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(rampD);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButton);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        peg4 = createActor();
+        leftReflectButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(peg4);
-            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButtonCopy);
+            entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
 
         pathPoints.size = 0;
@@ -305,21 +305,21 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         // The outline is taken before the circle is changed, so the circle settings below affect
         // only the attached body.
-        spring = createActor();
-        curves.setRadius(8.0F * ppm);
-        curves.wrapCircle(3.0F * ppm, 3.0F * ppm, 0.5F);
+        deleteButton = createActor();
+        path.setOuterHalfWidth(8.0F * ppm);
+        path.wrapCircle(3.0F * ppm, 3.0F * ppm, 0.5F);
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(spring);
-            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButton);
+            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
-        springTwo = createActor();
-        curves.setRadius(8.0F * ppm);
-        curves.wrapCircle(3.0F * ppm, 2.8F * ppm, 0.5F);
+        deleteButtonCopy = createActor();
+        path.setOuterHalfWidth(8.0F * ppm);
+        path.wrapCircle(3.0F * ppm, 2.8F * ppm, 0.5F);
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(springTwo);
-            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButtonCopy);
+            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
 
         pathPoints.size = 0;
@@ -327,91 +327,91 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
                 2.5F * ppm, 3.0F * ppm, 4.0F * ppm, 4.5F * ppm, 4.5F * ppm, 4.0F * ppm, 3.0F * ppm, 2.5F * ppm,
                 4.5F * ppm, ppm, 4.0F * ppm, 0.5F * ppm, 2.5F * ppm, 2.0F * ppm, ppm, 0.5F * ppm, 0.5F * ppm, ppm);
 
-        wedge = createActor();
+        cancelButton = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(wedge);
-            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButton);
+            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
-        wedgeTwo = createActor();
+        cancelButtonCopy = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(wedgeTwo);
-            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setZoom(game.camera.zoom);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButtonCopy);
+            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
 
         pathPoints.size = 0;
         pathPoints.addAll(2.0F * ppm, 0.6F * ppm, 0.5F * ppm, 3.0F * ppm, 2.1F * ppm, 2.2F * ppm, 5.0F * ppm,
                 5.0F * ppm, 2.0F * ppm, 0.6F * ppm);
-        lever = createActor();
+        applyButton = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(lever);
-            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButton);
+            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
-        lever2 = createActor();
+        applyButtonCopy = createActor();
         {
-            Entity entity = factory.spawn(curves, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(lever2);
-            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setZoom(game.camera.zoom);
+            Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButtonCopy);
+            entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
 
-        curves.setRadius(3.0F * ppm);
-        curves.state.colorEdge = game.gameSettings.shapeColor;
-        curves.state.colorHighlight = game.gameSettings.shapeColor;
-        curves.state.colorBody = null;
-        curves.state.colorFill = null;
-        curves.state.colorShadow = game.gameSettings.shapeColor;
+        path.setOuterHalfWidth(3.0F * ppm);
+        path.state.rightGlowColor = game.gameSettings.shapeColor;
+        path.state.rightInterferenceColor = game.gameSettings.shapeColor;
+        path.state.leftGlowColor = null;
+        path.state.leftInterferenceColor = null;
+        path.state.lineColor = game.gameSettings.shapeColor;
 
         new Array<Entity>(true, 14, Entity.class);
 
         pathPoints.size = 0;
         pathPoints.addAll(2.0F * ppm, 0.0F, 2.0F * ppm, 2.0F * ppm, 0.0F, 7.0F * ppm, 2.0F * ppm, 10.0F * ppm,
                 2.0F * ppm, 15.0F * ppm);
-        curves.anchorA.set(2.0F * ppm, 15.0F * ppm);
-        curves.anchorB.set(4.0F * ppm, 15.0F * ppm);
-        curves.initRope();
+        path.anchorA.set(2.0F * ppm, 15.0F * ppm);
+        path.anchorB.set(4.0F * ppm, 15.0F * ppm);
+        path.initRope();
 
-        curves.wrapAround(ppm, 1.0F, 0);
+        path.bend(ppm, 1.0F, 0);
         // Starts at index 2 to drop the curve's first point, which repeats the last point already
         // added (2, 15 units here); the remaining curve points then continue the outline without a
         // duplicate vertex.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
+        pathPoints.addAll(path.state.linePoints, 2, path.state.linePoints.size - 2);
         pathPoints.addAll(4.0F * ppm, 10.0F * ppm);
-        curves.anchorA.set(5.0F * ppm, 10.0F * ppm);
-        curves.anchorB.set(6.0F * ppm, 9.0F * ppm);
-        curves.initRope();
+        path.anchorA.set(5.0F * ppm, 10.0F * ppm);
+        path.anchorB.set(6.0F * ppm, 9.0F * ppm);
+        path.initRope();
 
-        curves.placeTip(ppm, 1.0F);
+        path.bendToRadius(ppm, 1.0F);
         // Same rule as above: the curve's first point equals the previous anchor, so it is
         // skipped.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
-        curves.anchorA.set(6.5F * ppm, 9.0F * ppm);
-        curves.anchorB.set(7.5F * ppm, 8.0F * ppm);
-        curves.initRope();
+        pathPoints.addAll(path.state.linePoints, 2, path.state.linePoints.size - 2);
+        path.anchorA.set(6.5F * ppm, 9.0F * ppm);
+        path.anchorB.set(7.5F * ppm, 8.0F * ppm);
+        path.initRope();
 
-        curves.placeTip(ppm, 1.0F);
+        path.bendToRadius(ppm, 1.0F);
         // Skips the first point again; anchorA here equals the previous segment's end.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
-        curves.anchorA.set(7.5F * ppm, 8.0F * ppm);
-        curves.anchorB.set(8.5F * ppm, 7.0F * ppm);
-        curves.initRope();
+        pathPoints.addAll(path.state.linePoints, 2, path.state.linePoints.size - 2);
+        path.anchorA.set(7.5F * ppm, 8.0F * ppm);
+        path.anchorB.set(8.5F * ppm, 7.0F * ppm);
+        path.initRope();
 
-        curves.placeTip(ppm, 1.0F);
+        path.bendToRadius(ppm, 1.0F);
         // Skips the repeated first point; the fixed points after it close the outline back down to
         // y = 0.
-        pathPoints.addAll(curves.state.pointsA, 2, curves.state.pointsA.size - 2);
+        pathPoints.addAll(path.state.linePoints, 2, path.state.linePoints.size - 2);
         pathPoints.addAll(8.5F * ppm, 5.0F * ppm, 7.0F * ppm, 2.0F * ppm, 7.0F * ppm, 0.0F);
 
-        ropeEnd = createActor();
-        ShapeActor ropeEndShape = (ShapeActor) ShapeActor.LOG.get(ropeEnd);
-        curves.state.colorEdge = null;
-        curves.state.colorHighlight = null;
-        curves.state.colorBody = game.gameSettings.shapeColor;
-        curves.state.colorFill = game.gameSettings.shapeColor;
-        curves.setRadius(16.0F * ppm);
-        curves.wrapCircle(4.0F * ppm, 7.0F * ppm, 2.0F);
-        ropeEndShape.attach(factory.spawn(curves, null).add(JumpState.INSTANCE));
+        leftHand = createActor();
+        ShapeActor ropeEndShape = (ShapeActor) ShapeActor.MAPPER.get(leftHand);
+        path.state.rightGlowColor = null;
+        path.state.rightInterferenceColor = null;
+        path.state.leftGlowColor = game.gameSettings.shapeColor;
+        path.state.leftInterferenceColor = game.gameSettings.shapeColor;
+        path.setOuterHalfWidth(16.0F * ppm);
+        path.wrapCircle(4.0F * ppm, 7.0F * ppm, 2.0F);
+        ropeEndShape.attach(bodyBuilder.spawn(path, null).add(JumpState.INSTANCE));
 
         // Mirror the path around x = 4 units.
         float mx = 4.0F * ppm;
@@ -422,29 +422,29 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // is the mirror image of ropeEnd's outline.
             pathPoints.items[i] = mx + mx - pathPoints.items[i];
         }
-        ropeStart = createActor();
-        ShapeActor ropeStartShape = (ShapeActor) ShapeActor.LOG.get(ropeStart);
-        ropeStartShape.attach(factory.spawn(curves, null).add(JumpState.INSTANCE));
+        rightHand = createActor();
+        ShapeActor ropeStartShape = (ShapeActor) ShapeActor.MAPPER.get(rightHand);
+        ropeStartShape.attach(bodyBuilder.spawn(path, null).add(JumpState.INSTANCE));
 
-        curves.state.colorEdge = null;
-        curves.state.colorHighlight = null;
-        curves.state.colorBody = Color.WHITE;
-        curves.state.colorFill = Color.WHITE;
-        curves.setRadius(2.5F * ppm);
+        path.state.rightGlowColor = null;
+        path.state.rightInterferenceColor = null;
+        path.state.leftGlowColor = Color.WHITE;
+        path.state.leftInterferenceColor = Color.WHITE;
+        path.setOuterHalfWidth(2.5F * ppm);
 
-        curves.wrapCircle(3.0F * ppm, 15.0F * ppm, ppm);
+        path.wrapCircle(3.0F * ppm, 15.0F * ppm, ppm);
         // The origin is set before createBody so the pivot body is centered on its circle.
-        curves.state.withOrigin(3.0F * ppm, 15.0F * ppm);
-        pivotLeft = factory.spawn(curves, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
+        path.state.withOrigin(3.0F * ppm, 15.0F * ppm);
+        leftFingertip = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
         // ropeEnd is attached to the pivot after its own body, so it carries both.
-        ropeEndShape.attach(pivotLeft);
-        ropeEndShape.setOrigin(3.0F * ppm, 15.0F * ppm).setZoom(game.camera.zoom);
+        ropeEndShape.attach(leftFingertip);
+        ropeEndShape.setOrigin(3.0F * ppm, 15.0F * ppm).setScale(game.camera.zoom);
 
-        curves.wrapCircle(5.0F * ppm, 15.0F * ppm, ppm);
-        curves.state.withOrigin(5.0F * ppm, 15.0F * ppm);
-        pivotRight = factory.spawn(curves, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
-        ropeStartShape.attach(pivotRight);
-        ropeStartShape.setOrigin(5.0F * ppm, ppm * 15.0F).setZoom(game.camera.zoom);
+        path.wrapCircle(5.0F * ppm, 15.0F * ppm, ppm);
+        path.state.withOrigin(5.0F * ppm, 15.0F * ppm);
+        rightFingertip = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
+        ropeStartShape.attach(rightFingertip);
+        ropeStartShape.setOrigin(5.0F * ppm, ppm * 15.0F).setScale(game.camera.zoom);
 
         // Handles run from the middle of the view out to its left and right edges.
         Vector2 bottomLeft = Pools.obtain(Vector2.class);
@@ -453,38 +453,38 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // Screen-pixel coordinates, not world ones; integer division halves the height.
         centerRight.set(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2);
 
-        curves.state.timeScale = 1.0F;
-        curves.state.flipped = false;
-        curves.state.colorEdge = null;
-        curves.state.colorHighlight = null;
-        curves.state.colorBody = game.gameSettings.shapeColor;
-        curves.state.colorFill = game.gameSettings.shapeColor;
-        curves.state.colorShadow = game.gameSettings.shapeColor;
-        curves.state.withOrigin((bottomLeft.x + centerRight.x) / 2.0F, centerRight.y);
-        curves.anchorA.set(curves.state.originX, curves.state.originY);
-        curves.anchorB.set(centerRight.x, centerRight.y);
-        curves.initRope();
+        path.state.alpha = 1.0F;
+        path.state.curved = false;
+        path.state.rightGlowColor = null;
+        path.state.rightInterferenceColor = null;
+        path.state.leftGlowColor = game.gameSettings.shapeColor;
+        path.state.leftInterferenceColor = game.gameSettings.shapeColor;
+        path.state.lineColor = game.gameSettings.shapeColor;
+        path.state.withOrigin((bottomLeft.x + centerRight.x) / 2.0F, centerRight.y);
+        path.anchorA.set(path.state.originX, path.state.originY);
+        path.anchorB.set(centerRight.x, centerRight.y);
+        path.initRope();
         // Both handles are built from the same curves object; its colors are changed between the
         // two builds so that each handle gets its own colors.
-        rightHandle = factory.spawn(curves, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
-        rightHandle.remove(EmptyMarker.class);
-        handles[RIGHT_HANDLE] = rightHandle;
+        rightChargeBar = bodyBuilder.spawn(path, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
+        rightChargeBar.remove(EmptyMarker.class);
+        chargeBars[RIGHT_BAR] = rightChargeBar;
 
-        curves.state.colorEdge = game.gameSettings.handleColor;
-        curves.state.colorHighlight = game.gameSettings.handleColor;
-        curves.state.colorBody = null;
-        curves.state.colorFill = null;
-        curves.state.colorShadow = game.gameSettings.handleColor;
-        curves.anchorA.set(curves.state.originX, curves.state.originY);
-        curves.anchorB.set(bottomLeft.x, centerRight.y);
-        curves.initRope();
-        leftHandle = factory.spawn(curves, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
-        leftHandle.remove(EmptyMarker.class);
-        handles[LEFT_HANDLE] = leftHandle;
+        path.state.rightGlowColor = game.gameSettings.handleColor;
+        path.state.rightInterferenceColor = game.gameSettings.handleColor;
+        path.state.leftGlowColor = null;
+        path.state.leftInterferenceColor = null;
+        path.state.lineColor = game.gameSettings.handleColor;
+        path.anchorA.set(path.state.originX, path.state.originY);
+        path.anchorB.set(bottomLeft.x, centerRight.y);
+        path.initRope();
+        leftChargeBar = bodyBuilder.spawn(path, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
+        leftChargeBar.remove(EmptyMarker.class);
+        chargeBars[LEFT_BAR] = leftChargeBar;
 
         // Called with 0 at build time, so both handles start collapsed onto the middle point.
-        selectHandle(LEFT_HANDLE, 0.0F);
-        selectHandle(RIGHT_HANDLE, 0.0F);
+        setChargeBar(LEFT_BAR, 0.0F);
+        setChargeBar(RIGHT_BAR, 0.0F);
         // The pooled vectors are freed only after both handles have been built from them.
         Pools.free(bottomLeft);
         Pools.free(centerRight);
@@ -492,59 +492,59 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
     public final void applyZoom(OrthographicCamera camera) {
         // Keep every shape's zoom in step with the camera.
-        ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(beam);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(strutA);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(strutB);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(rampA);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(rampB);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(rampC);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(rampD);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(spring);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(wedge);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(lever);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(beamCopy);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(hookA);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(hookB);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(peg1);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(peg2);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(peg3);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(peg4);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(springTwo);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(wedgeTwo);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(lever2);
-        entityShape.setZoom(camera.zoom);
+        ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandle);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandle);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandle);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButton);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandleCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandleCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandleCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButtonCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButtonCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButtonCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButtonCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButtonCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButtonCopy);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButtonCopy);
+        entityShape.setScale(camera.zoom);
 
-        entityShape = (ShapeActor) ShapeActor.LOG.get(ropeEnd);
-        entityShape.setZoom(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.LOG.get(ropeStart);
-        entityShape.setZoom(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftHand);
+        entityShape.setScale(camera.zoom);
+        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightHand);
+        entityShape.setScale(camera.zoom);
 
         // Handles are scaled by the ratio of zoom change, not the absolute zoom, so lastZoom must
         // be updated every call; going from zoom 1 to 2 gives dz = 2. If lastZoom were left stale,
         // the handles would drift on every call.
         float dz = camera.zoom / lastZoom;
         lastZoom = camera.zoom;
-        ((Rope) Rope.log.get(leftHandle)).scale(dz);
-        ((Rope) Rope.log.get(rightHandle)).scale(dz);
+        ((Rope) Rope.MAPPER.get(leftChargeBar)).scale(dz);
+        ((Rope) Rope.MAPPER.get(rightChargeBar)).scale(dz);
     }
 
     /**
@@ -554,60 +554,60 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public final Entity pickNearest(int x, int y) {
         Entity nearest = null;
         // Find which one is the closest.
-        float nearestDistance = this.distanceToBody(x, y, strutB);
+        float nearestDistance = this.distanceToBody(x, y, tailHandle);
         // -1 marks "not hit", so only non-negative distances take part; the first hit becomes the
         // current nearest.
         if (!MathUtils.isEqual(nearestDistance, -1)) {
-            nearest = strutB;
+            nearest = tailHandle;
         } else {
             nearestDistance = -1;
         }
-        float distance = this.distanceToBody(x, y, strutA);
+        float distance = this.distanceToBody(x, y, headHandle);
         // nearestDistance < 0 means nothing has been hit yet, so the first hit always wins; after
         // that only a strictly closer body replaces it, so ties keep the earlier body.
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = strutA;
+            nearest = headHandle;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, beam);
+        distance = this.distanceToBody(x, y, arcHandle);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = beam;
+            nearest = arcHandle;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, rampA);
+        distance = this.distanceToBody(x, y, rightRefractButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = rampA;
+            nearest = rightRefractButton;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, rampB);
+        distance = this.distanceToBody(x, y, leftRefractButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = rampB;
+            nearest = leftRefractButton;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, rampC);
+        distance = this.distanceToBody(x, y, rightReflectButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = rampC;
+            nearest = rightReflectButton;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, rampD);
+        distance = this.distanceToBody(x, y, leftReflectButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = rampD;
+            nearest = leftReflectButton;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, spring);
+        distance = this.distanceToBody(x, y, deleteButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = spring;
+            nearest = deleteButton;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, lever);
+        distance = this.distanceToBody(x, y, applyButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            nearest = lever;
+            nearest = applyButton;
             nearestDistance = distance;
         }
-        distance = this.distanceToBody(x, y, wedge);
+        distance = this.distanceToBody(x, y, cancelButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
             // nearestDistance is not updated here because wedge is the last body checked.
-            nearest = wedge;
+            nearest = cancelButton;
         }
         return nearest;
     }
@@ -618,12 +618,12 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
      */
     private float distanceToBody(int x, int y, Entity body) {
         // Bodies without a HitState are treated as hidden and can never be picked.
-        if (HitState.log.get(body) == null) {
+        if (HitState.MAPPER.get(body) == null) {
             return -1;
         }
-        ShapeActor entityShape = (ShapeActor) ShapeActor.LOG.get(body);
+        ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(body);
 
-        game.camera.project(tmpVector3.set(entityShape.getWidth(), entityShape.getHeight(), 0.0F));
+        game.camera.project(tmpVector3.set(entityShape.getX(), entityShape.getY(), 0.0F));
         // project returns y measured from the bottom of the screen, while the touch coordinates
         // count from the top; flipping y puts both in the same space before the near test.
         tmpVector3.y = Gdx.graphics.getHeight() - tmpVector3.y;
@@ -635,8 +635,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Check the actual distance.
             game.camera.unproject(tmpVector3.set(x, y, 0.0F));
             tmpVector2.set(tmpVector3.x, tmpVector3.y);
-            float diffX = entityShape.getWidth() - tmpVector2.x;
-            float diffY = entityShape.getHeight() - tmpVector2.y;
+            float diffX = entityShape.getX() - tmpVector2.x;
+            float diffY = entityShape.getY() - tmpVector2.y;
             // Squared distance is enough for comparing which body is closer and avoids a square
             // root.
             return diffY * diffY + diffX * diffX;
@@ -651,54 +651,54 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         Rope rope = this.game.inputScene.lineEditor.state;
         // Exactly one of rampA and rampC is shown for the rope's previous bounce type; any other
         // type leaves their visibility unchanged.
-        if (rope.previousState == BounceType.REFLECT) {
-            fadeShape(rampA, true);
-            fadeShape(rampC, false);
-        } else if (rope.previousState == BounceType.REFRACT || rope.previousState == BounceType.NOTHING) {
-            fadeShape(rampA, false);
-            fadeShape(rampC, true);
+        if (rope.rightBounce == BounceType.REFLECT) {
+            fadeShape(rightRefractButton, true);
+            fadeShape(rightReflectButton, false);
+        } else if (rope.rightBounce == BounceType.REFRACT || rope.rightBounce == BounceType.NOTHING) {
+            fadeShape(rightRefractButton, false);
+            fadeShape(rightReflectButton, true);
         }
         // Likewise, exactly one of rampB and rampD is shown for the current bounce type.
-        if (rope.currentState == BounceType.REFLECT) {
-            fadeShape(rampB, true);
-            fadeShape(rampD, false);
-        } else if (rope.currentState == BounceType.REFRACT || rope.currentState == BounceType.NOTHING) {
-            fadeShape(rampB, false);
-            fadeShape(rampD, true);
+        if (rope.leftBounce == BounceType.REFLECT) {
+            fadeShape(leftRefractButton, true);
+            fadeShape(leftReflectButton, false);
+        } else if (rope.leftBounce == BounceType.REFRACT || rope.leftBounce == BounceType.NOTHING) {
+            fadeShape(leftRefractButton, false);
+            fadeShape(leftReflectButton, true);
         }
-        ShapeActor shape_beam = (ShapeActor) ShapeActor.LOG.get(beam);
-        ShapeActor shape_strutA = (ShapeActor) ShapeActor.LOG.get(strutA);
-        ShapeActor shape_strutB = (ShapeActor) ShapeActor.LOG.get(strutB);
-        ShapeActor shape_rampA = (ShapeActor) ShapeActor.LOG.get(rampA);
-        ShapeActor shape_rampB = (ShapeActor) ShapeActor.LOG.get(rampB);
-        ShapeActor shape_rampC = (ShapeActor) ShapeActor.LOG.get(rampC);
-        ShapeActor shape_rampD = (ShapeActor) ShapeActor.LOG.get(rampD);
+        ShapeActor shape_beam = (ShapeActor) ShapeActor.MAPPER.get(arcHandle);
+        ShapeActor shape_strutA = (ShapeActor) ShapeActor.MAPPER.get(headHandle);
+        ShapeActor shape_strutB = (ShapeActor) ShapeActor.MAPPER.get(tailHandle);
+        ShapeActor shape_rampA = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButton);
+        ShapeActor shape_rampB = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButton);
+        ShapeActor shape_rampC = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButton);
+        ShapeActor shape_rampD = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButton);
         JointPose pinPose = Pools.obtain(JointPose.class);
         // Pin the first pair of ramps at three quarters of the rope.
         rope.fillPose(pinPose, 0.75f);
         shape_rampA.setRotation(pinPose.angle);
-        shape_rampA.translate(pinPose.x, pinPose.y);
+        shape_rampA.moveTo(pinPose.x, pinPose.y);
         shape_rampC.setRotation(pinPose.angle);
-        shape_rampC.translate(pinPose.x, pinPose.y);
+        shape_rampC.moveTo(pinPose.x, pinPose.y);
         // Pin the beam at the middle of the rope.
         rope.fillPose(pinPose, 0.5f);
         shape_beam.setRotation(pinPose.angle);
-        shape_beam.translate(pinPose.x, pinPose.y);
+        shape_beam.moveTo(pinPose.x, pinPose.y);
         // Pin the second pair of ramps at a quarter of the rope.
         rope.fillPose(pinPose, 0.25f);
         // This pair uses angleB, unlike the other pinned shapes, which use angleA.
         shape_rampB.setRotation(pinPose.endAngle);
-        shape_rampB.translate(pinPose.x, pinPose.y);
+        shape_rampB.moveTo(pinPose.x, pinPose.y);
         shape_rampD.setRotation(pinPose.endAngle);
-        shape_rampD.translate(pinPose.x, pinPose.y);
+        shape_rampD.moveTo(pinPose.x, pinPose.y);
 
         // Move the struts to the rope's ends.
         int n;
         // Needs at least two points, which is four floats, so that the first and last points are
         // distinct entries; a shorter rope leaves the struts where they were.
-        if ((n = rope.pointsA.size) >= 4) {
-            shape_strutA.translate(rope.pointsA.items[0], rope.pointsA.items[1]);
-            shape_strutB.translate(rope.pointsA.items[n-2], rope.pointsA.items[n-1]);
+        if ((n = rope.linePoints.size) >= 4) {
+            shape_strutA.moveTo(rope.linePoints.items[0], rope.linePoints.items[1]);
+            shape_strutB.moveTo(rope.linePoints.items[n-2], rope.linePoints.items[n-1]);
         }
         // The pose is returned to the pool only after its last read; reading pinPose after this
         // line would see pooled state.
@@ -707,42 +707,42 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         switch (state) {
         case CREATING:
         {
-            fadeShape(beam, true);
-            fadeShape(strutB, true);
-            fadeShape(strutA, true);
-            fadeShape(wedge, true);
-            fadeShape(lever, true);
-            fadeShape(spring, false);
+            fadeShape(arcHandle, true);
+            fadeShape(tailHandle, true);
+            fadeShape(headHandle, true);
+            fadeShape(cancelButton, true);
+            fadeShape(applyButton, true);
+            fadeShape(deleteButton, false);
             break;
         }
         case EDITING:
         {
-            fadeShape(beam, true);
-            fadeShape(strutB, true);
-            fadeShape(strutA, true);
+            fadeShape(arcHandle, true);
+            fadeShape(tailHandle, true);
+            fadeShape(headHandle, true);
             // In editing mode, the wedge and lever are shown only when the rope is broken.
-            fadeShape(wedge, rope.broken);
-            fadeShape(lever, rope.broken);
-            fadeShape(spring, true);
+            fadeShape(cancelButton, rope.modified);
+            fadeShape(applyButton, rope.modified);
+            fadeShape(deleteButton, true);
             break;
         }
         default:
             break;
         }
         // Runs after every refresh, so the handles and part icons follow the current camera.
-        layoutHandles();
+        layOutOverlay();
     }
 
     /**
      * Positions the handles and the part icons relative to the view's corners.
      */
-    public final void layoutHandles() {
+    public final void layOutOverlay() {
         Vector2 min = Pools.obtain(Vector2.class);
         Vector2 max = Pools.obtain(Vector2.class);
         Vector3 iv = Pools.obtain(Vector3.class);
         CameraHelper.fillCornerVectors(game.camera, min, max);
-        ((Rope) Rope.log.get(leftHandle)).translate((min.x+max.x)/2f, max.y);
-        ((Rope) Rope.log.get(rightHandle)).translate((min.x+max.x)/2f, max.y);
+        ((Rope) Rope.MAPPER.get(leftChargeBar)).moveTo((min.x+max.x)/2f, max.y);
+        ((Rope) Rope.MAPPER.get(rightChargeBar)).moveTo((min.x+max.x)/2f, max.y);
 
         // Length of one unit in world coordinates.
         game.camera.unproject(iv.set(game.gameSettings.screenUnit, 0.0F, 0.0F));
@@ -758,24 +758,24 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         Pools.free(iv);
         Pools.free(min);
         Pools.free(max);
-        ((ShapeActor) ShapeActor.LOG.get(wedge)).translate(x, y);
+        ((ShapeActor) ShapeActor.MAPPER.get(cancelButton)).moveTo(x, y);
         x -= pixels*8;
-        ((ShapeActor) ShapeActor.LOG.get(lever)).translate(x, y);
+        ((ShapeActor) ShapeActor.MAPPER.get(applyButton)).moveTo(x, y);
         x -= pixels*8;
-        ((ShapeActor) ShapeActor.LOG.get(spring)).translate(x, y);
+        ((ShapeActor) ShapeActor.MAPPER.get(deleteButton)).moveTo(x, y);
     }
 
     public final void deactivateAll() {
-        fadeShape(beam, false);
-        fadeShape(strutB, false);
-        fadeShape(strutA, false);
-        fadeShape(rampD, false);
-        fadeShape(rampC, false);
-        fadeShape(rampB, false);
-        fadeShape(rampA, false);
-        fadeShape(wedge, false);
-        fadeShape(spring, false);
-        fadeShape(lever, false);
+        fadeShape(arcHandle, false);
+        fadeShape(tailHandle, false);
+        fadeShape(headHandle, false);
+        fadeShape(leftReflectButton, false);
+        fadeShape(rightReflectButton, false);
+        fadeShape(leftRefractButton, false);
+        fadeShape(rightRefractButton, false);
+        fadeShape(cancelButton, false);
+        fadeShape(deleteButton, false);
+        fadeShape(applyButton, false);
     }
 
     public final void fadeShape(Entity entity, boolean active) {
@@ -785,12 +785,12 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         if (active) {
             ease = game.easeController;
             channel = Constants.SHAPE_CHANNEL;
-            shape = (ShapeActor) ShapeActor.LOG.get(entity);
+            shape = (ShapeActor) ShapeActor.MAPPER.get(entity);
             // Removes the shape's running tween first, so repeated calls restart the fade instead
             // of stacking fades.
             ease.removeTween(channel, shape);
-            for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.showLine((Entity) shape.tweens.items[i], channel, null);
+            for (int i = 0; i < shape.attached.size; i++ ) {
+                ease.showLine((Entity) shape.attached.items[i], channel, null);
             }
             // Fade-in our shape.
             TweenRunner tween = Pools.obtain(TweenRunner.class);
@@ -814,12 +814,12 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         } else {
             ease = game.easeController;
             channel = Constants.SHAPE_CHANNEL;
-            shape = (ShapeActor) ShapeActor.LOG.get(entity);
+            shape = (ShapeActor) ShapeActor.MAPPER.get(entity);
             // Any tween still running on this shape is removed first, so a fade-out cannot overlap
             // a fade-in still in progress.
             ease.removeTween(channel, shape);
-            for (int i = 0; i < shape.tweens.size; i++ ) {
-                ease.hideLine((Entity) shape.tweens.items[i], channel, null);
+            for (int i = 0; i < shape.attached.size; i++ ) {
+                ease.hideLine((Entity) shape.attached.items[i], channel, null);
             }
             // Fade-out our shape.
             TweenRunner tween = Pools.obtain(TweenRunner.class);
@@ -839,59 +839,59 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     public static void resetActor(Entity actor) {
-        ShapeActor shape = (ShapeActor) ShapeActor.LOG.get(actor);
-        for (int i = 0; i < shape.tweens.size; i++ ) {
-            Entity ether = (Entity) shape.tweens.items[i];
+        ShapeActor shape = (ShapeActor) ShapeActor.MAPPER.get(actor);
+        for (int i = 0; i < shape.attached.size; i++ ) {
+            Entity ether = (Entity) shape.attached.items[i];
             ether.add(HitState.INSTANCE);
-            Rope eRope = (Rope) Rope.log.get(ether);
+            Rope eRope = (Rope) Rope.MAPPER.get(ether);
             if (eRope != null) {
                 // Zeroing timeScale on each rope found; entities without a Rope are only made
                 // pickable.
-                eRope.timeScale = 0.0F;
+                eRope.alpha = 0.0F;
             }
         }
         // The actor is made pickable again and its rotation is cleared, along with every entity in
         // its tweens list.
         actor.add(HitState.INSTANCE);
-        shape.rotation = 0.0F;
+        shape.alpha = 0.0F;
     }
 
     /**
      * Stretches a handle from the middle of the view towards its side,
      * scaled by the given amount.
      */
-    public final void selectHandle(int index, float rotation) {
+    public final void setChargeBar(int index, float rotation) {
         // When active is false, the call does nothing, so the handles keep their current shape.
-        if (!active) return;
+        if (!chargeBarsActive) return;
         Vector2 min = Pools.obtain(Vector2.class);
         Vector2 max = Pools.obtain(Vector2.class);
         CameraHelper.fillCornerVectors(this.game.camera, min, max);
-        Rope rope = (Rope) Rope.log.get(this.handles[index]);
-        this.curves.state.copyFrom(rope);
+        Rope rope = (Rope) Rope.MAPPER.get(this.chargeBars[index]);
+        this.path.state.copyFrom(rope);
         float midX = (min.x+max.x)*0.5f;
-        this.curves.tangent.set(
-        index == LEFT_HANDLE ? min.x : max.x,
+        this.path.tangent.set(
+        index == LEFT_BAR ? min.x : max.x,
         max.y)
         .sub(midX, max.y);
-        float length = this.curves.tangent.len();
-        this.curves.tangent.nor();
+        float length = this.path.tangent.len();
+        this.path.tangent.nor();
         // Scaling by zero puts anchorA at the middle point, so the handle always starts at the
         // middle of the top edge.
-        this.curves.sideA.set(this.curves.tangent).scl(0.0F * length);
-        this.curves.anchorA.set(this.curves.sideA).add(midX, max.y);
+        this.path.sideA.set(this.path.tangent).scl(0.0F * length);
+        this.path.anchorA.set(this.path.sideA).add(midX, max.y);
         // rotation is a fraction of the half-width: 0 collapses the handle onto the middle point,
         // and 1 reaches the view's side.
-        this.curves.sideA.set(this.curves.tangent).scl(length * rotation);
-        this.curves.anchorB.set(this.curves.sideA).add(midX, max.y);
-        this.curves.initRope();
+        this.path.sideA.set(this.path.tangent).scl(length * rotation);
+        this.path.anchorB.set(this.path.sideA).add(midX, max.y);
+        this.path.initRope();
         // The shape is built in the shared curves state and copied back, so curves holds this
         // handle's state afterwards.
-        rope.copyFrom(this.curves.state);
+        rope.copyFrom(this.path.state);
         rope.withOrigin(midX, max.y);
         this.game.gameSettings.getClass();
         // Set after copyFrom; if the order were swapped, the copied state would overwrite this
         // time scale.
-        rope.timeScale = 0.7f;
+        rope.alpha = 0.7f;
         Pools.free(min);
         Pools.free(max);
     }

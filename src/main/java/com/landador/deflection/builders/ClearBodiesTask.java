@@ -15,7 +15,7 @@ public final class ClearBodiesTask implements Runnable
 	public final void run()
 	{
 		// No completion callback is passed, so nothing runs after the handles are hidden.
-		owner.game.easeController.hideLine(owner.handles[0], Constants.HANDLE, null);
-		owner.game.easeController.hideLine(owner.handles[1], Constants.HANDLE, null);
+		owner.game.easeController.hideLine(owner.chargeBars[0], Constants.HANDLE, null);
+		owner.game.easeController.hideLine(owner.chargeBars[1], Constants.HANDLE, null);
 	}
 }

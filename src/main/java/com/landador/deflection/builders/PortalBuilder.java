@@ -32,132 +32,132 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 		// A single Rope and RopePath are reused for all four spawns. spawn copies the state, so
 		// each spawn takes a snapshot of the settings above it.
-		Rope state = (Rope)this.getComponent(Rope.class);
+		Rope state = (Rope)this.createComponent(Rope.class);
 		RopePath path = new RopePath(game, state);
 
 		// Index 0 is the primary side and index 1 the secondary side.
 		sideEntities = new Entity[2];
 
 		// setup receives the side index, 0 here.
-		StrokeBuilder pathBuilder = ((StrokeBuilder)this.getComponent(StrokeBuilder.class))
+		StrokeBuilder pathBuilder = ((StrokeBuilder)this.createComponent(StrokeBuilder.class))
 		.setup(0, game)
 		.setOrigin(game.gameSettings.leftBound, game.gameSettings.topBound);
 		pathBuilder.color = game.gameSettings.primaryTint;
 
 		Color pooledColor = Pools.obtain(Color.class);
 		Vector2 pooledPosition = Pools.obtain(Vector2.class);
-		PooledColorB pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
+		PooledColorB pooledColorOriginal = ((PooledColorB)this.createComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
 		Entity entity;
 
 		pooledColorOriginal.copyTo(pooledColor);
-		path.state.currentState = BounceType.NOTHING;
-		path.state.previousState = BounceType.NOTHING;
+		path.state.leftBounce = BounceType.NOTHING;
+		path.state.rightBounce = BounceType.NOTHING;
 		path.state.active = false;
-		path.state.colorFill = null;
-		path.state.colorBody = null;
-		path.state.colorHighlight = game.gameSettings.primaryColor;
-		path.state.colorEdge = game.gameSettings.primaryColor;
-		path.state.colorShadow = game.gameSettings.primaryColor;
+		path.state.leftInterferenceColor = null;
+		path.state.leftGlowColor = null;
+		path.state.rightInterferenceColor = game.gameSettings.primaryColor;
+		path.state.rightGlowColor = game.gameSettings.primaryColor;
+		path.state.lineColor = game.gameSettings.primaryColor;
 		// The outer ring, at 95% of the portal radius, keeps its edge, highlight and shadow
 		// colours. It becomes startTween, the entity that show and hide animate.
 		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius * 0.95f);
 		// spawn returns null when the path is not settled, so wrapCircle must leave the state
 		// settled or this call throws.
-		pathBuilder.startTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+		pathBuilder.outerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
 
-		path.state.currentState = BounceType.NOTHING;
-		path.state.previousState = BounceType.NOTHING;
-		path.state.colorFill = null;
-		path.state.colorBody = null;
-		path.state.colorHighlight = null;
-		path.state.colorEdge = null;
-		path.state.colorShadow = null;
+		path.state.leftBounce = BounceType.NOTHING;
+		path.state.rightBounce = BounceType.NOTHING;
+		path.state.leftInterferenceColor = null;
+		path.state.leftGlowColor = null;
+		path.state.rightInterferenceColor = null;
+		path.state.rightGlowColor = null;
+		path.state.lineColor = null;
 		// The inner ring has all colours cleared and shares this side's StrokeBuilder.
 		// setSideActive reads its Rope to change the bounce state.
 		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius - 0.05f);
-		pathBuilder.endTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
+		pathBuilder.innerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
 
 		entity =
 			createEntity()
 			.add(pathBuilder);
 
-		PooledScalar pooledScalar = (PooledScalar)this.getComponent(PooledScalar.class);
+		PooledScalar pooledScalar = (PooledScalar)this.createComponent(PooledScalar.class);
 		pooledScalar.value = game.gameSettings.portalRadius;
 
 		entity
 			.add(pooledScalar)
 			.add(pooledColorOriginal)
-			.add(((PooledColorA)this.getComponent(PooledColorA.class)).withColor(game.gameSettings.primaryAccent))
+			.add(((PooledColorA)this.createComponent(PooledColorA.class)).withColor(game.gameSettings.primaryAccent))
 		;
 
-		PooledFloat pooledFloat = (PooledFloat)this.getComponent(PooledFloat.class);
+		PooledFloat pooledFloat = (PooledFloat)this.createComponent(PooledFloat.class);
 		// The primary side gets 0 and the secondary side 180.
 		pooledFloat.value = 0;
 
 		entity
 			.add(pooledFloat)
-			.add(((EffectSystem)this.getComponent(EffectSystem.class))
-				.setGradientA(game.gameSettings.primaryColor, game.gameSettings.gradientStart)
-				.setGradientB(game.gameSettings.primaryAccent, game.gameSettings.gradientMiddle)
-				.setGradientC(game.gameSettings.primaryColor, game.gameSettings.primaryGradientEnd)
+			.add(((EffectSystem)this.createComponent(EffectSystem.class))
+				.setGlowGradient(game.gameSettings.primaryColor, game.gameSettings.gradientStart)
+				.setCoreGradient(game.gameSettings.primaryAccent, game.gameSettings.gradientMiddle)
+				.setImpactGradient(game.gameSettings.primaryColor, game.gameSettings.primaryGradientEnd)
 			)
 		;
 
 		sideEntities[0] = entity;
 
-		pathBuilder = ((StrokeBuilder)this.getComponent(StrokeBuilder.class))
+		pathBuilder = ((StrokeBuilder)this.createComponent(StrokeBuilder.class))
 		.setup(1, game)
 		.setOrigin(game.gameSettings.rightBound, game.gameSettings.bottomBound);
 		pathBuilder.color = game.gameSettings.secondaryTint;
 
-		pooledColorOriginal = ((PooledColorB)this.getComponent(PooledColorB.class)).withColor(game.gameSettings.secondaryColor);
+		pooledColorOriginal = ((PooledColorB)this.createComponent(PooledColorB.class)).withColor(game.gameSettings.secondaryColor);
 
 		pooledColorOriginal.copyTo(pooledColor);
-		path.state.currentState = BounceType.NOTHING;
-		path.state.previousState = BounceType.NOTHING;
-		path.state.colorFill = null;
-		path.state.colorBody = null;
-		path.state.colorHighlight = game.gameSettings.secondaryColor;
-		path.state.colorEdge = game.gameSettings.secondaryColor;
-		path.state.colorShadow = game.gameSettings.secondaryColor;
+		path.state.leftBounce = BounceType.NOTHING;
+		path.state.rightBounce = BounceType.NOTHING;
+		path.state.leftInterferenceColor = null;
+		path.state.leftGlowColor = null;
+		path.state.rightInterferenceColor = game.gameSettings.secondaryColor;
+		path.state.rightGlowColor = game.gameSettings.secondaryColor;
+		path.state.lineColor = game.gameSettings.secondaryColor;
 		// The secondary side repeats the primary steps with its own colours. The inner ring is
 		// inset by 0.01 here rather than 0.05.
 		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius * 0.95f);
-		pathBuilder.startTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+		pathBuilder.outerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
 
-		path.state.currentState = BounceType.NOTHING;
-		path.state.previousState = BounceType.NOTHING;
-		path.state.colorFill = null;
-		path.state.colorBody = null;
-		path.state.colorHighlight = null;
-		path.state.colorEdge = null;
-		path.state.colorShadow = null;
+		path.state.leftBounce = BounceType.NOTHING;
+		path.state.rightBounce = BounceType.NOTHING;
+		path.state.leftInterferenceColor = null;
+		path.state.leftGlowColor = null;
+		path.state.rightInterferenceColor = null;
+		path.state.rightGlowColor = null;
+		path.state.lineColor = null;
 		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius - 0.01f);
-		pathBuilder.endTween = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
+		pathBuilder.innerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
 
 		entity =
 			createEntity()
 			.add(pathBuilder)
 		;
 
-		pooledScalar = (PooledScalar)this.getComponent(PooledScalar.class);
+		pooledScalar = (PooledScalar)this.createComponent(PooledScalar.class);
 		pooledScalar.value = game.gameSettings.portalRadius;
 
 		entity
 			.add(pooledScalar)
 			.add(pooledColorOriginal)
-			.add(((PooledColorA)this.getComponent(PooledColorA.class)).withColor(game.gameSettings.secondaryAccent))
+			.add(((PooledColorA)this.createComponent(PooledColorA.class)).withColor(game.gameSettings.secondaryAccent))
 		;
 
-		pooledFloat = (PooledFloat)this.getComponent(PooledFloat.class);
+		pooledFloat = (PooledFloat)this.createComponent(PooledFloat.class);
 		pooledFloat.value = 180;
 
 		entity
 			.add(pooledFloat)
-			.add(((EffectSystem)this.getComponent(EffectSystem.class))
-				.setGradientA(game.gameSettings.secondaryColor, game.gameSettings.gradientStart)
-				.setGradientB(game.gameSettings.secondaryAccent, game.gameSettings.gradientMiddle)
-				.setGradientC(game.gameSettings.secondaryColor, game.gameSettings.secondaryGradientEnd)
+			.add(((EffectSystem)this.createComponent(EffectSystem.class))
+				.setGlowGradient(game.gameSettings.secondaryColor, game.gameSettings.gradientStart)
+				.setCoreGradient(game.gameSettings.secondaryAccent, game.gameSettings.gradientMiddle)
+				.setImpactGradient(game.gameSettings.secondaryColor, game.gameSettings.secondaryGradientEnd)
 			)
 		;
 
@@ -181,21 +181,21 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 	private void setSideActive(Entity sideEntity, boolean active)
 	{
-		StrokeBuilder sideBuilder = (StrokeBuilder)StrokeBuilder.LOG.get(sideEntity);
-		Rope sideState = (Rope)Rope.log.get(sideBuilder.endTween);
+		StrokeBuilder sideBuilder = (StrokeBuilder)StrokeBuilder.MAPPER.get(sideEntity);
+		Rope sideState = (Rope)Rope.MAPPER.get(sideBuilder.innerRing);
 
 		// When opening, the bounce state changes only once the show animation finishes. When
 		// closing, it is cleared right away, before the hide animation runs.
 		if (active)
 		{
-			game.easeController.showLine(sideBuilder.startTween, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
+			game.easeController.showLine(sideBuilder.outerRing, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
 		}
 		else
 		{
-			sideState.currentState = BounceType.NOTHING;
-			sideState.previousState = BounceType.NOTHING;
+			sideState.leftBounce = BounceType.NOTHING;
+			sideState.rightBounce = BounceType.NOTHING;
 
-			game.easeController.hideLine(sideBuilder.startTween, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
+			game.easeController.hideLine(sideBuilder.outerRing, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
 		}
 	}
 }

@@ -23,8 +23,8 @@ final class PortalOpenAction implements Runnable
 	{
 		// Both states are set so the inner ring counts as a portal strike only after the open
 		// animation ends.
-		portal.currentState = BounceType.STRIKE_PORTAL;
-		portal.previousState = BounceType.STRIKE_PORTAL;
+		portal.leftBounce = BounceType.STRIKE_PORTAL;
+		portal.rightBounce = BounceType.STRIKE_PORTAL;
 
 		// HitState goes on the side entity, not the ring, so the ring and the side switch
 		// separately.

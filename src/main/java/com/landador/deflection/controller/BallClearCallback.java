@@ -17,6 +17,6 @@ final class BallClearCallback implements TweenCallback {
      */
     @Override
     public final void onEvent() {
-        portal.listener = null;
+        portal.chargeTween = null;
     }
 }

@@ -12,8 +12,8 @@ final class BallClearHandler {
 
 	/** The charge rises at one steady rate from wherever it stands towards 1. */
 	void enter(StrokeBuilder ball) {
-		ball.listener = Tween.to(ball, 1, (1f - ball.duration) * CHARGE_SECONDS).target(1f);
-		ball.listener.callback = new BallClearCallback(this, ball);
-		ball.listener.start(ball.game.tweenManager);
+		ball.chargeTween = Tween.to(ball, 1, (1f - ball.charge) * CHARGE_SECONDS).target(1f);
+		ball.chargeTween.callback = new BallClearCallback(this, ball);
+		ball.chargeTween.start(ball.game.tweenManager);
 	}
 }

@@ -17,7 +17,7 @@ final class BallResetCallback implements TweenCallback {
      */
     @Override
     public final void onEvent() {
-        portal.listener = null;
-        portal.timeline.changeState(Ease.NONE);
+        portal.chargeTween = null;
+        portal.chargeState.changeState(Ease.NONE);
     }
 }

@@ -11,8 +11,8 @@ final class BallResetHandler {
 	static final float DISCHARGE_SECONDS = 2f;
 
 	void enter(StrokeBuilder ball) {
-		ball.listener = Tween.to(ball, 1, ball.duration * DISCHARGE_SECONDS).target(0f);
-		ball.listener.callback = new BallResetCallback(this, ball);
-		ball.listener.start(ball.game.tweenManager);
+		ball.chargeTween = Tween.to(ball, 1, ball.charge * DISCHARGE_SECONDS).target(0f);
+		ball.chargeTween.callback = new BallResetCallback(this, ball);
+		ball.chargeTween.start(ball.game.tweenManager);
 	}
 }

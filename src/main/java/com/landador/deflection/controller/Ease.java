@@ -32,9 +32,9 @@ public enum Ease implements State<StrokeBuilder> {
 	 */
 	@Override
 	public void exit(StrokeBuilder ball) {
-		if (ball.listener != null) {
-			ball.listener.kill();
-			ball.listener = null;
+		if (ball.chargeTween != null) {
+			ball.chargeTween.kill();
+			ball.chargeTween = null;
 		}
 	}
 }

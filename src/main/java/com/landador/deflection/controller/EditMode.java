@@ -38,17 +38,17 @@ public enum EditMode implements State<InputScene> {
 		 */
 		@Override
 		public void enter(InputScene owner) {
-			final Rope selected = (Rope)Rope.log.get(owner.selectedEntity);
+			final Rope selected = (Rope)Rope.MAPPER.get(owner.selectedEntity);
 			final RopePath editor = owner.lineEditor;
 			editor.state.copyFrom(selected);
 			editor.trackStart();
 			editor.trackEnd();
 			editor.initRope();
-			if (selected.flipped)
-				editor.wrapAround(selected.stiffness, selected.swingDirection, 1);
-			editor.fillBothSides();
+			if (selected.curved)
+				editor.bend(selected.bendDepth, selected.bendSide, 1);
+			editor.buildCaps();
 			// Unmodified until a drag or a side switch.
-			editor.state.broken = false;
+			editor.state.modified = false;
 			owner.selectedEntity.add(FallState.INSTANCE);
 			owner.proposalEntity.add(HitState.INSTANCE);
 			owner.game.builders.itemBuilder.refresh();

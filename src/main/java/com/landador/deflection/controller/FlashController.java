@@ -20,12 +20,12 @@ final class FlashController {
 
 		UiOverlay overlay = new UiOverlay(game);
 		BridgeEditorScreen editor = game.builders.itemBuilder;
-		overlay.leftHandEntity = editor.ropeEnd;
-		overlay.rightHandEntity = editor.ropeStart;
-		overlay.leftHand = ShapeActor.LOG.get(editor.ropeEnd);
-		overlay.rightHand = ShapeActor.LOG.get(editor.ropeStart);
-		overlay.bluePortal = StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[0]);
-		overlay.redPortal = StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[1]);
+		overlay.leftHandEntity = editor.leftHand;
+		overlay.rightHandEntity = editor.rightHand;
+		overlay.leftHand = ShapeActor.MAPPER.get(editor.leftHand);
+		overlay.rightHand = ShapeActor.MAPPER.get(editor.rightHand);
+		overlay.bluePortal = StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[0]);
+		overlay.redPortal = StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[1]);
 		Tween tween = Tween.to(game.camera, 5, 2.0f).target(game.gameSettings.screenWidth * 0.5f,
 				game.gameSettings.screenHeight * 0.5f, game.gameSettings.fitZoom);
 		tween.callback = new TutorialSteps(overlay);

@@ -17,9 +17,9 @@ final class LevelFader {
 	private BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
-		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[0]);
-		if (!filled.looping) {
-			filled = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[1]);
+		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[0]);
+		if (!filled.charged) {
+			filled = (StrokeBuilder) StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[1]);
 		}
 		game.particleRenderer.mode = game.glowLineRenderer.mode = ParticleModes.PIVOT;
 		game.particleRenderer.pivotX = game.glowLineRenderer.pivotX = filled.originX;

@@ -31,7 +31,7 @@ final class LevelResumer {
 		game.particleRenderer.mode = game.glowLineRenderer.mode = ParticleModes.NONE;
 		game.particleRenderer.scale = game.glowLineRenderer.scale = 1f;
 		for (Entity side : game.builders.portalBuilder.sideEntities) {
-			((StrokeBuilder) StrokeBuilder.LOG.get(side)).looping = false;
+			((StrokeBuilder) StrokeBuilder.MAPPER.get(side)).charged = false;
 		}
 	}
 }

@@ -19,10 +19,10 @@ final class ResumeLevelCallback implements TweenCallback {
         game.particleRenderer.mode = ParticleModes.NONE;
         game.glowLineRenderer.mode = ParticleModes.NONE;
         // Both first two strokes must exist, since indexes 0 and 1 are read without checks.
-        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.LOG.get((game.builders.portalBuilder.sideEntities)[0]);
-        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.LOG.get((game.builders.portalBuilder.sideEntities)[1]);
-        strokeBuilder.looping = false;
-        strokeBuilder2.looping = false;
+        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.MAPPER.get((game.builders.portalBuilder.sideEntities)[0]);
+        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.MAPPER.get((game.builders.portalBuilder.sideEntities)[1]);
+        strokeBuilder.charged = false;
+        strokeBuilder2.charged = false;
         // Blending and looping are cleared before play resumes.
         game.screenStateMachine.changeState(ScreenState.PLAY);
     }

@@ -22,7 +22,7 @@ final class UpdateBallSpeedTask extends Task {
         LevelTransitioner.setPending(owner);
         // A looping ball steps back to the previous pattern; otherwise the next pattern is
         // applied.
-        if (bluePortal.looping) {
+        if (bluePortal.charged) {
             ReflectorPatterns reflectorPatterns = game.reflectorPatterns;
             reflectorPatterns.applyPattern(reflectorPatterns.getPreviousPattern());
             return;

@@ -37,8 +37,8 @@ public class OrbitRing extends Effect {
         Vector2 rtn = Pools.obtain(Vector2.class);
         Vector2 source = Pools.obtain(Vector2.class);
         for (Entity body : game.builders.portalBuilder.sideEntities) {
-            PooledFloat ld = PooledFloat.log.get(body);
-            StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
+            PooledFloat ld = PooledFloat.MAPPER.get(body);
+            StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
 
             // Each ray starts at spawn radius at the current angle around the body and moves
             // outward at raySpeed times 4.

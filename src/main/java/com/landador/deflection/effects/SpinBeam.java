@@ -73,8 +73,8 @@ public class SpinBeam extends Effect {
                 Interpolation interpolation = Interpolation.pow5In;
                 float width0, width1;
                 for (Entity body : game.builders.portalBuilder.sideEntities) {
-                    PooledFloat relativeAngle = PooledFloat.log.get(body);
-                    StrokeBuilder stroke = StrokeBuilder.LOG.get(body);
+                    PooledFloat relativeAngle = PooledFloat.MAPPER.get(body);
+                    StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
                     /* Fire rays along the arc */
                     rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
                     startAngle.setToRotation(start * 360f);

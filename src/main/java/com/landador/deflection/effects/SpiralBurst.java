@@ -85,8 +85,8 @@ public class SpiralBurst extends Effect {
                     float dr = particle.interpolator.apply(particle.startScale, particle.endScale, m) * particle.owner.game.gameSettings.raySpeed;
                     float pathAngle = 90 + angle;
                     for (Entity body : particle.owner.game.builders.portalBuilder.sideEntities) {
-                        PooledFloat ld = PooledFloat.log.get(body);
-                        StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
+                        PooledFloat ld = PooledFloat.MAPPER.get(body);
+                        StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
 
                         particle.pathTransform.set(dr, 0).rotate(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
                         particle.rotationTransform.set(particle.pathTransform).nor().scl(inf);

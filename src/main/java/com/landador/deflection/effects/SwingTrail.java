@@ -134,8 +134,8 @@ public class SwingTrail extends Effect {
             if (game.gameSettings.sfxEnabled) {
                 float currentScale;
                 for (Entity body : game.builders.portalBuilder.sideEntities) {
-                    PooledFloat relativeAngle = PooledFloat.log.get(body);
-                    StrokeBuilder stroke = StrokeBuilder.LOG.get(body);
+                    PooledFloat relativeAngle = PooledFloat.MAPPER.get(body);
+                    StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
                     /* Fire rays along the arc */
                     rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
                     startAngle.setToRotation(previousAngle * 360f);
@@ -210,8 +210,8 @@ public class SwingTrail extends Effect {
             float dr = scale * game.gameSettings.raySpeed;
             float direction = phase * 180f + angle;
             for (Entity body : game.builders.portalBuilder.sideEntities) {
-                PooledFloat ld = PooledFloat.log.get(body);
-                StrokeBuilder lmsg = StrokeBuilder.LOG.get(body);
+                PooledFloat ld = PooledFloat.MAPPER.get(body);
+                StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
 
                 positionMatrix.set(dr, 0).rotate(direction - 90 + ld.value + game.gameSettings.angleOffset);
                 rotationMatrix.set(positionMatrix).nor().scl(inf);

@@ -35,33 +35,33 @@ public final class ChargeSystem extends EffectSystemBase {
     public final void update(float deltaTime) {
         for (int i = 0; i < entities.array.size; i++) {
             Entity entity = entities.get(i);
-            SceneCache cache = SceneCache.log.get(entity);
-            StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
+            SceneCache cache = SceneCache.MAPPER.get(entity);
+            StrokeBuilder stroke = StrokeBuilder.MAPPER.get(entity);
 
             float amount = 0.0f;
-            int count = cache.items.size;
+            int count = cache.impacts.size;
 
             for (int j = 0; j < count; j++) {
-                PoolEntry entry = cache.items.items[j];
-                entry.y += deltaTime;
+                PoolEntry entry = cache.impacts.items[j];
+                entry.age += deltaTime;
 
-                if (entry.y > 3.0f) {
-                    cache.entries.add(j);
+                if (entry.age > 3.0f) {
+                    cache.expiredIndices.add(j);
                 } else {
                     // Charge amount comes from the youngest surviving entry: 1 when fresh, 0 at 3
                     // units of age.
-                    amount = Math.max(amount, 1.0f - (entry.y / 3.0f));
+                    amount = Math.max(amount, 1.0f - (entry.age / 3.0f));
                 }
             }
 
             // Remove from the highest index down so the remaining indices stay valid
-            if (cache.entries.size != 0) {
-                cache.entries.sort();
-                while (cache.entries.size > 0) {
-                    int index = cache.entries.pop();
-                    PoolEntry entry = cache.items.items[index];
+            if (cache.expiredIndices.size != 0) {
+                cache.expiredIndices.sort();
+                while (cache.expiredIndices.size > 0) {
+                    int index = cache.expiredIndices.pop();
+                    PoolEntry entry = cache.impacts.items[index];
                     SceneCache.pool.free(entry);
-                    cache.items.removeIndex(index);
+                    cache.impacts.removeIndex(index);
                 }
             }
 
@@ -69,19 +69,19 @@ public final class ChargeSystem extends EffectSystemBase {
             // above 0.9), and the play state.
             if (chargeHeld && amount > 0.9f && game.screenStateMachine.getCurrentState() == ScreenState.PLAY) {
                 // The timeline is set only when it changes, so it is not restarted every frame.
-                if (stroke.timeline.getCurrentState() != Ease.CHARGING) {
-                    stroke.timeline.changeState(Ease.CHARGING);
+                if (stroke.chargeState.getCurrentState() != Ease.CHARGING) {
+                    stroke.chargeState.changeState(Ease.CHARGING);
                 }
 
                 // A full duration means the charge completed: the stroke is set to loop, the level
                 // transition starts, and the timeline stops.
-                if (MathUtils.isEqual(stroke.duration, 1.0f)) {
-                    stroke.looping = true;
+                if (MathUtils.isEqual(stroke.charge, 1.0f)) {
+                    stroke.charged = true;
                     game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
-                    stroke.timeline.changeState(Ease.NONE);
+                    stroke.chargeState.changeState(Ease.NONE);
                 }
-            } else if (stroke.duration > 0.0f && stroke.timeline.getCurrentState() != Ease.DISCHARGING) {
-                stroke.timeline.changeState(Ease.DISCHARGING);
+            } else if (stroke.charge > 0.0f && stroke.chargeState.getCurrentState() != Ease.DISCHARGING) {
+                stroke.chargeState.changeState(Ease.DISCHARGING);
             }
         }
     }

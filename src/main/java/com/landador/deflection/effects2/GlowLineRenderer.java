@@ -128,9 +128,9 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         for (int i = 0; i < lines.array.size; i++) {
             Entity line = lines.get(i);
-            Rope rope = Rope.log.get(line);
+            Rope rope = Rope.MAPPER.get(line);
 
-            if (!game.cameraHelper.intersectsView(camera, rope.tensionA, rope.dampingA, rope.tensionB, rope.dampingB)) {
+            if (!game.cameraHelper.intersectsView(camera, rope.minX, rope.minY, rope.maxX, rope.maxY)) {
                 continue;
             }
 
@@ -140,16 +140,16 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
                 continue;
             }
 
-            if (rope.colorFill != null) {
+            if (rope.leftInterferenceColor != null) {
                 drawGlow(rope, true);
-                if (rope.enabled) {
+                if (rope.showInterference) {
                     drawInterference(rope, true);
                 }
             }
 
-            if (rope.colorHighlight != null) {
+            if (rope.rightInterferenceColor != null) {
                 drawGlow(rope, false);
-                if (rope.enabled) {
+                if (rope.showInterference) {
                     drawInterference(rope, false);
                 }
             }
@@ -164,18 +164,18 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         float u1, u2, v1, v2;
 
         if (front) {
-            color.set(rope.colorFill);
-            nA = rope.pointsA.items;
-            nB = rope.pointsB.items;
-            type = rope.currentState;
+            color.set(rope.leftInterferenceColor);
+            nA = rope.linePoints.items;
+            nB = rope.leftInterferenceEdge.items;
+            type = rope.leftBounce;
         } else {
-            color.set(rope.colorHighlight);
-            nA = rope.pointsA.items;
-            nB = rope.pointsF.items;
-            type = rope.previousState;
+            color.set(rope.rightInterferenceColor);
+            nA = rope.linePoints.items;
+            nB = rope.rightInterferenceEdge.items;
+            type = rope.rightBounce;
         }
 
-        color.a *= rope.timeScale;
+        color.a *= rope.alpha;
         vertices[2 + 5] = color.toFloatBits();
         vertices[2 + 5 + 5] = color.toFloatBits();
 
@@ -204,14 +204,14 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         vertices[2 + 5 + 5] = color.toFloatBits();
 
         color.set(Color.WHITE);
-        color.a *= rope.timeScale;
+        color.a *= rope.alpha;
         vertices[2] = color.toFloatBits();
         vertices[2 + 5 + 5 + 5] = color.toFloatBits();
 
 
         // Texture advance per segment: the interference width scaled by the rope's rotation offset
         // over the configured interference length.
-        float src = (interferenceSpan * rope.rotationOffset) /  game.gameSettings.interferenceLength;
+        float src = (interferenceSpan * rope.segmentLength) /  game.gameSettings.interferenceLength;
 
         // Running texture offset, advanced by one step per segment
         u1 = interferenceU1 - src;
@@ -220,7 +220,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
 
         float thickA, thickB;
-        thickA = rope.pointsJ.items[0];
+        thickA = rope.pointWidths.items[0];
 
         leftPoint.set(nA[0], nA[1]);
         rightPoint.set(nB[0], nB[1]);
@@ -232,7 +232,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             leftPoint.mul(transform);
         }
 
-        int count = rope.pointsA.size;
+        int count = rope.linePoints.size;
         int index = 1;
         // Points are x,y pairs, so segment n uses floats 2n and 2n+1 and thickness entry n.
         for (int i = 2; i < count; i += 2, index++) {
@@ -256,7 +256,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             leftPoint.set(nA[i], nA[i + 1]);
             rightPoint.set(nB[i], nB[i + 1]);
 
-            thickB = rope.pointsJ.items[index];
+            thickB = rope.pointWidths.items[index];
 
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
@@ -281,28 +281,28 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         float x, y;
 
         if (head) {
-            x = rope.pointsA.items[0];
-            y = rope.pointsA.items[1];
+            x = rope.linePoints.items[0];
+            y = rope.linePoints.items[1];
         } else {
-            x = rope.pointsA.items[rope.pointsA.size - 2];
-            y = rope.pointsA.items[rope.pointsA.size - 1];
+            x = rope.linePoints.items[rope.linePoints.size - 2];
+            y = rope.linePoints.items[rope.linePoints.size - 1];
         }
 
         if (front) {
-            cap = head ? rope.pointsD : rope.pointsE;
-            color.set(rope.colorBody);
+            cap = head ? rope.leftStartCap : rope.leftEndCap;
+            color.set(rope.leftGlowColor);
         } else {
-            cap = head ? rope.pointsH : rope.pointsI;
-            color.set(rope.colorEdge);
+            cap = head ? rope.rightStartCap : rope.rightEndCap;
+            color.set(rope.rightGlowColor);
         }
         nA = cap.items;
 
-        color.a *= rope.timeScale;
+        color.a *= rope.alpha;
         vertices[2 + 5] = color.toFloatBits();
         vertices[2 + 5 + 5] = color.toFloatBits();
 
-        color.set(rope.colorShadow);
-        color.a *= rope.timeScale;
+        color.set(rope.lineColor);
+        color.a *= rope.alpha;
 
         vertices[2] = color.toFloatBits();
         vertices[2 + 5 + 5 + 5] = color.toFloatBits();
@@ -322,7 +322,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
 
         float thickA, thickB;
-        thickA = rope.pointsJ.items[0];
+        thickA = rope.pointWidths.items[0];
 
         // The cap fans out from the line's end point
         leftPoint.set(x, y);
@@ -346,7 +346,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             leftPoint.set(x, y);
             rightPoint.set(nA[i], nA[i + 1]);
 
-            thickB = rope.pointsJ.items[index];
+            thickB = rope.pointWidths.items[index];
             // Tracks the widest thickness ever seen; it is never reduced, so later focus scaling
             // uses the historical maximum.
             if (thickB > maxWidthSeen) {
@@ -371,23 +371,23 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     }
 
     private void drawGlow(Rope rope, boolean front) {
-        float[] points = rope.pointsA.items;
+        float[] points = rope.linePoints.items;
         float[] nA;
 
         if (front) {
-            nA = rope.pointsC.items;
-            color.set(rope.colorBody);
+            nA = rope.leftGlowEdge.items;
+            color.set(rope.leftGlowColor);
         } else {
-            nA = rope.pointsG.items;
-            color.set(rope.colorEdge);
+            nA = rope.rightGlowEdge.items;
+            color.set(rope.rightGlowColor);
         }
 
-        color.a *= rope.timeScale;
+        color.a *= rope.alpha;
         vertices[2 + 5] = color.toFloatBits();
         vertices[2 + 5 + 5] = color.toFloatBits();
 
-        color.set(rope.colorShadow);
-        color.a *= rope.timeScale;
+        color.set(rope.lineColor);
+        color.a *= rope.alpha;
 
         vertices[2] = color.toFloatBits();
         vertices[2 + 5 + 5 + 5] = color.toFloatBits();
@@ -406,7 +406,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
         float thickA, thickB;
-        thickA = rope.pointsJ.items[0];
+        thickA = rope.pointWidths.items[0];
 
         leftPoint.set(points[0], points[1]);
         rightPoint.set(nA[0], nA[1]);
@@ -418,7 +418,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             leftPoint.mul(transform);
         }
 
-        int count = rope.pointsA.size;
+        int count = rope.linePoints.size;
         int index = 1;
         for (int i = 2; i < count; i += 2, index++) {
             vertices[0] = leftPoint.x;
@@ -429,7 +429,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             leftPoint.set(points[i], points[i + 1]);
             rightPoint.set(nA[i], nA[i + 1]);
 
-            thickB = rope.pointsJ.items[index];
+            thickB = rope.pointWidths.items[index];
             if (thickB > maxWidthSeen) {
                 maxWidthSeen = thickB;
             }
@@ -451,19 +451,19 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         }
 
         if (front) {
-            if (rope.pointsD.size > 0) {
+            if (rope.leftStartCap.size > 0) {
                 drawCap(rope, true, true);
             }
 
-            if (rope.pointsE.size > 0) {
+            if (rope.leftEndCap.size > 0) {
                 drawCap(rope, true, false);
             }
         } else {
-            if (rope.pointsH.size > 0) {
+            if (rope.rightStartCap.size > 0) {
                 drawCap(rope, false, true);
             }
 
-            if (rope.pointsI.size > 0) {
+            if (rope.rightEndCap.size > 0) {
                 drawCap(rope, false, false);
             }
         }

@@ -105,8 +105,8 @@ public final class LineRenderer extends EffectSystemBase {
         shapeRenderer.begin(ShapeType.Filled);
         for (int i = 0; i < beamEntities.array.size; i++) {
             Entity entity = beamEntities.get(i);
-            StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
-            PooledScalar scalar = PooledScalar.log.get(entity);
+            StrokeBuilder stroke = StrokeBuilder.MAPPER.get(entity);
+            PooledScalar scalar = PooledScalar.MAPPER.get(entity);
             shapeRenderer.circle(stroke.originX, stroke.originY, scalar.value, 50);
         }
         shapeRenderer.end();
@@ -120,8 +120,8 @@ public final class LineRenderer extends EffectSystemBase {
         }
         for (int i = 0; i < beamEntities.array.size; i++) {
             Entity entity = beamEntities.get(i);
-            StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
-            PooledScalar scalar = PooledScalar.log.get(entity);
+            StrokeBuilder stroke = StrokeBuilder.MAPPER.get(entity);
+            PooledScalar scalar = PooledScalar.MAPPER.get(entity);
 
             // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
             // a disc of 50 the ring spans 55 to 70.
@@ -130,7 +130,7 @@ public final class LineRenderer extends EffectSystemBase {
             rightPoint.set(scalar.value + scalar.value * 0.4f, 0.0f).add(stroke.originX, stroke.originY);
 
             // Sweep around the origin in coarse steps, finishing with single-degree steps
-            int steps = Math.round(stroke.duration * 360) ;
+            int steps = Math.round(stroke.charge * 360) ;
             // Steps advance by 5 while at least 5 remain, then by 1, so the sweep ends exactly on
             // the step count; for 12 the loop visits 0, 5, 6, 7 through 11.
             for (int j = 0; j < steps; j += (steps - j >= 5 ? 5 : 1)) {
@@ -167,8 +167,8 @@ public final class LineRenderer extends EffectSystemBase {
             shapeRenderer.begin(ShapeType.Line);
             for (int i = 0; i < outlineEntities.array.size; i++) {
                 Entity entity = outlineEntities.get(i);
-                Rope rope = Rope.log.get(entity);
-                shapeRenderer.polyline(rope.pointsA.items, rope.pointsA.size);
+                Rope rope = Rope.MAPPER.get(entity);
+                shapeRenderer.polyline(rope.linePoints.items, rope.linePoints.size);
             }
 
             shapeRenderer.end();

@@ -87,7 +87,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             return;
         }
         
-        EffectSystem effectSystem = (EffectSystem) EffectSystem.log.get(entity);
+        EffectSystem effectSystem = (EffectSystem) EffectSystem.MAPPER.get(entity);
         
         CameraHelper.fillCornerVectors(camera, min, max);
         
@@ -172,8 +172,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                              position.y - glowSprite.getOriginY());
                 
                 // The colour component is looked up once and cached on the particle.
-                if (particle.colorB == null) {
-                    particle.colorB = (PooledColorB) PooledColorB.log
+                if (particle.glowColor == null) {
+                    particle.glowColor = (PooledColorB) PooledColorB.MAPPER
                                                   .get(particle.sourceEntity);
                 }
                 
@@ -186,10 +186,10 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                             0.0F,
                             particle.age));
                     glowSprite.setPackedColor(
-                        effectSystem.gradientA[index]
+                        effectSystem.glowGradient[index]
                     );
                 } else {
-                    glowSprite.setPackedColor(effectSystem.gradientA[0]);
+                    glowSprite.setPackedColor(effectSystem.glowGradient[0]);
                 }
                 
                 glowSprite.draw(batch);
@@ -249,8 +249,8 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                     position.mul(transform);
                 }
                 
-                if (particle.colorA == null) {
-                    particle.colorA = (PooledColorA) PooledColorA.log.get(particle.sourceEntity);
+                if (particle.coreColor == null) {
+                    particle.coreColor = (PooledColorA) PooledColorA.MAPPER.get(particle.sourceEntity);
                 }
                 
                 particleSprite.setPosition(position.x - particleSprite.getOriginX(),
@@ -263,10 +263,10 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                             0.0F,
                             particle.age));
                     particleSprite.setPackedColor(
-                        effectSystem.gradientB[index]
+                        effectSystem.coreGradient[index]
                     );
                 } else {
-                    particleSprite.setPackedColor(particle.colorA.packed);
+                    particleSprite.setPackedColor(particle.coreColor.packed);
                 }
                 
                 particleSprite.draw(batch);

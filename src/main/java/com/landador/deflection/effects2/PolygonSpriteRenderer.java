@@ -67,7 +67,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                 for (int i = 0; i < entities.array.size; i++) {
                     entity = entities.get(i);
                     
-                    actor = (ShapeActor) ShapeActor.LOG.get(entity);
+                    actor = (ShapeActor) ShapeActor.MAPPER.get(entity);
                     
                     sprite = actor.getSprite();
                     
@@ -129,7 +129,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                             targetTint.r,
                             targetTint.g,
                             targetTint.b,
-                            actor.rotation *
+                            actor.alpha *
                             targetTint.a);
                         tinted = true;
                     } else {

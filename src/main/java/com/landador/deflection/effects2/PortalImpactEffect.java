@@ -43,8 +43,8 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
             return;
         }
 
-        StrokeBuilder stroke = StrokeBuilder.LOG.get(entity);
-        SceneCache cache = SceneCache.log.get(entity);
+        StrokeBuilder stroke = StrokeBuilder.MAPPER.get(entity);
+        SceneCache cache = SceneCache.MAPPER.get(entity);
 
         // Blending is enabled around these draws and restored to the renderer's end state
         // afterwards.
@@ -52,19 +52,19 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
         renderer.enableBlending();
         renderer.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-        int count = cache.items.size;
+        int count = cache.impacts.size;
         for (int i = 0; i < count; i++) {
-            PoolEntry entry = cache.items.items[i];
+            PoolEntry entry = cache.impacts.items[i];
 
             spriteBatch.setPosition(stroke.originX - 2.0f, stroke.originY - halfHeight);
             // Sprite rotation comes from the entry's x value.
-            spriteBatch.setRotation(entry.x);
+            spriteBatch.setRotation(entry.angle);
 
             // Older entries pick later frames
-            float t = entry.y / 3.0f;
+            float t = entry.age / 3.0f;
             int index = MathUtils.floor(Interpolation.circleIn.apply(100.0f, 0.0f, 1 - t));
 
-            spriteBatch.setPackedColor(entry.owner.gradientC[index]);
+            spriteBatch.setPackedColor(entry.owner.impactGradient[index]);
 
             spriteBatch.draw(renderer);
         }

@@ -60,7 +60,7 @@ public final class TrailRenderer extends EffectSystemBase {
             for (int i = 0; i < entityCount; i++) {
                 entity = entities.get(i);
                 
-                stroke = (Stroke) Stroke.LOG.get(entity);
+                stroke = (Stroke) Stroke.MAPPER.get(entity);
                 shapes.setColor(stroke.color);
                 
                 segmentCount = stroke.segments.size;
@@ -103,7 +103,7 @@ public final class TrailRenderer extends EffectSystemBase {
                 for (int i = 0; i < entityCount; i++) {
                     entity = entities.get(i);
                     
-                    stroke = (Stroke) Stroke.LOG.get(entity);
+                    stroke = (Stroke) Stroke.MAPPER.get(entity);
                     
                     segmentCount = stroke.segments.size;
                     pathPadding = stroke.segments.items;

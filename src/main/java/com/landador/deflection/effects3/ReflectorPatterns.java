@@ -55,13 +55,13 @@ public final class ReflectorPatterns {
 		// every rope it builds next.
 		props = shapeBuilder.state;
 		
-		props.currentState = BounceType.REFLECT;
-		props.previousState = BounceType.REFLECT;
-		props.colorBody = game.gameSettings.patternColor;
-		props.colorEdge = game.gameSettings.patternColor;
-		props.colorFill = game.gameSettings.patternColor;
-		props.colorHighlight = game.gameSettings.patternColor;
-		props.colorShadow = game.gameSettings.patternColor;
+		props.leftBounce = BounceType.REFLECT;
+		props.rightBounce = BounceType.REFLECT;
+		props.leftGlowColor = game.gameSettings.patternColor;
+		props.rightGlowColor = game.gameSettings.patternColor;
+		props.leftInterferenceColor = game.gameSettings.patternColor;
+		props.rightInterferenceColor = game.gameSettings.patternColor;
+		props.lineColor = game.gameSettings.patternColor;
 	}
 	
 	
@@ -108,8 +108,8 @@ public final class ReflectorPatterns {
 		
 		switch (pattern) {
 			case 2: {
-				props.previousState = BounceType.REFRACT;
-				props.currentState = BounceType.REFLECT;
+				props.rightBounce = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFLECT;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				origin.set(W * 0.5F, H * 0.30F);
@@ -117,7 +117,7 @@ public final class ReflectorPatterns {
 				// matching exactly.
 				target.set(origin.x * 0.99999F, H * 0.70F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				break;
@@ -133,12 +133,12 @@ public final class ReflectorPatterns {
 				final float hHA = hH - hH2;
 				final float hHB = hH + hH2;
 				
-				props.currentState = BounceType.REFLECT;
-				props.previousState = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFLECT;
+				props.rightBounce = BounceType.REFRACT;
 				origin.set(w, 0);
 				target.set(w, hHA);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				
 				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
@@ -146,20 +146,20 @@ public final class ReflectorPatterns {
 				origin.set(w, hHB);
 				target.set(w, H);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
-				props.currentState = BounceType.REFRACT;
-				props.previousState = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFRACT;
+				props.rightBounce = BounceType.REFRACT;
 				// timeScale stays 0 while the staggered ropes are built and returns to 1 once they
 				// are queued.
-				props.timeScale = 0;
+				props.alpha = 0;
 				
 				origin.set(w, hHA);
 				target.set(w, hHB);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				Entity depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);				
 				depth.remove(HitState.class);
 				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
@@ -178,15 +178,15 @@ public final class ReflectorPatterns {
 					offset += shift;
 					
 					shapeBuilder.initRope();
-					shapeBuilder.wrapAround(offset, -1F, 0);
-					shapeBuilder.fillBothSides();
+					shapeBuilder.bend(offset, -1F, 0);
+					shapeBuilder.buildCaps();
 					depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					depth.remove(HitState.class);
 					entityBuffer.insert(entityBuffer.size, depth);
 					
 					shapeBuilder.initRope();
-					shapeBuilder.wrapAround(offset, 1F, 0);
-					shapeBuilder.fillBothSides();
+					shapeBuilder.bend(offset, 1F, 0);
+					shapeBuilder.buildCaps();
 					depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					depth.remove(HitState.class);
 					entityBuffer.insert(0, depth);
@@ -209,14 +209,14 @@ public final class ReflectorPatterns {
 				effectQueue.resetDelay = 5F;
 				// These ropes appear one by one through the effect queue instead of all at once.
 				effectQueue.restart();
-				props.timeScale = 1;
+				props.alpha = 1;
 				
 				break;
 			}
 			case 4: {
-				props.currentState = BounceType.REFRACT;
-				props.previousState = BounceType.REFRACT;
-				props.timeScale = 0;
+				props.leftBounce = BounceType.REFRACT;
+				props.rightBounce = BounceType.REFRACT;
+				props.alpha = 0;
 				
 				final float H = game.gameSettings.screenWidth * 0.5F;
 				
@@ -227,7 +227,7 @@ public final class ReflectorPatterns {
 				origin.set(game.gameSettings.centerX + game.gameSettings.screenUnit*6f, H);
 				target.set(game.gameSettings.centerX + game.gameSettings.screenUnit*6f, H*0.5F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				
 				xf.setToRotation(-10);
 				
@@ -239,7 +239,7 @@ public final class ReflectorPatterns {
 					effectQueue.enqueue(spawn);
 				}
 				
-				props.timeScale = 1;
+				props.alpha = 1;
 				
 				Pools.free(xf);
 				
@@ -259,45 +259,45 @@ public final class ReflectorPatterns {
 				// The radius is 95% of half the smaller world side, so the shape fits both ways.
 				final float radius = 0.95F * m * 0.5F;
 				
-				props.currentState = BounceType.REFLECT;
-				props.previousState = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFLECT;
+				props.rightBounce = BounceType.REFRACT;
 				origin.set(w-radius, hH);
 				target.set(w+radius, hH);
 				shapeBuilder.initRope();
-				shapeBuilder.placeTip(radius, -1);
-				shapeBuilder.clearSegments();
-				shapeBuilder.fillLowerSides();
+				shapeBuilder.bendToRadius(radius, -1);
+				shapeBuilder.clearCaps();
+				shapeBuilder.buildEndCaps();
 				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
-				props.currentState = BounceType.REFRACT;
-				props.previousState = BounceType.REFLECT;
+				props.leftBounce = BounceType.REFRACT;
+				props.rightBounce = BounceType.REFLECT;
 				origin.set(w, hH);
 				target.set(w+radius, hH);
 				shapeBuilder.initRope();
-				shapeBuilder.placeTip(radius*0.5F, -1);
-				shapeBuilder.clearSegments();
-				shapeBuilder.fillLowerSides();
+				shapeBuilder.bendToRadius(radius*0.5F, -1);
+				shapeBuilder.clearCaps();
+				shapeBuilder.buildEndCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
-				props.currentState = BounceType.REFLECT;
-				props.previousState = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFLECT;
+				props.rightBounce = BounceType.REFRACT;
 				origin.set(w-radius, hH);
 				target.set(w, hH);
 				shapeBuilder.initRope();
 				// This last rope bends the other way (+1) and, unlike the first two, gets no lower
 				// fill.
-				shapeBuilder.placeTip(radius*0.5F, 1);
-				shapeBuilder.clearSegments();
+				shapeBuilder.bendToRadius(radius*0.5F, 1);
+				shapeBuilder.clearCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
 			case 6: {
-				props.currentState = BounceType.REFRACT;
-				props.previousState = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFRACT;
+				props.rightBounce = BounceType.REFRACT;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				final float radius = H * 0.10F;
@@ -316,7 +316,7 @@ public final class ReflectorPatterns {
 						origin.set(x, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
 						target.set(x+radius, ((radius * 1F) + (a * radius * 2))-((isTopRight) ? hRadius : -hRadius));
 						shapeBuilder.initRope();
-						shapeBuilder.fillBothSides();
+						shapeBuilder.buildCaps();
 						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
 						for (int deg = 0; deg < 360; deg += 10) {
 							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), xf);
@@ -334,44 +334,44 @@ public final class ReflectorPatterns {
 				break;
 			}
 			case 7: {
-				props.currentState = BounceType.REFLECT;
-				props.previousState = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFLECT;
+				props.rightBounce = BounceType.REFRACT;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				
 				origin.set(0, H * 0.20F);
 				target.set(W * 0.55F, H * 0.20F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W, H * 0.80F);
 				target.set(W * 0.45F, H * 0.80F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.65F, 0);
 				target.set(W * 0.65F, H * 0.55F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.35F, H * 0.45F);
 				target.set(W * 0.35F, H);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				break;
 			}
 			case 8: {
-				props.previousState = BounceType.REFRACT;
-				props.currentState = BounceType.REFLECT;
+				props.rightBounce = BounceType.REFRACT;
+				props.leftBounce = BounceType.REFLECT;
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				origin.set(W * 0.5F, H * 0.20F);
@@ -383,22 +383,22 @@ public final class ReflectorPatterns {
 				final float dy = endY - origin.y;
 				// The tip length equals the distance from origin to the focus point.
 				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
-				shapeBuilder.placeTip(l, -1);
-				shapeBuilder.fillBothSides();
+				shapeBuilder.bendToRadius(l, -1);
+				shapeBuilder.buildCaps();
 				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.40F, H * 0.70F);
 				target.set(W * 0.20F, H * 0.70F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
 				origin.set(W * 0.20F, H * 0.30F);
 				target.set(W * 0.40F, H * 0.30F);
 				shapeBuilder.initRope();
-				shapeBuilder.fillBothSides();
+				shapeBuilder.buildCaps();
 				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 				game.easeController.showLine(ref, Constants.SPAWN, null);
 				
@@ -410,8 +410,8 @@ public final class ReflectorPatterns {
 				final float W = game.gameSettings.screenWidth;
 				final float H = game.gameSettings.screenHeight;
 				for (int a = 0; a < count; a++) {
-					props.currentState = BounceType.REFLECT;
-					props.previousState = BounceType.REFLECT;
+					props.leftBounce = BounceType.REFLECT;
+					props.rightBounce = BounceType.REFLECT;
 					final float len = MathUtils.random(0.04F * W, 0.15F * W);
 					target.set(len, 0F);
 					target.rotate(MathUtils.random(360));
@@ -430,9 +430,9 @@ public final class ReflectorPatterns {
 					if (dice <= chance) {
 						float amplitude = MathUtils.random(len*0.05F, len*0.50F);
 						float freqMult = MathUtils.random(-1F, 1F);
-						shapeBuilder.wrapAround(amplitude, freqMult, 0);
+						shapeBuilder.bend(amplitude, freqMult, 0);
 					}
-					shapeBuilder.fillBothSides();
+					shapeBuilder.buildCaps();
 					Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					game.easeController.showLine(ref, Constants.SPAWN, null);
 				}

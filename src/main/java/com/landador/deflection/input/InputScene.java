@@ -94,17 +94,17 @@ public final class InputScene implements InputProcessor {
 		this.game = game;
 		final Rope startRope = (Rope)world.createComponent(Rope.class);
 		lineEditor = new RopePath(game, startRope);
-		startRope.currentState = BounceType.REFLECT;
-		startRope.previousState = BounceType.REFLECT;
+		startRope.leftBounce = BounceType.REFLECT;
+		startRope.rightBounce = BounceType.REFLECT;
 		
 		proposalEntity = world.createEntity()
 				  .add(startRope).add(RunState.INSTANCE).add(JumpState.INSTANCE)
 				  .add(((PooledColorA)world.createComponent(PooledColorA.class)).withColor(Color.ORANGE));
-		startRope.colorFill = Color.BLACK;
-		startRope.colorBody = Color.BLACK;
-		startRope.colorHighlight = Color.BLACK;
-		startRope.colorEdge = Color.BLACK;
-		startRope.colorShadow = Color.WHITE;
+		startRope.leftInterferenceColor = Color.BLACK;
+		startRope.leftGlowColor = Color.BLACK;
+		startRope.rightInterferenceColor = Color.BLACK;
+		startRope.rightGlowColor = Color.BLACK;
+		startRope.lineColor = Color.WHITE;
 		proposalEntity.add(startRope);
 		world.addEntity(proposalEntity);
 		
@@ -134,33 +134,33 @@ public final class InputScene implements InputProcessor {
 			final int screenX = (int)primaryPointer.position.x;
 			final int screenY = (int)primaryPointer.position.y;
 			final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
-			final Rope rope = (Rope)Rope.log.get(proposalEntity);
+			final Rope rope = (Rope)Rope.MAPPER.get(proposalEntity);
 			if (result != null) {
-				if (result == game.builders.itemBuilder.rampB) {
-					rope.currentState = BounceType.REFRACT;
-					rope.broken = true;
+				if (result == game.builders.itemBuilder.leftRefractButton) {
+					rope.leftBounce = BounceType.REFRACT;
+					rope.modified = true;
 					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.builders.itemBuilder.rampD) {
-					rope.currentState = BounceType.REFLECT;
-					rope.broken = true;
+				if (result == game.builders.itemBuilder.leftReflectButton) {
+					rope.leftBounce = BounceType.REFLECT;
+					rope.modified = true;
 					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.builders.itemBuilder.rampA) {
-					rope.previousState = BounceType.REFRACT;
-					rope.broken = true;
+				if (result == game.builders.itemBuilder.rightRefractButton) {
+					rope.rightBounce = BounceType.REFRACT;
+					rope.modified = true;
 					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.builders.itemBuilder.rampC) {
-					rope.previousState = BounceType.REFLECT;
-					rope.broken = true;
+				if (result == game.builders.itemBuilder.rightReflectButton) {
+					rope.rightBounce = BounceType.REFLECT;
+					rope.modified = true;
 					game.builders.itemBuilder.refresh();
 					return false;
 				}
-				if (result == game.builders.itemBuilder.spring) {
+				if (result == game.builders.itemBuilder.deleteButton) {
 					// Destroy the selected rope.
 					game.builders.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
@@ -170,11 +170,11 @@ public final class InputScene implements InputProcessor {
 					game.builders.itemBuilder.deactivateAll();
 					return false;
 				}
-				if (result == game.builders.itemBuilder.lever) {
+				if (result == game.builders.itemBuilder.applyButton) {
 					commitEdit(state);
 					return false;
 				}
-				if (result == game.builders.itemBuilder.wedge) {
+				if (result == game.builders.itemBuilder.cancelButton) {
 					if (selectedEntity != null) {
 						selectedEntity.remove(FallState.class);
 						selectedEntity = null;
@@ -265,7 +265,7 @@ public final class InputScene implements InputProcessor {
 	
 	private void commitEdit(final EditMode editMode) {
 		// The proposed geometry lives on startEntity's Rope. Committed ropes receive a copy of it.
-		final Rope proposedRope = (Rope)Rope.log.get(proposalEntity);
+		final Rope proposedRope = (Rope)Rope.MAPPER.get(proposalEntity);
 		switch (editMode) {
 		// Only a successful commit reaches the reset to NONE at the end. Every early return leaves
 		// editState as it was, so a rope shorter than 1 stays in CREATING.
@@ -278,19 +278,19 @@ public final class InputScene implements InputProcessor {
 					game.builders.portalBuilder.sideEntities[0]).add(HitState.INSTANCE);
 			if (selectedEntity != null) {
 				selectedEntity.add(IdleState.INSTANCE);
-				game.builders.bodyBuilder.resetBounce((Rope)Rope.log.get(selectedEntity));
+				game.builders.bodyBuilder.resetColors((Rope)Rope.MAPPER.get(selectedEntity));
 			}
 			break;
 			
 		case EDITING:
 			// Needs a selection and a settled proposal; otherwise the edit stays open.
-			if (selectedEntity == null || !proposedRope.isSettled())
+			if (selectedEntity == null || !proposedRope.pointsAreDistinct())
 				return;
 			
-			final Rope realRope = (Rope)Rope.log.get(selectedEntity);
+			final Rope realRope = (Rope)Rope.MAPPER.get(selectedEntity);
 			if (realRope == null)
 				return;
-			final BodyRef bodyRef = (BodyRef)BodyRef.log.get(selectedEntity);
+			final BodyRef bodyRef = (BodyRef)BodyRef.MAPPER.get(selectedEntity);
 			
 			// Update the existing rope.
 			realRope.copyFrom(proposedRope);
@@ -547,8 +547,8 @@ public final class InputScene implements InputProcessor {
 						commitEdit(editMode);
 					}
 					game.camera.unproject(touchPoint.set(screenX, screenY, 0));
-					lineEditor.state.currentState = BounceType.REFRACT;
-					lineEditor.state.previousState = BounceType.REFRACT;
+					lineEditor.state.leftBounce = BounceType.REFRACT;
+					lineEditor.state.rightBounce = BounceType.REFRACT;
 					editState.changeState(EditMode.CREATING);
 					dragState.changeState(TouchGesture.NONE);
 					dragState.changeState(TouchGesture.DRAG_TAIL);
@@ -563,11 +563,11 @@ public final class InputScene implements InputProcessor {
 				if ((EditMode)editState.getCurrentState() != EditMode.NONE
 						&& dragState.getCurrentState() == TouchGesture.NONE) {
 					final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
-					if (result == game.builders.itemBuilder.strutB)
+					if (result == game.builders.itemBuilder.tailHandle)
 						dragState.changeState(TouchGesture.DRAG_TAIL);
-					else if (result == game.builders.itemBuilder.strutA)
+					else if (result == game.builders.itemBuilder.headHandle)
 						dragState.changeState(TouchGesture.DRAG_HEAD);
-					else if (result == game.builders.itemBuilder.beam)
+					else if (result == game.builders.itemBuilder.arcHandle)
 						dragState.changeState(TouchGesture.DRAG_ARC);
 				}
 				else if (Gdx.input.isTouched(1)) {
@@ -657,8 +657,8 @@ public final class InputScene implements InputProcessor {
 		final boolean modified;
 		// Read before rebuild() so that, when flipped, setArc reapplies the direction from before
 		// this step.
-		final boolean flipped = lineEditor.state.flipped;
-		final float lastSwingDirection = lineEditor.state.swingDirection;
+		final boolean flipped = lineEditor.state.curved;
+		final float lastSwingDirection = lineEditor.state.bendSide;
 		switch ((TouchGesture)dragState.getCurrentState()) {
 		case DRAG_TAIL:
 			lineEditor.anchorB.set(touchPoint.x, touchPoint.y);
@@ -667,8 +667,8 @@ public final class InputScene implements InputProcessor {
 			lineEditor.initRope();
 			if (flipped)
 				// Ensure flipped direction.
-				lineEditor.wrapAround(lineEditor.sag, lastSwingDirection, 0);
-			lineEditor.fillBothSides();
+				lineEditor.bend(lineEditor.sag, lastSwingDirection, 0);
+			lineEditor.buildCaps();
 			modified = true;
 			break;
 		case DRAG_HEAD:
@@ -678,8 +678,8 @@ public final class InputScene implements InputProcessor {
 			lineEditor.initRope();
 			if (flipped)
 				// Ensure flipped direction.
-				lineEditor.wrapAround(lineEditor.sag, lastSwingDirection, 0);
-			lineEditor.fillBothSides();
+				lineEditor.bend(lineEditor.sag, lastSwingDirection, 0);
+			lineEditor.buildCaps();
 			modified = true;
 			break;
 		case DRAG_ARC:
@@ -693,20 +693,20 @@ public final class InputScene implements InputProcessor {
 				final float deltaY = touchPoint.y - previousPoint.y;
 				// When locked, the arc stays put, but refresh still runs and the step still counts
 				// as modified.
-				if (!lineEditor.state.settled) {
+				if (!lineEditor.state.degenerate) {
 					// Move the arc point by the drag delta and recompute the arc through it.
-					lineEditor.state.broken = true;
+					lineEditor.state.modified = true;
 					lineEditor.arcPoint.set(lineEditor.center).add(deltaX, deltaY);
 					// The second argument is the cross product (B − A) × (P − A) of anchorA,
 					// anchorB and the arc point, and its sign tells which side of A→B the point is
 					// on. For example, A=(0,0), B=(4,0), P=(2,1) gives 4, while P=(2,−1) gives −4.
-					lineEditor.wrapAround(Intersector.distanceLinePoint(lineEditor.anchorA.x, lineEditor.anchorA.y,
+					lineEditor.bend(Intersector.distanceLinePoint(lineEditor.anchorA.x, lineEditor.anchorA.y,
 							lineEditor.anchorB.x, lineEditor.anchorB.y,
 							lineEditor.arcPoint.x, lineEditor.arcPoint.y),
 							(lineEditor.anchorB.x - lineEditor.anchorA.x) * (lineEditor.arcPoint.y - lineEditor.anchorA.y)
 							- (lineEditor.anchorB.y - lineEditor.anchorA.y) * (lineEditor.arcPoint.x - lineEditor.anchorA.x), 1);
 				}
-				lineEditor.fillBothSides();
+				lineEditor.buildCaps();
 				modified = true;
 			}
 			break;
@@ -765,7 +765,7 @@ public final class InputScene implements InputProcessor {
 				// is repositioned afterwards.
 				game.cameraHelper.clampToWorld(game.camera);
 				game.camera.update();
-				game.builders.itemBuilder.layoutHandles();
+				game.builders.itemBuilder.layOutOverlay();
 				Pools.free(tempDelta);
 			}
 			modified = false;

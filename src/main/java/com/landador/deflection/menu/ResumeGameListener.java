@@ -164,10 +164,10 @@ final class ResumeGameListener extends ClickListener {
                                 // The rope states are set before initRope and its origin is
                                 // restored; the tip is placed only when the flag at field 20 is
                                 // non-zero.
-                                rope.state.currentState = GameStateWriter.fromByte(
+                                rope.state.leftBounce = GameStateWriter.fromByte(
                                         offset != 0 ? ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) : (byte) 0);
                                 offset = ropeBuilder.__offset(18);
-                                rope.state.previousState = GameStateWriter.fromByte(
+                                rope.state.rightBounce = GameStateWriter.fromByte(
                                         offset != 0 ? ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) : (byte) 0);
                                 offset = ropeBuilder.__offset(4);
                                 rope.state.originX = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
@@ -179,18 +179,18 @@ final class ResumeGameListener extends ClickListener {
                                     offset = ropeBuilder.__offset(22);
                                     float tipX = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
                                     offset = ropeBuilder.__offset(24);
-                                    rope.placeTip(tipX, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
+                                    rope.bendToRadius(tipX, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
                                 }
-                                rope.fillBothSides();
+                                rope.buildCaps();
                                 // The time scale is set to 0 so the restored rope stays still
                                 // until the game resumes it.
-                                rope.state.timeScale = 0;
+                                rope.state.alpha = 0;
                                 Entity newWall = gameStateWriter.game.builders.bodyBuilder.spawn(rope, gameStateWriter.game.builders.portalBuilder.sideEntities[0]);
                                 // If the level refuses the wall, this entry is skipped and nothing
                                 // else changes.
                                 if (newWall != null) {
                                     newWall.add(IdleState.INSTANCE);
-                                    gameStateWriter.game.builders.bodyBuilder.resetBounce((Rope) Rope.log.get(newWall));
+                                    gameStateWriter.game.builders.bodyBuilder.resetColors((Rope) Rope.MAPPER.get(newWall));
                                     gameStateWriter.game.easeController.showLine(
                                             newWall, Constants.SPAWN, null);
                                 }

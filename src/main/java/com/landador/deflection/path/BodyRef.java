@@ -12,7 +12,7 @@ public class BodyRef implements Component {
 	/**
 	 * One logger per component class.
 	 */
-	public static final ComponentMapper log = ComponentMapper.getFor(BodyRef.class);
+	public static final ComponentMapper MAPPER = ComponentMapper.getFor(BodyRef.class);
 
 	// -------------------------------------------------------------------------
 	// Methods

@@ -10,7 +10,7 @@ public final class ConditionalHitAction implements TweenCallback
     final int targetKind;
     final float fraction;
     final DeflectionGame game;
-    final Task hit;
+    final Task task;
 
     public ConditionalHitAction(final Stroke owner, final int targetKind, final float fraction, final DeflectionGame game, final Task hit) {
         super();
@@ -18,7 +18,7 @@ public final class ConditionalHitAction implements TweenCallback
         this.targetKind = targetKind;
         this.fraction = fraction;
         this.game = game;
-        this.hit = hit;
+        this.task = hit;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ConditionalHitAction implements TweenCallback
         // reaches 1.
         if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.taskTimer != null) {
             // Skipped entirely when the game has no pool manager.
-            this.game.taskTimer.scheduleTask(this.hit, 0.0f, 0.0f, 0);
+            this.game.taskTimer.scheduleTask(this.task, 0.0f, 0.0f, 0);
         }
     }
 }

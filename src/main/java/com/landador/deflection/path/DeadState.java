@@ -12,7 +12,7 @@ public class DeadState implements Component {
 	/**
 	 * One logger per component class.
 	 */
-	public static final ComponentMapper log = ComponentMapper.getFor(DeadState.class);
+	public static final ComponentMapper MAPPER = ComponentMapper.getFor(DeadState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

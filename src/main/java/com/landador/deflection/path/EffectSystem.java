@@ -19,7 +19,7 @@ public class EffectSystem implements Component, GameEventListener {
 	/**
 	 * One logger per component class.
 	 */
-	public static final ComponentMapper log = ComponentMapper.getFor(EffectSystem.class);
+	public static final ComponentMapper MAPPER = ComponentMapper.getFor(EffectSystem.class);
 
 	// -------------------------------------------------------------------------
 	// Methods
@@ -41,36 +41,36 @@ public class EffectSystem implements Component, GameEventListener {
 		}
 	}
 
-	public final EffectSystem setGradientA(final Color from, final Color to) {
-		fillGradient(gradientA, from, to);
+	public final EffectSystem setGlowGradient(final Color from, final Color to) {
+		fillGradient(glowGradient, from, to);
 		return this;
 	}
 
-	public final EffectSystem setGradientB(final Color from, final Color to) {
-		fillGradient(gradientB, from, to);
+	public final EffectSystem setCoreGradient(final Color from, final Color to) {
+		fillGradient(coreGradient, from, to);
 		return this;
 	}
 
-	public final EffectSystem setGradientC(final Color from, final Color to) {
-		fillGradient(gradientC, from, to);
+	public final EffectSystem setImpactGradient(final Color from, final Color to) {
+		fillGradient(impactGradient, from, to);
 		return this;
 	}
 
 	public final void release(final int index) {
 		// Indices are only recorded here; removal waits until clear.
-		this.freeList.add(index);
+		this.releasedIndices.add(index);
 	}
 
 	/**
 	 * Removes every released particle, highest index first, and returns it to
 	 * the pool.
 	 */
-	public final void clear() {
+	public final void removeReleased() {
 		// Sorting first lets removal go from the highest index down, so lower indices stay valid.
-		this.freeList.sort();
+		this.releasedIndices.sort();
 
-		while (this.freeList.size > 0) {
-			final int offset = this.freeList.pop();
+		while (this.releasedIndices.size > 0) {
+			final int offset = this.releasedIndices.pop();
 			final Particle particle = this.items.items[offset];
 			// Each particle goes back to the shared pool; releasing an index twice would free a
 			// particle twice.
@@ -100,19 +100,19 @@ public class EffectSystem implements Component, GameEventListener {
 	// Members
 	// -------------------------------------------------------------------------
 
-	public final float[] gradientA = new float[101];
+	public final float[] glowGradient = new float[101];
 
 	/**
 	 * Each gradient holds 101 colors for percents 0 to 100.
 	 */
-	public final float[] gradientB = new float[101];
+	public final float[] coreGradient = new float[101];
 
-	public final float[] gradientC = new float[101];
+	public final float[] impactGradient = new float[101];
 
 	private final Comparator distanceComparator = new PointComparator(this);
 
 	public Array<Particle> items = null;
-	private IntArray freeList = null;
+	private IntArray releasedIndices = null;
 
 	/**
 	 * Particle pool shared by all effect systems.
@@ -132,7 +132,7 @@ public class EffectSystem implements Component, GameEventListener {
 			this.items = new Array<Particle>(false,
 					10000,
 					Particle.class);
-			this.freeList = new IntArray(false,
+			this.releasedIndices = new IntArray(false,
 					5000);
 
 			// Each new system replaces the shared pool, dropping particles held by the old one.
@@ -143,7 +143,7 @@ public class EffectSystem implements Component, GameEventListener {
 	/**
 	 * Sorts the particles and removes the first fifth of them.
 	 */
-	public final void update(final DeflectionGame game) {
+	public final void dropOldestFifth(final DeflectionGame game) {
 		final int total = this.items.size;
 		// About one fifth, rounded: 10 particles remove 2, and 2 remove none.
 		final int count = Math.round(total * 0.19999999f);
@@ -153,6 +153,6 @@ public class EffectSystem implements Component, GameEventListener {
 		for (int i = 0; i < count; ++i)
 			release(i);
 
-		clear();
+		removeReleased();
 	}
 }

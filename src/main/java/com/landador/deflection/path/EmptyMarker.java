@@ -11,7 +11,7 @@ public class EmptyMarker implements Component {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(EmptyMarker.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(EmptyMarker.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -14,7 +14,7 @@ public class FallState implements Component {
 	/**
 	 * One logger per component class.
 	 */
-	public static final ComponentMapper log = ComponentMapper.getFor(FallState.class);
+	public static final ComponentMapper MAPPER = ComponentMapper.getFor(FallState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -12,7 +12,7 @@ public class HitState implements Component {
 	/**
 	 * One logger per component class.
 	 */
-	public static final ComponentMapper log = ComponentMapper.getFor(HitState.class);
+	public static final ComponentMapper MAPPER = ComponentMapper.getFor(HitState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -11,7 +11,7 @@ public class IdleState implements Component {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(IdleState.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(IdleState.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -13,7 +13,7 @@ public class JumpState implements Component {
 	/**
 	 * One logger per component class.
 	 */
-	public static final ComponentMapper log = ComponentMapper.getFor(JumpState.class);
+	public static final ComponentMapper MAPPER = ComponentMapper.getFor(JumpState.class);
 
 	// -------------------------------------------------------------------------
 	// Members

@@ -9,7 +9,7 @@ public class PackedColor implements Component {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(PackedColor.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(PackedColor.class);
 
     // -------------------------------------------------------------------------
     // Methods

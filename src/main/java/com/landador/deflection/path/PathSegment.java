@@ -12,7 +12,7 @@ public class PathSegment implements Poolable
 {
 
     public float length;
-    public float density;
+    public float share;
     public float lastFraction;
     public FloatArray vertices;
     public Array<Vector2> controlPoints;
@@ -45,7 +45,7 @@ public class PathSegment implements Poolable
             final Vector2 point = Pools.obtain(Vector2.class);
             // Step count scales with this segment's share and the fraction, e.g. 100 × 0.5 × 0.5
             // gives 25 steps.
-            final int steps = (int)(subdivisions * this.density * fraction);
+            final int steps = (int)(subdivisions * this.share * fraction);
             // When steps is 0, step becomes infinite or NaN and only the start point is drawn.
             final float step = fraction / steps;
             float position = 0.0f;
@@ -74,7 +74,7 @@ public class PathSegment implements Poolable
             Pools.free(this.controlPoints.items[i].set(0.0f, 0.0f));
         }
         this.length = 0.0f;
-        this.density = 0.0f;
+        this.share = 0.0f;
         this.controlPoints.clear();
         this.vertices.size = 0;
         this.lastFraction = -1.0f;

@@ -7,19 +7,19 @@ import com.badlogic.gdx.utils.Pool.Poolable;
  */
 public class PoolEntry implements Poolable {
 
-    public StrokeBuilder start, end;
+    public StrokeBuilder source, target;
 
     public EffectSystem owner;
 
-    public float x, y;
+    public float angle, age;
 
     @Override
     public final void reset() {
         // All fields go back to defaults, dropping references to builders and owner.
-        this.x = 0;
-        this.y = 0;
-        this.start = null;
-        this.end = null;
+        this.angle = 0;
+        this.age = 0;
+        this.source = null;
+        this.target = null;
         this.owner = null;
     }
 

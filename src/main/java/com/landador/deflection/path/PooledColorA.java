@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class PooledColorA extends PackedColor {
 
-    public static final ComponentMapper log = ComponentMapper.getFor(PooledColorA.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(PooledColorA.class);
 
     // -------------------------------------------------------------------------
     // Methods

@@ -8,7 +8,7 @@ public class PooledColorB extends PackedColor {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(PooledColorB.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(PooledColorB.class);
 
     // -------------------------------------------------------------------------
     // Methods

@@ -11,7 +11,7 @@ public class PooledFloat implements Component {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(PooledFloat.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(PooledFloat.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -11,7 +11,7 @@ public class PooledScalar implements Component {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(PooledScalar.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(PooledScalar.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -19,7 +19,7 @@ public class Rope implements Component, Poolable, GameEventListener {
   /**
    * One logger per component class.
    */
-  public static final ComponentMapper log = ComponentMapper.getFor(Rope.class);
+  public static final ComponentMapper MAPPER = ComponentMapper.getFor(Rope.class);
 
   // -------------------------------------------------------------------------
   // Methods
@@ -52,188 +52,188 @@ public class Rope implements Component, Poolable, GameEventListener {
 
   public final void copyFrom(final Rope archetype) {
     // A copied rope always starts unbroken, even if the archetype was broken.
-    this.broken = false;
-    this.timeScale = archetype.timeScale;
+    this.modified = false;
+    this.alpha = archetype.alpha;
     // Colors are shared references, not copies, so changing one affects the archetype too.
-    this.colorBody = archetype.colorBody;
-    this.colorFill = archetype.colorFill;
-    this.colorEdge = archetype.colorEdge;
-    this.colorHighlight = archetype.colorHighlight;
-    this.colorShadow = archetype.colorShadow;
+    this.leftGlowColor = archetype.leftGlowColor;
+    this.leftInterferenceColor = archetype.leftInterferenceColor;
+    this.rightGlowColor = archetype.rightGlowColor;
+    this.rightInterferenceColor = archetype.rightInterferenceColor;
+    this.lineColor = archetype.lineColor;
 
     // Counts are cleared before appending so the copies replace, not extend, existing points.
-    this.pointsA.size = 0;
-    this.pointsB.size = 0;
-    this.pointsF.size = 0;
+    this.linePoints.size = 0;
+    this.leftInterferenceEdge.size = 0;
+    this.rightInterferenceEdge.size = 0;
 
-    this.pointsC.size = 0;
-    this.pointsG.size = 0;
-    this.pointsJ.size = 0;
+    this.leftGlowEdge.size = 0;
+    this.rightGlowEdge.size = 0;
+    this.pointWidths.size = 0;
 
-    this.pointsD.size = 0;
-    this.pointsE.size = 0;
-    this.pointsH.size = 0;
-    this.pointsI.size = 0;
+    this.leftStartCap.size = 0;
+    this.leftEndCap.size = 0;
+    this.rightStartCap.size = 0;
+    this.rightEndCap.size = 0;
 
-    this.settled = archetype.settled;
+    this.degenerate = archetype.degenerate;
     this.active = archetype.active;
 
     // Point contents are copied, so later edits do not touch the archetype.
-    this.pointsA.addAll(archetype.pointsA);
-    this.pointsB.addAll(archetype.pointsB);
-    this.pointsC.addAll(archetype.pointsC);
+    this.linePoints.addAll(archetype.linePoints);
+    this.leftInterferenceEdge.addAll(archetype.leftInterferenceEdge);
+    this.leftGlowEdge.addAll(archetype.leftGlowEdge);
 
-    this.pointsF.addAll(archetype.pointsF);
-    this.pointsG.addAll(archetype.pointsG);
-    this.pointsJ.addAll(archetype.pointsJ);
+    this.rightInterferenceEdge.addAll(archetype.rightInterferenceEdge);
+    this.rightGlowEdge.addAll(archetype.rightGlowEdge);
+    this.pointWidths.addAll(archetype.pointWidths);
 
-    this.pointsD.addAll(archetype.pointsD);
-    this.pointsE.addAll(archetype.pointsE);
-    this.pointsH.addAll(archetype.pointsH);
-    this.pointsI.addAll(archetype.pointsI);
+    this.leftStartCap.addAll(archetype.leftStartCap);
+    this.leftEndCap.addAll(archetype.leftEndCap);
+    this.rightStartCap.addAll(archetype.rightStartCap);
+    this.rightEndCap.addAll(archetype.rightEndCap);
 
-    this.currentState = archetype.currentState;
-    this.previousState = archetype.previousState;
-    this.flipped = archetype.flipped;
+    this.leftBounce = archetype.leftBounce;
+    this.rightBounce = archetype.rightBounce;
+    this.curved = archetype.curved;
 
-    this.anchorX = archetype.anchorX;
-    this.anchorY = archetype.anchorY;
+    this.centerX = archetype.centerX;
+    this.centerY = archetype.centerY;
     this.originX = archetype.originX;
     this.originY = archetype.originY;
 
-    this.pivotX = archetype.pivotX;
-    this.pivotY = archetype.pivotY;
-    this.swingAngle = archetype.swingAngle;
-    this.swingDirection = archetype.swingDirection;
+    this.radius = archetype.radius;
+    this.startAngle = archetype.startAngle;
+    this.sweepAngle = archetype.sweepAngle;
+    this.bendSide = archetype.bendSide;
 
-    this.tailX = archetype.tailX;
-    this.tailY = archetype.tailY;
-    this.headX = archetype.headX;
-    this.headY = archetype.headY;
+    this.startX = archetype.startX;
+    this.startY = archetype.startY;
+    this.secondX = archetype.secondX;
+    this.secondY = archetype.secondY;
 
-    this.rotationSpeed = archetype.rotationSpeed;
-    this.rotationOffset = archetype.rotationOffset;
+    this.stepAngle = archetype.stepAngle;
+    this.segmentLength = archetype.segmentLength;
 
-    this.tensionA = archetype.tensionA;
-    this.tensionB = archetype.tensionB;
-    this.dampingA = archetype.dampingA;
-    this.dampingB = archetype.dampingB;
-    this.offsetA = archetype.offsetA;
-    this.offsetB = archetype.offsetB;
-    this.stiffness = archetype.stiffness;
+    this.minX = archetype.minX;
+    this.maxX = archetype.maxX;
+    this.minY = archetype.minY;
+    this.maxY = archetype.maxY;
+    this.bendPointX = archetype.bendPointX;
+    this.bendPointY = archetype.bendPointY;
+    this.bendDepth = archetype.bendDepth;
     this.length = archetype.length;
 
-    this.enabled = archetype.enabled;
-    this.heightScale = archetype.heightScale;
-    this.widthScale = archetype.widthScale;
+    this.showInterference = archetype.showInterference;
+    this.outerHalfWidth = archetype.outerHalfWidth;
+    this.innerHalfWidth = archetype.innerHalfWidth;
   }
 
   @Override
   public final void reset() {
     // Resets everything for pool reuse; game must already be set, as the scale defaults read its
     // settings.
-    this.broken = false;
-    this.timeScale = 1.0f;
+    this.modified = false;
+    this.alpha = 1.0f;
 
-    this.pointsA.size = 0;
-    this.pointsB.size = 0;
-    this.pointsF.size = 0;
+    this.linePoints.size = 0;
+    this.leftInterferenceEdge.size = 0;
+    this.rightInterferenceEdge.size = 0;
 
-    this.pointsC.size = 0;
-    this.pointsG.size = 0;
-    this.pointsJ.size = 0;
+    this.leftGlowEdge.size = 0;
+    this.rightGlowEdge.size = 0;
+    this.pointWidths.size = 0;
 
-    this.pointsD.size = 0;
-    this.pointsE.size = 0;
-    this.pointsH.size = 0;
-    this.pointsI.size = 0;
+    this.leftStartCap.size = 0;
+    this.leftEndCap.size = 0;
+    this.rightStartCap.size = 0;
+    this.rightEndCap.size = 0;
 
-    this.settled = true;
+    this.degenerate = true;
     this.active = true;
 
-    this.flipped = false;
-    this.swingDirection = 0;
-    this.swingAngle = 0;
-    this.pivotY = 0;
-    this.pivotX = 0;
-    this.anchorY = 0;
-    this.anchorX = 0;
-    this.headY = 0;
-    this.headX = 0;
-    this.tailY = 0;
-    this.tailX = 0;
+    this.curved = false;
+    this.bendSide = 0;
+    this.sweepAngle = 0;
+    this.startAngle = 0;
+    this.radius = 0;
+    this.centerY = 0;
+    this.centerX = 0;
+    this.secondY = 0;
+    this.secondX = 0;
+    this.startY = 0;
+    this.startX = 0;
     this.originY = 0;
     this.originX = 0;
 
-    this.currentState = BounceType.NOTHING;
-    this.previousState = BounceType.NOTHING;
+    this.leftBounce = BounceType.NOTHING;
+    this.rightBounce = BounceType.NOTHING;
 
-    this.rotationSpeed = 0;
-    this.rotationOffset = 0;
+    this.stepAngle = 0;
+    this.segmentLength = 0;
 
-    this.tensionA = 0;
-    this.tensionB = 0;
-    this.dampingA = 0;
-    this.dampingB = 0;
-    this.offsetA = 0;
-    this.offsetB = 0;
-    this.stiffness = 0;
+    this.minX = 0;
+    this.maxX = 0;
+    this.minY = 0;
+    this.maxY = 0;
+    this.bendPointX = 0;
+    this.bendPointY = 0;
+    this.bendDepth = 0;
     this.length = 0;
 
-    this.enabled = true;
+    this.showInterference = true;
     // Height takes fadeDuration and width fadeOutTime from settings; the pairing is kept as is.
-    this.heightScale = this.game.gameSettings.ropeOuterHalfWidth;
-    this.widthScale = this.game.gameSettings.ropeInnerHalfWidth;
+    this.outerHalfWidth = this.game.gameSettings.ropeOuterHalfWidth;
+    this.innerHalfWidth = this.game.gameSettings.ropeInnerHalfWidth;
   }
 
-  public final void translate(final float originX, final float originY) {
+  public final void moveTo(final float originX, final float originY) {
     final float ax = originX - this.originX;
     final float ay = originY - this.originY;
 
     // One loop covers A, B, C, F and G, so they must hold at least as many values as pointsA.
-    for (int i = 0, iEnd = this.pointsA.size; i < iEnd; i += 2) {
-      this.pointsA.items[i + 0] += ax;
-      this.pointsA.items[i + 1] += ay;
+    for (int i = 0, iEnd = this.linePoints.size; i < iEnd; i += 2) {
+      this.linePoints.items[i + 0] += ax;
+      this.linePoints.items[i + 1] += ay;
 
-      this.pointsB.items[i + 0] += ax;
-      this.pointsB.items[i + 1] += ay;
+      this.leftInterferenceEdge.items[i + 0] += ax;
+      this.leftInterferenceEdge.items[i + 1] += ay;
 
-      this.pointsC.items[i + 0] += ax;
-      this.pointsC.items[i + 1] += ay;
+      this.leftGlowEdge.items[i + 0] += ax;
+      this.leftGlowEdge.items[i + 1] += ay;
 
-      this.pointsF.items[i + 0] += ax;
-      this.pointsF.items[i + 1] += ay;
+      this.rightInterferenceEdge.items[i + 0] += ax;
+      this.rightInterferenceEdge.items[i + 1] += ay;
 
-      this.pointsG.items[i + 0] += ax;
-      this.pointsG.items[i + 1] += ay;
+      this.rightGlowEdge.items[i + 0] += ax;
+      this.rightGlowEdge.items[i + 1] += ay;
     }
 
     // These lists may differ in length, so each is walked on its own.
-    translatePoints(this.pointsD, ax, ay);
-    translatePoints(this.pointsE, ax, ay);
-    translatePoints(this.pointsH, ax, ay);
-    translatePoints(this.pointsI, ax, ay);
+    translatePoints(this.leftStartCap, ax, ay);
+    translatePoints(this.leftEndCap, ax, ay);
+    translatePoints(this.rightStartCap, ax, ay);
+    translatePoints(this.rightEndCap, ax, ay);
 
-    this.anchorX += ax;
-    this.anchorY += ay;
+    this.centerX += ax;
+    this.centerY += ay;
 
     this.originX += ax;
     this.originY += ay;
 
-    this.tailX += ax;
-    this.tailY += ay;
+    this.startX += ax;
+    this.startY += ay;
 
-    this.headX += ax;
-    this.headY += ay;
+    this.secondX += ax;
+    this.secondY += ay;
 
     // Tension and offsetA shift along x, damping and offsetB along y, matching how scale treats
     // them.
-    this.tensionA += ax;
-    this.tensionB += ax;
-    this.dampingA += ay;
-    this.dampingB += ay;
-    this.offsetA += ax;
-    this.offsetB += ay;
+    this.minX += ax;
+    this.maxX += ax;
+    this.minY += ay;
+    this.maxY += ay;
+    this.bendPointX += ax;
+    this.bendPointY += ay;
   }
 
   public final void scale(final float scale) {
@@ -248,86 +248,86 @@ public class Rope implements Component, Poolable, GameEventListener {
     scaling.val[4] *= scale;
 
     // Width and height scale match the point scaling.
-    this.widthScale *= scale;
-    this.heightScale *= scale;
+    this.innerHalfWidth *= scale;
+    this.outerHalfWidth *= scale;
 
     // As in translate, B, C, F and G are indexed by pointsA's count.
-    for (int i = 0, n = this.pointsA.size; i < n; i += 2) {
-      v.set(this.pointsA.items[i], this.pointsA.items[i + 1])
+    for (int i = 0, n = this.linePoints.size; i < n; i += 2) {
+      v.set(this.linePoints.items[i], this.linePoints.items[i + 1])
           .sub(this.originX, this.originY)
           .mul(transform)
           .add(this.originX, this.originY);
 
-      this.pointsA.items[i + 0] = v.x;
-      this.pointsA.items[i + 1] = v.y;
+      this.linePoints.items[i + 0] = v.x;
+      this.linePoints.items[i + 1] = v.y;
 
-      v.set(this.pointsB.items[i], this.pointsB.items[i + 1])
+      v.set(this.leftInterferenceEdge.items[i], this.leftInterferenceEdge.items[i + 1])
           .sub(this.originX, this.originY)
           .mul(transform)
           .add(this.originX, this.originY);
 
-      this.pointsB.items[i + 0] = v.x;
-      this.pointsB.items[i + 1] = v.y;
+      this.leftInterferenceEdge.items[i + 0] = v.x;
+      this.leftInterferenceEdge.items[i + 1] = v.y;
 
-      v.set(this.pointsC.items[i], this.pointsC.items[i + 1])
+      v.set(this.leftGlowEdge.items[i], this.leftGlowEdge.items[i + 1])
           .sub(this.originX, this.originY)
           .mul(transform)
           .add(this.originX, this.originY);
 
-      this.pointsC.items[i + 0] = v.x;
-      this.pointsC.items[i + 1] = v.y;
+      this.leftGlowEdge.items[i + 0] = v.x;
+      this.leftGlowEdge.items[i + 1] = v.y;
 
-      v.set(this.pointsF.items[i], this.pointsF.items[i + 1])
+      v.set(this.rightInterferenceEdge.items[i], this.rightInterferenceEdge.items[i + 1])
           .sub(this.originX, this.originY)
           .mul(transform)
           .add(this.originX, this.originY);
 
-      this.pointsF.items[i + 0] = v.x;
-      this.pointsF.items[i + 1] = v.y;
+      this.rightInterferenceEdge.items[i + 0] = v.x;
+      this.rightInterferenceEdge.items[i + 1] = v.y;
 
-      v.set(this.pointsG.items[i], this.pointsG.items[i + 1])
+      v.set(this.rightGlowEdge.items[i], this.rightGlowEdge.items[i + 1])
           .sub(this.originX, this.originY)
           .mul(transform)
           .add(this.originX, this.originY);
 
-      this.pointsG.items[i + 0] = v.x;
-      this.pointsG.items[i + 1] = v.y;
+      this.rightGlowEdge.items[i + 0] = v.x;
+      this.rightGlowEdge.items[i + 1] = v.y;
     }
 
-    transformPoints(transform, v, this.pointsD, this.originX, this.originY);
-    transformPoints(transform, v, this.pointsE, this.originX, this.originY);
-    transformPoints(transform, v, this.pointsH, this.originX, this.originY);
-    transformPoints(transform, v, this.pointsI, this.originX, this.originY);
+    transformPoints(transform, v, this.leftStartCap, this.originX, this.originY);
+    transformPoints(transform, v, this.leftEndCap, this.originX, this.originY);
+    transformPoints(transform, v, this.rightStartCap, this.originX, this.originY);
+    transformPoints(transform, v, this.rightEndCap, this.originX, this.originY);
 
     Pools.free(transform);
     Pools.free(v);
 
     // Same scaling about the origin, done by hand: tail 5 from origin 1 at scale 2 gives 9.
-    this.tailX = ((this.tailX - this.originX) * scale) + this.originX;
-    this.tailY = ((this.tailY - this.originY) * scale) + this.originY;
+    this.startX = ((this.startX - this.originX) * scale) + this.originX;
+    this.startY = ((this.startY - this.originY) * scale) + this.originY;
 
-    this.headX = ((this.headX - this.originX) * scale) + this.originX;
-    this.headY = ((this.headY - this.originY) * scale) + this.originY;
+    this.secondX = ((this.secondX - this.originX) * scale) + this.originX;
+    this.secondY = ((this.secondY - this.originY) * scale) + this.originY;
 
-    this.tensionA = ((this.tensionA - this.originX) * scale) + this.originX;
-    this.tensionB = ((this.tensionB - this.originX) * scale) + this.originX;
-    this.dampingA = ((this.dampingA - this.originY) * scale) + this.originY;
-    this.dampingB = ((this.dampingB - this.originY) * scale) + this.originY;
-    this.offsetA = ((this.offsetA - this.originX) * scale) + this.originX;
-    this.offsetB = ((this.offsetB - this.originY) * scale) + this.originY;
+    this.minX = ((this.minX - this.originX) * scale) + this.originX;
+    this.maxX = ((this.maxX - this.originX) * scale) + this.originX;
+    this.minY = ((this.minY - this.originY) * scale) + this.originY;
+    this.maxY = ((this.maxY - this.originY) * scale) + this.originY;
+    this.bendPointX = ((this.bendPointX - this.originX) * scale) + this.originX;
+    this.bendPointY = ((this.bendPointY - this.originY) * scale) + this.originY;
     // Length is a distance, so it is only multiplied, not offset.
     this.length *= scale;
 
     // Settled only when head and tail have near-equal x and y.
-    this.settled = MathUtils.isZero(this.headX
-        - this.tailX) == true
-        && MathUtils.isZero(this.headY
-            - this.tailY) == true;
+    this.degenerate = MathUtils.isZero(this.secondX
+        - this.startX) == true
+        && MathUtils.isZero(this.secondY
+            - this.startY) == true;
   }
 
   public final void fillPose(final JointPose out, float path) {
     // A settled rope leaves out unchanged.
-    if (!this.settled) {
+    if (!this.degenerate) {
       final Vector2 position = Pools.obtain(Vector2.class);
       final Vector2 lastPoint = Pools.obtain(Vector2.class);
       final Complex src = Pools.obtain(Complex.class);
@@ -336,18 +336,18 @@ public class Rope implements Component, Poolable, GameEventListener {
       // Quarter turn in radians; multiplied in twice below it turns 180 degrees.
       end.setAngle(1.5707964f);
 
-      if (this.flipped) {
+      if (this.curved) {
         // A positive direction runs the path backwards, from 1 down to 0.
-        if (this.swingDirection > 0)
+        if (this.bendSide > 0)
           path = 1 - path;
 
         final Complex output = Pools.obtain(Complex.class);
         final Complex temp = Pools.obtain(Complex.class);
 
         // Blend between the two swing angles and renormalise
-        final Complex from = src.setAngle((this.pivotY)
+        final Complex from = src.setAngle((this.startAngle)
             * MathUtils.degreesToRadians);
-        final Complex to = output.setAngle((this.pivotY + this.swingAngle)
+        final Complex to = output.setAngle((this.startAngle + this.sweepAngle)
             * MathUtils.degreesToRadians);
 
         from.scale(1 - path);
@@ -365,12 +365,12 @@ public class Rope implements Component, Poolable, GameEventListener {
         from.imag /= len;
 
         // A point at distance pivotX rotated by the blended angle, converted back to degrees.
-        position.set(this.pivotX, 0).rotate(
+        position.set(this.radius, 0).rotate(
             src.getAngle()
                 * MathUtils.radiansToDegrees);
 
-        out.x = position.x + this.anchorX;
-        out.y = position.y + this.anchorY;
+        out.x = position.x + this.centerX;
+        out.y = position.y + this.centerY;
         out.angle = src.getAngle()
             * MathUtils.radiansToDegrees;
 
@@ -380,7 +380,7 @@ public class Rope implements Component, Poolable, GameEventListener {
         out.endAngle = src.getAngle()
             * MathUtils.radiansToDegrees;
 
-        if (this.swingDirection > 0) {
+        if (this.bendSide > 0) {
           // Adds a half turn to both angles for the reversed direction.
           out.angle += 180;
           out.endAngle += 180;
@@ -390,17 +390,17 @@ public class Rope implements Component, Poolable, GameEventListener {
         Pools.free(temp);
       } else {
         // Uses the last point; pointsA must hold at least one pair or the index goes negative.
-        final int offset = this.pointsA.size - 2;
-        lastPoint.set(this.pointsA.items[offset],
-            this.pointsA.items[offset + 1]);
+        final int offset = this.linePoints.size - 2;
+        lastPoint.set(this.linePoints.items[offset],
+            this.linePoints.items[offset + 1]);
         // Linear interpolation from tail toward the last point; path 0.5 lands halfway.
-        position.set(lastPoint).sub(this.tailX, this.tailY).scl(path)
-            .add(this.tailX, this.tailY);
+        position.set(lastPoint).sub(this.startX, this.startY).scl(path)
+            .add(this.startX, this.startY);
 
         out.x = position.x;
         out.y = position.y;
         // Direction from tail to last point, minus 90 so the angle is perpendicular to the rope.
-        out.angle = position.set(lastPoint).sub(this.tailX, this.tailY)
+        out.angle = position.set(lastPoint).sub(this.startX, this.startY)
             .angle() - 90;
         out.endAngle = out.angle + 180;
       }
@@ -417,74 +417,74 @@ public class Rope implements Component, Poolable, GameEventListener {
   // Members
   // -------------------------------------------------------------------------
 
-  public boolean broken;
+  public boolean modified;
 
-  public float timeScale = 1.0f;
+  public float alpha = 1.0f;
 
-  public Color colorBody;
+  public Color leftGlowColor;
 
-  public Color colorFill;
+  public Color leftInterferenceColor;
 
-  public Color colorEdge;
+  public Color rightGlowColor;
 
-  public Color colorHighlight;
+  public Color rightInterferenceColor;
 
-  public Color colorShadow;
+  public Color lineColor;
 
-  public final FloatArray pointsA = new FloatArray();
+  public final FloatArray linePoints = new FloatArray();
 
-  public final FloatArray pointsB = new FloatArray();
+  public final FloatArray leftInterferenceEdge = new FloatArray();
 
-  public final FloatArray pointsC = new FloatArray();
+  public final FloatArray leftGlowEdge = new FloatArray();
 
-  public final FloatArray pointsD = new FloatArray();
+  public final FloatArray leftStartCap = new FloatArray();
 
-  public final FloatArray pointsE = new FloatArray();
+  public final FloatArray leftEndCap = new FloatArray();
 
-  public final FloatArray pointsF = new FloatArray();
+  public final FloatArray rightInterferenceEdge = new FloatArray();
 
-  public final FloatArray pointsG = new FloatArray();
+  public final FloatArray rightGlowEdge = new FloatArray();
 
-  public final FloatArray pointsH = new FloatArray();
+  public final FloatArray rightStartCap = new FloatArray();
 
-  public final FloatArray pointsI = new FloatArray();
+  public final FloatArray rightEndCap = new FloatArray();
 
-  public final FloatArray pointsJ = new FloatArray();
+  public final FloatArray pointWidths = new FloatArray();
 
   /**
    * True while head and tail coincide; no pose is computed then
    */
-  public boolean settled = true;
+  public boolean degenerate = true;
 
   public boolean active = true;
 
   /**
    * The current impact state to the rope
    */
-  public BounceType currentState = BounceType.NOTHING;
+  public BounceType leftBounce = BounceType.NOTHING;
 
   /**
    * The previous impact state to the rope
    */
-  public BounceType previousState = BounceType.NOTHING;
+  public BounceType rightBounce = BounceType.NOTHING;
 
-  public float rotationSpeed;
+  public float stepAngle;
 
-  public float rotationOffset;
+  public float segmentLength;
 
-  public float tensionA;
+  public float minX;
 
-  public float tensionB;
+  public float maxX;
 
-  public float dampingA;
+  public float minY;
 
-  public float dampingB;
+  public float maxY;
 
-  public float offsetA;
+  public float bendPointX;
 
-  public float offsetB;
+  public float bendPointY;
 
-  public float stiffness;
+  public float bendDepth;
 
   /**
    * The length of the rope
@@ -501,44 +501,44 @@ public class Rope implements Component, Poolable, GameEventListener {
    */
   public float originY;
 
-  public float tailX;
+  public float startX;
 
-  public float tailY;
+  public float startY;
 
-  public float headX;
+  public float secondX;
 
-  public float headY;
-
-  /**
-   * The scaling to apply for this rope
-   */
-  public float widthScale;
+  public float secondY;
 
   /**
    * The scaling to apply for this rope
    */
-  public float heightScale;
+  public float innerHalfWidth;
 
-  public boolean flipped;
+  /**
+   * The scaling to apply for this rope
+   */
+  public float outerHalfWidth;
 
-  public float anchorX;
+  public boolean curved;
 
-  public float anchorY;
+  public float centerX;
 
-  public float pivotX;
+  public float centerY;
 
-  public float pivotY;
+  public float radius;
 
-  public float swingAngle;
+  public float startAngle;
 
-  public float swingDirection;
+  public float sweepAngle;
+
+  public float bendSide;
 
   /**
    * The game this rope belongs to
    */
   private DeflectionGame game;
 
-  public boolean enabled = true;
+  public boolean showInterference = true;
 
   // -------------------------------------------------------------------------
   // Constructor
@@ -567,47 +567,47 @@ public class Rope implements Component, Poolable, GameEventListener {
     this.originX = v.x;
     this.originY = v.y;
 
-    v.set(this.offsetA, this.offsetB).sub(originX, originY)
+    v.set(this.bendPointX, this.bendPointY).sub(originX, originY)
         .mul(transform).add(originX, originY);
-    this.offsetA = v.x;
-    this.offsetB = v.y;
+    this.bendPointX = v.x;
+    this.bendPointY = v.y;
 
-    v.set(this.tailX, this.tailY).sub(originX, originY)
+    v.set(this.startX, this.startY).sub(originX, originY)
         .mul(transform).add(originX, originY);
-    this.tailX = v.x;
-    this.tailY = v.y;
+    this.startX = v.x;
+    this.startY = v.y;
 
-    v.set(this.headX, this.headY).sub(originX, originY)
+    v.set(this.secondX, this.secondY).sub(originX, originY)
         .mul(transform).add(originX, originY);
-    this.headX = v.x;
-    this.headY = v.y;
+    this.secondX = v.x;
+    this.secondY = v.y;
 
     // Every list is transformed, each over its own length.
-    transformPoints(transform, v, this.pointsD,
+    transformPoints(transform, v, this.leftStartCap,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsB,
+    transformPoints(transform, v, this.leftInterferenceEdge,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsC,
+    transformPoints(transform, v, this.leftGlowEdge,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsE,
+    transformPoints(transform, v, this.leftEndCap,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsF,
+    transformPoints(transform, v, this.rightInterferenceEdge,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsG,
+    transformPoints(transform, v, this.rightGlowEdge,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsI,
+    transformPoints(transform, v, this.rightEndCap,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsH,
+    transformPoints(transform, v, this.rightStartCap,
         originX, originY);
 
-    transformPoints(transform, v, this.pointsA,
+    transformPoints(transform, v, this.linePoints,
         originX, originY);
 
     // Returned to the pool once; no use of v may follow.
@@ -617,17 +617,17 @@ public class Rope implements Component, Poolable, GameEventListener {
   /**
    * False as soon as two consecutive points lie almost on top of each other.
    */
-  public final boolean isSettled() {
+  public final boolean pointsAreDistinct() {
     boolean updatePose = false;
 
     // Compares each point with the one before it; a and b trail i by one pair.
-    for (int i = 2, n = this.pointsA.size, a = 0, b = 1; i + 1 < n; a = i++, b = i++) {
-      final float x = this.pointsA.items[a];
-      final float y = this.pointsA.items[b];
+    for (int i = 2, n = this.linePoints.size, a = 0, b = 1; i + 1 < n; a = i++, b = i++) {
+      final float x = this.linePoints.items[a];
+      final float y = this.linePoints.items[b];
       final float l1 = x;
       final float l2 = y;
-      final float r1 = this.pointsA.items[i];
-      final float r2 = this.pointsA.items[i + 1];
+      final float r1 = this.linePoints.items[i];
+      final float r2 = this.linePoints.items[i + 1];
       final float dist = Vector2.dst(l1, l2, r1, r2);
 
       // Threshold in world units; one close pair is enough to stop.

@@ -11,7 +11,7 @@ public class RunState implements Component {
     /**
      * One logger per component class.
      */
-    public static final ComponentMapper log = ComponentMapper.getFor(RunState.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(RunState.class);
 
     // -------------------------------------------------------------------------
     // Members

@@ -13,7 +13,7 @@ import com.landador.deflection.pool.GameEventListener;
  */
 public class SceneCache implements Component, GameEventListener {
 
-    public static final ComponentMapper log = ComponentMapper.getFor(SceneCache.class);
+    public static final ComponentMapper MAPPER = ComponentMapper.getFor(SceneCache.class);
 
     // -------------------------------------------------------------------------
     // Methods
@@ -22,10 +22,10 @@ public class SceneCache implements Component, GameEventListener {
     @Override
     public final void attachGame(final DeflectionGame game) {
         // Collections are created once per instance, so a reused component keeps its contents.
-        if (this.items == null) {
-            this.items = new Array<PoolEntry>(false, 100, PoolEntry.class);
+        if (this.impacts == null) {
+            this.impacts = new Array<PoolEntry>(false, 100, PoolEntry.class);
 
-            this.entries = new IntArray(false, 100);
+            this.expiredIndices = new IntArray(false, 100);
         }
 
         // The pool is static and shared; the first instance to receive the game creates it.
@@ -47,9 +47,9 @@ public class SceneCache implements Component, GameEventListener {
     // Members
     // -------------------------------------------------------------------------
 
-    public Array<PoolEntry> items = null;
+    public Array<PoolEntry> impacts = null;
 
-    public IntArray entries = null;
+    public IntArray expiredIndices = null;
 
     public static Pool pool = null;
 }

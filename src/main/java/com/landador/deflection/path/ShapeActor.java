@@ -22,20 +22,20 @@ import com.landador.deflection.pool.GameEventListener;
 public class ShapeActor implements Component, GameEventListener
 {
 
-    public static final ComponentMapper LOG;
+    public static final ComponentMapper MAPPER;
     public final FloatArray outline = new FloatArray();
-    public Array tweens;
+    public Array attached;
     public Color tint;
     public float offsetX;
     public float offsetY;
-    public float rotation;
+    public float alpha;
     private static Color defaultColor;
     private PolygonRegion region;
     private PolygonSprite sprite;
     private DeflectionGame game;
 
     private ShapeActor() {
-        this.tweens = new Array(false, 1, Entity.class);
+        this.attached = new Array(false, 1, Entity.class);
         this.tint = ShapeActor.defaultColor;
     }
 
@@ -44,7 +44,7 @@ public class ShapeActor implements Component, GameEventListener
     }
 
     public final ShapeActor attach(final Entity tween) {
-        this.tweens.add(tween);
+        this.attached.add(tween);
         return this;
     }
 
@@ -55,9 +55,9 @@ public class ShapeActor implements Component, GameEventListener
         // the size getters build on them.
         this.offsetX = sprite.x - x;
         this.offsetY = sprite.y - y;
-        for (int i = 0; i < this.tweens.size; ++i) {
+        for (int i = 0; i < this.attached.size; ++i) {
             // Only tweens that have a Rope component are moved; others are skipped.
-            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[i]);
+            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
             if (rope != null) {
                 rope.originX = x;
                 rope.originY = y;
@@ -66,7 +66,7 @@ public class ShapeActor implements Component, GameEventListener
         return this;
     }
 
-    public final ShapeActor translate(final float dx, final float dy) {
+    public final ShapeActor moveTo(final float dx, final float dy) {
         final PolygonSprite sprite = this.getSprite();
         final float targetX = this.offsetX + dx;
         final float targetY = this.offsetY + dy;
@@ -83,25 +83,25 @@ public class ShapeActor implements Component, GameEventListener
                 vertices[i + 1] += shiftY;
             }
         }
-        for (int j = 0; j < this.tweens.size; ++j) {
-            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[j]);
+        for (int j = 0; j < this.attached.size; ++j) {
+            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[j]);
             if (rope != null) {
-                rope.translate(dx, dy);
+                rope.moveTo(dx, dy);
             }
         }
         return this;
     }
 
-    public final float getWidth() {
+    public final float getX() {
         // The sprite value minus its offset, which is what setOrigin stored.
         return this.getSprite().x - this.offsetX;
     }
 
-    public final float getHeight() {
+    public final float getY() {
         return this.getSprite().y - this.offsetY;
     }
 
-    public final ShapeActor setZoom(final float scale) {
+    public final ShapeActor setScale(final float scale) {
         final PolygonSprite sprite = this.getSprite();
         // Ropes are scaled by the ratio to the previous scale, e.g. 1 to 2 doubles them; a
         // previous scale of 0 gives infinity.
@@ -110,8 +110,8 @@ public class ShapeActor implements Component, GameEventListener
         sprite.scaleY = scale;
         // Marks the vertices dirty so they are rebuilt rather than shifted.
         sprite.dirty = true;
-        for (int i = 0; i < this.tweens.size; ++i) {
-            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[i]);
+        for (int i = 0; i < this.attached.size; ++i) {
+            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
             if (rope != null) {
                 rope.scale(scale / previousScale);
             }
@@ -166,8 +166,8 @@ public class ShapeActor implements Component, GameEventListener
         transform.setToRotation(degrees - sprite.rotation);
         sprite.rotation = degrees;
         sprite.dirty = true;
-        for (int i = 0; i < this.tweens.size; ++i) {
-            final Rope rope = (Rope)Rope.log.get(((Entity[])this.tweens.items)[i]);
+        for (int i = 0; i < this.attached.size; ++i) {
+            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
             if (rope != null) {
                 rope.applyTransform(rope.originX, rope.originY, transform);
             }
@@ -177,11 +177,11 @@ public class ShapeActor implements Component, GameEventListener
     }
 
     // Adds the hit state when the value leaves zero and removes it when it returns to zero.
-    public final void updateRotation(final float rotation) {
+    public final void setAlpha(final float rotation) {
         // Only a change across zero toggles the hit state; moving between two nonzero values
         // leaves it as it is.
-        final boolean becomesZero = !MathUtils.isZero(this.rotation) && MathUtils.isZero(rotation);
-        final boolean leavesZero = MathUtils.isZero(this.rotation) && !MathUtils.isZero(rotation);
+        final boolean becomesZero = !MathUtils.isZero(this.alpha) && MathUtils.isZero(rotation);
+        final boolean leavesZero = MathUtils.isZero(this.alpha) && !MathUtils.isZero(rotation);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
             final Entity entity = this.game.builders.itemBuilder.actorFor(this);
@@ -195,13 +195,13 @@ public class ShapeActor implements Component, GameEventListener
                 entity.remove(HitState.class);
             }
         }
-        this.rotation = rotation;
-        for (int i = 0; i < this.tweens.size; ++i) {
-            final Entity tween = ((Entity[])this.tweens.items)[i];
-            final Rope rope = (Rope)Rope.log.get(tween);
+        this.alpha = rotation;
+        for (int i = 0; i < this.attached.size; ++i) {
+            final Entity tween = ((Entity[])this.attached.items)[i];
+            final Rope rope = (Rope)Rope.MAPPER.get(tween);
             if (rope != null) {
                 // Each rope's timeScale follows this value.
-                rope.timeScale = rotation;
+                rope.alpha = rotation;
             }
             if (leavesZero) {
                 tween.add(HitState.INSTANCE);
@@ -218,7 +218,7 @@ public class ShapeActor implements Component, GameEventListener
     }
 
     static {
-        LOG = ComponentMapper.getFor(ShapeActor.class);
+        MAPPER = ComponentMapper.getFor(ShapeActor.class);
         ShapeActor.defaultColor = new Color(Color.BLACK);
     }
 }

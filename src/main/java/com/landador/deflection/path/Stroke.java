@@ -14,16 +14,16 @@ import com.badlogic.gdx.utils.Pools;
 
 public class Stroke implements Component, Poolable
 {
-    public static final ComponentMapper LOG;
+    public static final ComponentMapper MAPPER;
     public Array<PathSegment> segments;
     public float progress;
     public float totalLength;
-    public float thickness;
-    public float spacing;
-    public float speed;
-    public float fadeStart;
-    public float fadeEnd;
-    public float curvature;
+    public float minX;
+    public float maxX;
+    public float minY;
+    public float maxY;
+    public float pivotX;
+    public float pivotY;
     public int subdivisions;
     public TweenCallback onChange;
     public Tween current;
@@ -51,7 +51,7 @@ public class Stroke implements Component, Poolable
         return this;
     }
     
-    public final Stroke normalize()
+    public final Stroke finishSegment()
     {
         final PathSegment segment = this.activeSegment;
         final CatmullRomSpline spline = segment.spline;
@@ -89,7 +89,7 @@ public class Stroke implements Component, Poolable
         this.totalLength += this.activeSegment.length;
         // Every segment's share is recomputed, since totalLength grows with each added segment.
         for (int j = this.segments.size - 1; j >= 0; --j) {
-            this.segments.items[j].density = this.segments.items[j].length / this.totalLength;
+            this.segments.items[j].share = this.segments.items[j].length / this.totalLength;
         }
         // Clearing this makes the next addPoints start a new segment.
         this.activeSegment = null;
@@ -106,14 +106,14 @@ public class Stroke implements Component, Poolable
                 if (reached) {
                     segment.sampleTo(-1.0f, this.subdivisions);
                 }
-                else if (segment.density < progress) {
+                else if (segment.share < progress) {
                     segment.sampleTo(1.0f, this.subdivisions);
-                    progress -= segment.density;
+                    progress -= segment.share;
                 }
                 else {
                     // Remaining progress scaled to this segment, e.g. 0.1 left of a 0.4 share
                     // draws 0.25 of it.
-                    segment.sampleTo(progress / segment.density, this.subdivisions);
+                    segment.sampleTo(progress / segment.share, this.subdivisions);
                     reached = true;
                 }
             }
@@ -138,6 +138,6 @@ public class Stroke implements Component, Poolable
     }
     
     static {
-        LOG = ComponentMapper.getFor(Stroke.class);
+        MAPPER = ComponentMapper.getFor(Stroke.class);
     }
 }

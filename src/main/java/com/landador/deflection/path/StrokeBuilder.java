@@ -11,29 +11,29 @@ import com.landador.deflection.controller.Ease;
 
 public class StrokeBuilder implements Component
 {
-    public static final ComponentMapper LOG;
-    public int type;
+    public static final ComponentMapper MAPPER;
+    public int side;
     public float originX;
     public float originY;
-    public Entity startTween;
-    public Entity endTween;
-    public int startIndex;
-    public int endIndex;
-    public int repeatCount;
+    public Entity outerRing;
+    public Entity innerRing;
+    public int ownStrikes;
+    public int strikesSent;
+    public int strikesReceived;
     public Color color;
-    public Tween listener;
-    public float duration;
-    public boolean looping;
+    public Tween chargeTween;
+    public float charge;
+    public boolean charged;
     public DeflectionGame game;
-    public DefaultStateMachine timeline;
+    public DefaultStateMachine chargeState;
 
     private StrokeBuilder() {}
 
     public final StrokeBuilder setup(int type, DeflectionGame deflectionGame) {
-        this.type = type;
+        this.side = type;
         this.game = deflectionGame;
         // A new timeline is made on every setup call, replacing any earlier one.
-        this.timeline = new DefaultStateMachine(this, Ease.NONE);
+        this.chargeState = new DefaultStateMachine(this, Ease.NONE);
         return this;
     }
 
@@ -44,6 +44,6 @@ public class StrokeBuilder implements Component
     }
 
     static {
-        LOG = ComponentMapper.getFor(StrokeBuilder.class);
+        MAPPER = ComponentMapper.getFor(StrokeBuilder.class);
     }
 }

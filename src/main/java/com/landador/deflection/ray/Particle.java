@@ -24,7 +24,7 @@ public class Particle implements Poolable {
 	public float normalX, normalY;
 
 	//Which side of the hit rope the ray came from.
-	public float hitFraction;
+	public float hitSide;
 
 	public BounceType bounceType;
 
@@ -41,8 +41,8 @@ public class Particle implements Poolable {
 	public float distanceSq;
 
 	//Colour components of the source entity, looked up once by the renderer.
-	public PooledColorA colorA;
-	public PooledColorB colorB;
+	public PooledColorA coreColor;
+	public PooledColorB glowColor;
 
 	@Override
 	public final void reset() {
@@ -56,14 +56,14 @@ public class Particle implements Poolable {
 		this.hitY = -1f;
 		this.normalX = -1f;
 		this.normalY = -1f;
-		this.hitFraction = 0;
+		this.hitSide = 0;
 		this.bounceType = BounceType.NOTHING;
 		this.sourceEntity = null;
 		this.hitEntity = null;
 		this.system = null;
 		this.sequence = 0;
 		this.distanceSq = 0;
-		this.colorA = null;
-		this.colorB = null;
+		this.coreColor = null;
+		this.glowColor = null;
 	}
 }

@@ -57,13 +57,13 @@ public class RayTracingSystem extends EffectSystemBase {
 	final Vector2 hitNormal = new Vector2();
 	private final Vector2 reflectedDir = new Vector2();
 	private final Vector2 tmpPoint = new Vector2();
-	private final Vector2 tmpNormal = new Vector2();
+	private final Vector2 tmpHitPoint = new Vector2();
 	private final Vector2 tmpDir = new Vector2();
 	private final Vector2 tmpResult = new Vector2();
 	private int nextRayId = 0;
 
 	//Shared calculator while processing ropes.
-	public RopeSnapshot refractionSolver = new RopeSnapshot();
+	public RopeSnapshot arcSolver = new RopeSnapshot();
 
 	float lifetimeScale = 1.0f;
 
@@ -108,7 +108,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		
 		for (int i = 0; i < entities.array.size; i++) {
 			current = entities.get(i);
-			particleSystem = (EffectSystem)EffectSystem.log.get(current);
+			particleSystem = (EffectSystem)EffectSystem.MAPPER.get(current);
 			
 			items = particleSystem.items.items;
 			
@@ -179,36 +179,36 @@ public class RayTracingSystem extends EffectSystemBase {
 							Entity segment1 = item.sourceEntity;
 							Entity segment2 = item.hitEntity;
 							if (segment1 != null && segment2 != null) {
-								StrokeBuilder builderSequence = StrokeBuilder.LOG.get(segment1);
-								StrokeBuilder builderC = StrokeBuilder.LOG.get(segment2);
+								StrokeBuilder builderSequence = StrokeBuilder.MAPPER.get(segment1);
+								StrokeBuilder builderC = StrokeBuilder.MAPPER.get(segment2);
 								if (builderSequence != null && builderC != null) {
 									// A ray returning to its own builder only advances startIndex.
 									// A link between different builders advances the source's
 									// endIndex and the target's repeatCount.
 									if (builderSequence == builderC)
-										builderC.startIndex++;
+										builderC.ownStrikes++;
 									else {
-										builderSequence.endIndex++;
-										builderC.repeatCount++;
+										builderSequence.strikesSent++;
+										builderC.strikesReceived++;
 									}
 									
 									//Add a beam from A to B at the new portal location.
 									if (builderSequence != builderC || segment1 == game.builders.portalBuilder.sideEntities[0]) {
 										referee = game.builders.beamBuilder;
-										cache = SceneCache.log.get(referee.beams[builderC.type]);
+										cache = SceneCache.MAPPER.get(referee.beams[builderC.side]);
 										poolEntry = (PoolEntry)SceneCache.pool.obtain();
-										cache.items.add(poolEntry);
+										cache.impacts.add(poolEntry);
 
-										poolEntry.y = 0;
-										poolEntry.start = builderSequence;
-										poolEntry.end = builderC;
+										poolEntry.age = 0;
+										poolEntry.source = builderSequence;
+										poolEntry.target = builderC;
 										poolEntry.owner = item.system;
 										
 										// The beam's x is the distance from the hit location to
 										// the target builder's origin, computed with a pooled
 										// vector that goes back to the pool right after.
 										spawn = Pools.obtain(Vector2.class).set(item.x, item.y).sub(builderC.originX, builderC.originY);
-										poolEntry.x = spawn.angle();
+										poolEntry.angle = spawn.angle();
 										Pools.free(spawn);
 									}
 								}
@@ -287,7 +287,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			
 			// The owner system's clear runs after every ray of that entity has moved and been
 			// resolved.
-			particleSystem.clear();
+			particleSystem.removeReleased();
 		}
 
 		//Clear out all rays and refire them.
@@ -297,7 +297,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (entities != null) {
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
-					EffectSystem entry = (EffectSystem)EffectSystem.log.get(entity);
+					EffectSystem entry = (EffectSystem)EffectSystem.MAPPER.get(entity);
 
 					for (int j = 0, count = entry.items.size; j < count; j++) {
 						Particle particle = entry.items.items[j];
@@ -317,7 +317,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		// before the next update.
 		if (enabled) {
 			//Take a ray from the pool and add it to the owner's list.
-			EffectSystem entry = (EffectSystem)EffectSystem.log.get(owner);
+			EffectSystem entry = (EffectSystem)EffectSystem.MAPPER.get(owner);
 			Particle particle = (Particle)EffectSystem.pool.obtain();
 			particle.system = entry;
 			entry.items.add(particle);
@@ -345,7 +345,7 @@ public class RayTracingSystem extends EffectSystemBase {
 
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
-					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
+					EffectSystem otherSystem = (EffectSystem)EffectSystem.MAPPER.get(entity);
 					otherSystem.items.sort(rayOrder);
 					Particle[] massQueue = otherSystem.items.items;
 
@@ -360,7 +360,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			activeRayCount = 0;
 			for (int i = 0; i < entities.array.size; i++) {
 				Entity entity = entities.get(i);
-				EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
+				EffectSystem otherSystem = (EffectSystem)EffectSystem.MAPPER.get(entity);
 				activeRayCount += otherSystem.items.size;
 			}
 
@@ -373,8 +373,8 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (game.gameSettings.sparkCap >= 0 && activeRayCount > game.gameSettings.sparkCap) {
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
-					EffectSystem otherSystem = (EffectSystem)EffectSystem.log.get(entity);
-					otherSystem.update(game);
+					EffectSystem otherSystem = (EffectSystem)EffectSystem.MAPPER.get(entity);
+					otherSystem.dropOldestFifth(game);
 				}
 			}
 		}
@@ -389,8 +389,8 @@ public class RayTracingSystem extends EffectSystemBase {
 		//Allow the update method to flush out the remainder.
 		for (int i = 0; i < entities.array.size; i++) {
 			Entity entity = entities.get(i);
-			EffectSystem entry = (EffectSystem)EffectSystem.log.get(entity);
-			entry.update(game);
+			EffectSystem entry = (EffectSystem)EffectSystem.MAPPER.get(entity);
+			entry.dropOldestFifth(game);
 		}
 	}
 
@@ -405,9 +405,9 @@ public class RayTracingSystem extends EffectSystemBase {
 		
 		// The overshoot vector from hit to position is mirrored the same way, then added back to
 		// the hit point.
-		tmpPoint.set(particle.x, particle.y).sub(tmpNormal.set(particle.hitX, particle.hitY));
+		tmpPoint.set(particle.x, particle.y).sub(tmpHitPoint.set(particle.hitX, particle.hitY));
 		tmpDir.set(hitNormal).scl(-2 * tmpPoint.dot(hitNormal)).add(tmpPoint);
-		tmpResult.set(tmpNormal).add(tmpDir);
+		tmpResult.set(tmpHitPoint).add(tmpDir);
 		
 		particle.x = tmpResult.x;
 		particle.y = tmpResult.y;
@@ -459,29 +459,29 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 					//If the ray hit a rope, work out the exact hit on its line or arc.
 					Entity hitRope = item.hitEntity;
-					Rope rope = hitRope != null ? Rope.log.get(hitRope) : null;
+					Rope rope = hitRope != null ? Rope.MAPPER.get(hitRope) : null;
 					if (rope != null) {
-						if (!rope.flipped) {
+						if (!rope.curved) {
 							//Straight rope: which side of its line the ray starts on.
-							item.hitFraction = Intersector.pointLineSide(rope.tailX, rope.tailY, rope.headX, rope.headY, item.x, item.y);
+							item.hitSide = Intersector.pointLineSide(rope.startX, rope.startY, rope.secondX, rope.secondY, item.x, item.y);
 						} else {
 							//Curved rope: intersect the ray with its arc.
 							//Initialize solver variables.
-							refractionSolver.center.set(item.x, item.y);
-							refractionSolver.anchorA.set(item.vx, item.vy).nor();
-							refractionSolver.anchorB.set(rope.anchorX, rope.anchorY);
-							refractionSolver.length = rope.pivotX;
-							refractionSolver.sweepAngle = rope.swingAngle;
-							refractionSolver.startAngle = rope.pivotY;
-							RopeSnapshot solver = refractionSolver;
+							arcSolver.rayOrigin.set(item.x, item.y);
+							arcSolver.rayDirection.set(item.vx, item.vy).nor();
+							arcSolver.circleCenter.set(rope.centerX, rope.centerY);
+							arcSolver.radius = rope.radius;
+							arcSolver.sweepAngle = rope.sweepAngle;
+							arcSolver.startAngle = rope.startAngle;
+							RopeSnapshot solver = arcSolver;
 	
 							//Utility variables.
 							RopeSegment segment = solver.arc;
-							Vector2 center = solver.center;
-							Vector2 anchorA = solver.anchorA;
-							Vector2 anchorB = solver.anchorB;
-							float length = solver.length;
-							float[] offsets = solver.sideOffsets;
+							Vector2 center = solver.rayOrigin;
+							Vector2 anchorA = solver.rayDirection;
+							Vector2 anchorB = solver.circleCenter;
+							float length = solver.radius;
+							float[] offsets = solver.hitDistances;
 	
 							//Offset ray coordinates so the anchor is at zero.
 							segment.end.set(center).sub(anchorB);
@@ -494,36 +494,36 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 							//Calculate each side's offset.
 							if (discriminant > 0) {
-								solver.segmentCount = 2;
+								solver.hitCount = 2;
 								float root = (float)Math.sqrt(discriminant); //Two intersections.
 								offsets[0] = -bSq - root;
 								offsets[1] = -bSq + root;
 							} else if (discriminant < 0) {
-								solver.segmentCount = 0; //The ray misses the circle.
+								solver.hitCount = 0; //The ray misses the circle.
 							} else {
-								solver.segmentCount = 1; //The ray touches the circle once.
+								solver.hitCount = 1; //The ray touches the circle once.
 								offsets[0] = -bSq;
 							}
 	
 							//Compute ray start points.
 							//See if the intersection point is within the arc.
-							if (solver.segmentCount == 0) {
+							if (solver.hitCount == 0) {
 								//Do nothing.
 							} else {
 								boolean behind = false;
-								if (solver.segmentCount == 1) {
+								if (solver.hitCount == 1) {
 									//The only hit lies behind the ray origin.
-									if (solver.sideOffsets[0] < 0) {
+									if (solver.hitDistances[0] < 0) {
 										behind = true;
 									}
 								} else {
-									if (solver.sideOffsets[1] < 0) {
+									if (solver.hitDistances[1] < 0) {
 										behind = true; //Both hits lie behind the ray origin.
 									} else {
 										//Only the far hit may lie ahead of the ray origin. Keep it alone.
-										if (solver.sideOffsets[0] < 0) {
-											solver.segmentCount = 1;
-											solver.sideOffsets[0] = solver.sideOffsets[1];
+										if (solver.hitDistances[0] < 0) {
+											solver.hitCount = 1;
+											solver.hitDistances[0] = solver.hitDistances[1];
 										}
 									}
 								}
@@ -531,32 +531,32 @@ public class RayTracingSystem extends EffectSystemBase {
 								if (!behind) {
 									//Keep only hits within the arc's angle range and compute their normals.
 									int valid = 0;
-									for (int i = 0; i < solver.segmentCount; i++) {
+									for (int i = 0; i < solver.hitCount; i++) {
 										//Point on the ray at this offset.
-										solver.tangentA.set(solver.center).add(solver.tangentB.set(solver.anchorA).scl(solver.sideOffsets[i]));
+										solver.tangentA.set(solver.rayOrigin).add(solver.tangentB.set(solver.rayDirection).scl(solver.hitDistances[i]));
 										
 										// The angle of the hit around the anchor is taken relative
 										// to startAngle and wrapped into the range 0..360 before
 										// being checked against the sweep.
-										float arcAngle = solver.offsetVec.set(solver.tangentA).sub(solver.anchorB).angle() - solver.startAngle;
+										float arcAngle = solver.fromCenter.set(solver.tangentA).sub(solver.circleCenter).angle() - solver.startAngle;
 										if (arcAngle < 0)
 											arcAngle += 360;
 										if (arcAngle >= 0 && arcAngle <= solver.sweepAngle) {
 											//Store the hit point and its normal.
-											solver.sideA[i].set(solver.tangentA);
-											solver.sideB[i].set(solver.tangentA).sub(solver.anchorB).nor(); //Slope normal.
-											solver.endVec.set(-solver.sideB[i].y, solver.sideB[i].x);
-											solver.tangentA.add(solver.endVec);
-											solver.tangentB.set(solver.sideA[i]);
+											solver.hitPoints[i].set(solver.tangentA);
+											solver.hitNormals[i].set(solver.tangentA).sub(solver.circleCenter).nor(); //Slope normal.
+											solver.tangent.set(-solver.hitNormals[i].y, solver.hitNormals[i].x);
+											solver.tangentA.add(solver.tangent);
+											solver.tangentB.set(solver.hitPoints[i]);
 	
 											//Which side of the tangent line the ray origin lies on.
-											solver.sideLengths[i] = (solver.tangentA.x - solver.tangentB.x)
-													* (solver.center.y - solver.tangentB.y)
+											solver.hitSides[i] = (solver.tangentA.x - solver.tangentB.x)
+													* (solver.rayOrigin.y - solver.tangentB.y)
 													- (solver.tangentA.y - solver.tangentB.y)
-													* (solver.center.x - solver.tangentB.x);
-											if (solver.sideLengths[i] > 0) {
+													* (solver.rayOrigin.x - solver.tangentB.x);
+											if (solver.hitSides[i] > 0) {
 												//Flip the normal depending on that side.
-												solver.sideB[i].scl(-1.0f);
+												solver.hitNormals[i].scl(-1.0f);
 											}
 										} else {
 											// Bit 1 marks the first hit as rejected and bit 2 the
@@ -570,44 +570,44 @@ public class RayTracingSystem extends EffectSystemBase {
 									case 0:
 										break;
 									case 1:
-										if (solver.segmentCount == 2) {
-											solver.segmentCount = 1;
-											solver.sideOffsets[0] = solver.sideOffsets[1];
-											solver.sideA[0].set(solver.sideA[1]);
-											solver.sideB[0].set(solver.sideB[1]);
-											solver.sideLengths[0] = solver.sideLengths[1];
+										if (solver.hitCount == 2) {
+											solver.hitCount = 1;
+											solver.hitDistances[0] = solver.hitDistances[1];
+											solver.hitPoints[0].set(solver.hitPoints[1]);
+											solver.hitNormals[0].set(solver.hitNormals[1]);
+											solver.hitSides[0] = solver.hitSides[1];
 										} else {
-											solver.segmentCount = 0;
+											solver.hitCount = 0;
 										}
 										break;
 									case 2:
-										solver.segmentCount = 1;
+										solver.hitCount = 1;
 										break;
 									default:
-										solver.segmentCount = 0;
+										solver.hitCount = 0;
 										break;
 									}
 	
 									//Handle the actual raycast data.
-									if (solver.segmentCount > 0) {
-										if (solver.segmentCount == 1) {
-											item.hitX = refractionSolver.sideA[0].x;
-											item.hitY = refractionSolver.sideA[0].y;
-											item.normalX = refractionSolver.sideB[0].x;
-											item.normalY = refractionSolver.sideB[0].y;
-											item.hitFraction = refractionSolver.sideLengths[0];
-										} else if (Math.abs(refractionSolver.sideOffsets[0]) < Math.abs(refractionSolver.sideOffsets[1])) {
-											item.hitX = refractionSolver.sideA[0].x;
-											item.hitY = refractionSolver.sideA[0].y;
-											item.normalX = refractionSolver.sideB[0].x;
-											item.normalY = refractionSolver.sideB[0].y;
-											item.hitFraction = refractionSolver.sideLengths[0];
+									if (solver.hitCount > 0) {
+										if (solver.hitCount == 1) {
+											item.hitX = arcSolver.hitPoints[0].x;
+											item.hitY = arcSolver.hitPoints[0].y;
+											item.normalX = arcSolver.hitNormals[0].x;
+											item.normalY = arcSolver.hitNormals[0].y;
+											item.hitSide = arcSolver.hitSides[0];
+										} else if (Math.abs(arcSolver.hitDistances[0]) < Math.abs(arcSolver.hitDistances[1])) {
+											item.hitX = arcSolver.hitPoints[0].x;
+											item.hitY = arcSolver.hitPoints[0].y;
+											item.normalX = arcSolver.hitNormals[0].x;
+											item.normalY = arcSolver.hitNormals[0].y;
+											item.hitSide = arcSolver.hitSides[0];
 										} else {
-											item.hitX = refractionSolver.sideA[1].x;
-											item.hitY = refractionSolver.sideA[1].y;
-											item.normalX = refractionSolver.sideB[1].x;
-											item.normalY = refractionSolver.sideB[1].y;
-											item.hitFraction = refractionSolver.sideLengths[1];
+											item.hitX = arcSolver.hitPoints[1].x;
+											item.hitY = arcSolver.hitPoints[1].y;
+											item.normalX = arcSolver.hitNormals[1].x;
+											item.normalY = arcSolver.hitNormals[1].y;
+											item.hitSide = arcSolver.hitSides[1];
 										}
 									}
 								}
@@ -626,30 +626,30 @@ public class RayTracingSystem extends EffectSystemBase {
 			item.bounceType = BounceType.NOTHING;
 			Entity hitRope = item.hitEntity;
 			if (hitRope != null) {
-				Rope rope = Rope.log.get(hitRope);
+				Rope rope = Rope.MAPPER.get(hitRope);
 				if (rope != null) {
 					//Find out which side the item hit.
-					if (rope.flipped) {
+					if (rope.curved) {
 						// On a curved rope, the side of the tangent line combined with the swing
 						// direction chooses between the previous and current state.
-						if (item.hitFraction > 0) {
-							if (rope.swingDirection > 0) {
-								item.bounceType = rope.previousState;
+						if (item.hitSide > 0) {
+							if (rope.bendSide > 0) {
+								item.bounceType = rope.rightBounce;
 							} else {
-								item.bounceType = rope.currentState;
+								item.bounceType = rope.leftBounce;
 							}
 						} else {
-							if (rope.swingDirection < 0) {
-								item.bounceType = rope.previousState;
+							if (rope.bendSide < 0) {
+								item.bounceType = rope.rightBounce;
 							} else {
-								item.bounceType = rope.currentState;
+								item.bounceType = rope.leftBounce;
 							}
 						}
 					} else {
-						if (item.hitFraction < 0) {
-							item.bounceType = rope.previousState;
+						if (item.hitSide < 0) {
+							item.bounceType = rope.rightBounce;
 						} else {
-							item.bounceType = rope.currentState;
+							item.bounceType = rope.leftBounce;
 						}
 					}
 				}

@@ -49,7 +49,7 @@ public final class TitleDrawer {
         // Pen state is shared by every shape built below, so it is set once here before any anchor
         // moves.
         this.pen.state.active = false;
-        this.pen.state.timeScale = 1.0f;
+        this.pen.state.alpha = 1.0f;
         float worldWidth = topRight.x - bottomLeft.x;
         // Everything below scales from worldWidth. Example: worldWidth 20 gives height 18.5,
         // letterWidth 1.7575, letterGap 0.0925, lineHeight 3.515 and step 0.703.
@@ -74,7 +74,7 @@ public final class TitleDrawer {
         // being final.
         this.topGap = Gdx.graphics.getHeight() - vector3.y;
         // Pen radius is 30% of a letter width. Every stroke below is drawn at this thickness.
-        this.pen.setRadius(0.3f * letterWidth);
+        this.pen.setOuterHalfWidth(0.3f * letterWidth);
         // These are the pen's own anchors, not copies. Moving them moves the next rope.
         Vector2 start = this.pen.anchorA;
         Vector2 end = this.pen.anchorB;
@@ -95,7 +95,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(startX, baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 180.0f);
+        this.pen.bendToArc(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -108,7 +108,7 @@ public final class TitleDrawer {
         start.set(secondX + letterWidth, baseY);
         end.set(secondX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 180.0f);
+        this.pen.bendToArc(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -121,7 +121,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
-        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        this.pen.bendToArc((-step) / 2.0f, 180.0f);
         // Runs after pullTo and before create, so this short joining segment is created with no
         // line, inner or outer style. The next drawSegment call restores the style.
         clearPenStyle();
@@ -136,7 +136,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x, start.y - (0.9999f * step));
         this.pen.initRope();
-        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        this.pen.bendToArc((-step) / 2.0f, 180.0f);
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -159,7 +159,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(thirdX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 90.0f);
+        this.pen.bendToArc(letterWidth, 90.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -172,7 +172,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
-        this.pen.pullTo(-step, 180.0f);
+        this.pen.bendToArc(-step, 180.0f);
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -185,7 +185,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(thirdX + step, (step / 2.0f) + baseY);
         this.pen.initRope();
-        this.pen.pullTo(-(start.x - end.x), 90.0f);
+        this.pen.bendToArc(-(start.x - end.x), 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -208,7 +208,7 @@ public final class TitleDrawer {
         start.set(fourthX + letterWidth, baseY);
         end.set(fourthX, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 90.0f);
+        this.pen.bendToArc(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -233,7 +233,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(fourthX + letterWidth, baseY + step);
         this.pen.initRope();
-        this.pen.pullTo(-(end.x - start.x), 90.0f);
+        this.pen.bendToArc(-(end.x - start.x), 90.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -249,7 +249,7 @@ public final class TitleDrawer {
         start.set(fifthX + letterWidth, baseY);
         end.set(fifthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 180.0f);
+        this.pen.bendToArc(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -262,7 +262,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
-        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        this.pen.bendToArc((-step) / 2.0f, 180.0f);
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -275,7 +275,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
-        this.pen.pullTo((-step) / 2.0f, 180.0f);
+        this.pen.bendToArc((-step) / 2.0f, 180.0f);
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -292,7 +292,7 @@ public final class TitleDrawer {
         start.set(sixthX + letterWidth, baseY);
         end.set(sixthX + letterWidth, this.lineHeight + baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 180.0f);
+        this.pen.bendToArc(letterWidth, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -305,7 +305,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x, start.y - step);
         this.pen.initRope();
-        this.pen.pullTo(-step, 180.0f);
+        this.pen.bendToArc(-step, 180.0f);
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -325,7 +325,7 @@ public final class TitleDrawer {
         start.set(seventhX, this.lineHeight * 0.6f + baseY);
         end.set(seventhX + wideWidth, start.y);
         this.pen.initRope();
-        this.pen.pullTo(wideWidth / 2.0f, 180.0f);
+        this.pen.bendToArc(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -334,7 +334,7 @@ public final class TitleDrawer {
         // The end point drops by the same amount it moves in x, giving a 45-degree diagonal.
         end.y = start.y - (start.x - end.x);
         this.pen.initRope();
-        this.pen.pullTo(end.x - start.x, 90.0f);
+        this.pen.bendToArc(end.x - start.x, 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -359,7 +359,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(seventhX, this.lineHeight * 0.6f + baseY);
         this.pen.initRope();
-        this.pen.pullTo(end.x - start.x, 90.0f);
+        this.pen.bendToArc(end.x - start.x, 90.0f);
         drawSegment(0.0f, 90.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -400,7 +400,7 @@ public final class TitleDrawer {
         start.set(ninthX, this.lineHeight * 0.6f + baseY);
         end.set(ninthX + wideWidth, start.y);
         this.pen.initRope();
-        this.pen.pullTo(wideWidth / 2.0f, 180.0f);
+        this.pen.bendToArc(wideWidth / 2.0f, 180.0f);
         drawSegment(0.0f, 0.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -414,7 +414,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(ninthX, this.lineHeight * 0.4f + baseY);
         this.pen.initRope();
-        this.pen.pullTo(wideWidth / 2.0f, 180.0f);
+        this.pen.bendToArc(wideWidth / 2.0f, 180.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
@@ -435,7 +435,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(tenthX + letterWidth, (this.lineHeight / 2.0f) + baseY);
         this.pen.initRope();
-        this.pen.pullTo(letterWidth, 90.0f);
+        this.pen.bendToArc(letterWidth, 90.0f);
         drawSegment(0.0f, 0.0f);
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -455,7 +455,7 @@ public final class TitleDrawer {
         start.set(end);
         end.set(start.x - step, baseY);
         this.pen.initRope();
-        this.pen.pullTo(-step, 180.0f);
+        this.pen.bendToArc(-step, 180.0f);
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -467,8 +467,8 @@ public final class TitleDrawer {
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
         this.game.builders.itemBuilder.createActor().add(DeadState.INSTANCE).add(HitState.INSTANCE);
         // reflecting frame around the visible world area
-        this.pen.state.previousState = BounceType.REFLECT;
-        this.pen.state.currentState = BounceType.REFLECT;
+        this.pen.state.rightBounce = BounceType.REFLECT;
+        this.pen.state.leftBounce = BounceType.REFLECT;
         // Four edges go round the corners taken at the top: left, top, right, then bottom, back to
         // bottomLeft. Each edge starts at the end of the previous one.
         start.set(bottomLeft.x, bottomLeft.y);
@@ -506,14 +506,14 @@ public final class TitleDrawer {
         // Reapplies the stroke style first, so a drawSegment call after clearPenStyle draws styled
         // again.
         applyPenStyle();
-        this.pen.clearSegments();
+        this.pen.clearCaps();
         if (!MathUtils.isZero(f)) {
             // Angles above 91 get 10 pieces, others get 5. So 90 gets 5 and 180 gets 10; the 91
             // cutoff keeps 90 on the lower count.
-            this.pen.fillSegment(f, true, true, f > 91.0f ? 10 : 5);
+            this.pen.buildCap(f, true, true, f > 91.0f ? 10 : 5);
         }
         if (!MathUtils.isZero(f2)) {
-            this.pen.fillSegment(f2, true, false, f2 > 91.0f ? 10 : 5);
+            this.pen.buildCap(f2, true, false, f2 > 91.0f ? 10 : 5);
         }
     }
 
@@ -522,11 +522,11 @@ public final class TitleDrawer {
      * line, inner or outer style.
      */
     private void clearPenStyle() {
-        this.pen.state.colorBody = null;
-        this.pen.state.colorFill = null;
-        this.pen.state.colorHighlight = null;
-        this.pen.state.colorShadow = null;
-        this.pen.state.colorEdge = null;
+        this.pen.state.leftGlowColor = null;
+        this.pen.state.leftInterferenceColor = null;
+        this.pen.state.rightInterferenceColor = null;
+        this.pen.state.lineColor = null;
+        this.pen.state.rightGlowColor = null;
     }
 
     /**
@@ -535,13 +535,13 @@ public final class TitleDrawer {
      * settings; highlight and edge stay empty.
      */
     private void applyPenStyle() {
-        this.pen.state.previousState = BounceType.NOTHING;
-        this.pen.state.currentState = BounceType.REFLECT;
-        this.pen.state.colorBody = this.game.gameSettings.titleColor;
-        this.pen.state.colorFill = this.game.gameSettings.titleColor;
-        this.pen.state.colorHighlight = null;
-        this.pen.state.colorEdge = null;
-        this.pen.state.colorShadow = this.game.gameSettings.titleColor;
+        this.pen.state.rightBounce = BounceType.NOTHING;
+        this.pen.state.leftBounce = BounceType.REFLECT;
+        this.pen.state.leftGlowColor = this.game.gameSettings.titleColor;
+        this.pen.state.leftInterferenceColor = this.game.gameSettings.titleColor;
+        this.pen.state.rightInterferenceColor = null;
+        this.pen.state.rightGlowColor = null;
+        this.pen.state.lineColor = this.game.gameSettings.titleColor;
     }
 
     /**

@@ -43,7 +43,7 @@ public class LevelsTest {
     private Entity[] sides;
 
     private StrokeBuilder stroke(int side) {
-        return (StrokeBuilder) StrokeBuilder.LOG.get(sides[side]);
+        return (StrokeBuilder) StrokeBuilder.MAPPER.get(sides[side]);
     }
 
     /** From the menu into PLAY as Resume does: the title clears and the portals open. */
@@ -74,7 +74,7 @@ public class LevelsTest {
         Vector2 direction = new Vector2().set(target.originX - source.originX, 1f).nor().scl(game.gameSettings.raySpeed);
         Vector2 start = new Vector2().set(direction).nor().scl(game.gameSettings.spawnRadius).add(source.originX, source.originY);
         game.rayTracingSystem.fireRay(start, direction, sides[from]);
-        Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(sides[from])).items;
+        Array<Particle> sparks = ((EffectSystem) EffectSystem.MAPPER.get(sides[from])).items;
         return sparks.items[sparks.size - 1];
     }
 
@@ -82,21 +82,21 @@ public class LevelsTest {
     public void sparksFillTheRedPortalAndTheTransitionLeadsToTheNextLevel() {
         // A strike older than 0.3 s no longer charges.
         PoolEntry stale = (PoolEntry) SceneCache.pool.obtain();
-        stale.y = 0.31f;
-        stale.owner = (EffectSystem) EffectSystem.log.get(sides[0]);
-        ((SceneCache) SceneCache.log.get(game.builders.beamBuilder.beams[1])).items.add(stale);
+        stale.age = 0.31f;
+        stale.owner = (EffectSystem) EffectSystem.MAPPER.get(sides[0]);
+        ((SceneCache) SceneCache.MAPPER.get(game.builders.beamBuilder.beams[1])).impacts.add(stale);
         run(50);
-        assertEquals(Ease.NONE, stroke(1).timeline.getCurrentState());
+        assertEquals(Ease.NONE, stroke(1).chargeState.getCurrentState());
 
         stream(0, 2.5f);
-        assertEquals(Ease.CHARGING, stroke(1).timeline.getCurrentState());
-        assertTrue(stroke(1).duration > 0.2f);
+        assertEquals(Ease.CHARGING, stroke(1).chargeState.getCurrentState());
+        assertTrue(stroke(1).charge > 0.2f);
         // The bar at the top of the screen stretches with the charge.
-        assertTrue(((Rope) Rope.log.get(game.builders.itemBuilder.handles[1])).length > 0);
+        assertTrue(((Rope) Rope.MAPPER.get(game.builders.itemBuilder.chargeBars[1])).length > 0);
 
         stream(0, 4);
         assertEquals(ScreenState.LEVEL_TRANSITION_COLLAPSE, game.screenStateMachine.getCurrentState());
-        assertTrue(stroke(1).looping);
+        assertTrue(stroke(1).charged);
         assertEquals(ParticleModes.PIVOT, game.particleRenderer.mode);
         assertEquals(stroke(1).originX, game.glowLineRenderer.pivotX, 0f);
 
@@ -117,17 +117,17 @@ public class LevelsTest {
         assertEquals(1f, game.particleRenderer.scale, 0f);
         assertEquals(0f, game.quoteHud.labels.items[0].color.a, 0f);
         assertNotNull(sides[1].getComponent(HitState.class));
-        assertFalse(stroke(1).looping);
+        assertFalse(stroke(1).charged);
 
         // Level 2's mirror stands between the portals, across the line that joins them, and a
         // spark fired from one portal at the other meets it.
         Entity mirror = levelReflectors().get(0);
-        Rope rope = (Rope) Rope.log.get(mirror);
+        Rope rope = (Rope) Rope.MAPPER.get(mirror);
         float[] ends = ends(rope);
         assertTrue(Math.min(ends[0], ends[2]) > stroke(0).originX && Math.max(ends[0], ends[2]) < stroke(1).originX);
         assertTrue(Math.min(ends[1], ends[3]) < stroke(0).originY && Math.max(ends[1], ends[3]) > stroke(1).originY);
-        assertEquals(BounceType.REFRACT, rope.previousState);
-        assertEquals(BounceType.REFLECT, rope.currentState);
+        assertEquals(BounceType.REFRACT, rope.rightBounce);
+        assertEquals(BounceType.REFLECT, rope.leftBounce);
         assertSame(mirror, fire(0).hitEntity);
     }
 
@@ -135,7 +135,7 @@ public class LevelsTest {
     public void aFilledBluePortalLeadsBackALevelOnceTheQuoteTimesOut() {
         game.reflectorPatterns.applyPattern(4); // its ring leaves the line between the portals clear
         stream(1, 8);
-        assertTrue(stroke(0).looping);
+        assertTrue(stroke(0).charged);
         run((long) ((LevelFader.SECONDS + LevelTransitioner.SECONDS + LevelFader.SECONDS + 0.5f) * 1000));
         assertEquals(ScreenState.PLAY, game.screenStateMachine.getCurrentState());
         assertEquals(3, game.reflectorPatterns.pattern);
@@ -154,7 +154,7 @@ public class LevelsTest {
         assertTrue(random + " reflectors", random >= 30 && random <= 60);
         // Both ends of each random reflector lie in the play area.
         for (int i = 0; i < random; i++) {
-            float[] ends = ends((Rope) Rope.log.get(levelReflectors().get(i)));
+            float[] ends = ends((Rope) Rope.MAPPER.get(levelReflectors().get(i)));
             for (int k = 0; k < 4; k += 2) {
                 assertTrue(Arrays.toString(ends), ends[k] > -0.5f && ends[k] < game.gameSettings.screenWidth + 0.5f
                         && ends[k + 1] > -0.5f && ends[k + 1] < game.gameSettings.screenHeight + 0.5f);
@@ -168,18 +168,18 @@ public class LevelsTest {
 
     @Test
     public void theScatterCuesSparksLeaveTheirPortalsAndFlyOn() {
-        int ownStrikes = stroke(0).startIndex + stroke(1).startIndex, before = sparksSince(-1)[1];
+        int ownStrikes = stroke(0).ownStrikes + stroke(1).ownStrikes, before = sparksSince(-1)[1];
         game.musicManager.play(1, 0.9f);
         run(300); // the 1.0 s cue fires a spark from each portal
         assertEquals(2, sparksSince(before)[0]);
-        assertEquals(ownStrikes, stroke(0).startIndex + stroke(1).startIndex);
+        assertEquals(ownStrikes, stroke(0).ownStrikes + stroke(1).ownStrikes);
     }
 
     /** How many live sparks are newer than the given sequence number, and the newest one's number. */
     private int[] sparksSince(int sequence) {
         int[] countAndNewest = {0, sequence};
         for (Entity side : sides) {
-            Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(side)).items;
+            Array<Particle> sparks = ((EffectSystem) EffectSystem.MAPPER.get(side)).items;
             for (int i = 0; i < sparks.size; i++) {
                 countAndNewest[0] += sparks.items[i].sequence > sequence ? 1 : 0;
                 countAndNewest[1] = Math.max(countAndNewest[1], sparks.items[i].sequence);

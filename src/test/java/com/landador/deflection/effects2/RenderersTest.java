@@ -62,7 +62,7 @@ public class RenderersTest {
         renderer.pivotX = (min.x + max.x) / 2;
         renderer.pivotY = (min.y + max.y) / 2;
         Entity portal = game.builders.portalBuilder.sideEntities[0];
-        Array<Particle> sparks = ((EffectSystem) EffectSystem.log.get(portal)).items;
+        Array<Particle> sparks = ((EffectSystem) EffectSystem.MAPPER.get(portal)).items;
         sparks.clear();
         for (int i = 0; i < 4; i++) {
             game.rayTracingSystem.fireRay(new Vector2().set(renderer.pivotX, renderer.pivotY), new Vector2().set(0, 10), portal);
@@ -84,7 +84,7 @@ public class RenderersTest {
         actor.outline.add(x, y + 10);
         actor.getSprite().setColor(1, 0, 0, 1);
         actor.tint = new Color(0, 1, 0, 1);
-        actor.rotation = 1;
+        actor.alpha = 1;
         engine.addEntity(engine.createEntity().add(actor).add(HitState.INSTANCE));
         PolygonSpriteBatch batch = new PolygonSpriteBatch();
         PolygonSpriteRenderer renderer = new PolygonSpriteRenderer(game, batch, game.camera);

@@ -110,13 +110,13 @@ public class PlayInputTest {
     public void aDoubleTapDragAndTapPlacesABarrierThatRaysHit() {
         Entity barrier = create(1900, 2900, 2100, 2900);
         assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
-        assertNotNull(HitState.log.get(barrier));
-        assertNotNull(IdleState.log.get(barrier));
+        assertNotNull(HitState.MAPPER.get(barrier));
+        assertNotNull(IdleState.MAPPER.get(barrier));
         Rope placed = rope(barrier);
-        assertEquals(1900, placed.pointsA.items[0], 2);
-        assertEquals(2100, placed.pointsA.items[placed.pointsA.size - 2], 2);
-        assertEquals(BounceType.REFRACT, placed.currentState);
-        assertTrue(inWorld(((BodyRef) BodyRef.log.get(barrier)).body));
+        assertEquals(1900, placed.linePoints.items[0], 2);
+        assertEquals(2100, placed.linePoints.items[placed.linePoints.size - 2], 2);
+        assertEquals(BounceType.REFRACT, placed.leftBounce);
+        assertTrue(inWorld(((BodyRef) BodyRef.MAPPER.get(barrier)).body));
         assertSame(barrier, rayHit(2000, 2700, 2000, 3000));
     }
 
@@ -125,28 +125,28 @@ public class PlayInputTest {
         Entity barrier = create(1900, 2900, 2100, 2900);
         tap(screen(2000, 2900));
         assertEquals(EditMode.EDITING, game.inputScene.editState.getCurrentState());
-        assertNotNull(FallState.log.get(barrier));
-        assertNull(HitState.log.get(game.builders.itemBuilder.lever));
+        assertNotNull(FallState.MAPPER.get(barrier));
+        assertNull(HitState.MAPPER.get(game.builders.itemBuilder.applyButton));
 
         // The tail handle drags the far end; apply rebuilds the body there.
-        Body old = ((BodyRef) BodyRef.log.get(barrier)).body;
+        Body old = ((BodyRef) BodyRef.MAPPER.get(barrier)).body;
         drag(screen(2100, 2900), screen(2100, 3000));
-        assertNotNull(HitState.log.get(game.builders.itemBuilder.lever));
-        tap(game.builders.itemBuilder.lever);
+        assertNotNull(HitState.MAPPER.get(game.builders.itemBuilder.applyButton));
+        tap(game.builders.itemBuilder.applyButton);
         assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         Rope reshaped = rope(barrier);
-        assertEquals(3000, reshaped.pointsA.items[reshaped.pointsA.size - 1], 2);
+        assertEquals(3000, reshaped.linePoints.items[reshaped.linePoints.size - 1], 2);
         assertFalse(inWorld(old));
         assertSame(barrier, rayHit(2090, 3100, 2090, 2900));
 
         // The arc handle bends the proposal; cancel leaves the barrier straight.
         tap(screen(2000, 2950));
         drag(screen(2000, 2950), screen(1950, 2950));
-        assertTrue(game.inputScene.lineEditor.state.flipped);
-        tap(game.builders.itemBuilder.wedge);
+        assertTrue(game.inputScene.lineEditor.state.curved);
+        tap(game.builders.itemBuilder.cancelButton);
         assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
-        assertNull(FallState.log.get(barrier));
-        assertFalse(rope(barrier).flipped);
+        assertNull(FallState.MAPPER.get(barrier));
+        assertFalse(rope(barrier).curved);
     }
 
     @Test
@@ -154,20 +154,20 @@ public class PlayInputTest {
         Entity barrier = create(1900, 2900, 2100, 2900);
         tap(screen(2000, 2900));
         // A new barrier refracts on both sides, so the dotted arrows rampC and rampD show.
-        tap(game.builders.itemBuilder.rampD);
-        assertEquals(BounceType.REFLECT, game.inputScene.lineEditor.state.currentState);
-        assertNotNull(HitState.log.get(game.builders.itemBuilder.rampB));
-        tap(game.builders.itemBuilder.lever);
-        assertEquals(BounceType.REFLECT, rope(barrier).currentState);
-        assertEquals(BounceType.REFRACT, rope(barrier).previousState);
+        tap(game.builders.itemBuilder.leftReflectButton);
+        assertEquals(BounceType.REFLECT, game.inputScene.lineEditor.state.leftBounce);
+        assertNotNull(HitState.MAPPER.get(game.builders.itemBuilder.leftRefractButton));
+        tap(game.builders.itemBuilder.applyButton);
+        assertEquals(BounceType.REFLECT, rope(barrier).leftBounce);
+        assertEquals(BounceType.REFRACT, rope(barrier).rightBounce);
     }
 
     @Test
     public void theDeleteIconRemovesTheBarrierAndItsBody() {
         Entity barrier = create(1900, 2900, 2100, 2900);
-        Body body = ((BodyRef) BodyRef.log.get(barrier)).body;
+        Body body = ((BodyRef) BodyRef.MAPPER.get(barrier)).body;
         tap(screen(2000, 2900));
-        tap(game.builders.itemBuilder.spring);
+        tap(game.builders.itemBuilder.deleteButton);
         assertEquals(EditMode.NONE, game.inputScene.editState.getCurrentState());
         assertFalse(inWorld(body));
         assertNotSame(barrier, rayHit(2000, 2700, 2000, 3000));

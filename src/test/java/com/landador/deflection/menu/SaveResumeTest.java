@@ -55,8 +55,8 @@ public class SaveResumeTest {
         String[] all = new String[game.saveSerializer.ropeEntities.array.size];
         for (int i = 0; i < all.length; i++) {
             Rope r = rope(game.saveSerializer.ropeEntities.get(i));
-            all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.tailX, r.tailY, r.pointsA.items[r.pointsA.size - 2],
-                    r.pointsA.items[r.pointsA.size - 1], r.currentState, r.previousState, r.flipped, r.pivotX, r.swingDirection);
+            all[i] = String.format("%.0f,%.0f-%.0f,%.0f %s/%s %b %.0f %.0f", r.startX, r.startY, r.linePoints.items[r.linePoints.size - 2],
+                    r.linePoints.items[r.linePoints.size - 1], r.leftBounce, r.rightBounce, r.curved, r.radius, r.bendSide);
         }
         Arrays.sort(all);
         return String.join("; ", all);
@@ -74,13 +74,13 @@ public class SaveResumeTest {
         create(1900, 2900, 2100, 2900);
         // Selected, its dotted arrow switches one side to reflect, then apply.
         tap(screen(2000, 2900));
-        tap(game.builders.itemBuilder.rampD);
-        tap(game.builders.itemBuilder.lever);
+        tap(game.builders.itemBuilder.leftReflectButton);
+        tap(game.builders.itemBuilder.applyButton);
         // The second is bent by its arc handle.
         create(1900, 2800, 2100, 2800);
         tap(screen(2000, 2800));
         drag(screen(2000, 2800), screen(2000, 2750));
-        tap(game.builders.itemBuilder.lever);
+        tap(game.builders.itemBuilder.applyButton);
         drag(new Vector2().set(160, 200), new Vector2().set(100, 150));
         wheel(3, -1);
         game.musicManager.play(1, 2f);
@@ -117,14 +117,14 @@ public class SaveResumeTest {
         run(1000);
         StrokeBuilder[] portals = new StrokeBuilder[2];
         for (int side = 0; side < 2; side++) {
-            portals[side] = (StrokeBuilder) StrokeBuilder.LOG.get(game.builders.portalBuilder.sideEntities[side]);
+            portals[side] = (StrokeBuilder) StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[side]);
         }
         // Each time the red portal is full: the collapse takes 1 s, the quote 5 s, the expansion 1 s.
         ScreenState[] states = {ScreenState.LEVEL_TRANSITION_MEDITATE, ScreenState.LEVEL_TRANSITION_COLLAPSE, ScreenState.LEVEL_TRANSITION_EXPAND};
         long[] backAfter = {1500, 500, 6500};
         String swappedIn = null;
         for (int i = 0; i < states.length; i++) {
-            portals[1].looping = true;
+            portals[1].charged = true;
             game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);
             run(backAfter[i]);
             assertEquals(states[i], game.screenStateMachine.getCurrentState());
@@ -146,7 +146,7 @@ public class SaveResumeTest {
             assertEquals(ParticleModes.NONE, game.glowLineRenderer.mode);
             assertEquals(1f, game.particleRenderer.scale, 0f);
             assertEquals(1f, game.glowLineRenderer.scale, 0f);
-            assertFalse(portals[0].looping || portals[1].looping);
+            assertFalse(portals[0].charged || portals[1].charged);
         }
     }
 

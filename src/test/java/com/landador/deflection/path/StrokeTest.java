@@ -10,7 +10,7 @@ public class StrokeTest {
     public void fullProgressDrawsEachSegmentToItsEnd() {
         Stroke stroke = new Stroke();
         stroke.subdivisions = 4; // steps of exactly a quarter
-        stroke.addPoints(0, 0, 0, 0, 10, 0, 20, 0, 20, 0).normalize();
+        stroke.addPoints(0, 0, 0, 0, 10, 0, 20, 0, 20, 0).finishSegment();
         stroke.setProgress(1f);
         PathSegment segment = stroke.segments.items[0];
         assertEquals(10, segment.vertices.size);

@@ -47,10 +47,10 @@ public class SparkPathTest {
     /** A vertical wall at x = 600 whose sides both act as given. */
     private void wall(BounceType side) {
         Rope rope = (Rope) engine.createComponent(Rope.class);
-        rope.pointsA.add(600, 100);
-        rope.pointsA.add(600, 900);
-        rope.currentState = side;
-        rope.previousState = side;
+        rope.linePoints.add(600, 100);
+        rope.linePoints.add(600, 900);
+        rope.leftBounce = side;
+        rope.rightBounce = side;
         new BodyBuilder(engine, game).spawn(new RopePath(game, rope), null);
         rays.update(0f);
     }
@@ -99,13 +99,13 @@ public class SparkPathTest {
     @Test
     public void aSideWithNoFunctionTakesThePrimaryColourBack() {
         Rope rope = (Rope) engine.createComponent(Rope.class);
-        rope.colorBody = Color.RED;
-        rope.colorFill = Color.RED;
-        rope.currentState = BounceType.NOTHING;
-        rope.previousState = BounceType.REFLECT;
-        new BodyBuilder(engine, game).resetBounce(rope);
-        assertSame(game.gameSettings.primaryColor, rope.colorBody);
-        assertSame(game.gameSettings.primaryColor, rope.colorFill);
+        rope.leftGlowColor = Color.RED;
+        rope.leftInterferenceColor = Color.RED;
+        rope.leftBounce = BounceType.NOTHING;
+        rope.rightBounce = BounceType.REFLECT;
+        new BodyBuilder(engine, game).resetColors(rope);
+        assertSame(game.gameSettings.primaryColor, rope.leftGlowColor);
+        assertSame(game.gameSettings.primaryColor, rope.leftInterferenceColor);
     }
 
     @Test

@@ -18,6 +18,6 @@ public class RopePathTest {
         path.anchorB.set(20, 50);
         path.initRope();
         path.state.scale(2);
-        assertFalse(path.state.settled);
+        assertFalse(path.state.degenerate);
     }
 }

@@ -87,7 +87,7 @@ public final class GameStateWriter {
         final int numRopes = ropeEntities.array.size;
         for (; i < numRopes ; i++) {
             entity = ropeEntities.get(i);
-            rope = (Rope)Rope.log.get(entity);
+            rope = (Rope)Rope.MAPPER.get(entity);
 
             // Resets the builder so each rope gets its own finished buffer.
             builder.init(builder.bb);
@@ -95,20 +95,20 @@ public final class GameStateWriter {
             builder.startObject(11);
             builder.addFloat(0, rope.originX);
             builder.addFloat(1, rope.originY);
-            builder.addFloat(2, rope.tailX);
-            builder.addFloat(3, rope.tailY);
+            builder.addFloat(2, rope.startX);
+            builder.addFloat(3, rope.startY);
             // The last two entries of pointsA are its final x and y; pointsA must hold at least
             // two values.
-            builder.addFloat(4, rope.pointsA.items[rope.pointsA.size - 2]);
-            builder.addFloat(5, rope.pointsA.items[rope.pointsA.size - 1]);
-            builder.addByte(6, toByte(rope.currentState));
-            builder.addByte(7, toByte(rope.previousState));
+            builder.addFloat(4, rope.linePoints.items[rope.linePoints.size - 2]);
+            builder.addFloat(5, rope.linePoints.items[rope.linePoints.size - 1]);
+            builder.addByte(6, toByte(rope.leftBounce));
+            builder.addByte(7, toByte(rope.rightBounce));
 
             // Slots 8 to 10 are only written for flipped ropes, so readers must treat them as
             // optional.
-            if (rope.flipped) {
-                builder.addFloat(9, rope.pivotX);
-                builder.addFloat(10, rope.swingDirection);
+            if (rope.curved) {
+                builder.addFloat(9, rope.radius);
+                builder.addFloat(10, rope.bendSide);
                 // Store a true flag in slot 8.
                 builder.prep(1, 0);
                 builder.bb.put(--builder.space, (byte) 1);

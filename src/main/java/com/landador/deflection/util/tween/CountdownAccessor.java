@@ -14,7 +14,7 @@ public final class CountdownAccessor implements TweenAccessor {
 		int ret = -1;
 		switch (tweenType) {
 		case 1:
-			returnValues[0] = desc.timeScale;
+			returnValues[0] = desc.alpha;
 			ret = 1;
 			break;
 		default:
@@ -31,7 +31,7 @@ public final class CountdownAccessor implements TweenAccessor {
 		Rope desc = (Rope)target;
 		switch (tweenType) {
 		case 1:
-			desc.timeScale = newValues[0];
+			desc.alpha = newValues[0];
 			break;
 		default:
 			break;

@@ -38,7 +38,7 @@ public final class EaseController implements Disposable {
 	/** Fades the line in over the given time */
 	public final void showLineTimed(Entity which, int removeMode, Runnable onShown, float howLong, int repeat) {
 		// Nothing is tweened unless the entity has a Rope. Otherwise only a log line is written.
-		final Rope desc = Rope.log.get(which);
+		final Rope desc = Rope.MAPPER.get(which);
 		if (desc != null) {
 			removeTween(removeMode, desc);				// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
@@ -67,7 +67,7 @@ public final class EaseController implements Disposable {
 
 	/** Hide the line descriptor as a tween animation */
 	public final void hideLine(Entity which, int removeMode, Runnable onHidden) {
-		Rope desc = Rope.log.get(which);
+		Rope desc = Rope.MAPPER.get(which);
 		if (desc != null) {
 			removeTween(removeMode, desc);		// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);

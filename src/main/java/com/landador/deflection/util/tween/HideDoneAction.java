@@ -18,10 +18,10 @@ final class HideDoneAction implements Runnable {
 	public final void run() {
 		// If the timeScale is zero, HitState is removed. Any other value, or a missing Rope, gives
 		// HitState.
-		Rope desc = Rope.log.get(target);
+		Rope desc = Rope.MAPPER.get(target);
 		if (desc != null) {
 			// This compares against zero with a float tolerance.
-			if (MathUtils.isZero(desc.timeScale)) {
+			if (MathUtils.isZero(desc.alpha)) {
 				target.remove(HitState.class);
 			} else {
 				target.add(HitState.INSTANCE);

@@ -14,7 +14,7 @@ public final class LengthAccessor implements TweenAccessor {
 		StrokeBuilder desc = (StrokeBuilder)target;
 		switch (tweenType) {
 		case 1:
-			returnValues[0] = desc.duration;
+			returnValues[0] = desc.charge;
 			ret = 1;
 			break;
 		default:
@@ -28,9 +28,9 @@ public final class LengthAccessor implements TweenAccessor {
 		StrokeBuilder desc = (StrokeBuilder)target;
 		switch (tweenType) {
 		case 1:
-			desc.duration = newValues[0];
+			desc.charge = newValues[0];
 			// The renderer gets the new duration for this stroke type on every step.
-			desc.game.builders.itemBuilder.selectHandle(desc.type, desc.duration);
+			desc.game.builders.itemBuilder.setChargeBar(desc.side, desc.charge);
 			break;
 		default:
 			break;

@@ -118,6 +118,6 @@ public final class LineAccessor implements TweenAccessor {
 		default:
 			break;
 		}
-		scene.builders.itemBuilder.layoutHandles();
+		scene.builders.itemBuilder.layOutOverlay();
 	}
 }

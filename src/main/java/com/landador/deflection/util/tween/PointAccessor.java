@@ -15,15 +15,15 @@ public final class PointAccessor implements TweenAccessor {
 		ShapeActor desc = (ShapeActor)target;
 		switch (tweenType) {
 		case 1:
-			returnValues[0] = desc.rotation;
+			returnValues[0] = desc.alpha;
 			ret = 1;
 			break;
 		case 2:
-			returnValues[0] = desc.getWidth();
+			returnValues[0] = desc.getX();
 			ret = 1;
 			break;
 		case 3:
-			returnValues[0] = desc.getHeight();
+			returnValues[0] = desc.getY();
 			ret = 1;
 			break;
 		case 4:
@@ -31,30 +31,30 @@ public final class PointAccessor implements TweenAccessor {
 			ret = 1;
 			break;
 		case 5: {
-			returnValues[0] = desc.getWidth();
-			returnValues[1] = desc.getHeight();
+			returnValues[0] = desc.getX();
+			returnValues[1] = desc.getY();
 			ret = 2;
 			break;
 		}
 		case 6: {
-			returnValues[0] = desc.getWidth();
-			returnValues[1] = desc.getHeight();
+			returnValues[0] = desc.getX();
+			returnValues[1] = desc.getY();
 			returnValues[2] = desc.getSprite().rotation;
 			ret = 3;
 			break;
 		}
 		case 7: {
-			returnValues[0] = desc.getWidth();
-			returnValues[1] = desc.getHeight();
-			returnValues[2] = desc.rotation;
+			returnValues[0] = desc.getX();
+			returnValues[1] = desc.getY();
+			returnValues[2] = desc.alpha;
 			ret = 3;
 			break;
 		}
 		case 8: {
-			returnValues[0] = desc.getWidth();
-			returnValues[1] = desc.getHeight();
+			returnValues[0] = desc.getX();
+			returnValues[1] = desc.getY();
 			returnValues[2] = desc.getSprite().rotation;
-			returnValues[3] = desc.rotation;
+			returnValues[3] = desc.alpha;
 			ret = 4;
 			break;
 		}
@@ -69,33 +69,33 @@ public final class PointAccessor implements TweenAccessor {
 		ShapeActor desc = (ShapeActor)target;
 		switch (tweenType) {
 		case 8: {
-			desc.translate(newValues[0], newValues[1]);
+			desc.moveTo(newValues[0], newValues[1]);
 			desc.setRotation(newValues[2]);
-			desc.updateRotation(newValues[3]);
+			desc.setAlpha(newValues[3]);
 			break;
 		}
 		case 6: {
-			desc.translate(newValues[0], newValues[1]);
+			desc.moveTo(newValues[0], newValues[1]);
 			desc.setRotation(newValues[2]);
 			break;
 		}
 		case 3:
 			// Type 3 keeps the current width and applies the new height.
-			desc.translate(desc.getWidth(), newValues[0]);
+			desc.moveTo(desc.getX(), newValues[0]);
 			break;
 		case 2:
 			// Type 2 keeps the current height and applies the new width.
-			desc.translate(newValues[0], desc.getHeight());
+			desc.moveTo(newValues[0], desc.getY());
 			break;
 		case 5:
-			desc.translate(newValues[0], newValues[1]);
+			desc.moveTo(newValues[0], newValues[1]);
 			break;
 		case 7:
-			desc.translate(newValues[0], newValues[1]);
-			desc.updateRotation(newValues[2]);
+			desc.moveTo(newValues[0], newValues[1]);
+			desc.setAlpha(newValues[2]);
 			break;
 		case 1:
-			desc.updateRotation(newValues[0]);
+			desc.setAlpha(newValues[0]);
 			break;
 		case 4: {
 			// Slot f from type 4 reads is written back through setRotation.
