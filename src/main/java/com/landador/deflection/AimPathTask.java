@@ -2,7 +2,7 @@ package com.landador.deflection;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.landador.deflection.action2.TweenAction;
+import com.landador.deflection.util.actions.TweenAction;
 import com.landador.deflection.path.ShapeActor;
 
 import java.util.concurrent.Callable;

@@ -3,7 +3,7 @@ package com.landador.deflection;
 import aurelienribon.tweenengine.Tween;
 
 import com.landador.deflection.path.ShapeActor;
-import com.landador.deflection.action2.TweenAction;
+import com.landador.deflection.util.actions.TweenAction;
 
 import java.util.concurrent.Callable;
 

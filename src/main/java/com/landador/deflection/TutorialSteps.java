@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.Rope;
-import com.landador.deflection.action2.DeferredAction;
-import com.landador.deflection.action2.TweenAction;
+import com.landador.deflection.util.actions.DeferredAction;
+import com.landador.deflection.util.actions.TweenAction;
 
 /**
  * Builds the whole tutorial as one scripted SequenceAction on the message actor; every step runs

@@ -108,7 +108,7 @@ public class MusicTest {
         run(500); // 3.5 property setter, its value tweened
         assertTrue(game.gameSettings.angleOffset > 0);
         assertTrue(fires(500)); // 4.0 timed emitter, its spin rate the tweened value named "spin"
-        assertTrue(((NamedValue) running(TimelineBehavior.class).timelines.get("spin")).value > 0);
+        assertTrue(((NamedValue) running(TimelineBehavior.class).namedValues.get("spin")).value > 0);
         run(500); // 4.5 kind 3
         assertNotNull(running(SpiralBurst.class));
         run(500); // 5.0 kind 1

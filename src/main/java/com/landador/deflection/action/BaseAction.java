@@ -12,11 +12,11 @@ public abstract class BaseAction implements Poolable {
 	public boolean active;
 	
 	protected DeflectionGame game;
-	protected TimelineBehavior level;
+	protected TimelineBehavior behavior;
 	
 	public final BaseAction attach(final DeflectionGame game, final TimelineBehavior level) {
 		this.game = game;
-		this.level = level;
+		this.behavior = level;
 		this.active = true;
 		return this;
 	}

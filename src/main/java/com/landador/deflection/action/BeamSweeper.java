@@ -18,8 +18,8 @@ public class BeamSweeper extends BaseAction {
 	 * as world coordinates directly.
 	 */
 	private byte mode;
-	private NamedValue startX;
-	private NamedValue startY;
+	private NamedValue xValue;
+	private NamedValue yValue;
 	
 	public final BeamSweeper load(final DeflectionGame game, final TimelineBehavior level, final PegTable accessor) {
 		super.attach(game, level);
@@ -31,7 +31,7 @@ public class BeamSweeper extends BaseAction {
 		final int mStartX_timeline = accessor.__offset(6);
 		final ShotTable startX_tree = (mStartX_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mStartX_timeline), accessor.bb) : null);
 		
-		this.startX = level.getTimeline(startX_label, startX_tree);
+		this.xValue = level.getValue(startX_label, startX_tree);
 		
 		final int mStartX_v = accessor.__offset(4);
 		this.defaultX = mStartX_v != 0 ? accessor.bb.getFloat(mStartX_v + accessor.bb_pos) : 0f;
@@ -45,7 +45,7 @@ public class BeamSweeper extends BaseAction {
 		final int mStartY_timeline = accessor.__offset(12);
 		final ShotTable startY_tree = (mStartY_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mStartY_timeline), accessor.bb) : null);
 		
-		this.startY = level.getTimeline(startY_label, startY_tree);
+		this.yValue = level.getValue(startY_label, startY_tree);
 		
 		final int mStartY_v = accessor.__offset(10);
 		this.defaultY = mStartY_v != 0 ? accessor.bb.getFloat(mStartY_v + accessor.bb_pos) : 0f;
@@ -58,8 +58,8 @@ public class BeamSweeper extends BaseAction {
 	
 	@Override
 	public final void update(float delta) {
-		final float x = startX != null ? startX.value : defaultX;
-		final float y = startY != null ? startY.value : defaultY;
+		final float x = xValue != null ? xValue.value : defaultX;
+		final float y = yValue != null ? yValue.value : defaultY;
 		
 		float screenX, screenY;
 		switch (mode) {
@@ -110,13 +110,13 @@ public class BeamSweeper extends BaseAction {
 		
 		// This is a one-shot action: it traces once and then deactivates the owning level
 		// behavior, not itself.
-		super.level.active = false;
+		super.behavior.active = false;
 	}
 	
 	@Override
 	public final void reset() {
 		super.reset();
-		startX = null;
-		startY = null;
+		xValue = null;
+		yValue = null;
 	}
 }

@@ -23,7 +23,7 @@ public class PropertySetter extends BaseAction {
 		final ShotTable tree = (mTimeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mTimeline), accessor.bb) : null);
 		
 		// A null result makes update fall back to fallbackValue every frame.
-		this.sourceValue = level.getTimeline(label, tree);
+		this.sourceValue = level.getValue(label, tree);
 		
 		final int mFallbackValue = accessor.__offset(4);
 		this.fallbackValue = mFallbackValue != 0 ? accessor.bb.getFloat(mFallbackValue + accessor.bb_pos) : 0f;

@@ -35,7 +35,7 @@ public class RingShooter extends BaseAction {
 		final int mStartSpeed_timeline = accessor.__offset(18);
 		final ShotTable startSpeed_tree = (mStartSpeed_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mStartSpeed_timeline), accessor.bb) : null);
 		
-		this.startSpeed = level.getTimeline(startSpeed_label, startSpeed_tree);
+		this.startSpeed = level.getValue(startSpeed_label, startSpeed_tree);
 		
 		final int mStartSpeed_v = accessor.__offset(16);
 		this.defaultStartSpeed = mStartSpeed_v != 0 ? accessor.bb.getFloat(mStartSpeed_v + accessor.bb_pos) : 1f;
@@ -49,7 +49,7 @@ public class RingShooter extends BaseAction {
 		final int mEndSpeed_timeline = accessor.__offset(24);
 		final ShotTable endSpeed_tree = (mEndSpeed_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mEndSpeed_timeline), accessor.bb) : null);
 		
-		this.endSpeed = level.getTimeline(endSpeed_label, endSpeed_tree);
+		this.endSpeed = level.getValue(endSpeed_label, endSpeed_tree);
 		
 		final int mEndSpeed_v = accessor.__offset(22);
 		this.defaultEndSpeed = mEndSpeed_v != 0 ? accessor.bb.getFloat(mEndSpeed_v + accessor.bb_pos) : 1f;
@@ -62,7 +62,7 @@ public class RingShooter extends BaseAction {
 		final int mStartAngle_timeline = accessor.__offset(6);
 		final ShotTable startAngle_tree = (mStartAngle_timeline != 0 ? timeline2.init(accessor.__indirect(accessor.bb_pos + mStartAngle_timeline), accessor.bb) : null);
 		
-		this.startAngle = level.getTimeline(startAngle_label, startAngle_tree);
+		this.startAngle = level.getValue(startAngle_label, startAngle_tree);
 		
 		final int mStartAngle_v = accessor.__offset(4);
 		this.defaultStartAngle = mStartAngle_v != 0 ? accessor.bb.getFloat(mStartAngle_v + accessor.bb_pos) : 0f;
@@ -76,7 +76,7 @@ public class RingShooter extends BaseAction {
 		final int mEndAngle_timeline = accessor.__offset(12);
 		final ShotTable endAngle_tree = (mEndAngle_timeline != 0 ? timeline3.init(accessor.__indirect(accessor.bb_pos + mEndAngle_timeline), accessor.bb) : null);
 		
-		this.endAngle = level.getTimeline(endAngle_label, endAngle_tree);
+		this.endAngle = level.getValue(endAngle_label, endAngle_tree);
 		
 		final int mEndAngle_v = accessor.__offset(10);
 		this.defaultEndAngle = mEndAngle_v != 0 ? accessor.bb.getFloat(mEndAngle_v + accessor.bb_pos) : 1f;
@@ -112,13 +112,13 @@ public class RingShooter extends BaseAction {
 				360f * Math.abs(angleEnd - angleStart) / originalDegrees
 		);
 		
-		final RayTracingSystem tracer = game.systems.getComponent(RayTracingSystem.class);
+		final RayTracingSystem tracer = game.systems.getSystem(RayTracingSystem.class);
 		// When shots are off, the level is deactivated without tracing. The pooled vectors are not
 		// returned to the pool on this path.
 		if ( !game.gameSettings.sfxEnabled ) {
-			super.level.active = false;				
+			super.behavior.active = false;				
 		} else {
-			for (Entity e : super.level.game.builders.portalBuilder.sideEntities) {
+			for (Entity e : super.behavior.game.builders.portalBuilder.sideEntities) {
 				final PooledFloat angle = PooledFloat.MAPPER.get(e);
 				final StrokeBuilder photon = StrokeBuilder.MAPPER.get(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global
@@ -163,7 +163,7 @@ public class RingShooter extends BaseAction {
 			
 			// This is a one-shot action: after one ring per entity it deactivates the level
 			// behavior.
-			super.level.active = false;	
+			super.behavior.active = false;	
 		}
 		
 	}

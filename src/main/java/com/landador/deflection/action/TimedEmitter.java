@@ -23,7 +23,7 @@ public class TimedEmitter extends BaseAction {
 	 */
 	private final Vector2 pos = new Vector2();
 	private final Vector2 dir = new Vector2();
-	private final Vector2 delta = new Vector2();
+	private final Vector2 offset = new Vector2();
 	
 	private float defaultSpinRate;
 	private float defaultFireRate;
@@ -46,7 +46,7 @@ public class TimedEmitter extends BaseAction {
 		final int mSpinRate_timeline = accessor.__offset(12);
 		final ShotTable spinRate_tree = (mSpinRate_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mSpinRate_timeline), accessor.bb) : null);
 		
-		this.spinRate = level.getTimeline(spinRate_label, spinRate_tree);
+		this.spinRate = level.getValue(spinRate_label, spinRate_tree);
 		
 		final int mSpinRate_v = accessor.__offset(10);
 		this.defaultSpinRate = mSpinRate_v != 0 ? accessor.bb.getFloat(mSpinRate_v + accessor.bb_pos) : 0.5f;
@@ -61,7 +61,7 @@ public class TimedEmitter extends BaseAction {
 				mFireRate_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mFireRate_timeline), accessor.bb) : null
 				);
 		
-		this.fireRate = level.getTimeline(fireRate_label, fireRate_tree);
+		this.fireRate = level.getValue(fireRate_label, fireRate_tree);
 		
 		final int mFireRate_v = accessor.__offset(22);
 		this.defaultFireRate = mFireRate_v != 0 ? accessor.bb.getFloat(mFireRate_v + accessor.bb_pos) : 1f;
@@ -74,7 +74,7 @@ public class TimedEmitter extends BaseAction {
 		final int mPhase_timeline = accessor.__offset(6);
 		final ShotTable phase_tree = (mPhase_timeline != 0 ? timeline2.init(accessor.__indirect(accessor.bb_pos + mPhase_timeline), accessor.bb) : null);
 		
-		this.phase = level.getTimeline(phase_label, phase_tree);
+		this.phase = level.getValue(phase_label, phase_tree);
 		
 		final int mPhase_v = accessor.__offset(4);
 		this.defaultPhase = mPhase_v != 0 ? accessor.bb.getFloat(mPhase_v + accessor.bb_pos) : 0f;
@@ -89,7 +89,7 @@ public class TimedEmitter extends BaseAction {
 		final ShotTable dist_tree = (mDist_timeline != 0 ? timeline3
 				.init(accessor.__indirect(accessor.bb_pos + mDist_timeline), accessor.bb) : null);
 		
-		this.distance = level.getTimeline(dist_label, dist_tree);
+		this.distance = level.getValue(dist_label, dist_tree);
 		
 		final int mDist_v = accessor.__offset(16);
 		this.defaultDistance = mDist_v != 0 ? accessor.bb.getFloat(mDist_v + accessor.bb_pos) : 1f;
@@ -105,7 +105,7 @@ public class TimedEmitter extends BaseAction {
 		
 		// Duration is read only once, at load time, and never follows its named value afterwards.
 		// When it is absent, the fallback lifetime is 0.
-		final NamedValue duration = level.getTimeline(duration_label, duration_tree);
+		final NamedValue duration = level.getValue(duration_label, duration_tree);
 		
 		if (duration != null) {
 			this.lifetime = duration.value;
@@ -143,14 +143,14 @@ public class TimedEmitter extends BaseAction {
 			final float angle = ( dAngle + (spinRateHz *  180f) );
 			final float length = projectileDistance * game.gameSettings.raySpeed;
 			
-			final RayTracingSystem tracer = game.systems.getComponent(RayTracingSystem.class);
+			final RayTracingSystem tracer = game.systems.getSystem(RayTracingSystem.class);
 			// This early return also skips the lifetime check, so the emitter never expires while
 			// shots are off.
 			if ( !game.gameSettings.sfxEnabled ) {
 				return;
 			}
 
-			for (Entity e : super.level.game.builders.portalBuilder.sideEntities) {
+			for (Entity e : super.behavior.game.builders.portalBuilder.sideEntities) {
 				final PooledFloat wave = PooledFloat.MAPPER.get(e);
 				final StrokeBuilder photon = StrokeBuilder.MAPPER.get(e);
 				
@@ -160,14 +160,14 @@ public class TimedEmitter extends BaseAction {
 				dir.rotate(angle - 90f + wave.value + game.gameSettings.angleOffset);
 				// delta is the unit direction scaled by the overshoot, so the origin moves forward
 				// along the shot by the overshoot amount.
-				this.delta.set(dir).nor().scl(overshoot);
+				this.offset.set(dir).nor().scl(overshoot);
 
 				// shot origin, advanced by the time past the fire period
 				pos.set(game.gameSettings.spawnRadius, 0);
 				pos.rotate(wave.value + dAngle + game.gameSettings.angleOffset);
 				
 				pos.add(photon.originX, photon.originY);
-				pos.add(this.delta);
+				pos.add(this.offset);
 				tracer.fireRay(
 						pos,
 						dir,

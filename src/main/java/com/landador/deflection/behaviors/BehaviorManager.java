@@ -29,12 +29,12 @@ public final class BehaviorManager {
     /** Effects by type, then by slot. */
     public IntMap entriesByType = new IntMap();
     /** Scale from the game settings. */
-    public float scale;
+    public float raySpeed;
     
     public BehaviorManager(DeflectionGame game) {
         this.game = game;
         behaviors = new SnapshotArray(true, 5, Behavior.class);
-        scale = game.gameSettings.raySpeed;
+        raySpeed = game.gameSettings.raySpeed;
     }
     
     /**
@@ -55,7 +55,7 @@ public final class BehaviorManager {
                     Effect effect = (Effect)b;
                     // Effects are keyed by layer here, so a finished effect frees its slot and the
                     // next event for that slot creates a fresh one.
-                    IntMap slots = (IntMap)entriesByType.get(effect.layer, null);
+                    IntMap slots = (IntMap)entriesByType.get(effect.type, null);
                     if (slots != null) {
                         slots.remove(effect.slot);
                     }
@@ -85,8 +85,8 @@ public final class BehaviorManager {
         BallTable descriptor = e.segment;
         t.game = game;
         // The pooled behavior may be reused, so the default id counter starts over at zero.
-        t.timelineCount = 0;
-        EntityTable er = t.reader;
+        t.valueCount = 0;
+        EntityTable er = t.entry;
         int i = 0, j = descriptor.getEntryCount();
         ShotTable twd = t.descriptor;
         while (i < j) {
@@ -96,34 +96,34 @@ public final class BehaviorManager {
             // skipped.
             switch (er.getDataType()) {
                 case 1:
-                    er.getNested(t.frameTarget);
-                    t.currentTween = Pools.obtain(TimedEmitter.class).load(
-                                    game, t, t.frameTarget);
+                    er.getNested(t.timedEmitterTable);
+                    t.action = Pools.obtain(TimedEmitter.class).load(
+                                    game, t, t.timedEmitterTable);
                     break;
                 case 2:
-                    er.getNested(t.tweenTarget);
-                    t.currentTween = Pools.obtain(PropertySetter.class).load(
-                                    game, t, t.tweenTarget);
+                    er.getNested(t.propertySetterTable);
+                    t.action = Pools.obtain(PropertySetter.class).load(
+                                    game, t, t.propertySetterTable);
                     break;
                 case 3:
-                    er.getNested(t.randomIntTarget);
-                    t.currentTween = Pools.obtain(BeamSweeper.class).load(
-                                    game, t, t.randomIntTarget);
+                    er.getNested(t.beamSweeperTable);
+                    t.action = Pools.obtain(BeamSweeper.class).load(
+                                    game, t, t.beamSweeperTable);
                     break;
                 case 4:
-                    er.getNested(t.floatTarget);
-                    t.currentTween = Pools.obtain(RingShooter.class).load(
-                                    game, t, t.floatTarget);
+                    er.getNested(t.ringShooterTable);
+                    t.action = Pools.obtain(RingShooter.class).load(
+                                    game, t, t.ringShooterTable);
                     break;
                 case 5:
                     er.getNested(twd);
-                    t.parseTween(twd);
+                    t.parseValue(twd);
                     break;
             }
         }
         // Without an action there is nothing to update, so the behavior is not added; it goes back
         // to the pool, which frees its values and stops its tweens.
-        if (t.currentTween != null) {
+        if (t.action != null) {
             t.active = true;
             behaviors.add(t);
         } else {
@@ -161,16 +161,16 @@ public final class BehaviorManager {
                 // slot map.
                 switch (type) {
                     case 1:
-                        l = createEntry(SwingTrail.class, slot, slots);
+                        l = createEffect(SwingTrail.class, slot, slots);
                         break;
                     case 2:
-                        l = createEntry(SpinBeam.class, slot, slots);
+                        l = createEffect(SpinBeam.class, slot, slots);
                         break;
                     case 3:
-                        l = createEntry(SpiralBurst.class, slot, slots);
+                        l = createEffect(SpiralBurst.class, slot, slots);
                         break;
                     case 4:
-                        l = createEntry(OrbitRing.class, slot, slots);
+                        l = createEffect(OrbitRing.class, slot, slots);
                         break;
                         
                 }
@@ -185,7 +185,7 @@ public final class BehaviorManager {
      * Registers the new effect both in the update list and in the slot map, so removal in update
      * can find it.
      */
-    private Effect createEntry(Class<? extends Effect> type, int slot,
+    private Effect createEffect(Class<? extends Effect> type, int slot,
                     IntMap slots) {
         Effect entry = (Effect)Pools.obtain(type);
         entry.attach(game, slot);

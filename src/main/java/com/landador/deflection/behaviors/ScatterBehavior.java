@@ -8,8 +8,8 @@ import com.landador.deflection.path.StrokeBuilder;
 import java.util.Random;
 
 public class ScatterBehavior extends Behavior {
-    private final Vector2 startPositions = new Vector2();
-    private final Vector2 endPositions = new Vector2();
+    private final Vector2 rayPosition = new Vector2();
+    private final Vector2 rayDirection = new Vector2();
     private Random random = new Random();
         
     @Override public final void update(float delta) {
@@ -24,13 +24,13 @@ public class ScatterBehavior extends Behavior {
                StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.MAPPER.get(b);
                // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
                // own origin.
-               startPositions.set(
+               rayPosition.set(
                         game.gameSettings.spawnRadius, 0f).rotate(wheelOrientation.value + rotation).add(
                                 strokeTarget.originX, strokeTarget.originY);
                // The end is a vector of length raySpeed along the same angle, with no origin offset.
-               endPositions.set(game.gameSettings.raySpeed, 0f).rotate(
+               rayDirection.set(game.gameSettings.raySpeed, 0f).rotate(
                                wheelOrientation.value + rotation);
-               game.rayTracingSystem.fireRay(startPositions, endPositions, b);
+               game.rayTracingSystem.fireRay(rayPosition, rayDirection, b);
             }
         }
     }

@@ -36,17 +36,17 @@ import java.util.Iterator;
 
 public class TimelineBehavior extends Behavior {
     /** Named values by id. */
-    public final ObjectMap timelines = new ObjectMap();
+    public final ObjectMap namedValues = new ObjectMap();
     /** Current tween action. */
-    BaseAction currentTween;
+    BaseAction action;
     /** Tweens started by this behavior. */
-    final ObjectSet tweenManager = new ObjectSet();
+    final ObjectSet tweens = new ObjectSet();
     /** Unused pool. */
     private final Array tweenPool = new Array(HiddenBase.class);
     /** Random number generator. */
     private final RandomXS128 random = new RandomXS128();
     /** Reused entry table. */
-    final EntityTable reader = new EntityTable();
+    final EntityTable entry = new EntityTable();
     /** Reused value descriptor table. */
     public final ShotTable descriptor = new ShotTable();
     /** Float range table. */
@@ -56,66 +56,66 @@ public class TimelineBehavior extends Behavior {
     /** Tween settings table. */
     private final ScoreTable tweenFields = new ScoreTable();
     /** Reference to an existing value. */
-    private final BumperTable timelineRef = new BumperTable();
+    private final BumperTable valueRef = new BumperTable();
     /** Ring shooter settings. */
-    final WallTable floatTarget = new WallTable();
+    final WallTable ringShooterTable = new WallTable();
     /** Beam sweeper settings. */
-    final PegTable randomIntTarget = new PegTable();
+    final PegTable beamSweeperTable = new PegTable();
     /** Timed emitter settings. */
-    final SwitchTable frameTarget = new SwitchTable();
+    final SwitchTable timedEmitterTable = new SwitchTable();
     /** Property setter settings. */
-    final ZoneTable tweenTarget = new ZoneTable();
+    final ZoneTable propertySetterTable = new ZoneTable();
     /** Counter for default value ids. */
-    int timelineCount = 0;        
+    int valueCount = 0;        
     
     @Override public final void update(float delta) {
-        currentTween.update(delta);
+        action.update(delta);
         // Ends when its single current action finishes, regardless of any pending tweens.
-        if (!currentTween.active) {
+        if (!action.active) {
             active = false;
         }
     }
     
     @Override public final void reset() {
         // Free values and the action, and stop tweens
-        for (NamedValue t : (Iterable<NamedValue>) timelines.values()) {
+        for (NamedValue t : (Iterable<NamedValue>) namedValues.values()) {
             Pools.free(t);
         }
-        timelines.clear();
-        timelineCount = 0;
-        Pools.free(currentTween);
-        currentTween = null;
-        Iterator it = tweenManager.iterator();
+        namedValues.clear();
+        valueCount = 0;
+        Pools.free(action);
+        action = null;
+        Iterator it = tweens.iterator();
         while (it.hasNext()) {
             Tween t = (Tween) it.next();
             // Marks each tween as killed before the list is emptied, so none keeps driving a freed
             // value.
             t.isKilled = true;
         }
-        tweenManager.clear();
+        tweens.clear();
         active = false;
     }
     
-    final NamedValue parseTween(ShotTable descriptor) {
+    final NamedValue parseValue(ShotTable descriptor) {
         // Builds a named value from a descriptor
-        timelineCount++;
+        valueCount++;
         int idOffset = descriptor.__offset(4);
         String id = idOffset != 0 ? descriptor.__string(idOffset + descriptor.bb_pos) : null;
         if (id == null) {
-            id = timelineCount + "";
+            id = valueCount + "";
         }
         NamedValue result = NamedValue.create(id);
-        timelines.put(id, result);
+        namedValues.put(id, result);
         float value = 0f;
         int typeOffset = descriptor.__offset(8);
         // A missing type field reads as 0 and falls to the default case, a plain constant.
         switch (typeOffset != 0 ? descriptor.bb.get(typeOffset + descriptor.bb_pos) : (byte) 0) {
             case 1:
-                descriptor.getPayload(timelineRef);
-                int refOffset = timelineRef.__offset(4);
-                String refId = refOffset != 0 ? timelineRef.__string(refOffset + timelineRef.bb_pos) : null;
+                descriptor.getPayload(valueRef);
+                int refOffset = valueRef.__offset(4);
+                String refId = refOffset != 0 ? valueRef.__string(refOffset + valueRef.bb_pos) : null;
                 if (refId != null) {
-                    NamedValue existing = (NamedValue) timelines.get(refId);
+                    NamedValue existing = (NamedValue) namedValues.get(refId);
                     if (existing != null) {
                         // A reference copies the current value once and does not track later
                         // changes.
@@ -134,7 +134,7 @@ public class TimelineBehavior extends Behavior {
                 int durationOffset = tweenFields.__offset(8);
                 Tween t = Tween.to(result, 0,
                         durationOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + durationOffset) : 0.1F);
-                tweenManager.add(t);
+                tweens.add(t);
                 int delayOffset = tweenFields.__offset(6);
                 t.target(delayOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + delayOffset) : 1.0F);
                 TweenEquation equation = null;
@@ -232,17 +232,17 @@ public class TimelineBehavior extends Behavior {
      * An id that is already registered wins over the descriptor; with neither found, the result is
      * null.
      */
-    public final NamedValue getTimeline(String id, ShotTable descriptor) {
+    public final NamedValue getValue(String id, ShotTable descriptor) {
         // Return an existing value or parse a new one
         NamedValue result = null;
         if (id != null) {
-            result = (NamedValue) timelines.get(id); 
+            result = (NamedValue) namedValues.get(id); 
             if (result != null) {
                 return result;
             }
         }
         if (descriptor != null) {
-            result = parseTween(descriptor);
+            result = parseValue(descriptor);
         }
         return result;
     }

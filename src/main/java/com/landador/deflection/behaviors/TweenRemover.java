@@ -18,9 +18,9 @@ final class TweenRemover implements TweenCallback {
      * Runs when a tween completes, removing it from the owner's list.
      */
     @Override public final void onEvent() {
-        owner.tweenManager.remove(tween);
+        owner.tweens.remove(tween);
         // The owner stops once its last tween finishes, even if its action is still running.
-        if (owner.tweenManager.size == 0) {
+        if (owner.tweens.size == 0) {
             // No remaining tweens!
             owner.active = false;
         }

@@ -795,20 +795,20 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Fade-in our shape.
             TweenRunner tween = Pools.obtain(TweenRunner.class);
 
-            ease.scene.config.getClass();
+            ease.game.config.getClass();
             Tween fade = Tween.to(
                 shape, 1, 0.4f
             ).target(1.0f);
             // HitState is added immediately, so the shape becomes pickable as soon as the fade-in
             // starts rather than when it ends.
             entity.add(HitState.INSTANCE);
-            TweenRunner runner = tween.start(fade, ease.scene);
+            TweenRunner runner = tween.start(fade, ease.game);
             // runOnStop makes the chained actions run even when the tween is stopped early, so the
             // final visibility state is still reached.
             runner.runOnStop = true;
             runner
             .addCallback(ease.createRemoveAction(shape))
-            .addCallback(ease.createHideAction(entity))
+            .addCallback(ease.createAfterShowAction(entity))
             .addCallback(null)
             .launch();
         } else {
@@ -824,15 +824,15 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             // Fade-out our shape.
             TweenRunner tween = Pools.obtain(TweenRunner.class);
 
-            ease.scene.config.getClass();
+            ease.game.config.getClass();
             Tween fade = Tween.to(
                 shape, 1, 0.4f
             ).target(0.0f);
-            TweenRunner runner = tween.start(fade, ease.scene);
+            TweenRunner runner = tween.start(fade, ease.game);
             runner.runOnStop = true;
             runner
             .addCallback(ease.createRemoveAction(shape))
-            .addCallback(ease.createShowAction(entity))
+            .addCallback(ease.createAfterHideAction(entity))
             .addCallback(null)
             .launch();
         }

@@ -28,6 +28,6 @@ final class FlashEffectTask implements Runnable {
         // once.
         assetLoader.removeTween(Constants.COLOR, flashColor);
         Pools.obtain(TweenRunner.class)
-                .start(Tween.to(flashColor, 1, 0.5f).target(1.0f), assetLoader.scene).addCallback(null).launch();
+                .start(Tween.to(flashColor, 1, 0.5f).target(1.0f), assetLoader.game).addCallback(null).launch();
     }
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.effects2.ParticleModes;
+import com.landador.deflection.systems.ParticleModes;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**

@@ -3,7 +3,7 @@ package com.landador.deflection.controller;
 import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
-import com.landador.deflection.effects2.ParticleModes;
+import com.landador.deflection.systems.ParticleModes;
 
 final class ResumeLevelCallback implements TweenCallback {
     final LevelResumer owner;

@@ -2,7 +2,7 @@ package com.landador.deflection.controller;
 
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.effects3.ReflectorPatterns;
+import com.landador.deflection.patterns.ReflectorPatterns;
 import com.landador.deflection.path.StrokeBuilder;
 
 final class UpdateBallSpeedTask extends Task {

@@ -10,7 +10,7 @@ import com.landador.deflection.behaviors.Behavior;
  */
 public abstract class Effect extends Behavior {
 
-    public int slot = 0, layer = 0;
+    public int slot = 0, type = 0;
 
     /**
      * Attach the effect to the given game in the given slot

@@ -12,19 +12,19 @@ import com.landador.deflection.ray.RayTracingSystem;
 
 public class OrbitRing extends Effect {
 
-    private RayTracingSystem renderer;
+    private RayTracingSystem rayTracer;
 
     private float angle;
     private boolean forward = true;
     private float forwardSpeed = 1f/10;
     private float reverseSpeed = -1;
     private float threshold = .08f;
-    private float radius = 4f;
+    private float speedScale = 4f;
 
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.systems.getComponent(RayTracingSystem.class);
+        rayTracer = game.systems.getSystem(RayTracingSystem.class);
         angle = MathUtils.random();
     }
 
@@ -43,8 +43,8 @@ public class OrbitRing extends Effect {
             // Each ray starts at spawn radius at the current angle around the body and moves
             // outward at raySpeed times 4.
             source.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle * 360f).add(lmsg.originX, lmsg.originY);
-            rtn.set(game.gameSettings.raySpeed * radius, 0).rotate(ld.value + angle * 360f);
-            renderer.fireRay(source, rtn, body);
+            rtn.set(game.gameSettings.raySpeed * speedScale, 0).rotate(ld.value + angle * 360f);
+            rayTracer.fireRay(source, rtn, body);
         }
         Pools.free(rtn);
         Pools.free(source);

@@ -30,12 +30,12 @@ public class SpinBeam extends Effect {
     private float spreadMin;
     private float spreadMax; 
     
-    private RayTracingSystem renderer;
+    private RayTracingSystem rayTracer;
 
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.systems.getComponent(RayTracingSystem.class);
+        rayTracer = game.systems.getSystem(RayTracingSystem.class);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SpinBeam extends Effect {
                         // Translate to the body origin only for the fire, then back, so rotation
                         // stays about the local origin.
                         rtn.add(stroke.originX, stroke.originY);
-                        renderer.fireRay(rtn, source, body);
+                        rayTracer.fireRay(rtn, source, body);
                         rtn.sub(stroke.originX, stroke.originY);
                         rtn.mul(angularStep);
                         if (tailOffset > 0) {

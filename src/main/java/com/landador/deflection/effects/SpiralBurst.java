@@ -12,23 +12,23 @@ import com.landador.deflection.ray.RayTracingSystem;
 
 public class SpiralBurst extends Effect {
 
-    private RayTracingSystem renderer;
+    private RayTracingSystem rayTracer;
     /**
      * Ordered array of pooled particles; removals happen between the begin and end snapshot calls
      * in update.
      */
     private SnapshotArray particles = new SnapshotArray(false, 4, SpiralParticle.class);
 
-    float radius;
+    float fireRate;
     {
-        layer = 3;
+        type = 3;
     }
     
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.systems.getComponent(RayTracingSystem.class);
-        radius = 10f;
+        rayTracer = game.systems.getSystem(RayTracingSystem.class);
+        fireRate = 10f;
     }
     
     @Override
@@ -73,7 +73,7 @@ public class SpiralBurst extends Effect {
                 float m = particle.elapsed / particle.duration;
                 // Spawn interval grows as the particle ages: radius 10 gives a ray every 0.01 s,
                 // easing towards 0.02 s.
-                float step = particle.interpolator.apply(particle.radius, particle.radius * .5f, m);
+                float step = particle.interpolator.apply(particle.fireRate, particle.fireRate * .5f, m);
                 step = 1 / (step * 10);
 
                 if (particle.spawnTimer > step) {
@@ -88,10 +88,10 @@ public class SpiralBurst extends Effect {
                         PooledFloat ld = PooledFloat.MAPPER.get(body);
                         StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
 
-                        particle.pathTransform.set(dr, 0).rotate(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
-                        particle.rotationTransform.set(particle.pathTransform).nor().scl(inf);
-                        particle.drawTransform.set(particle.owner.game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + particle.owner.game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(particle.rotationTransform);
-                        particle.owner.renderer.fireRay(particle.drawTransform, particle.pathTransform, body);
+                        particle.rayDirection.set(dr, 0).rotate(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
+                        particle.rayOffset.set(particle.rayDirection).nor().scl(inf);
+                        particle.rayPosition.set(particle.owner.game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + particle.owner.game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(particle.rayOffset);
+                        particle.owner.rayTracer.fireRay(particle.rayPosition, particle.rayDirection, body);
                     }
                 }
             }

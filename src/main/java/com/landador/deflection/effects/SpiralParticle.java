@@ -13,17 +13,17 @@ class SpiralParticle implements Poolable {
 
     SpiralBurst owner;
 
-    float spawnTimer, radius, duration, startAngle, endAngle, startScale, endScale, elapsed;
+    float spawnTimer, fireRate, duration, startAngle, endAngle, startScale, endScale, elapsed;
 
     Interpolation interpolator;
 
     private SpiralParticle() { }
 
-    Vector2 pathTransform = new Vector2(), rotationTransform = new Vector2(), drawTransform = new Vector2();
+    Vector2 rayDirection = new Vector2(), rayOffset = new Vector2(), rayPosition = new Vector2();
 
     public final void setup(SpiralBurst owner, float angle, boolean direction) {
         this.owner = owner;
-        radius = owner.radius;
+        fireRate = owner.fireRate;
         duration = 1.5f;
         startAngle = angle;
         // A direction of true turns a quarter turn clockwise, false counterclockwise.

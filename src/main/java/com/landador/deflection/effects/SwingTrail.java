@@ -22,9 +22,9 @@ public class SwingTrail extends Effect {
     /** Key difference that turns the angle by {@link #keyStep} turns */
     private static byte keyRange = 87;
 
-    private float elapsed, updateThreshold;
+    private float elapsed, fireTimer;
     private float targetAngle;
-    private RayTracingSystem renderer;
+    private RayTracingSystem rayTracer;
     
     private float phase = .5f;
     private float speed = 1;
@@ -34,13 +34,13 @@ public class SwingTrail extends Effect {
     private float stepScale = .5f;
     private float keyStep = 2;
     /** chance that a key change turns the other way */
-    private float flipSpeed = .5f;
+    private float flipTurnChance = .5f;
     /** chance that the spin changes direction */
-    private float flipSpin = .5f;
-    private final Vector2 drawMatrix = new Vector2(), positionMatrix = new Vector2(), rotationMatrix = new Vector2();
+    private float flipSpinChance = .5f;
+    private final Vector2 rayPosition = new Vector2(), rayDirection = new Vector2(), rayOffset = new Vector2();
     private boolean firstFrame = true;
     /** while set, the angle moves towards targetAngle over the duration */
-    private boolean glisten = false;
+    private boolean gliding = false;
     private float duration;
     private float spin = 0;
     private float startScale = 1, endScale = 1;
@@ -49,13 +49,13 @@ public class SwingTrail extends Effect {
     private boolean reversed = false;
 
     {
-        layer = 1;
+        type = 1;
     }
     
     @Override
     public final void attach(DeflectionGame game, int slot) {
         super.attach(game, slot);
-        renderer = game.systems.getComponent(RayTracingSystem.class);
+        rayTracer = game.systems.getSystem(RayTracingSystem.class);
         firstFrame = true;
         angle = MathUtils.random(0f, 1f);
     }
@@ -67,8 +67,8 @@ public class SwingTrail extends Effect {
         int keysIndex = ball.__offset(20);
         int keyCount  = keysIndex != 0 ? ball.__vector_len(keysIndex) : 0;
         
-        boolean wasGlisten = glisten;
-        glisten = false;
+        boolean wasGlisten = gliding;
+        gliding = false;
         elapsed = 0;
         // A positive mass gives the glide duration as mass minus radius; otherwise -1.
         duration = ball.getEndTime() > 0 ? ball.getEndTime() - ball.getTime() : -1;
@@ -77,7 +77,7 @@ public class SwingTrail extends Effect {
             keysIndex = ball.__offset(20);
             switch (keysIndex != 0 ? ball.bb.get(ball.__vector(keysIndex) + z * 1) : 0) {
             case 0: 
-                glisten = true;
+                gliding = true;
                 break;
             case 1:
                 active = false;
@@ -104,10 +104,10 @@ public class SwingTrail extends Effect {
         
         // With keyStep 2 and keyRange 87, a rise of 87 keys turns the angle by 2 turns.
         float keyDiff = ((float) (currentKey - previousKey) * keyStep) / keyRange;
-        if (MathUtils.randomBoolean(flipSpeed)) {
+        if (MathUtils.randomBoolean(flipTurnChance)) {
             keyDiff *= -1;
         }
-        if (MathUtils.randomBoolean(flipSpin)) {
+        if (MathUtils.randomBoolean(flipSpinChance)) {
             spin *= -1;
         }
         angle = previousAngle + keyDiff;
@@ -144,7 +144,7 @@ public class SwingTrail extends Effect {
                     rtn.set(game.gameSettings.spawnRadius, 0).mul(startAngle).mul(rotation);
                     for (int z=0; z<segments; z++) {
                         rtn.add(stroke.originX, stroke.originY);
-                        renderer.fireRay(rtn, source, body);
+                        rayTracer.fireRay(rtn, source, body);
                         rtn.sub(stroke.originX, stroke.originY);
                         rtn.mul(angularStep);
                         source.mul(angularStep);
@@ -164,11 +164,11 @@ public class SwingTrail extends Effect {
     @Override
     public final void update(float dt) {
         elapsed += dt;
-        updateThreshold += dt;
+        fireTimer += dt;
         
         float p = 0;
         float step;
-        if (glisten) {
+        if (gliding) {
             // p is the glide progress; duration of zero or below makes it infinite or negative.
             p = elapsed / duration;
             float m = duration / 2, stage;
@@ -187,11 +187,11 @@ public class SwingTrail extends Effect {
             step = 1 / (speed * 10);
         }
         
-        if (updateThreshold > step) {
+        if (fireTimer > step) {
             // Overshoot past the interval pushes the ray forward along its path so the stream
             // stays evenly spaced.
-            float inf = updateThreshold - step;
-            updateThreshold = 0;
+            float inf = fireTimer - step;
+            fireTimer = 0;
 
             // Returning here still clears the timer, so skipped intervals do not pile up.
             if (!game.gameSettings.sfxEnabled) {
@@ -204,7 +204,7 @@ public class SwingTrail extends Effect {
                 targetAngle += rotation;
             }
             float angle = (this.angle * 360f);
-            if (glisten) {
+            if (gliding) {
                 angle = Interpolation.pow2.apply(this.angle, targetAngle, p) * 360f;
             }
             float dr = scale * game.gameSettings.raySpeed;
@@ -213,11 +213,11 @@ public class SwingTrail extends Effect {
                 PooledFloat ld = PooledFloat.MAPPER.get(body);
                 StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
 
-                positionMatrix.set(dr, 0).rotate(direction - 90 + ld.value + game.gameSettings.angleOffset);
-                rotationMatrix.set(positionMatrix).nor().scl(inf);
-                drawMatrix.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(rotationMatrix);
+                rayDirection.set(dr, 0).rotate(direction - 90 + ld.value + game.gameSettings.angleOffset);
+                rayOffset.set(rayDirection).nor().scl(inf);
+                rayPosition.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(rayOffset);
 
-                renderer.fireRay(drawMatrix, positionMatrix, body);
+                rayTracer.fireRay(rayPosition, rayDirection, body);
             }
         }
     }
@@ -231,11 +231,11 @@ public class SwingTrail extends Effect {
         scale = 1;
         stepScale = .5f;
         keyStep = 2;
-        flipSpeed = .5f;
-        flipSpin = .5f;
+        flipTurnChance = .5f;
+        flipSpinChance = .5f;
         firstFrame = true;
         currentKey = previousKey = nextKey = 0;
-        glisten = false;
+        gliding = false;
         elapsed = 0;
         duration = 0;
         targetAngle = 0;

@@ -165,7 +165,7 @@ public final class InputScene implements InputProcessor {
 					game.builders.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
 					editState.changeState(EditMode.NONE);
-					final RayTracingSystem s = game.systems.getComponent(RayTracingSystem.class);
+					final RayTracingSystem s = game.systems.getSystem(RayTracingSystem.class);
 					s.needsRefresh = true;
 					game.builders.itemBuilder.deactivateAll();
 					return false;
@@ -305,7 +305,7 @@ public final class InputScene implements InputProcessor {
 			body.userData = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
-			final RayTracingSystem s = game.systems.getComponent(RayTracingSystem.class);
+			final RayTracingSystem s = game.systems.getSystem(RayTracingSystem.class);
 			s.needsRefresh = true;
 			break;
 			
@@ -734,7 +734,7 @@ public final class InputScene implements InputProcessor {
 						// When the primary offset's x + y is zero, no zoom is applied, but
 						// pinchDistance has still been updated.
 						if (!MathUtils.isZero(offsetSum))
-							game.easeController.pulseLine(game.camera, game.camera.zoom + zoomBy);
+							game.easeController.zoomCamera(game.camera, game.camera.zoom + zoomBy);
 					}
 				}
 				else
@@ -787,7 +787,7 @@ public final class InputScene implements InputProcessor {
 		// zoom 2.
 		float offsetBy = amount*game.camera.zoom;
 		offsetBy = 0.16f*offsetBy;
-		game.easeController.pulseLine(game.camera, game.camera.zoom + offsetBy);
+		game.easeController.zoomCamera(game.camera, game.camera.zoom + offsetBy);
 		return false;
 	}
 }

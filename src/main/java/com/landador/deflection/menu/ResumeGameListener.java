@@ -209,7 +209,7 @@ final class ResumeGameListener extends ClickListener {
                                 offset = ballBuilder.__offset(10);
                                 float y = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
                                 offset = ballBuilder.__offset(6);
-                                gameStateWriter.game.easeController.moveLine(
+                                gameStateWriter.game.easeController.moveCamera(
                                         gameStateWriter.game.camera, x, y,
                                         offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F, null
                                 );

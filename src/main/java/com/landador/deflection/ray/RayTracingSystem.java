@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.builders.BeamBuilder;
-import com.landador.deflection.effects2.EffectSystemBase;
+import com.landador.deflection.systems.EffectSystemBase;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.PoolEntry;
 import com.landador.deflection.path.Rope;

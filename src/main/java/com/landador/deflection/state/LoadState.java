@@ -20,14 +20,14 @@ import com.landador.deflection.config.Config;
 import com.landador.deflection.controller.LevelController;
 import com.landador.deflection.controller.LevelResult;
 import com.landador.deflection.controller.ScreenState;
-import com.landador.deflection.effects2.ChargeSystem;
-import com.landador.deflection.effects2.GlowLineRenderer;
-import com.landador.deflection.effects2.LineRenderer;
-import com.landador.deflection.effects2.ParticleRenderer;
-import com.landador.deflection.effects2.PolygonSpriteRenderer;
-import com.landador.deflection.effects2.PortalImpactEffect;
-import com.landador.deflection.effects2.TrailRenderer;
-import com.landador.deflection.effects3.ReflectorPatterns;
+import com.landador.deflection.systems.ChargeSystem;
+import com.landador.deflection.systems.GlowLineRenderer;
+import com.landador.deflection.systems.LineRenderer;
+import com.landador.deflection.systems.ParticleRenderer;
+import com.landador.deflection.systems.PolygonSpriteRenderer;
+import com.landador.deflection.systems.PortalImpactEffect;
+import com.landador.deflection.systems.TrailRenderer;
+import com.landador.deflection.patterns.ReflectorPatterns;
 import com.landador.deflection.input.GameInputHandler;
 import com.landador.deflection.input.InputProcessors;
 import com.landador.deflection.input.InputScene;
@@ -79,10 +79,10 @@ public enum LoadState implements State<DeflectionGame> {
 			game.polygonSpriteRenderer = new PolygonSpriteRenderer(game, game.polygonBatch, game.camera);
 			game.trailRenderer = new TrailRenderer(game, game.shapeRenderer);
 			// The add order is the engine's update and draw order.
-			game.systems.addComponent(game.rayTracingSystem).addComponent(game.chargeSystem)
-					.addComponent(game.lineRenderer).addComponent(game.glowLineRenderer).addComponent(game.particleRenderer)
-					.addComponent(game.portalImpactEffect).addComponent(game.polygonSpriteRenderer)
-					.addComponent(game.trailRenderer).activate();
+			game.systems.addSystem(game.rayTracingSystem).addSystem(game.chargeSystem)
+					.addSystem(game.lineRenderer).addSystem(game.glowLineRenderer).addSystem(game.particleRenderer)
+					.addSystem(game.portalImpactEffect).addSystem(game.polygonSpriteRenderer)
+					.addSystem(game.trailRenderer).activate();
 
 			SceneBuilders builders = game.builders;
 			builders.bodyBuilder = new BodyBuilder(game.engine, game);

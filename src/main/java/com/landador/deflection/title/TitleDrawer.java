@@ -568,6 +568,6 @@ public final class TitleDrawer {
             this.game.engine.removeEntity(entity);
             i--;
         }
-        this.game.systems.getComponent(RayTracingSystem.class).needsRefresh = true;
+        this.game.systems.getSystem(RayTracingSystem.class).needsRefresh = true;
     }
 }

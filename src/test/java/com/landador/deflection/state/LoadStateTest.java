@@ -19,7 +19,7 @@ import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.android.DeflectionAndroidApp;
 import com.landador.deflection.assets.AssetLoader;
 import com.landador.deflection.controller.ScreenState;
-import com.landador.deflection.effects2.PortalImpactEffect;
+import com.landador.deflection.systems.PortalImpactEffect;
 
 import java.lang.reflect.Field;
 
@@ -55,7 +55,7 @@ public class LoadStateTest {
         AssetLoader assets = game.assets;
         // The Loadables LoadState builds; the impact effect makes its sprite anew on each load.
         assertArrayEquals(new Object[] {game.glowLineRenderer, game.particleRenderer, game.portalImpactEffect}, assets.loadables.toArray());
-        Field sprite = PortalImpactEffect.class.getDeclaredField("spriteBatch");
+        Field sprite = PortalImpactEffect.class.getDeclaredField("sprite");
         sprite.setAccessible(true);
         Object loaded = sprite.get(game.portalImpactEffect);
         launcher.pause();

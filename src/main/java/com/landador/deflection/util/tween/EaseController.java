@@ -17,15 +17,15 @@ import com.landador.deflection.path.Rope;
  * Runs the tweens that show and hide lines and move the camera
  */
 public final class EaseController implements Disposable {
-	public final DeflectionGame scene;
+	public final DeflectionGame game;
 
 	/**
 	 * Maps each tween target to its TweenRunner. A target has at most one entry.
 	 */
-	final ObjectMap tweens = new ObjectMap();
+	final ObjectMap runners = new ObjectMap();
 
 	public EaseController(DeflectionGame scene) {
-		this.scene = scene;
+		this.game = scene;
 	}
 
 
@@ -51,14 +51,14 @@ public final class EaseController implements Disposable {
 
 			// HitState is added while the line fades in and is removed when it is done.
 			which.add(HitState.INSTANCE);
-			run.start(tween, scene);
+			run.start(tween, game);
 			// With runOnStop set, the callbacks also run when the tween is stopped early, so the
 			// pool entry is released and the state is restored either way.
 			run.runOnStop = true;
 			// Callbacks run in order: release the runner, update the hit state, then notify the
 			// caller.
 			run.addCallback(createRemoveAction(desc))
-				.addCallback(createHideAction(which))
+				.addCallback(createAfterShowAction(which))
 				.addCallback(onShown).launch();
 		} else {
 			Gdx.app.debug("Easer:showLine", "desc is null");
@@ -71,22 +71,22 @@ public final class EaseController implements Disposable {
 		if (desc != null) {
 			removeTween(removeMode, desc);		// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			run.start(Tween.to(desc, 1, 0.4f).target(0), scene);
+			run.start(Tween.to(desc, 1, 0.4f).target(0), game);
 			run.runOnStop = true;
 			run.addCallback(createRemoveAction(desc))
-				.addCallback(createShowAction(which))
+				.addCallback(createAfterHideAction(which))
 				.addCallback(onHidden).launch();
 		} else {
 			Gdx.app.debug("Easer:hideLine", "desc is null");
 		}
 	}
 
-	public final Runnable createShowAction(final Entity which) {
+	public final Runnable createAfterHideAction(final Entity which) {
 		return new ShowDoneAction(this, which);
 	}
 
 
-	public final Runnable createHideAction(final Entity which) {
+	public final Runnable createAfterShowAction(final Entity which) {
 		return new HideDoneAction(this, which);
 	}
 
@@ -95,9 +95,9 @@ public final class EaseController implements Disposable {
 	 * runner is stopped or finished, and then the runner goes back to the pool.
 	 */
 	public final void removeTween(int removeMode, Object desc) {
-		TweenRunner run = (TweenRunner)tweens.get(desc);
+		TweenRunner run = (TweenRunner)runners.get(desc);
 		if (run != null) {
-			tweens.remove(desc);
+			runners.remove(desc);
 			// removeMode is 1-based. A value of 0 or above the mode count throws.
 			switch (RemoveModeSwitch.caseIndex[removeMode - 1]) {
 			case 1:
@@ -135,40 +135,40 @@ public final class EaseController implements Disposable {
 		Tween tween = Tween.to(color, 1, 0.5f);
 		tween.target(0);
 		TweenRunner run = Pools.obtain(TweenRunner.class);
-		run.start(tween, scene)
+		run.start(tween, game)
 			.addCallback(onClose)
 			.launch()
 			;
 	}
 
 	/** Tweens the camera zoom to the given value */
-	public final void pulseLine(OrthographicCamera camera, float scale) {
+	public final void zoomCamera(OrthographicCamera camera, float scale) {
 		// Earlier camera tweens are stopped so the zoom tweens don't fight each other.
 		removeTween(RemoveMode.STOP, camera);
 		TweenRunner run = Pools.obtain(TweenRunner.class);
 		// This is tween type 1, which LineAccessor treats as zoom, so it is clamped to the allowed
 		// range.
-		run.start(Tween.to(scene.camera, 1, 0.075f).target(scale), scene).addCallback(null).launch();
+		run.start(Tween.to(game.camera, 1, 0.075f).target(scale), game).addCallback(null).launch();
 	}
 
 	/** Moves the camera to a position over time */
-	public final void moveLine(OrthographicCamera camera, float x, float y, float newZoom, Runnable onHidden) {
+	public final void moveCamera(OrthographicCamera camera, float x, float y, float newZoom, Runnable onHidden) {
 		removeTween(RemoveMode.STOP, camera);
 		final TweenRunner run = Pools.obtain(TweenRunner.class);
 		// Type 5 tweens x, y and zoom together.
-		run.start(Tween.to(scene.camera, 5, 0.5f).target(x, y, newZoom), scene)
+		run.start(Tween.to(game.camera, 5, 0.5f).target(x, y, newZoom), game)
 			.addCallback(onHidden).launch();
 	}
 
 	@Override
 	public void dispose() {
 		// values() gives the map's values, the targets' runners.
-		final Iterable<Object> keys = tweens.values();
+		final Iterable<Object> keys = runners.values();
 		for (Object key : keys) {
 			TweenRunner ctx = (TweenRunner)key;
 			ctx.stop();
 			Pools.free(ctx);
 		}
-		tweens.clear();
+		runners.clear();
 	}
 }

@@ -7,10 +7,10 @@ import com.landador.deflection.DeflectionGame;
 
 /** Tween accessor for the camera position and zoom */
 public final class LineAccessor implements TweenAccessor {
-	DeflectionGame scene;
+	DeflectionGame game;
 
 	public LineAccessor(DeflectionGame scene) {
-		this.scene = scene;
+		this.game = scene;
 	}
 
 	/**
@@ -64,8 +64,8 @@ public final class LineAccessor implements TweenAccessor {
 		case 1: {
 			// This is the change in zoom since the last step, not an absolute zoom.
 			float scale = newValues[0] - camera.zoom;
-			CameraHelper ch = scene.cameraHelper;
-			DeflectionGame game = scene;
+			CameraHelper ch = game.cameraHelper;
+			DeflectionGame game = this.game;
 			OrthographicCamera orthoCam = game.camera;
 			float zOut2 = orthoCam.zoom + scale;
 			// only zoom while staying within the allowed range
@@ -93,31 +93,31 @@ public final class LineAccessor implements TweenAccessor {
 		}
 		case 2:
 			camera.position.x = newValues[0];
-			scene.cameraHelper.clampToWorld(camera);
+			game.cameraHelper.clampToWorld(camera);
 			camera.update();
 			break;
 		case 3:
 			camera.position.y = newValues[0];
-			scene.cameraHelper.clampToWorld(camera);
+			game.cameraHelper.clampToWorld(camera);
 			camera.update();
 			break;
 		case 4:
 			camera.position.x = newValues[0];
 			camera.position.y = newValues[1];
-			scene.cameraHelper.clampToWorld(camera);
+			game.cameraHelper.clampToWorld(camera);
 			camera.update();
 			break;
 		case 5:
 			camera.position.x = newValues[0];
 			camera.position.y = newValues[1];
 			camera.zoom = newValues[2];
-			scene.cameraHelper.clampToWorld(camera);
+			game.cameraHelper.clampToWorld(camera);
 			camera.update();
-			scene.builders.itemBuilder.applyZoom(camera);
+			game.builders.itemBuilder.applyZoom(camera);
 			break;
 		default:
 			break;
 		}
-		scene.builders.itemBuilder.layOutOverlay();
+		game.builders.itemBuilder.layOutOverlay();
 	}
 }

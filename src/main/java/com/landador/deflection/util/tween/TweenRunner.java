@@ -8,7 +8,7 @@ import com.landador.deflection.DeflectionGame;
 
 /** Poolable wrapper around a tween that runs its callbacks when the tween ends */
 public class TweenRunner implements Poolable {
-	private DeflectionGame scene;
+	private DeflectionGame game;
 	public Tween tween;
 	private final Array callbacks = new Array();
 	TweenCallback callback = new RunnerCallback(this);
@@ -19,14 +19,14 @@ public class TweenRunner implements Poolable {
 		// tween is attached.
 		stop();
 		this.tween = tween;
-		scene = game;
+		this.game = game;
 		// The completion callback clears the tween field and runs the callbacks.
 		this.tween.callback = callback;
 		return this;
 	}
 
 	public final void launch() {
-		tween.start(scene.tweenManager);
+		tween.start(game.tweenManager);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class TweenRunner implements Poolable {
 	public void reset() {
 		stop();
 		callbacks.clear();
-		scene = null;
+		game = null;
 		runOnStop = false;
 		tween = null;
 	}

@@ -1,7 +1,7 @@
 package com.landador.deflection.util.tween;
 
 import aurelienribon.tweenengine.TweenAccessor;
-import com.landador.deflection.effects2.ParticleRenderer;
+import com.landador.deflection.systems.ParticleRenderer;
 
 /** Handles value interpolation */
 public final class ValueAccessor implements TweenAccessor {

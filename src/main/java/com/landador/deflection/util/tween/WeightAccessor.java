@@ -1,7 +1,7 @@
 package com.landador.deflection.util.tween;
 
 import aurelienribon.tweenengine.TweenAccessor;
-import com.landador.deflection.effects2.GlowLineRenderer;
+import com.landador.deflection.systems.GlowLineRenderer;
 
 /** Tweens the scale of a glow line renderer */
 public final class WeightAccessor implements TweenAccessor {

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 /**
  * interface to mark a {@code EntitySystem} type as requiring an owner

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -36,7 +36,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     private ImmutableArray<Entity> lines;
     ShapeRenderer shapeRenderer;
-    private Texture glowRegion;
+    private Texture glowTexture;
     private float glowU1, glowU2;
     private float glowV1, glowV2;
     private float maxWidthSeen;
@@ -46,15 +46,15 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     private float interferenceSpan;
     private  float interferenceMid;
 
-    private Texture interferenceRegion;
+    private Texture interferenceTexture;
     private float interferenceU1, interferenceU2;
     private float interferenceV1, interferenceV2;
 
 
     OrthographicCamera camera;
-    private SpriteBatch renderer;
-    private final Vector2 leftPoint = new Vector2();
-    private final Vector2 rightPoint = new Vector2();
+    private SpriteBatch batch;
+    private final Vector2 linePoint = new Vector2();
+    private final Vector2 edgePoint = new Vector2();
     private boolean ready;
 
 
@@ -74,7 +74,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         this.camera = camera;
 
         this.shapeRenderer = new ShapeRenderer();
-        this.renderer = renderer;
+        this.batch = renderer;
 
         float gray = Color.WHITE.toFloatBits();
         vertices[2] = gray;
@@ -108,9 +108,9 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         camera.update();
 
-        renderer.begin();
-        renderer.enableBlending();
-        renderer.setBlendFunction(GL20.GL_ONE);
+        batch.begin();
+        batch.enableBlending();
+        batch.setBlendFunction(GL20.GL_ONE);
         // The scroll step is kept below one scroll range so a single frame never passes a whole
         // texture period.
         final float d = (deltaTime * 0.1f) % scrollRange;
@@ -155,7 +155,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             }
         }
 
-        renderer.end();
+        batch.end();
     }
 
     private void drawInterference(Rope rope, boolean front) {
@@ -222,14 +222,14 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         float thickA, thickB;
         thickA = rope.pointWidths.items[0];
 
-        leftPoint.set(nA[0], nA[1]);
-        rightPoint.set(nB[0], nB[1]);
+        linePoint.set(nA[0], nA[1]);
+        edgePoint.set(nB[0], nB[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
 
-            rightPoint.mul(transform);
-            leftPoint.mul(transform);
+            edgePoint.mul(transform);
+            linePoint.mul(transform);
         }
 
         int count = rope.linePoints.size;
@@ -248,30 +248,30 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[3 + 5 + 5] = u2;
             vertices[3 + 5 + 5 + 5] = u2;
 
-            vertices[0] = leftPoint.x;
-            vertices[1] = leftPoint.y;
-            vertices[0 + 5] = rightPoint.x;
-            vertices[1 + 5] = rightPoint.y;
+            vertices[0] = linePoint.x;
+            vertices[1] = linePoint.y;
+            vertices[0 + 5] = edgePoint.x;
+            vertices[1 + 5] = edgePoint.y;
 
-            leftPoint.set(nA[i], nA[i + 1]);
-            rightPoint.set(nB[i], nB[i + 1]);
+            linePoint.set(nA[i], nA[i + 1]);
+            edgePoint.set(nB[i], nB[i + 1]);
 
             thickB = rope.pointWidths.items[index];
 
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
 
-                rightPoint.mul(transform);
-                leftPoint.mul(transform);
+                edgePoint.mul(transform);
+                linePoint.mul(transform);
             }
 
-            vertices[0 + 5 + 5] = rightPoint.x;
-            vertices[1 + 5 + 5] = rightPoint.y;
+            vertices[0 + 5 + 5] = edgePoint.x;
+            vertices[1 + 5 + 5] = edgePoint.y;
 
-            vertices[0 + 5 + 5 + 5] = leftPoint.x;
-            vertices[1 + 5 + 5 + 5] = leftPoint.y;
+            vertices[0 + 5 + 5 + 5] = linePoint.x;
+            vertices[1 + 5 + 5 + 5] = linePoint.y;
 
-            renderer.draw(interferenceRegion, vertices, 0, 20);
+            batch.draw(interferenceTexture, vertices, 0, 20);
         }
     }
 
@@ -325,26 +325,26 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         thickA = rope.pointWidths.items[0];
 
         // The cap fans out from the line's end point
-        leftPoint.set(x, y);
-        rightPoint.set(nA[0], nA[1]);
+        linePoint.set(x, y);
+        edgePoint.set(nA[0], nA[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
 
-            rightPoint.mul(transform);
-            leftPoint.mul(transform);
+            edgePoint.mul(transform);
+            linePoint.mul(transform);
         }
 
         int count = cap.size;
         int index = 1;
         for (int i = 2; i < count; i += 2, index++) {
-            vertices[0] = leftPoint.x;
-            vertices[1] = leftPoint.y;
-            vertices[0 + 5] = rightPoint.x;
-            vertices[1 + 5] = rightPoint.y;
+            vertices[0] = linePoint.x;
+            vertices[1] = linePoint.y;
+            vertices[0 + 5] = edgePoint.x;
+            vertices[1 + 5] = edgePoint.y;
 
-            leftPoint.set(x, y);
-            rightPoint.set(nA[i], nA[i + 1]);
+            linePoint.set(x, y);
+            edgePoint.set(nA[i], nA[i + 1]);
 
             thickB = rope.pointWidths.items[index];
             // Tracks the widest thickness ever seen; it is never reduced, so later focus scaling
@@ -356,17 +356,17 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
 
-                rightPoint.mul(transform);
-                leftPoint.mul(transform);
+                edgePoint.mul(transform);
+                linePoint.mul(transform);
             }
 
-            vertices[0 + 5 + 5] = rightPoint.x;
-            vertices[1 + 5 + 5] = rightPoint.y;
+            vertices[0 + 5 + 5] = edgePoint.x;
+            vertices[1 + 5 + 5] = edgePoint.y;
 
-            vertices[0 + 5 + 5 + 5] = leftPoint.x;
-            vertices[1 + 5 + 5 + 5] = leftPoint.y;
+            vertices[0 + 5 + 5 + 5] = linePoint.x;
+            vertices[1 + 5 + 5 + 5] = linePoint.y;
 
-            renderer.draw(glowRegion, vertices, 0, 20);
+            batch.draw(glowTexture, vertices, 0, 20);
         }
     }
 
@@ -408,26 +408,26 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         float thickA, thickB;
         thickA = rope.pointWidths.items[0];
 
-        leftPoint.set(points[0], points[1]);
-        rightPoint.set(nA[0], nA[1]);
+        linePoint.set(points[0], points[1]);
+        edgePoint.set(nA[0], nA[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
 
-            rightPoint.mul(transform);
-            leftPoint.mul(transform);
+            edgePoint.mul(transform);
+            linePoint.mul(transform);
         }
 
         int count = rope.linePoints.size;
         int index = 1;
         for (int i = 2; i < count; i += 2, index++) {
-            vertices[0] = leftPoint.x;
-            vertices[1] = leftPoint.y;
-            vertices[0 + 5] = rightPoint.x;
-            vertices[1 + 5] = rightPoint.y;
+            vertices[0] = linePoint.x;
+            vertices[1] = linePoint.y;
+            vertices[0 + 5] = edgePoint.x;
+            vertices[1 + 5] = edgePoint.y;
 
-            leftPoint.set(points[i], points[i + 1]);
-            rightPoint.set(nA[i], nA[i + 1]);
+            linePoint.set(points[i], points[i + 1]);
+            edgePoint.set(nA[i], nA[i + 1]);
 
             thickB = rope.pointWidths.items[index];
             if (thickB > maxWidthSeen) {
@@ -437,17 +437,17 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             if (mode != ParticleModes.NONE && rope.active) {
                 applyTransform(thickB, widthThreshold);
 
-                rightPoint.mul(transform);
-                leftPoint.mul(transform);
+                edgePoint.mul(transform);
+                linePoint.mul(transform);
             }
 
-            vertices[0 + 5 + 5] = rightPoint.x;
-            vertices[1 + 5 + 5] = rightPoint.y;
+            vertices[0 + 5 + 5] = edgePoint.x;
+            vertices[1 + 5 + 5] = edgePoint.y;
 
-            vertices[0 + 5 + 5 + 5] = leftPoint.x;
-            vertices[1 + 5 + 5 + 5] = leftPoint.y;
+            vertices[0 + 5 + 5 + 5] = linePoint.x;
+            vertices[1 + 5 + 5 + 5] = linePoint.y;
 
-            renderer.draw(glowRegion, vertices, 0, 20);
+            batch.draw(glowTexture, vertices, 0, 20);
         }
 
         if (front) {
@@ -499,7 +499,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             TextureAtlas atlas = game.assets.manager.get("ui/game-textures.atlas", TextureAtlas.class);
             TextureRegion glowSprite = atlas.findRegion("half-line-glow");
 
-            glowRegion = glowSprite.texture;
+            glowTexture = glowSprite.texture;
             glowU1 = glowSprite.u;
             glowV1 = glowSprite.v;
             glowU2 = glowSprite.u2;
@@ -507,7 +507,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
             TextureRegion interferenceSprite = atlas.findRegion("half-line-interference");
 
-            interferenceRegion = interferenceSprite.texture;
+            interferenceTexture = interferenceSprite.texture;
             interferenceU1 = interferenceSprite.u;
             interferenceV1 = interferenceSprite.v;
             interferenceU2 = interferenceSprite.u2;

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,9 +29,9 @@ public class EntityComponentsTest {
     public void systemsRunInTheOrderTheyWereAddedAndASecondOfAClassReplacesTheFirst() {
         PooledEngine engine = new PooledEngine();
         new EntityComponents(engine)
-                .addComponent(new Second())
-                .addComponent(new First())
-                .addComponent(new Second())
+                .addSystem(new Second())
+                .addSystem(new First())
+                .addSystem(new Second())
                 .activate();
 
         engine.update(0.1f);

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects3;
+package com.landador.deflection.patterns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

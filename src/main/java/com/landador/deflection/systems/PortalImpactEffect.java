@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -23,16 +23,16 @@ import com.landador.deflection.path.StrokeBuilder;
 public final class PortalImpactEffect extends GameEffectSystem implements Loadable {
     private final DeflectionGame game;
     private boolean ready;
-    Sprite spriteBatch;
+    Sprite sprite;
     private float scale;
     private float halfHeight;
-    SpriteBatch renderer;
+    SpriteBatch batch;
 
     public PortalImpactEffect(DeflectionGame deflectionGame, SpriteBatch renderer) {
         super(Family.all(EffectSystem.class, StrokeBuilder.class, SceneCache.class).get());
 
         game = deflectionGame;
-        this.renderer = renderer;
+        this.batch = renderer;
         game.assets.register(this);
         load();
     }
@@ -48,28 +48,28 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
 
         // Blending is enabled around these draws and restored to the renderer's end state
         // afterwards.
-        renderer.begin();
-        renderer.enableBlending();
-        renderer.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
+        batch.begin();
+        batch.enableBlending();
+        batch.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         int count = cache.impacts.size;
         for (int i = 0; i < count; i++) {
             PoolEntry entry = cache.impacts.items[i];
 
-            spriteBatch.setPosition(stroke.originX - 2.0f, stroke.originY - halfHeight);
+            sprite.setPosition(stroke.originX - 2.0f, stroke.originY - halfHeight);
             // Sprite rotation comes from the entry's x value.
-            spriteBatch.setRotation(entry.angle);
+            sprite.setRotation(entry.angle);
 
             // Older entries pick later frames
             float t = entry.age / 3.0f;
             int index = MathUtils.floor(Interpolation.circleIn.apply(100.0f, 0.0f, 1 - t));
 
-            spriteBatch.setPackedColor(entry.owner.impactGradient[index]);
+            sprite.setPackedColor(entry.owner.impactGradient[index]);
 
-            spriteBatch.draw(renderer);
+            sprite.draw(batch);
         }
 
-        renderer.end();
+        batch.end();
     }
 
     @Override
@@ -82,14 +82,14 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
             // region and size 50 give 0.5.
             scale = game.gameSettings.portalRadius / (float) (region.regionWidth - 4);
 
-            spriteBatch = new Sprite(region);
+            sprite = new Sprite(region);
             // Origin two pixels in from the left and centered vertically; the draw position
             // subtracts the same offsets so this point lands on the stroke origin.
-            spriteBatch.setOrigin(2.0f, region.regionHeight / 2);
-            spriteBatch.setScale(scale);
+            sprite.setOrigin(2.0f, region.regionHeight / 2);
+            sprite.setScale(scale);
 
             // Computed after scaling so it matches the scaled sprite height.
-            halfHeight = spriteBatch.getHeight() / 2;
+            halfHeight = sprite.getHeight() / 2;
 
             ready = true;
         } else {

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects3;
+package com.landador.deflection.patterns;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -205,7 +205,7 @@ public final class ReflectorPatterns {
 					entityBuffer.clear();
 				}
 				effectQueue.interval = 0.05F;
-				effectQueue.speed = 0.25F;
+				effectQueue.fadeDuration = 0.25F;
 				effectQueue.resetDelay = 5F;
 				// These ropes appear one by one through the effect queue instead of all at once.
 				effectQueue.restart();
@@ -244,7 +244,7 @@ public final class ReflectorPatterns {
 				Pools.free(xf);
 				
 				effectQueue.interval = 0.033F;
-				effectQueue.speed = 0.5F;
+				effectQueue.fadeDuration = 0.5F;
 				effectQueue.resetDelay = 10F;
 				effectQueue.restart();
 				

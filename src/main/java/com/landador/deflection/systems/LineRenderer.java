@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -30,21 +30,21 @@ public final class LineRenderer extends EffectSystemBase {
      * and only positions change per quad.
      */
     private final float[] vertices = new float[20];
-    private final Matrix3 outerOffset = new Matrix3();
-    private final Matrix3 innerOffset = new Matrix3();
-    private final Vector2 leftPoint = new Vector2();
-    private final Vector2 rightPoint = new Vector2();
+    private final Matrix3 coarseStep = new Matrix3();
+    private final Matrix3 fineStep = new Matrix3();
+    private final Vector2 innerPoint = new Vector2();
+    private final Vector2 outerPoint = new Vector2();
 
     private ImmutableArray<Entity> beamEntities;
     private ImmutableArray<Entity> outlineEntities;
     private OrthographicCamera camera;
-    private SpriteBatch mesh;
-    private Texture whiteRegion;
+    private SpriteBatch batch;
+    private Texture blackTexture;
     private ShapeRenderer shapeRenderer;
 
     public LineRenderer(OrthographicCamera cam, SpriteBatch mesh) {
         camera = cam;
-        this.mesh = mesh;
+        this.batch = mesh;
 
         shapeRenderer = new ShapeRenderer();
         this.priority = 10;
@@ -52,7 +52,7 @@ public final class LineRenderer extends EffectSystemBase {
         Pixmap colorMap = new Pixmap(1, 1, Format.RGBA8888);
         colorMap.setColor(Color.BLACK);
         colorMap.fill();
-        whiteRegion = new Texture(colorMap);
+        blackTexture = new Texture(colorMap);
         colorMap.dispose();
 
         float color = Color.BLACK.toFloatBits();
@@ -82,8 +82,8 @@ public final class LineRenderer extends EffectSystemBase {
         vertices[19] = tv;
 
         // Sweep step sizes used by the ring loop: 5 for coarse steps, 1 for the final ones.
-        outerOffset.setToRotation(5.0f);
-        innerOffset.setToRotation(1f);
+        coarseStep.setToRotation(5.0f);
+        fineStep.setToRotation(1f);
     }
 
     @Override
@@ -113,10 +113,10 @@ public final class LineRenderer extends EffectSystemBase {
 
         // The begin call comes before the draw loop; the ring quads are batched between it and the
         // end call.
-        mesh.begin();
-        if (!mesh.blendingEnabled) {
-            mesh.flush();
-            mesh.blendingEnabled = true;
+        batch.begin();
+        if (!batch.blendingEnabled) {
+            batch.flush();
+            batch.blendingEnabled = true;
         }
         for (int i = 0; i < beamEntities.array.size; i++) {
             Entity entity = beamEntities.get(i);
@@ -126,8 +126,8 @@ public final class LineRenderer extends EffectSystemBase {
             // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
             // a disc of 50 the ring spans 55 to 70.
             float thickness = scalar.value + scalar.value * 0.1f;
-            leftPoint.set(thickness, 0.0f).add(stroke.originX, stroke.originY);
-            rightPoint.set(scalar.value + scalar.value * 0.4f, 0.0f).add(stroke.originX, stroke.originY);
+            innerPoint.set(thickness, 0.0f).add(stroke.originX, stroke.originY);
+            outerPoint.set(scalar.value + scalar.value * 0.4f, 0.0f).add(stroke.originX, stroke.originY);
 
             // Sweep around the origin in coarse steps, finishing with single-degree steps
             int steps = Math.round(stroke.charge * 360) ;
@@ -140,27 +140,27 @@ public final class LineRenderer extends EffectSystemBase {
 
                 // The previous far edge becomes this quad's near edge, so neighboring quads share
                 // corners with no gaps.
-                vertices[0] = leftPoint.x;
-                vertices[1] = leftPoint.y;
+                vertices[0] = innerPoint.x;
+                vertices[1] = innerPoint.y;
 
-                vertices[5] = rightPoint.x;
-                vertices[6] = rightPoint.y;
+                vertices[5] = outerPoint.x;
+                vertices[6] = outerPoint.y;
 
                 // Each point is moved to be relative to the origin, rotated, then moved back, so
                 // it turns about the beam origin.
-                rightPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? outerOffset : innerOffset).add(stroke.originX, stroke.originY);
-                leftPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? outerOffset : innerOffset).add(stroke.originX, stroke.originY);
+                outerPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? coarseStep : fineStep).add(stroke.originX, stroke.originY);
+                innerPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? coarseStep : fineStep).add(stroke.originX, stroke.originY);
 
-                vertices[10] = rightPoint.x;
-                vertices[11] = rightPoint.y;
+                vertices[10] = outerPoint.x;
+                vertices[11] = outerPoint.y;
 
-                vertices[15] = leftPoint.x;
-                vertices[16] = leftPoint.y;
+                vertices[15] = innerPoint.x;
+                vertices[16] = innerPoint.y;
 
-                mesh.draw(whiteRegion, vertices, 0, 20);
+                batch.draw(blackTexture, vertices, 0, 20);
             }
         }
-        mesh.end();
+        batch.end();
 
         // The line pass is opened only when there is at least one outline entity to draw.
         if (outlineEntities.array.size > 0) {

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import static com.landador.deflection.GameRun.close;
 import static com.landador.deflection.GameRun.game;

@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.EntitySystem;
@@ -12,31 +12,31 @@ public final class EntityComponents {
     /**
      * Keyed by class, so adding a second instance of the same class replaces the first one.
      */
-    private ObjectMap components;
+    private ObjectMap systems;
     PooledEngine engine;
     public boolean started;
-    private int nextIndex;
+    private int nextPriority;
     
     public EntityComponents(PooledEngine engine) {
         this.started = false;
-        this.nextIndex = 0;
+        this.nextPriority = 0;
         this.engine = engine;
-        this.components = new ObjectMap();
+        this.systems = new ObjectMap();
     }
     
     @SuppressWarnings("unchecked")
-    public final <T extends EntitySystem> T getComponent(Class<T> componentClass) {
-        return (T) components.get(componentClass);
+    public final <T extends EntitySystem> T getSystem(Class<T> componentClass) {
+        return (T) systems.get(componentClass);
     }
     
-    public final EntityComponents addComponent(EntitySystem component) {
+    public final EntityComponents addSystem(EntitySystem component) {
         // Each component gets a rising index in the order it was added. The cast below throws if
         // the component does not implement Attachable.
-        component.priority = nextIndex++;
+        component.priority = nextPriority++;
         
         ((Attachable) component).attach(this);
         
-        components.put(component.getClass(),
+        systems.put(component.getClass(),
                                          component);
         return this;
     }
@@ -44,7 +44,7 @@ public final class EntityComponents {
     public final EntityComponents activate() {
         // Order matters here: the old instance is removed, the new one is added and registered by
         // class, it gets its engine, it is notified, and the list is re-sorted.
-        for (EntitySystem component : (Iterable<EntitySystem>) components.values()) {
+        for (EntitySystem component : (Iterable<EntitySystem>) systems.values()) {
             // replaces an instance of the same class already in the engine, then re-sorts the engine's list
             Engine target = this.engine;
             Class componentClass = component.getClass();
@@ -63,11 +63,11 @@ public final class EntityComponents {
     }
     
     public final EntityComponents deactivate() {
-        for (EntitySystem component : (Iterable<EntitySystem>) components.values()) {
+        for (EntitySystem component : (Iterable<EntitySystem>) systems.values()) {
             engine.removeSystem(component);
         }
         // After deactivation the owner holds no components. The started flag is not reset.
-        components.clear();
+        systems.clear();
         
         return this;
     }

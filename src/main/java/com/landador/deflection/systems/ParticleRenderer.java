@@ -1,4 +1,4 @@
-package com.landador.deflection.effects2;
+package com.landador.deflection.systems;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -47,7 +47,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
     private Vector2 max;
     
     private Matrix3 transform;
-    private Matrix3 tmpTransform;
+    private Matrix3 inverseTransform;
     
     /**
      * The byte parameter is ignored. Construction registers this object with the asset manager and
@@ -64,7 +64,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         this.shapes = null;
         this.camera = camera;
         transform = new Matrix3();
-        tmpTransform = new Matrix3();
+        inverseTransform = new Matrix3();
         
         game.assets.register(this);
         load();
@@ -97,10 +97,10 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             transform.setToScaling(scale, scale);
             transform.translate(pivotX / scale - pivotX, pivotY / scale - pivotY);
             
-            tmpTransform.set(transform).inv();
+            inverseTransform.set(transform).inv();
             
-            min.mul(tmpTransform);
-            max.mul(tmpTransform);
+            min.mul(inverseTransform);
+            max.mul(inverseTransform);
         }
         
         final int count = effectSystem.items.size;
@@ -149,13 +149,13 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                         transform.translate(pivotX / factor - pivotX,
                                     pivotY / factor - pivotY);
                         
-                        tmpTransform.set(transform).inv();
+                        inverseTransform.set(transform).inv();
                         
                         position.mul(transform);
                         // min and max are changed in place; the next particle starts again from
                         // the view's corners.
-                        min.mul(tmpTransform);
-                        max.mul(tmpTransform);
+                        min.mul(inverseTransform);
+                        max.mul(inverseTransform);
                         
                         if (particle.x < min.x || particle.x > max.x) {
                             continue;
@@ -232,11 +232,11 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                         transform.translate(pivotX / factor - pivotX,
                                     pivotY / factor - pivotY);
                         
-                        tmpTransform.set(transform).inv();
+                        inverseTransform.set(transform).inv();
                         
                         position.mul(transform);
-                        min.mul(tmpTransform);
-                        max.mul(tmpTransform);
+                        min.mul(inverseTransform);
+                        max.mul(inverseTransform);
                         
                         if (particle.x < min.x || particle.x > max.x) {
                             continue;

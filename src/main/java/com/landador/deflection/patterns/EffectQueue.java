@@ -1,4 +1,4 @@
-package com.landador.deflection.effects3;
+package com.landador.deflection.patterns;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Array;
@@ -13,7 +13,7 @@ public final class EffectQueue {
 	final Array queue = new Array(true, 600, Entity.class);
 	public float interval = 0.05F;
 	public int index = 0;
-	public float speed = 0.25F;
+	public float fadeDuration = 0.25F;
 	public float resetDelay = 2F;
 	
 	final DeflectionGame game;

@@ -1,4 +1,4 @@
-package com.landador.deflection.action2;
+package com.landador.deflection.util.actions;
 
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Action;

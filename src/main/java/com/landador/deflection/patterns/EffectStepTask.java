@@ -1,4 +1,4 @@
-package com.landador.deflection.effects3;
+package com.landador.deflection.patterns;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Timer;
@@ -23,7 +23,7 @@ final class EffectStepTask extends Timer.Task {
 			owner.game.easeController.showLineTimed(
 				((Entity[]) owner.queue.items)[owner.index], 
 				Constants.SPAWN, null, 
-				owner.speed, 1);
+				owner.fadeDuration, 1);
 			owner.index++;
 			
 			if (owner.stepTask.isScheduled()) {
