@@ -3,14 +3,15 @@ package com.landador.deflection;
 import com.landador.deflection.path.EmptyMarker;
 
 /**
- * Adds EmptyMarker back to the dialog stage; ClearSpeechBubble removes it earlier.
+ * Adds EmptyMarker back to the right fingertip marker's entity; ClearSpeechBubble removes it
+ * earlier.
  */
 final class ActivateMode implements Runnable {
       
    final TutorialSteps tutorial;
    
-   ActivateMode(final TutorialSteps outer) {
-      this.tutorial = outer;
+   ActivateMode(final TutorialSteps tutorial) {
+      this.tutorial = tutorial;
    }
    
    @Override

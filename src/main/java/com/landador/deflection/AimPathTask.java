@@ -2,27 +2,27 @@ package com.landador.deflection;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.landador.deflection.util.actions.TweenAction;
+import com.landador.deflection.action2.TweenAction;
 import com.landador.deflection.path.ShapeActor;
 
 import java.util.concurrent.Callable;
 
 /**
- * Builds a two-point tween that curves the tween target toward the spring actor's size.
+ * Builds a two-point tween that curves the left hand onto the editor's delete button.
  */
 final class AimPathTask implements Callable {
     final TutorialSteps tutorial;
     final float offset;
 
-    AimPathTask(TutorialSteps tutorial, float f) {
+    AimPathTask(TutorialSteps tutorial, float offset) {
         this.tutorial = tutorial;
-        offset = f;
+        this.offset = offset;
     }
 
     @Override
     public final Object call() {
-        ShapeActor actor = (ShapeActor) ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.deleteButton);
-        // The spring actor's width and height are cached on the owner as the final tween endpoint.
+        ShapeActor actor = ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.deleteButton);
+        // The delete button's position is cached on the overlay as the final tween endpoint.
         tutorial.overlay.targetX = actor.getX();
         tutorial.overlay.targetY = actor.getY();
         // The first point sits offset*0.2 left and offset*0.35 below the end, so with offset 10 it

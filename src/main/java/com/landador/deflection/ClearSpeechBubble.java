@@ -3,14 +3,15 @@ package com.landador.deflection;
 import com.landador.deflection.path.EmptyMarker;
 
 /**
- * Hides the right tray and removes EmptyMarker from the dialog stage once the pinch begins.
+ * Readies the right fingertip marker once the pinch begins: its alpha goes to zero and EmptyMarker
+ * comes off its entity.
  */
 final class ClearSpeechBubble implements Runnable {
 
    final TutorialSteps tutorial;
 
-   ClearSpeechBubble(final TutorialSteps outer) {
-      this.tutorial = outer;
+   ClearSpeechBubble(final TutorialSteps tutorial) {
+      this.tutorial = tutorial;
    }
    
    @Override

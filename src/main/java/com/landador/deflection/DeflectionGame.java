@@ -59,7 +59,7 @@ import com.landador.deflection.input.ViewportController;
 import com.landador.deflection.menu.MainMenu;
 import com.landador.deflection.menu.MessageBox;
 import com.landador.deflection.state.BodyState;
-import com.landador.deflection.patterns.ReflectorPatterns;
+import com.landador.deflection.effects3.ReflectorPatterns;
 import com.landador.deflection.physics.PhysicsSimulation;
 import com.landador.deflection.purchase.PurchaseSetup;
 import com.landador.deflection.ray.RayTracingSystem;
@@ -81,14 +81,14 @@ import com.landador.deflection.util.tween.Vector2Accessor;
 import com.landador.deflection.util.tween.WeightAccessor;
 import com.landador.deflection.pool.PoolManager;
 import com.landador.deflection.builders.SceneBuilders;
-import com.landador.deflection.systems.ChargeSystem;
-import com.landador.deflection.systems.EntityComponents;
-import com.landador.deflection.systems.GlowLineRenderer;
-import com.landador.deflection.systems.LineRenderer;
-import com.landador.deflection.systems.ParticleRenderer;
-import com.landador.deflection.systems.PolygonSpriteRenderer;
-import com.landador.deflection.systems.PortalImpactEffect;
-import com.landador.deflection.systems.TrailRenderer;
+import com.landador.deflection.effects2.ChargeSystem;
+import com.landador.deflection.effects2.EntityComponents;
+import com.landador.deflection.effects2.GlowLineRenderer;
+import com.landador.deflection.effects2.LineRenderer;
+import com.landador.deflection.effects2.ParticleRenderer;
+import com.landador.deflection.effects2.PolygonSpriteRenderer;
+import com.landador.deflection.effects2.PortalImpactEffect;
+import com.landador.deflection.effects2.TrailRenderer;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.PathSegment;
 import com.landador.deflection.path.Rope;
@@ -180,8 +180,8 @@ public class DeflectionGame extends Game {
 
     private final TweenCallback tintFadeCallback = new GameUpdateListener(this);
     /**
-     * Tracks which viewport was applied last, so applyState only re-applies a viewport when the
-     * state actually changes.
+     * Tracks which viewport was applied last, so applyViewport only re-applies a viewport when the
+     * choice actually changes.
      */
     private int appliedViewport = TransitionIds.SCREEN_VIEWPORT;
     public PurchaseObserver inputProcessor = new PurchaseErrorHandler(this);
@@ -212,7 +212,7 @@ public class DeflectionGame extends Game {
         this.easeController = new EaseController(this);
         this.fpsMonitor = new BodyState(this);
 
-        // The joint tuning, zoom limits and fade timings all scale with the value from Gdx.graphics.getHeight()
+        // The joint tuning, zoom limits and rope half-widths all scale with the value from Gdx.graphics.getHeight()
         // divided by 1000. A value of 2000 doubles every base constant, so minZoom becomes 50 and
         // maxZoom becomes 100.
         this.gameSettings.jointStiffness = 0.175f * (Gdx.graphics.getHeight() / 1000.0f);
@@ -228,18 +228,17 @@ public class DeflectionGame extends Game {
         this.gameSettings.touchRadius = Gdx.graphics.getPpiX() * 0.5f;
 
         this.assets = new AssetLoader(this);
-        AssetLoader assets = this.assets;
         // The custom loaders must be registered before the queued load calls below, or those asset
         // types would have no loader to handle them.
-        assets.manager = new AssetManager(assets.resolver);
-        assets.manager.setLoader(BitmapFont.class, new DelayedMusicLoader(assets.game, assets.resolver));
-        assets.manager.setLoader(Skin.class, new SkinLoader(assets.resolver));
-        assets.manager.setLoader(Track.class, new MusicLoader(assets.game, assets.resolver));
-        assets.manager.load("Teknik-Regular.ttf-48", BitmapFont.class);
-        assets.manager.load("ui/game-textures.atlas", TextureAtlas.class);
+        this.assets.manager = new AssetManager(this.assets.resolver);
+        this.assets.manager.setLoader(BitmapFont.class, new DelayedMusicLoader(this.assets.game, this.assets.resolver));
+        this.assets.manager.setLoader(Skin.class, new SkinLoader(this.assets.resolver));
+        this.assets.manager.setLoader(Track.class, new MusicLoader(this.assets.game, this.assets.resolver));
+        this.assets.manager.load("Teknik-Regular.ttf-48", BitmapFont.class);
+        this.assets.manager.load("ui/game-textures.atlas", TextureAtlas.class);
         // The skin parameter names the atlas and font keys queued on the two lines above, so those
         // keys must stay identical.
-        assets.manager.load("ui/uiskin", Skin.class,
+        this.assets.manager.load("ui/uiskin", Skin.class,
                 new SkinParameter("ui/game-textures.atlas", "Teknik-Regular.ttf-48"));
 
         FileHandle[] audioFiles = Gdx.files.internal("audio/music").list(this.assets.binFilter);
@@ -259,25 +258,25 @@ public class DeflectionGame extends Game {
         // fit the 4000x2000 world into the screen's aspect ratio
         this.gameSettings.screenHeight = 2000;
         this.gameSettings.screenWidth = 4000;
-        float av = Gdx.graphics.getWidth();
-        float ac = Gdx.graphics
+        float widthPx = Gdx.graphics.getWidth();
+        float heightPx = Gdx.graphics
                 .getHeight();
         // The world is 4000 by 2000, a 2:1 ratio. When the screen ratio differs, one axis is
         // extended so the whole world stays visible. Example: a 1600x1200 screen gives
         // 1200*4000/1600 = 3000, which is over 2000, so screenHeight becomes 3000 and screenWidth
         // stays 4000.
-        if (Float.compare(av / ac, 2.0f) != 0) {
-            float out = ac * 4000 / av;
-            if (out > 2000) {
-                this.gameSettings.screenHeight = out;
+        if (Float.compare(widthPx / heightPx, 2.0f) != 0) {
+            float fittedHeight = heightPx * 4000 / widthPx;
+            if (fittedHeight > 2000) {
+                this.gameSettings.screenHeight = fittedHeight;
             } else {
-                this.gameSettings.screenWidth = av * 2000 / ac;
+                this.gameSettings.screenWidth = widthPx * 2000 / heightPx;
             }
         }
         // The smaller of the two axis ratios is used so a single scale covers both axes.
         this.gameSettings.fitZoom = Math.min(
-                this.gameSettings.screenHeight / ac,
-                this.gameSettings.screenWidth / av);
+                this.gameSettings.screenHeight / heightPx,
+                this.gameSettings.screenWidth / widthPx);
         // These origins center the 4000x2000 world inside the extended area. In the 3000-high
         // example, originY = 1500 - 1000 = 500 and originX = 0.
         this.gameSettings.originX = (this.gameSettings.screenWidth)
@@ -329,7 +328,7 @@ public class DeflectionGame extends Game {
         this.camera = new OrthographicCamera(
                 this.gameSettings.screenWidth,
                 this.gameSettings.screenHeight);
-        // The camera starts at zoom 0.5 and centered on the extended world. scratchVector records
+        // The camera starts at zoom 0.5 and centered on the extended world. zoomFocus records
         // that center.
         this.camera.zoom = 0.5f;
         this.camera.position.set(
@@ -350,7 +349,7 @@ public class DeflectionGame extends Game {
         this.loadStateMachine = new DefaultStateMachine(this,
                 LoadState.INIT);
 
-        this.engine = new PoolManager(DeflectionGame.this);
+        this.engine = new PoolManager(this);
         this.systems = new EntityComponents(this.engine);
         this.builders = new SceneBuilders();
         this.builders.terrainBuilder = new TerrainBuilder(this.engine);
@@ -495,7 +494,7 @@ public class DeflectionGame extends Game {
             // them without advancing any animation.
             this.tweenManager.update(0.0f);
         }
-        // assetManager is not null-checked. It is created in create(), so dispose() assumes create() has already
+        // assets is not null-checked. It is created in create(), so dispose() assumes create() has already
         // run.
         this.assets.dispose();
 
@@ -648,10 +647,9 @@ public class DeflectionGame extends Game {
 
         this.shapeRenderer.setProjectionMatrix(hudCamera.combined);
         Gdx.graphics.getGL20().glClearColor(0, 0, 0, 1);
-        // 16384 is the GL color buffer bit.
         Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        LoadState loadState = (LoadState) loadStateMachine.getCurrentState();
+        LoadState loadState = loadStateMachine.getCurrentState();
 
         if (loadState == LoadState.LOADED) {
             this.spriteBatch.setBlendFunction(GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -660,7 +658,7 @@ public class DeflectionGame extends Game {
         this.engine.update(frameTime);
 
         // The world is drawn with the screen viewport, and the stage and overlay with the game
-        // viewport. applyState swaps between them only when a change is needed.
+        // viewport. applyViewport swaps between them only when a change is needed.
         this.applyViewport(TransitionIds.SCREEN_VIEWPORT);
 
         if (loadState == LoadState.LOADED) {
@@ -668,8 +666,8 @@ public class DeflectionGame extends Game {
         }
 
         Gdx.graphics.getGL20().glEnable(GL20.GL_BLEND);
-        // 774 is GL_DST_COLOR. Combined with a factor of 1, the full-screen rectangle of
-        // clearColor tints what has already been drawn.
+        // GL_DST_COLOR combined with a factor of 1: the full-screen rectangle of tintColor tints
+        // what has already been drawn.
         Gdx.graphics.getGL20().glBlendFunc(GL20.GL_DST_COLOR, GL20.GL_ONE);
         this.shapeRenderer.projectionMatrix
                 .set(hudCamera.combined)
@@ -692,69 +690,68 @@ public class DeflectionGame extends Game {
         this.gameViewport.update(width, height, false);
 
         // scale the path to half the screen width around its pivot
-        final Stroke p = builders.terrainBuilder.path;
+        final Stroke logo = builders.terrainBuilder.path;
 
-        // or holds the old path width, spacing minus thickness. Example: an old width of 400 on a
-        // 1600-wide screen gives a sizeRatio of 800/400 = 2.
-        float r = p.maxX - p.minX;
-        final float or = r;
+        // oldWidth is the path width before the resize, maxX minus minX. Example: an old width of
+        // 400 on a 1600-wide screen gives a sizeRatio of 800/400 = 2.
+        final float oldWidth = logo.maxX - logo.minX;
 
-        r = Gdx.graphics.getWidth() * 0.5f;
+        float newWidth = Gdx.graphics.getWidth() * 0.5f;
 
-        final float sizeRatio = r / or;
+        final float sizeRatio = newWidth / oldWidth;
 
-        // Points are scaled around the pivot (fadeEnd, curvature). fadeEnd and curvature are
-        // therefore updated only after every point has used their old values.
-        for (int i = p.segments.size - 1; i >= 0; i--) {
-            PathSegment segment = p.segments.items[i];
+        // Points are scaled around the pivot (pivotX, pivotY). pivotX and pivotY are therefore
+        // updated only after every point has used their old values.
+        for (int i = logo.segments.size - 1; i >= 0; i--) {
+            PathSegment segment = logo.segments.items[i];
 
             for (int j = segment.controlPoints.size - 1; j >= 0; j--) {
                 segment.controlPoints.items[j].sub(
-                        p.pivotX, p.pivotY).scl(sizeRatio).add(p.pivotX, p.pivotY);
+                        logo.pivotX, logo.pivotY).scl(sizeRatio).add(logo.pivotX, logo.pivotY);
             }
-            float direct[] = segment.vertices.items;
-            for (int p1 = segment.vertices.size - 2, p2 = segment.vertices.size
-                    - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
-                direct[p1] = (direct[p1] - p.pivotX) * sizeRatio + p.pivotX;
-                direct[p2] = (direct[p2] - p.pivotY) * sizeRatio
-                        + p.pivotY;
+            float[] vertices = segment.vertices.items;
+            for (int xIndex = segment.vertices.size - 2, yIndex = segment.vertices.size
+                    - 1; xIndex >= 0; xIndex -= 2, yIndex -= 2) {
+                vertices[xIndex] = (vertices[xIndex] - logo.pivotX) * sizeRatio + logo.pivotX;
+                vertices[yIndex] = (vertices[yIndex] - logo.pivotY) * sizeRatio
+                        + logo.pivotY;
             }
         }
-        p.minX = (p.minX - p.pivotX) * sizeRatio + p.pivotX;
-        p.maxX = (p.maxX - p.pivotX) * sizeRatio + p.pivotX;
-        p.minY = (p.minY - p.pivotY) * sizeRatio + p.pivotY;
-        p.maxY = (p.maxY - p.pivotY) * sizeRatio + p.pivotY;
+        logo.minX = (logo.minX - logo.pivotX) * sizeRatio + logo.pivotX;
+        logo.maxX = (logo.maxX - logo.pivotX) * sizeRatio + logo.pivotX;
+        logo.minY = (logo.minY - logo.pivotY) * sizeRatio + logo.pivotY;
+        logo.maxY = (logo.maxY - logo.pivotY) * sizeRatio + logo.pivotY;
 
         // then center it on the screen
-        r = width / 2
-                - ((p.maxX - p.minX) / 2);
-        float r2 = height / 2
-                - ((p.maxY - p.minY) / 2);
+        float left = width / 2
+                - ((logo.maxX - logo.minX) / 2);
+        float bottom = height / 2
+                - ((logo.maxY - logo.minY) / 2);
 
-        float or2 = r - p.pivotX;
-        float or3 = r2 - p.pivotY;
+        float dx = left - logo.pivotX;
+        float dy = bottom - logo.pivotY;
 
-        for (int i = p.segments.size - 1; i >= 0; i--) {
-            PathSegment segment = p.segments.items[i];
+        for (int i = logo.segments.size - 1; i >= 0; i--) {
+            PathSegment segment = logo.segments.items[i];
 
             for (int j = segment.controlPoints.size - 1; j >= 0; j--) {
                 segment.controlPoints.items[j].add(
-                        or2, or3);
+                        dx, dy);
             }
-            float direct[] = segment.vertices.items;
-            for (int p1 = segment.vertices.size - 2, p2 = segment.vertices.size
-                    - 1; p1 >= 0; p1 -= 2, p2 -= 2) {
-                direct[p1] += or2;
-                direct[p2] += or3;
+            float[] vertices = segment.vertices.items;
+            for (int xIndex = segment.vertices.size - 2, yIndex = segment.vertices.size
+                    - 1; xIndex >= 0; xIndex -= 2, yIndex -= 2) {
+                vertices[xIndex] += dx;
+                vertices[yIndex] += dy;
             }
         }
-        p.minX = p.minX + or2;
-        p.maxX = p.maxX + or2;
-        p.pivotX = p.pivotX + or2;
-        p.minY = p.minY + or3;
-        p.maxY = p.maxY + or3;
-        p.pivotY = p.pivotY
-                + or3;
+        logo.minX = logo.minX + dx;
+        logo.maxX = logo.maxX + dx;
+        logo.pivotX = logo.pivotX + dx;
+        logo.minY = logo.minY + dy;
+        logo.maxY = logo.maxY + dy;
+        logo.pivotY = logo.pivotY
+                + dy;
 
         this.gameSettings.screenUnit = Gdx.graphics.getWidth()
                 / 120;
@@ -765,12 +762,11 @@ public class DeflectionGame extends Game {
 
     @Override
     public final void resume() {
-        AssetLoader assets = this.assets;
-        for (int i = 0; i < assets.loadables.size; i++) {
-            ((Loadable[]) assets.loadables.items)[i].unload();
+        for (int i = 0; i < this.assets.loadables.size; i++) {
+            ((Loadable[]) this.assets.loadables.items)[i].unload();
         }
-        assets.initialized = false;
-        assets.updateProgress();
+        this.assets.initialized = false;
+        this.assets.updateProgress();
         Gdx.app.debug("Deflection", "resume()");
     }
 
@@ -802,21 +798,19 @@ public class DeflectionGame extends Game {
     private final Color tintColor = new Color(0.2f, 0.2f,
             0.2f, 1);
 
-    private void applyViewport(int state) {
-        if (this.appliedViewport != state) {
-            boolean update = false;
-
-            switch (state) {
+    private void applyViewport(int viewport) {
+        if (this.appliedViewport != viewport) {
+            switch (viewport) {
                 case TransitionIds.SCREEN_VIEWPORT:
-                    this.screenViewport.apply(update);
+                    this.screenViewport.apply(false);
                     break;
                 case TransitionIds.GAME_VIEWPORT:
-                    this.gameViewport.apply(update);
+                    this.gameViewport.apply(false);
                     break;
                 default:
                     break;
             }
-            this.appliedViewport = state;
+            this.appliedViewport = viewport;
         }
     }
 }

@@ -124,7 +124,8 @@ public class GameConfig
     public final float edgeRatio = 0.75F;
     public float cameraX = 0.0F;
     /**
-     * 13.333 does not match worldWidth over worldHeight, which is 1.6.
+     * DeflectionGame replaces it in create() and on every resize with the screen width in pixels
+     * divided by 120 (an int division); 13.333 is only the starting value.
      */
     public float screenUnit = 13.333F;
 
@@ -149,7 +150,7 @@ public class GameConfig
     public float bottomBound = originY + 1000.0F;
 
     /**
-     * Replaced on every resize with a tenth of currentScale.
+     * Replaced on every resize with a tenth of fitZoom.
      */
     public float minZoomScale = 0.1F;
     public float fitZoom = 1.0F;

@@ -11,7 +11,7 @@ public final class GameHolder {
      */
     public DeflectionGame game;
 
-    public GameHolder(DeflectionGame deflectionGame) {
-        this.game = deflectionGame;
+    public GameHolder(DeflectionGame game) {
+        this.game = game;
     }
 }

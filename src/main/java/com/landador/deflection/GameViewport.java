@@ -18,15 +18,14 @@ public final class GameViewport extends Viewport {
         // Stores the new size before the camera's viewport is updated.
         this.screenWidth = width;
         this.screenHeight = height;
-        CameraHelper cameraHelper = this.game.cameraHelper;
         OrthographicCamera viewportCamera = this.camera;
         viewportCamera.viewportWidth = width;
         viewportCamera.viewportHeight = height;
         // Fit the world into the new size and derive the allowed zoom range from it
-        cameraHelper.game.gameSettings.fitZoom = Math.min(cameraHelper.game.gameSettings.screenWidth / width, cameraHelper.game.gameSettings.screenHeight / height);
-        cameraHelper.game.gameSettings.minZoomScale = 0.1F * cameraHelper.game.gameSettings.fitZoom;
+        this.game.gameSettings.fitZoom = Math.min(this.game.gameSettings.screenWidth / width, this.game.gameSettings.screenHeight / height);
+        this.game.gameSettings.minZoomScale = 0.1F * this.game.gameSettings.fitZoom;
         // Zoom stays within the new range before the camera recomputes its matrices.
-        viewportCamera.zoom = MathUtils.clamp(viewportCamera.zoom, cameraHelper.game.gameSettings.minZoomScale, cameraHelper.game.gameSettings.fitZoom);
+        viewportCamera.zoom = MathUtils.clamp(viewportCamera.zoom, this.game.gameSettings.minZoomScale, this.game.gameSettings.fitZoom);
         viewportCamera.update();
         this.apply(centerCamera);
     }

@@ -9,8 +9,8 @@ final class MoveCursorBy implements Runnable {
    
    final float unit, x, y;
 
-   MoveCursorBy(TutorialSteps outer, float x, float unit, float y) {
-      this.tutorial = outer;
+   MoveCursorBy(TutorialSteps tutorial, float x, float unit, float y) {
+      this.tutorial = tutorial;
       this.unit = unit;
       this.x = x;
       this.y = y;

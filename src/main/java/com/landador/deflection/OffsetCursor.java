@@ -10,8 +10,8 @@ final class OffsetCursor implements Runnable {
    
    final float x, y, unit;
 
-   OffsetCursor(TutorialSteps outer, float x, float unit, float y) {
-      this.tutorial = outer;
+   OffsetCursor(TutorialSteps tutorial, float x, float unit, float y) {
+      this.tutorial = tutorial;
       this.x = x;
       this.unit = unit;
       this.y = y;

@@ -7,9 +7,9 @@ final class RefreshInputTask implements Runnable {
     final float x;
     final float y;
 
-    RefreshInputTask(TutorialSteps owner, float x, float y) {
+    RefreshInputTask(TutorialSteps tutorial, float x, float y) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
         this.x = x;
         this.y = y;
     }

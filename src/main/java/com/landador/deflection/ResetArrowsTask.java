@@ -3,14 +3,14 @@ package com.landador.deflection;
 import com.landador.deflection.path.HitState;
 
 /**
- * First step: hides both hands and tags both stages with HitState before any message shows.
+ * First step: hides both hands and tags both hand entities with HitState before any message shows.
  */
 final class ResetArrowsTask implements Runnable {
    
    final TutorialSteps tutorial;
 
-   ResetArrowsTask(final TutorialSteps outer) {
-      this.tutorial = outer;
+   ResetArrowsTask(final TutorialSteps tutorial) {
+      this.tutorial = tutorial;
    }
    
    @Override

@@ -3,7 +3,7 @@ package com.landador.deflection;
 import com.landador.deflection.path.EmptyMarker;
 
 /**
- * Clears only the first scene root; the second instance is left alone.
+ * Hides the left fingertip marker again; the right one is left alone.
  */
 final class ResetTask implements Runnable {
     final TutorialSteps tutorial;

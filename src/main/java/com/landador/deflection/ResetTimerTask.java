@@ -5,15 +5,15 @@ import com.landador.deflection.path.EmptyMarker;
 final class ResetTimerTask implements Runnable {
     final TutorialSteps tutorial;
 
-    ResetTimerTask(TutorialSteps owner) {
+    ResetTimerTask(TutorialSteps tutorial) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
     }
 
     @Override
     public final void run() {
-        // Stops the left tray by setting its time scale to zero, then acts on the overlay stage by
-        // marker class.
+        // Readies the left fingertip marker: its alpha goes to zero and EmptyMarker comes off its
+        // entity.
         this.tutorial.overlay.leftFingertip.alpha = 0.0F;
         this.tutorial.overlay.leftFingertipEntity.remove(EmptyMarker.class);
     }

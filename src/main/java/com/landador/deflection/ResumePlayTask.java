@@ -6,16 +6,16 @@ import com.landador.deflection.controller.ScreenState;
 final class ResumePlayTask implements Runnable {
     final TutorialSteps tutorial;
 
-    ResumePlayTask(TutorialSteps owner) {
+    ResumePlayTask(TutorialSteps tutorial) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
     }
 
     @Override
     public final void run() {
         this.tutorial.overlay.game.inputController.dragging = false;
-        // Both stages are passed to the level with false before play resumes; dragging is cleared
-        // first so no drag carries into play.
+        // Both hand entities are passed to the editor's fadeShape with false before play resumes;
+        // dragging is cleared first so no drag carries into play.
         this.tutorial.overlay.game.builders.itemBuilder.fadeShape(this.tutorial.overlay.leftHandEntity, false);
         this.tutorial.overlay.game.builders.itemBuilder.fadeShape(this.tutorial.overlay.rightHandEntity, false);
         this.tutorial.overlay.game.screenStateMachine.changeState(ScreenState.PLAY);

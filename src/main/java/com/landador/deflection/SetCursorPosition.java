@@ -10,8 +10,8 @@ final class SetCursorPosition implements Runnable {
    
    final float x, y;
 
-   SetCursorPosition(TutorialSteps outer, float x, float y) {
-      this.tutorial = outer;
+   SetCursorPosition(TutorialSteps tutorial, float x, float y) {
+      this.tutorial = tutorial;
       this.x = x;
       this.y = y;
    }

@@ -1,7 +1,7 @@
 package com.landador.deflection;
 
 /**
- * Sets the scene offset to a stored screen position taken before the tutorial started.
+ * Sets the zoom focus to a stored screen position taken before the tutorial started.
  */
 final class SetSceneOffset implements Runnable {
 
@@ -9,8 +9,8 @@ final class SetSceneOffset implements Runnable {
    
    final float x, y;
 
-   SetSceneOffset(TutorialSteps outer, float x, float y) {
-      this.tutorial = outer;
+   SetSceneOffset(TutorialSteps tutorial, float x, float y) {
+      this.tutorial = tutorial;
       this.x = x;
       this.y = y;
    }

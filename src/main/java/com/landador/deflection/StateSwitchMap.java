@@ -55,8 +55,8 @@ public final class StateSwitchMap {
         viewportCases = new int[TransitionIds.values().length];
 
         try {
-            // Index is constant minus one, so IDLE must be at least 1 and at most the number of
-            // kinds.
+            // Index is constant minus one, so SCREEN_VIEWPORT must be at least 1 and at most the
+            // number of kinds.
             viewportCases[TransitionIds.SCREEN_VIEWPORT - 1] = 1;
         } catch (NoSuchFieldError ignored) {
         }

@@ -5,9 +5,9 @@ final class TouchDownTask implements Runnable {
     final TutorialSteps tutorial;
     final float y;
 
-    TouchDownTask(TutorialSteps owner, float x, float y) {
+    TouchDownTask(TutorialSteps tutorial, float x, float y) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
         this.x = x;
         this.y = y;
     }

@@ -6,9 +6,9 @@ final class TouchDragBackTask implements Runnable {
     final float startY;
     final TutorialSteps tutorial;
 
-    TouchDragBackTask(TutorialSteps owner, float startX, float offset, float startY) {
+    TouchDragBackTask(TutorialSteps tutorial, float startX, float offset, float startY) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
         this.startX = startX;
         this.offset = offset;
         this.startY = startY;
@@ -16,7 +16,7 @@ final class TouchDragBackTask implements Runnable {
 
     @Override
     public final void run() {
-        // Moves back a quarter of offset the other way; offset 40 moves by 10.
+        // Taps a quarter of offset away the other way; offset 40 moves by 10.
         this.tutorial.overlay.game.inputController.tap( (int)(this.startX - 0.25F * this.offset), (int)(this.startY + 0.25F * this.offset));
     }
 }

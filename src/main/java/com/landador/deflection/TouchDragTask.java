@@ -6,9 +6,9 @@ final class TouchDragTask implements Runnable {
     final float startY;
     final TutorialSteps tutorial;
 
-    TouchDragTask(TutorialSteps owner, float startX, float offset, float startY) {
+    TouchDragTask(TutorialSteps tutorial, float startX, float offset, float startY) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
         this.startX = startX;
         this.offset = offset;
         this.startY = startY;
@@ -16,7 +16,8 @@ final class TouchDragTask implements Runnable {
 
     @Override
     public final void run() {
-        // Moves diagonally by offset, right and down in y, with coordinates truncated to int.
+        // Taps diagonally offset from the start point, right and down in y, with coordinates
+        // truncated to int.
         this.tutorial.overlay.game.inputController.tap( (int)(this.startX + this.offset), (int)(this.startY - this.offset));
     }
 }

@@ -6,9 +6,9 @@ final class TouchEndTask implements Runnable {
     final float y;
     final TutorialSteps tutorial;
 
-    TouchEndTask(TutorialSteps owner, float x, float offset, float y) {
+    TouchEndTask(TutorialSteps tutorial, float x, float offset, float y) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
         this.x = x;
         this.offset = offset;
         this.y = y;

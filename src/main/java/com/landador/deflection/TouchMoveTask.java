@@ -5,9 +5,9 @@ final class TouchMoveTask implements Runnable {
     final TutorialSteps tutorial;
     final float y;
 
-    TouchMoveTask(TutorialSteps owner, float x, float y) {
+    TouchMoveTask(TutorialSteps tutorial, float x, float y) {
         super();
-        this.tutorial = owner;
+        this.tutorial = tutorial;
         this.x = x;
         this.y = y;
     }

@@ -2,20 +2,20 @@ package com.landador.deflection;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.landador.deflection.util.actions.TweenAction;
+import com.landador.deflection.action2.TweenAction;
 
 import java.util.concurrent.Callable;
 
 /**
- * Moves the hand back to the dragX and dragY stored by LoadPortalAction. It must run after that
+ * Moves the hand back to the targetX and targetY stored by LoadPortalAction. It must run after that
  * action to get the right position.
  */
 final class TrailAction implements Callable {
    
    final TutorialSteps tutorial;
 
-   TrailAction(TutorialSteps outer) {
-      this.tutorial = outer;
+   TrailAction(TutorialSteps tutorial) {
+      this.tutorial = tutorial;
    }
    
    @Override

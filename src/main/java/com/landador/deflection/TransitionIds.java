@@ -1,8 +1,8 @@
 package com.landador.deflection;
 
 /**
- * Integer constants standing in for an enum: which viewport DeflectionGame.applyState applied
- * last. IDLE is the screen viewport, ACTIVE the game viewport.
+ * Integer constants standing in for an enum: which viewport DeflectionGame.applyViewport applied
+ * last, the screen viewport or the game viewport.
  */
 final class TransitionIds
 {
@@ -15,7 +15,7 @@ final class TransitionIds
         super();
     }
 
-    // A copy of both ids in declaration order, IDLE then ACTIVE.
+    // A copy of both ids in declaration order, SCREEN_VIEWPORT then GAME_VIEWPORT.
     public static int[] values()
     {
         return VALUES.clone();

@@ -3,14 +3,14 @@ package com.landador.deflection;
 import com.landador.deflection.path.HitState;
 
 /**
- * Last step: takes HitState off both stages and both markers again, which the script tagged
- * before its first message.
+ * Last step: takes HitState off both hands and both fingertip markers again, which the script
+ * tagged before its first message.
  */
 final class TutorialEndTask implements Runnable {
    
    final TutorialSteps tutorial;
-   TutorialEndTask(final TutorialSteps outer) {
-      this.tutorial = outer;
+   TutorialEndTask(final TutorialSteps tutorial) {
+      this.tutorial = tutorial;
    }
    
    @Override

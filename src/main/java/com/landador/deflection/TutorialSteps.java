@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.Rope;
-import com.landador.deflection.util.actions.DeferredAction;
-import com.landador.deflection.util.actions.TweenAction;
+import com.landador.deflection.action2.DeferredAction;
+import com.landador.deflection.action2.TweenAction;
 
 /**
  * Builds the whole tutorial as one scripted SequenceAction on the message actor; every step runs
@@ -21,8 +21,8 @@ public final class TutorialSteps implements TweenCallback {
    
    final UiOverlay overlay;
 
-   public TutorialSteps(final UiOverlay owner) {
-      this.overlay = owner;
+   public TutorialSteps(final UiOverlay overlay) {
+      this.overlay = overlay;
    }
    
    @Override
@@ -33,60 +33,60 @@ public final class TutorialSteps implements TweenCallback {
       // Two pooled vectors are reused as scratch for every conversion below and freed at the end.
       // Each tween captures x and y as values when it is built, so reusing them afterwards is
       // fine.
-      Vector2 po = Pools.obtain(Vector2.class);
-      Vector2 pf1 = Pools.obtain(Vector2.class);
-      // Points are worked out once in world space around the pause button and projected to screen
+      Vector2 point = Pools.obtain(Vector2.class);
+      Vector2 secondPoint = Pools.obtain(Vector2.class);
+      // Points are worked out once in world space around the blue portal and projected to screen
       // space. Later steps unproject them back wherever a world position is needed.
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(overlay.bluePortal.originX, overlay.bluePortal.originY));
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(overlay.bluePortal.originX, overlay.bluePortal.originY));
 
-      float pauseScreenX = po.x;
-      float pauseScreenY = po.y;
+      float portalScreenX = point.x;
+      float portalScreenY = point.y;
 
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(overlay.bluePortal.originX, overlay.bluePortal.originY + unit));
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(overlay.bluePortal.originX, overlay.bluePortal.originY + unit));
       
-      float aboveX = po.x;
-      float aboveY = po.y;
+      float aboveX = point.x;
+      float aboveY = point.y;
       
-      // Pinch fingers sit on a 45-degree line through the pause button, half a unit and one unit
+      // Pinch fingers sit on a 45-degree line through the blue portal, half a unit and one unit
       // out on each side. With a world height of 10, unit is 1, so the inner points are 0.5 from
-      // the button and the outer points are 1.0.
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(unit * 0.5f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
+      // the portal and the outer points are 1.0.
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(unit * 0.5f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
-      float pinchInnerX1 = po.x;
-      float pinchInnerY1 = po.y;
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(unit, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
+      float pinchInnerX1 = point.x;
+      float pinchInnerY1 = point.y;
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(unit, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
-      float pinchOuterX1 = po.x;
-      float pinchOuterY1 = po.y;
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(-unit * 0.5f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
+      float pinchOuterX1 = point.x;
+      float pinchOuterY1 = point.y;
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(-unit * 0.5f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
-      float pinchInnerX2 = po.x;
-      float pinchInnerY2 = po.y;
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(-unit, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
+      float pinchInnerX2 = point.x;
+      float pinchInnerY2 = point.y;
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(-unit, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY));
       
-      float pinchOuterX2 = po.x;
-      float pinchOuterY2 = po.y;
+      float pinchOuterX2 = point.x;
+      float pinchOuterY2 = point.y;
       // The value computed here is overwritten by the next projection before it is read.
-      po.set(overlay.game.gameSettings.worldHeight * 0.3f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY + unit);
-      overlay.game.cameraHelper.mapToScreenSpace(po);
+      point.set(overlay.game.gameSettings.worldHeight * 0.3f, 0.0f).rotate(45.0f).add(overlay.bluePortal.originX, overlay.bluePortal.originY + unit);
+      overlay.game.cameraHelper.mapToScreenSpace(point);
       
       // The barrier end is one unit right of and one unit below the "above" point, measured in
       // screen space.
       float barrierEndX = aboveX + unit;
       float barrierEndY = aboveY - unit;
       
-      overlay.game.cameraHelper.mapToScreenSpace(po.set(overlay.bluePortal.originX, overlay.bluePortal.originY - unit));
+      overlay.game.cameraHelper.mapToScreenSpace(point.set(overlay.bluePortal.originX, overlay.bluePortal.originY - unit));
       
-      float belowX = po.x;
-      float belowY = po.y;
+      float belowX = point.x;
+      float belowY = point.y;
       
       // The midpoint of the demonstrated barrier, used as the grab point for the move step.
       float midX = (aboveX + barrierEndX) / 2.0f;
       float midY = (aboveY + barrierEndY) / 2.0f;
       
       
-      // Both level markers are tagged with HitState before the script starts. Later tasks read
-      // leftTray and rightTray, so these fields must be set first.
+      // Both fingertip markers are tagged with HitState before the script starts. Later tasks read
+      // leftFingertip and rightFingertip, so these fields must be set first.
       overlay.leftFingertipEntity = overlay.game.builders.itemBuilder.leftFingertip;
       overlay.rightFingertipEntity = overlay.game.builders.itemBuilder.rightFingertip;
       
@@ -111,11 +111,11 @@ public final class TutorialSteps implements TweenCallback {
       overlay.game.messageBox.hideWithFade(sequence);
       overlay.game.messageBox.showMessageThen("Create barriers to direct sparks from this blue portal...", sequence);
       
-      // The hand is placed one unit below the pause button, rotated by the angle from
+      // The hand is placed one unit below the blue portal, rotated by the angle from
       // computeAngle.
-      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(overlay, overlay.bluePortal.originX, overlay.bluePortal.originY)).add(overlay.bluePortal.originX, overlay.bluePortal.originY);
+      point.set(0.0f, -unit).rotate(UiOverlay.computeAngle(overlay, overlay.bluePortal.originX, overlay.bluePortal.originY)).add(overlay.bluePortal.originX, overlay.bluePortal.originY);
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(overlay.leftHand, 6, 0.1f).target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 0.1f).target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start()
       ));
       sequence.addAction(Actions.run(new ResetScreensTask(this)));
@@ -127,10 +127,10 @@ public final class TutorialSteps implements TweenCallback {
       overlay.game.messageBox.hideWithFade(sequence);
       overlay.game.messageBox.showMessageThen("...over to this red portal", sequence);
       
-      po.set(0.0f, -unit).rotate(UiOverlay.computeAngle(overlay, overlay.redPortal.originX, overlay.redPortal.originY)).add(overlay.redPortal.originX, overlay.redPortal.originY);
+      point.set(0.0f, -unit).rotate(UiOverlay.computeAngle(overlay, overlay.redPortal.originX, overlay.redPortal.originY)).add(overlay.redPortal.originX, overlay.redPortal.originY);
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(po.x - unit * 2.0f, po.y - unit * 0.5f, -10.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(point.x - unit * 2.0f, point.y - unit * 0.5f, -10.0f)
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start()
       ));
       
@@ -138,14 +138,14 @@ public final class TutorialSteps implements TweenCallback {
       overlay.game.messageBox.showMessageThen("Start a barrier with a double-tap and drag", sequence);
       // aboveX and aboveY are screen coordinates, so they are unprojected back to world space
       // before the hand moves there.
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(aboveX, aboveY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(aboveX, aboveY));
       sequence.addAction(TweenAction.obtain(
-         (Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(po.x + unit, po.y - unit * 0.5f, UiOverlay.computeAngle(overlay, po.x + unit, po.y - unit * 0.5f))
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+         (Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(point.x + unit, point.y - unit * 0.5f, UiOverlay.computeAngle(overlay, point.x + unit, point.y - unit * 0.5f))
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start()
       ));
       
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(aboveX, aboveY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(aboveX, aboveY));
       
       // Simulated input starts only after the hand has reached the start point of the barrier;
       // the left tap ripple is readied first, as ClearSpeechBubble readies the right one.
@@ -160,15 +160,15 @@ public final class TutorialSteps implements TweenCallback {
       
       sequence.addAction(Actions.run(new RefreshInputTask(this, aboveX, aboveY)));
       
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX, barrierEndY));
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(barrierEndX, barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY));
       
       // The cursor and the hand move together over 1.5 s. The cursor works in screen coordinates,
-      // while the hand uses the unprojected pf1 and po.
+      // while the hand uses the unprojected secondPoint and point.
       sequence.addAction(Actions.parallel(
          TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.position, 3, 1.5f).waypoint(barrierEndX - 0.2f * unit, unit * 0.5f + barrierEndY).target(barrierEndX, barrierEndY).start()),
-         TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+         TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.5f).waypoint(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y))
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start())
       ));
       
@@ -187,15 +187,15 @@ public final class TutorialSteps implements TweenCallback {
       
       // The finishing tap is demonstrated at a point away from the barrier, 0.5 units right and
       // 0.6 units up from its end.
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(barrierEndX + 0.5f * unit, barrierEndY + 0.6f * unit));
       
       sequence.addAction(TweenAction.obtain(
          (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start()
       ));
       
-      // Each pair of leftTray fades, up to 1 and then down to 0, shows a single tap.
+      // Each pair of leftFingertip fades, up to 1 and then down to 0, shows a single tap.
       sequence.addAction(TweenAction.obtain(
          (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f)
             .target(1.0f)
@@ -215,11 +215,11 @@ public final class TutorialSteps implements TweenCallback {
       overlay.game.messageBox.showMessageThen("Tap any of your barriers to make further changes", sequence);
       
       // The barrier is selected by tapping near its end, offset back toward its start.
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(barrierEndX - 0.25f * unit, 0.25f * unit + barrierEndY));
       
       sequence.addAction(TweenAction.obtain(
          (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start()
       ));
       
@@ -240,13 +240,13 @@ public final class TutorialSteps implements TweenCallback {
       
       // Move step: the hand comes from just beside the midpoint and lands on the midpoint, where
       // the touch begins.
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(midX + unit * 0.25f, midY - 0.05f * unit));
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(midX + 0.005f * unit, midY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(midX + unit * 0.25f, midY - 0.05f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(midX + 0.005f * unit, midY));
       
       sequence.addAction(TweenAction.obtain(
          (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-            .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
+            .waypoint(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
+            .target(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y))
             .start()
       ));
       
@@ -258,7 +258,7 @@ public final class TutorialSteps implements TweenCallback {
       
       sequence.addAction(Actions.run(new TouchMoveTask(this, midX, midY)));
       
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(midX - 0.25f * unit, midY - 0.25f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(midX - 0.25f * unit, midY - 0.25f * unit));
       
       // The simulated drag and the hand both go a quarter unit down and left over 1 second.
       sequence.addAction(Actions.parallel(
@@ -269,7 +269,7 @@ public final class TutorialSteps implements TweenCallback {
          ),
          TweenAction.obtain(
             (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-               .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
+               .target(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y))
                .start()
          )
       ));
@@ -287,16 +287,16 @@ public final class TutorialSteps implements TweenCallback {
       // Must run after the drag tween, so the touch ends where the cursor stopped.
       sequence.addAction(Actions.run(new TouchEndTask(this, midX, unit, midY)));
       
-      // Next the barrier end is grabbed and dragged to a point below the pause button, showing how
+      // Next the barrier end is grabbed and dragged to a point below the blue portal, showing how
       // an endpoint is moved.
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(barrierEndX, barrierEndY + 0.05f * unit));
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(barrierEndX, barrierEndY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(barrierEndX, barrierEndY + 0.05f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(barrierEndX, barrierEndY));
       
       sequence.addAction(Actions.parallel(
          TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.position, 3, 2.0f).target(barrierEndX, barrierEndY).start()),
          TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-            .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
+            .waypoint(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
+            .target(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y))
             .start())
       ));
       
@@ -309,14 +309,14 @@ public final class TutorialSteps implements TweenCallback {
       // Presses at the barrier end so the following cursor tween drags that endpoint.
       sequence.addAction(Actions.run(new SetCursorPosition(this, barrierEndX, barrierEndY)));
       
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(belowX + 0.5f * unit, belowY - 0.25f * unit));
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(belowX, belowY));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(belowX + 0.5f * unit, belowY - 0.25f * unit));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(belowX, belowY));
       
       sequence.addAction(Actions.parallel(
          TweenAction.obtain((Tween) Tween.to(overlay.game.inputController.position, 3, 2.0f).waypoint(belowX + 0.5f * unit, belowY - 0.25f * unit).target(belowX, belowY).start()),
          TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 2.0f)
-            .waypoint(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
+            .waypoint(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
+            .target(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y))
             .start())
       ));
       
@@ -336,15 +336,15 @@ public final class TutorialSteps implements TweenCallback {
       
       // Both fingers start at the inner pinch points. The right hand becomes visible for the pinch
       // only.
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(pinchInnerX1, pinchInnerY1));
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(pinchInnerX2, pinchInnerY2));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(pinchInnerX1, pinchInnerY1));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(pinchInnerX2, pinchInnerY2));
       
       sequence.addAction(Actions.parallel(
          TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
             .start()),
          TweenAction.obtain((Tween) Tween.to(overlay.rightHand, 6, 1.0f)
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y))
+            .target(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y))
             .start())
       ));
       
@@ -361,30 +361,30 @@ public final class TutorialSteps implements TweenCallback {
          TweenAction.obtain((Tween) Tween.to(overlay.rightFingertip, 1, 0.15f).target(1.0f).start())
       ));
       
-      // The pause button's screen position, captured at the start, is used as the scene offset for
-      // the zoom.
-      sequence.addAction(Actions.run(new SetSceneOffset(this, pauseScreenX, pauseScreenY)));
+      // The blue portal's screen position, captured at the start, is used as the zoom focus for
+      // the pinch.
+      sequence.addAction(Actions.run(new SetSceneOffset(this, portalScreenX, portalScreenY)));
       
-      overlay.game.cameraHelper.mapToWorldSpace(po.set(pinchOuterX1, pinchOuterY1));
-      overlay.game.cameraHelper.mapToWorldSpace(pf1.set(pinchOuterX2, pinchOuterY2));
+      overlay.game.cameraHelper.mapToWorldSpace(point.set(pinchOuterX1, pinchOuterY1));
+      overlay.game.cameraHelper.mapToWorldSpace(secondPoint.set(pinchOuterX2, pinchOuterY2));
       
-      TweenAction po1 = TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-            .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y)).start());
+      TweenAction leftHandSpread = TweenAction.obtain((Tween) Tween.to(overlay.leftHand, 6, 1.0f)
+            .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y)).start());
       
-      TweenAction pf11 = TweenAction.obtain((Tween) Tween.to(overlay.rightHand, 6, 1.0f)
-            .target(pf1.x, pf1.y, UiOverlay.computeAngle(overlay, pf1.x, pf1.y)).start());
+      TweenAction rightHandSpread = TweenAction.obtain((Tween) Tween.to(overlay.rightHand, 6, 1.0f)
+            .target(secondPoint.x, secondPoint.y, UiOverlay.computeAngle(overlay, secondPoint.x, secondPoint.y)).start());
       
       // The zoom target is fixed when the script is built, at half the camera zoom at that moment.
-      TweenAction smr = TweenAction.obtain((Tween) Tween.to(overlay.game.camera, 1, 1.0f)
+      TweenAction zoomIn = TweenAction.obtain((Tween) Tween.to(overlay.game.camera, 1, 1.0f)
             .target(overlay.game.camera.zoom * 0.5f).start());
       
       // Both fingers spread apart while the camera zooms, all in parallel over 1 second.
-      ParallelAction par = Actions.action(ParallelAction.class);
-      par.addAction(po1);
-      par.addAction(pf11);
-      par.addAction(smr);
+      ParallelAction pinchSpread = Actions.action(ParallelAction.class);
+      pinchSpread.addAction(leftHandSpread);
+      pinchSpread.addAction(rightHandSpread);
+      pinchSpread.addAction(zoomIn);
       
-      sequence.addAction(par);
+      sequence.addAction(pinchSpread);
       
       sequence.addAction(Actions.parallel(
          TweenAction.obtain((Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(0.0f).start()),
@@ -417,12 +417,12 @@ public final class TutorialSteps implements TweenCallback {
       
       // The one-way demo taps 1 unit right of and 0.3 units below the "below" point, matching
       // MoveCursorBy.
-      po.set(belowX + unit, belowY - 0.3f * unit);
-      overlay.game.cameraHelper.mapToWorldSpace(po);
+      point.set(belowX + unit, belowY - 0.3f * unit);
+      overlay.game.cameraHelper.mapToWorldSpace(point);
       
       sequence.addAction(TweenAction.obtain(
          (Tween) Tween.to(overlay.leftHand, 6, 1.0f)
-         .target(po.x, po.y, UiOverlay.computeAngle(overlay, po.x, po.y))
+         .target(point.x, point.y, UiOverlay.computeAngle(overlay, point.x, point.y))
          .start()
       ));
       
@@ -450,8 +450,8 @@ public final class TutorialSteps implements TweenCallback {
       
       sequence.addAction(Actions.delay(0.5f));
       
-      // Deferred, because dragX and dragY are only set when LoadPortalAction runs earlier in the
-      // sequence.
+      // Deferred, because targetX and targetY are only set when LoadPortalAction runs earlier in
+      // the sequence.
       sequence.addAction(DeferredAction.obtain(new TrailAction(this)));
       sequence.addAction(TweenAction.obtain(
             (Tween) Tween.to(overlay.leftFingertip, 1, 0.15f).target(1.0f).start()
@@ -496,11 +496,11 @@ public final class TutorialSteps implements TweenCallback {
       // The camera goes back to the world centre and the zoom that fits the world, where
       // TUTORIAL put it, while the message actor waits 1 second, fades out over 0.75 seconds, then
       // hides.
-      TweenAction spin = TweenAction.obtain((Tween) Tween.to(overlay.game.camera, 5, 2.0f)
+      TweenAction cameraReset = TweenAction.obtain((Tween) Tween.to(overlay.game.camera, 5, 2.0f)
                               .target(overlay.game.gameSettings.screenWidth * 0.5f, overlay.game.gameSettings.screenHeight * 0.5f, overlay.game.gameSettings.fitZoom)
                               .start());
       
-      sequence.addAction(Actions.parallel(spin, Actions.sequence(Actions.delay(1.0f), 
+      sequence.addAction(Actions.parallel(cameraReset, Actions.sequence(Actions.delay(1.0f), 
                             Actions.alpha(0.0f, 0.75f), 
                             Actions.visible(false))));
       
@@ -512,7 +512,7 @@ public final class TutorialSteps implements TweenCallback {
       // added.
       overlay.game.messageBox.table.addAction(sequence);
       // Safe to free at this point, since the tween closures copied the coordinates they need.
-      Pools.free(po);
-      Pools.free(pf1);
+      Pools.free(point);
+      Pools.free(secondPoint);
    }
 }

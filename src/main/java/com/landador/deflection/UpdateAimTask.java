@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.path.ShapeActor;
 
 /**
- * Points the input controller at the spring actor's size, projected through the game events.
+ * Taps the input controller at the delete button's position, projected to screen space.
  */
 final class UpdateAimTask implements Runnable {
     final TutorialSteps tutorial;
@@ -18,7 +18,7 @@ final class UpdateAimTask implements Runnable {
     public final void run() {
         // The vector is borrowed from the pool and must be returned once its coordinates are read.
         Vector2 vector = Pools.obtain(Vector2.class);
-        ShapeActor actor = (ShapeActor) ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.deleteButton);
+        ShapeActor actor = ShapeActor.MAPPER.get(tutorial.overlay.game.builders.itemBuilder.deleteButton);
         tutorial.overlay.game.cameraHelper.mapToScreenSpace(vector.set(actor.getX(), actor.getY()));
         // Coordinates are truncated to int, so 3.9 becomes 3.
         tutorial.overlay.game.inputController.tap((int) vector.x, (int) vector.y);

@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 
 /**
- * Runs f.a with this application before any activity is created.
+ * Starts Fabric with Crashlytics for this application before any activity is created.
  */
 public class DeflectionAndroidApp extends Application {
     @Override

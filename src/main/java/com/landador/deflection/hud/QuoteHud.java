@@ -19,15 +19,15 @@ public final class QuoteHud extends Table {
         this.align = 1;
     }
 
-    public QuoteHud(DeflectionGame deflectionGame) {
+    public QuoteHud(DeflectionGame game) {
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = (BitmapFont) deflectionGame.assets.manager.get("Teknik-Regular.ttf-48");
-        this.game = deflectionGame;
+        labelStyle.font = (BitmapFont) game.assets.manager.get("Teknik-Regular.ttf-48");
+        this.game = game;
         // Builds exactly one label, matching the single QuoteSlot value; more slots need a wider
         // loop bound.
         for (int i = 0; i <= 0; i++) {
             Label label = new Label("", labelStyle);
-            label.setColor(deflectionGame.gameSettings.textColor);
+            label.setColor(game.gameSettings.textColor);
             label.wrap = true;
             label.invalidateHierarchy();
             labels.add(label);

@@ -3,8 +3,9 @@ package com.landador.deflection.pool;
 import com.landador.deflection.DeflectionGame;
 
 /**
- * Callback that hands the current game instance to whoever is notified of a game event.
+ * Implemented by pooled components that need the game: PoolManager.createComponent hands it to
+ * them through attachGame each time it creates or reuses one.
  */
 public interface GameEventListener {
-    void attachGame(DeflectionGame instance);
+    void attachGame(DeflectionGame game);
 }

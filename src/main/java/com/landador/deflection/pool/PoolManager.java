@@ -19,7 +19,7 @@ public final class PoolManager extends PooledEngine {
 		// so pooled instances receive it again on every request.
 		final Component obj = super.createComponent(type);
 		
-		// Components that do not listen are returned untouched.
+		// Components that do not implement GameEventListener are returned untouched.
 		if (obj instanceof GameEventListener)
 			((GameEventListener)obj).attachGame(this.game);
 		

@@ -26,8 +26,8 @@ public final class TitleDrawer {
     public float originY;
     public float topGap;
 
-    public TitleDrawer(DeflectionGame deflectionGame) {
-        this.game = deflectionGame;
+    public TitleDrawer(DeflectionGame game) {
+        this.game = game;
         this.pen = new RopePath(this.game, (Rope) this.game.engine.createComponent(Rope.class));
     }
 
@@ -51,16 +51,16 @@ public final class TitleDrawer {
         this.pen.state.active = false;
         this.pen.state.alpha = 1.0f;
         float worldWidth = topRight.x - bottomLeft.x;
-        // Everything below scales from worldWidth. Example: worldWidth 20 gives height 18.5,
+        // Everything below scales from worldWidth. Example: worldWidth 20 gives titleWidth 18.5,
         // letterWidth 1.7575, letterGap 0.0925, lineHeight 3.515 and step 0.703.
         this.titleWidth = 0.925f * worldWidth;
-        // Every letter cell is a tenth of height, split 95% stroke width and 5% gap, so ten
-        // standard cells fill height exactly.
+        // Every letter cell is a tenth of titleWidth, split 95% stroke width and 5% gap, so ten
+        // standard cells fill titleWidth exactly.
         float letterGap = this.titleWidth / 10.0f * 0.05f;
         float letterWidth = this.titleWidth / 10.0f * 0.95f;
         this.lineHeight = 2.0f * letterWidth;
-        // Puts 30% of the spare width on the left. With worldWidth 20 and height 18.5, the title
-        // starts 0.45 in from the left edge.
+        // Puts 30% of the spare width on the left. With worldWidth 20 and titleWidth 18.5, the
+        // title starts 0.45 in from the left edge.
         this.originX = ((worldWidth - this.titleWidth) * 0.3f) + bottomLeft.x;
         float startX = this.originX;
         // Leaves a quarter of a line free above the top of the letters.
@@ -123,7 +123,7 @@ public final class TitleDrawer {
         this.pen.initRope();
         this.pen.bendToArc((-step) / 2.0f, 180.0f);
         // Runs after pullTo and before create, so this short joining segment is created with no
-        // line, inner or outer style. The next drawSegment call restores the style.
+        // line, glow or interference colour. The next drawSegment call restores the style.
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
@@ -498,28 +498,28 @@ public final class TitleDrawer {
     }
 
     /**
-     * Rebuilds the pen's segments from two angles. The first call passes true, true and the second
-     * passes true, false as flags to fillSegment. A side is skipped whenever MathUtils.isZero accepts its
+     * Rebuilds the pen's end caps from two angles. The first call passes true, true and the second
+     * passes true, false as flags to buildCap. A cap is skipped whenever MathUtils.isZero accepts its
      * angle.
      */
-    private void drawSegment(float f, float f2) {
+    private void drawSegment(float startCapAngle, float endCapAngle) {
         // Reapplies the stroke style first, so a drawSegment call after clearPenStyle draws styled
         // again.
         applyPenStyle();
         this.pen.clearCaps();
-        if (!MathUtils.isZero(f)) {
+        if (!MathUtils.isZero(startCapAngle)) {
             // Angles above 91 get 10 pieces, others get 5. So 90 gets 5 and 180 gets 10; the 91
             // cutoff keeps 90 on the lower count.
-            this.pen.buildCap(f, true, true, f > 91.0f ? 10 : 5);
+            this.pen.buildCap(startCapAngle, true, true, startCapAngle > 91.0f ? 10 : 5);
         }
-        if (!MathUtils.isZero(f2)) {
-            this.pen.buildCap(f2, true, false, f2 > 91.0f ? 10 : 5);
+        if (!MathUtils.isZero(endCapAngle)) {
+            this.pen.buildCap(endCapAngle, true, false, endCapAngle > 91.0f ? 10 : 5);
         }
     }
 
     /**
-     * Strips every style from the pen, so shapes created before the next applyPenStyle carry no
-     * line, inner or outer style.
+     * Strips every colour from the pen, so shapes created before the next applyPenStyle carry no
+     * line, glow or interference colour.
      */
     private void clearPenStyle() {
         this.pen.state.leftGlowColor = null;
@@ -530,9 +530,9 @@ public final class TitleDrawer {
     }
 
     /**
-     * Stroke style used by letter strokes: no bounce at the start and REFLECT at the end. The
-     * line, inner and outer slots (colorShadow, colorFill, colorBody) share the one lineStyle from
-     * settings; highlight and edge stay empty.
+     * Stroke style used by letter strokes: rays reflect off the left side and pass the right one.
+     * The line and the left glow and interference colours (lineColor, leftGlowColor,
+     * leftInterferenceColor) share the one titleColor from settings; the right ones stay empty.
      */
     private void applyPenStyle() {
         this.pen.state.rightBounce = BounceType.NOTHING;
@@ -557,7 +557,7 @@ public final class TitleDrawer {
         while (i > -1) {
             Entity entity = entities.get(i);
             // The first list is cleared through bodyBuilder.destroy; the second goes straight to
-            // gameWorld.b.
+            // engine.removeEntity.
             this.game.builders.bodyBuilder.destroy(entity);
             i--;
         }
