@@ -25,13 +25,13 @@ public final class DelayedMusicLoader extends AsynchronousAssetLoader {
     @Override
     public final Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters param) {
         // The number after the last '-' is scaled and passed on with the base path
-        int lastIndexOf = fileName.lastIndexOf(45);
-        float scaled = (float) Integer.parseInt(fileName.substring(lastIndexOf + 1)) * Gdx.graphics.getHeight();
-        // For example, 3000 scaled by a factor of 1 gives 3 after dividing by 1000 and rounding.
-        int seconds = Math.round(scaled / 1000.0F);
-        String basePath = fileName.substring(0, lastIndexOf);
+        int dash = fileName.lastIndexOf('-');
+        float scaled = (float) Integer.parseInt(fileName.substring(dash + 1)) * Gdx.graphics.getHeight();
+        // The size is per 1000 pixels of screen height: 48 at a height of 500 gives 24.
+        int fontSize = Math.round(scaled / 1000.0F);
+        String basePath = fileName.substring(0, dash);
         FileHandle baseFile = Gdx.files.internal(basePath);
-        return fontFactory.create(baseFile, baseFile.nameWithoutExtension() + "-" + seconds, seconds);
+        return fontFactory.create(baseFile, baseFile.nameWithoutExtension() + "-" + fontSize, fontSize);
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class MusicLoader extends AsynchronousAssetLoader {
             FileHandle.copyDirectory(file, !isDirectory ? cacheDir.child(file.file.getName()) : cacheDir);
         }
         // The first two characters of the file name are the track number
-        int parseInt = Integer.parseInt(file.file.getName().substring(0, 2));
-        currentTrack = new Track(parseInt);
+        int trackNumber = Integer.parseInt(file.file.getName().substring(0, 2));
+        currentTrack = new Track(trackNumber);
     }
 
     public MusicLoader(DeflectionGame deflectionGame, FileHandleResolver resolver) {

@@ -22,8 +22,8 @@ public final class SkinLoader extends AsynchronousAssetLoader {
     }
 
     @Override
-    public final Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters c1) {
-        SkinParameter param = (SkinParameter) c1;
+    public final Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters parameter) {
+        SkinParameter param = (SkinParameter) parameter;
         Array deps = new Array();
         if (param == null) {
             deps.add(new AssetDescriptor(file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
@@ -37,19 +37,19 @@ public final class SkinLoader extends AsynchronousAssetLoader {
     }
 
     @Override
-    public final Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters c1) {
-        SkinParameter param = (SkinParameter) c1;
-        ObjectMap skinJson;
+    public final Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
+        SkinParameter param = (SkinParameter) parameter;
+        ObjectMap resources;
         String fontPath;
         String atlasPath;
         if (param == null) {
             atlasPath = file.pathWithoutExtension() + ".atlas";
-            skinJson = null;
+            resources = null;
             fontPath = null;
         } else {
             // With a parameter and no atlas path, the atlas beside the skin file is used.
             atlasPath = param.atlasPath != null ? param.atlasPath : file.pathWithoutExtension() + ".atlas";
-            skinJson = param.resources;
+            resources = param.resources;
             fontPath = param.fontPath;
         }
         TextureAtlas atlas = manager.get(atlasPath, TextureAtlas.class);
@@ -60,8 +60,8 @@ public final class SkinLoader extends AsynchronousAssetLoader {
             skin.add("font", manager.get(fontPath, BitmapFont.class), BitmapFont.class);
         }
         skin.addRegions(atlas);
-        if (skinJson != null) {
-            for (Entry entry : (Iterable<Entry>) skinJson.entries()) {
+        if (resources != null) {
+            for (Entry entry : (Iterable<Entry>) resources.entries()) {
                 skin.add((String) entry.key, entry.value);
             }
         }
@@ -71,5 +71,5 @@ public final class SkinLoader extends AsynchronousAssetLoader {
     }
 
     @Override
-    public final void loadAsync(String fileName, FileHandle file, AssetLoaderParameters c1) {}
+    public final void loadAsync(String fileName, FileHandle file, AssetLoaderParameters parameter) {}
 }

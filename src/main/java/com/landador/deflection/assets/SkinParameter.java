@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Load options for SkinLoader; skinJson is always null with these constructors.
+ * Load options for SkinLoader; resources is always null with these constructors.
  */
 public final class SkinParameter extends AssetLoaderParameters {
     public final String atlasPath;

@@ -7,13 +7,13 @@ final class BallClearCallback implements TweenCallback {
     final BallClearHandler owner;
     final StrokeBuilder portal;
 
-    BallClearCallback(BallClearHandler ballClearHandler, StrokeBuilder ball) {
+    BallClearCallback(BallClearHandler ballClearHandler, StrokeBuilder portal) {
         this.owner = ballClearHandler;
-        this.portal = ball;
+        this.portal = portal;
     }
 
     /**
-     * Only detaches the listener; the ball's other state is left as it is.
+     * Only detaches the charge tween; the portal's other state is left as it is.
      */
     @Override
     public final void onEvent() {

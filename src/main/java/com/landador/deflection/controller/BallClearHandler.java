@@ -11,9 +11,9 @@ final class BallClearHandler {
 	static final float CHARGE_SECONDS = 3f;
 
 	/** The charge rises at one steady rate from wherever it stands towards 1. */
-	void enter(StrokeBuilder ball) {
-		ball.chargeTween = Tween.to(ball, 1, (1f - ball.charge) * CHARGE_SECONDS).target(1f);
-		ball.chargeTween.callback = new BallClearCallback(this, ball);
-		ball.chargeTween.start(ball.game.tweenManager);
+	void enter(StrokeBuilder portal) {
+		portal.chargeTween = Tween.to(portal, 1, (1f - portal.charge) * CHARGE_SECONDS).target(1f);
+		portal.chargeTween.callback = new BallClearCallback(this, portal);
+		portal.chargeTween.start(portal.game.tweenManager);
 	}
 }

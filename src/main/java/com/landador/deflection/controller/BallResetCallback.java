@@ -7,13 +7,13 @@ final class BallResetCallback implements TweenCallback {
     final BallResetHandler owner;
     final StrokeBuilder portal;
 
-    BallResetCallback(BallResetHandler ballResetHandler, StrokeBuilder ball) {
+    BallResetCallback(BallResetHandler ballResetHandler, StrokeBuilder portal) {
         this.owner = ballResetHandler;
-        this.portal = ball;
+        this.portal = portal;
     }
 
     /**
-     * Drops the listener before resetting the timeline, so the reset raises no callback on it.
+     * Drops the charge tween before resetting the charge state, so the reset raises no callback on it.
      */
     @Override
     public final void onEvent() {

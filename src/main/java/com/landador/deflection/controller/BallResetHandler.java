@@ -10,9 +10,9 @@ final class BallResetHandler {
 	/** Seconds a full portal takes to run empty once the strikes stop. */
 	static final float DISCHARGE_SECONDS = 2f;
 
-	void enter(StrokeBuilder ball) {
-		ball.chargeTween = Tween.to(ball, 1, ball.charge * DISCHARGE_SECONDS).target(0f);
-		ball.chargeTween.callback = new BallResetCallback(this, ball);
-		ball.chargeTween.start(ball.game.tweenManager);
+	void enter(StrokeBuilder portal) {
+		portal.chargeTween = Tween.to(portal, 1, portal.charge * DISCHARGE_SECONDS).target(0f);
+		portal.chargeTween.callback = new BallResetCallback(this, portal);
+		portal.chargeTween.start(portal.game.tweenManager);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.ai.fsm.State;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**
- * Charge of a portal, run by StrokeBuilder.timeline: ChargeSystem moves it to CHARGING and
+ * Charge of a portal, run by StrokeBuilder.chargeState: ChargeSystem moves it to CHARGING and
  * DISCHARGING, and BallResetCallback back to NONE once the charge has run out.
  */
 public enum Ease implements State<StrokeBuilder> {
@@ -13,16 +13,16 @@ public enum Ease implements State<StrokeBuilder> {
 		private final BallClearHandler body = new BallClearHandler();
 
 		@Override
-		public void enter(StrokeBuilder ball) {
-			body.enter(ball);
+		public void enter(StrokeBuilder portal) {
+			body.enter(portal);
 		}
 	},
 	DISCHARGING {
 		private final BallResetHandler body = new BallResetHandler();
 
 		@Override
-		public void enter(StrokeBuilder ball) {
-			body.enter(ball);
+		public void enter(StrokeBuilder portal) {
+			body.enter(portal);
 		}
 	};
 
@@ -31,10 +31,10 @@ public enum Ease implements State<StrokeBuilder> {
 	 * charge.
 	 */
 	@Override
-	public void exit(StrokeBuilder ball) {
-		if (ball.chargeTween != null) {
-			ball.chargeTween.kill();
-			ball.chargeTween = null;
+	public void exit(StrokeBuilder portal) {
+		if (portal.chargeTween != null) {
+			portal.chargeTween.kill();
+			portal.chargeTween = null;
 		}
 	}
 }

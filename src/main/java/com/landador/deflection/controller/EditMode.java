@@ -38,7 +38,7 @@ public enum EditMode implements State<InputScene> {
 		 */
 		@Override
 		public void enter(InputScene owner) {
-			final Rope selected = (Rope)Rope.MAPPER.get(owner.selectedEntity);
+			final Rope selected = Rope.MAPPER.get(owner.selectedEntity);
 			final RopePath editor = owner.lineEditor;
 			editor.state.copyFrom(selected);
 			editor.trackStart();

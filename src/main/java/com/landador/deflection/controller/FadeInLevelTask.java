@@ -3,7 +3,6 @@ package com.landador.deflection.controller;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.hud.QuoteHud;
 
 final class FadeInLevelTask extends Task {
     final LevelTransitioner owner;
@@ -18,13 +17,8 @@ final class FadeInLevelTask extends Task {
     public final void run() {
         // Clears the pending flag before fading and switching to the expand state.
         LevelTransitioner.clearPending(owner);
-        QuoteHud quoteHud = game.quoteHud;
-        game.gameSettings.getClass();
-        int i = 0;
-        // Runs exactly once, so only label index 0 fades out.
-        for (int j = 0; i <= j; i++) {
-            ((quoteHud.labels.items)[i]).addAction(Actions.alpha(0f, 0.5f));
-        }
+        // Only the first label, the quote, fades out.
+        game.quoteHud.labels.items[0].addAction(Actions.alpha(0f, 0.5f));
         game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_EXPAND);
     }
 }

@@ -22,12 +22,12 @@ final class FlashEffectTask implements Runnable {
         // The title is cleared and the menu rebuilt, hidden, before the flash starts.
         game.titleDrawer.reset();
         game.mainMenu.buildMenu();
-        EaseController assetLoader = game.easeController;
+        EaseController easeController = game.easeController;
         Color flashColor = game.gameSettings.glowBlueClear;
         // Removes any running color tween on flashColor first, so two tweens never drive it at
         // once.
-        assetLoader.removeTween(Constants.COLOR, flashColor);
+        easeController.removeTween(Constants.COLOR, flashColor);
         Pools.obtain(TweenRunner.class)
-                .start(Tween.to(flashColor, 1, 0.5f).target(1.0f), assetLoader.game).addCallback(null).launch();
+                .start(Tween.to(flashColor, 1, 0.5f).target(1.0f), easeController.game).addCallback(null).launch();
     }
 }

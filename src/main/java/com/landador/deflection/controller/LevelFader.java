@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.systems.ParticleModes;
+import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**
@@ -17,9 +17,9 @@ final class LevelFader {
 	private BaseTween[] tweens;
 
 	void enter(DeflectionGame game) {
-		StrokeBuilder filled = (StrokeBuilder) StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[0]);
+		StrokeBuilder filled = StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[0]);
 		if (!filled.charged) {
-			filled = (StrokeBuilder) StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[1]);
+			filled = StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[1]);
 		}
 		game.particleRenderer.mode = game.glowLineRenderer.mode = ParticleModes.PIVOT;
 		game.particleRenderer.pivotX = game.glowLineRenderer.pivotX = filled.originX;
@@ -33,7 +33,7 @@ final class LevelFader {
 	}
 
 	/**
-	 * Tweens both views' scale to the target over SECONDS, levelData's tween ending in the
+	 * Tweens both views' scale to the target over SECONDS, particleRenderer's tween ending in the
 	 * callback; the two are returned for stop.
 	 */
 	static BaseTween[] scale(DeflectionGame game, float target, TweenCallback callback) {

@@ -3,7 +3,7 @@ package com.landador.deflection.controller;
 import aurelienribon.tweenengine.BaseTween;
 import com.badlogic.ashley.core.Entity;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.systems.ParticleModes;
+import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.StrokeBuilder;
 
 /**

@@ -24,7 +24,7 @@ final class LevelTransitioner {
 	 * UpdateBallSpeedTask whether it was filled.
 	 */
 	void enter(DeflectionGame game) {
-		StrokeBuilder blue = (StrokeBuilder) StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[0]);
+		StrokeBuilder blue = StrokeBuilder.MAPPER.get(game.builders.portalBuilder.sideEntities[0]);
 		game.taskTimer.scheduleTask(new UpdateBallSpeedTask(this, blue, game), 0f);
 		fadeIn = game.taskTimer.scheduleTask(new FadeInLevelTask(this, game), SECONDS);
 	}

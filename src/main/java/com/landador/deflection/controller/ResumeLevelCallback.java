@@ -3,7 +3,7 @@ package com.landador.deflection.controller;
 import aurelienribon.tweenengine.TweenCallback;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.path.StrokeBuilder;
-import com.landador.deflection.systems.ParticleModes;
+import com.landador.deflection.effects2.ParticleModes;
 
 final class ResumeLevelCallback implements TweenCallback {
     final LevelResumer owner;
@@ -18,12 +18,12 @@ final class ResumeLevelCallback implements TweenCallback {
     public final void onEvent() {
         game.particleRenderer.mode = ParticleModes.NONE;
         game.glowLineRenderer.mode = ParticleModes.NONE;
-        // Both first two strokes must exist, since indexes 0 and 1 are read without checks.
-        StrokeBuilder strokeBuilder = (StrokeBuilder) StrokeBuilder.MAPPER.get((game.builders.portalBuilder.sideEntities)[0]);
-        StrokeBuilder strokeBuilder2 = (StrokeBuilder) StrokeBuilder.MAPPER.get((game.builders.portalBuilder.sideEntities)[1]);
-        strokeBuilder.charged = false;
-        strokeBuilder2.charged = false;
-        // Blending and looping are cleared before play resumes.
+        // Both portals must exist, since indexes 0 and 1 are read without checks.
+        StrokeBuilder blue = StrokeBuilder.MAPPER.get((game.builders.portalBuilder.sideEntities)[0]);
+        StrokeBuilder red = StrokeBuilder.MAPPER.get((game.builders.portalBuilder.sideEntities)[1]);
+        blue.charged = false;
+        red.charged = false;
+        // The view modes and the portals' charged flags are cleared before play resumes.
         game.screenStateMachine.changeState(ScreenState.PLAY);
     }
 }

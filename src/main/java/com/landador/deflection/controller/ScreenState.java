@@ -6,7 +6,7 @@ import com.landador.deflection.input.InputProcessors;
 import com.landador.deflection.menu.ShowCreditsRunnable;
 
 /**
- * Screens and level phases of the game, run by DeflectionGame.playStateMachine. Play goes
+ * Screens and level phases of the game, run by DeflectionGame.screenStateMachine. Play goes
  * COLLAPSE, MEDITATE, EXPAND and back to PLAY between levels; leaving any of these four saves the
  * game, which the save tells apart by the machine's previous state.
  */

@@ -2,7 +2,6 @@ package com.landador.deflection.controller;
 
 import com.badlogic.gdx.utils.Timer.Task;
 import com.landador.deflection.DeflectionGame;
-import com.landador.deflection.patterns.ReflectorPatterns;
 import com.landador.deflection.path.StrokeBuilder;
 
 final class UpdateBallSpeedTask extends Task {
@@ -10,24 +9,22 @@ final class UpdateBallSpeedTask extends Task {
     final StrokeBuilder bluePortal;
     final DeflectionGame game;
 
-    UpdateBallSpeedTask(LevelTransitioner levelTransitioner, StrokeBuilder ball, DeflectionGame game) {
+    UpdateBallSpeedTask(LevelTransitioner levelTransitioner, StrokeBuilder bluePortal, DeflectionGame game) {
         this.owner = levelTransitioner;
-        this.bluePortal = ball;
+        this.bluePortal = bluePortal;
         this.game = game;
     }
 
     @Override
     public final void run() {
-        // Refreshes the pending state before choosing a pattern.
+        // Marks the move on to the expand state as pending before choosing a pattern.
         LevelTransitioner.setPending(owner);
-        // A looping ball steps back to the previous pattern; otherwise the next pattern is
+        // A filled blue portal steps back to the previous pattern; otherwise the next pattern is
         // applied.
         if (bluePortal.charged) {
-            ReflectorPatterns reflectorPatterns = game.reflectorPatterns;
-            reflectorPatterns.applyPattern(reflectorPatterns.getPreviousPattern());
+            game.reflectorPatterns.applyPattern(game.reflectorPatterns.getPreviousPattern());
             return;
         }
-        ReflectorPatterns reflectorPatterns2 =  game.reflectorPatterns;
-        reflectorPatterns2.applyPattern(reflectorPatterns2.getNextPattern());
+        game.reflectorPatterns.applyPattern(game.reflectorPatterns.getNextPattern());
     }
 }

@@ -77,7 +77,7 @@ public final class GameInputHandler implements InputProcessor
 	}
 	
 	@Override
-	public boolean touchDown(final int x, final int y, final int pointer, final int keycode)
+	public boolean touchDown(final int x, final int y, final int pointer, final int button)
 	{
 		ScreenState state = game.screenStateMachine.getCurrentState();
 		switch (state)
@@ -89,7 +89,7 @@ public final class GameInputHandler implements InputProcessor
 				if (pointer <= 0)
 				{
 					dragState.position.set(x, y);
-					// currentPoint keeps this touch-down position, because nothing in this handler
+					// downPosition keeps this touch-down position, because nothing in this handler
 					// updates it while dragging.
 					dragState.downPosition.set(x, y);
 					dragState.dragging = true;
@@ -106,7 +106,7 @@ public final class GameInputHandler implements InputProcessor
 	}
 	
 	@Override
-	public boolean touchUp(final int x, final int y, final int pointer, final int keycode)
+	public boolean touchUp(final int x, final int y, final int pointer, final int button)
 	{
 		ScreenState state = game.screenStateMachine.getCurrentState();
 		switch (state)
@@ -123,10 +123,10 @@ public final class GameInputHandler implements InputProcessor
 					{
 						// check if this was a tap and not a drag
 						long elapsed = System.nanoTime() - touchStartTime;
-						// 400000000 ns is 0.4 s; a slower release does not count as a tap.
-						if (elapsed < 400000000L)
+						// idleTimeoutNs is 0.4 s; a slower release does not count as a tap.
+						if (elapsed < game.gameSettings.idleTimeoutNs)
 						{
-							// A tap also needs the release to land within cursorSize of the
+							// A tap also needs the release to land within touchRadius of the
 							// touch-down point.
 							boolean wasTap = Geometry.isWithinDistance(
 								x, y, 

@@ -3,7 +3,7 @@ package com.landador.deflection.input;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Timer task that runs the controller's tap handler, updateHover, when it fires.
+ * Timer task that runs the controller's tap handler, handleTap, when it fires.
  */
 final class GameRestartTask extends Timer.Task
 {

@@ -6,6 +6,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
 import com.badlogic.gdx.graphics.Color;
@@ -18,7 +19,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.Timer;
-import com.landador.deflection.CameraHelper;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.EditMode;
 import com.landador.deflection.controller.TouchGesture;
@@ -122,19 +122,19 @@ public final class InputScene implements InputProcessor {
 	}
 	
 	/**
-	 * Works from primaryPointer.startPoint, the latest pointer-0 position. Overlay buttons are
+	 * Works from primaryPointer.position, the latest pointer-0 position. Overlay buttons are
 	 * applied first, then rays are cast around that point to pick a selectable. Always returns
 	 * false.
 	 */
 	public final boolean handleTap() {
-		final EditMode state = (EditMode)editState.getCurrentState();
+		final EditMode state = editState.getCurrentState();
 		// Overlay buttons are checked only while an edit is open. Each handled button returns
 		// before any pooled vectors are taken.
 		if (state != EditMode.NONE) {
 			final int screenX = (int)primaryPointer.position.x;
 			final int screenY = (int)primaryPointer.position.y;
 			final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
-			final Rope rope = (Rope)Rope.MAPPER.get(proposalEntity);
+			final Rope rope = Rope.MAPPER.get(proposalEntity);
 			if (result != null) {
 				if (result == game.builders.itemBuilder.leftRefractButton) {
 					rope.leftBounce = BounceType.REFRACT;
@@ -165,8 +165,8 @@ public final class InputScene implements InputProcessor {
 					game.builders.bodyBuilder.destroy(selectedEntity);
 					selectedEntity = null;
 					editState.changeState(EditMode.NONE);
-					final RayTracingSystem s = game.systems.getSystem(RayTracingSystem.class);
-					s.needsRefresh = true;
+					final RayTracingSystem rayTracing = game.systems.getSystem(RayTracingSystem.class);
+					rayTracing.needsRefresh = true;
 					game.builders.itemBuilder.deactivateAll();
 					return false;
 				}
@@ -229,7 +229,7 @@ public final class InputScene implements InputProcessor {
 			if (hit) {
 				if (hitFraction < closestFraction) {
 					// Only bodies whose userData is an Entity matching selectableFamily can be
-					// selected. applyEditState sets this on every body it rebuilds.
+					// selected. commitEdit sets this on every body it rebuilds.
 					final Object userData = hitBody.userData;
 					if (userData instanceof Entity
 							&& selectableFamily.matches((Entity)userData))
@@ -264,8 +264,8 @@ public final class InputScene implements InputProcessor {
 	}
 	
 	private void commitEdit(final EditMode editMode) {
-		// The proposed geometry lives on startEntity's Rope. Committed ropes receive a copy of it.
-		final Rope proposedRope = (Rope)Rope.MAPPER.get(proposalEntity);
+		// The proposed geometry lives on proposalEntity's Rope. Committed ropes receive a copy of it.
+		final Rope proposedRope = Rope.MAPPER.get(proposalEntity);
 		switch (editMode) {
 		// Only a successful commit reaches the reset to NONE at the end. Every early return leaves
 		// editState as it was, so a rope shorter than 1 stays in CREATING.
@@ -278,19 +278,19 @@ public final class InputScene implements InputProcessor {
 					game.builders.portalBuilder.sideEntities[0]).add(HitState.INSTANCE);
 			if (selectedEntity != null) {
 				selectedEntity.add(IdleState.INSTANCE);
-				game.builders.bodyBuilder.resetColors((Rope)Rope.MAPPER.get(selectedEntity));
+				game.builders.bodyBuilder.resetColors(Rope.MAPPER.get(selectedEntity));
 			}
 			break;
 			
 		case EDITING:
-			// Needs a selection and a settled proposal; otherwise the edit stays open.
+			// Needs a selection and a proposal whose points are distinct; otherwise the edit stays open.
 			if (selectedEntity == null || !proposedRope.pointsAreDistinct())
 				return;
 			
-			final Rope realRope = (Rope)Rope.MAPPER.get(selectedEntity);
+			final Rope realRope = Rope.MAPPER.get(selectedEntity);
 			if (realRope == null)
 				return;
-			final BodyRef bodyRef = (BodyRef)BodyRef.MAPPER.get(selectedEntity);
+			final BodyRef bodyRef = BodyRef.MAPPER.get(selectedEntity);
 			
 			// Update the existing rope.
 			realRope.copyFrom(proposedRope);
@@ -298,15 +298,15 @@ public final class InputScene implements InputProcessor {
 			final BodyBuilder builder = game.builders.bodyBuilder;
 			final Entity entity = selectedEntity;
 			// The old body is destroyed and a new static body is built. userData must point back
-			// to the entity so the ray casts in updateHover can map hits to it.
+			// to the entity so the ray casts in handleTap can map hits to it.
 			builder.game.physicsSystem.world.destroyBody(bodyRef.body);
 			final Body body = builder.createStaticBody(realRope);
 			bodyRef.init(body, false);
 			body.userData = entity;
 			
 			// Flagged after any change to physics bodies, as also done on delete.
-			final RayTracingSystem s = game.systems.getSystem(RayTracingSystem.class);
-			s.needsRefresh = true;
+			final RayTracingSystem rayTracing = game.systems.getSystem(RayTracingSystem.class);
+			rayTracing.needsRefresh = true;
 			break;
 			
 		default:
@@ -355,7 +355,7 @@ public final class InputScene implements InputProcessor {
 						case 1: keyName = "Soft Left"; break;
 						case 2: keyName = "Soft Right"; break;
 						case 3: keyName = "Home"; break;
-						case 4: keyName = "Back"; break;
+						case Keys.BACK: keyName = "Back"; break;
 						case 5: keyName = "Call"; break;
 						case 6: keyName = "End Call"; break;
 						case 7: keyName = "0"; break;
@@ -418,7 +418,7 @@ public final class InputScene implements InputProcessor {
 						case 64: keyName = "Explorer"; break;
 						case 65: keyName = "Envelope"; break;
 						case 66: keyName = "Enter"; break;
-						case 67: keyName = "Delete"; break;
+						case Keys.BACKSPACE: keyName = "Delete"; break;
 						case 68: keyName = "`"; break;
 						case 69: keyName = "-"; break;
 						case 70: keyName = "="; break;
@@ -465,7 +465,7 @@ public final class InputScene implements InputProcessor {
 						case 112: keyName = "Forward Delete"; break;
 						case 129: keyName = "L-Ctrl"; break;
 						case 130: keyName = "R-Ctrl"; break;
-						case 131: keyName = "Escape"; break;
+						case Keys.ESCAPE: keyName = "Escape"; break;
 						case 132: keyName = "End"; break;
 						case 133: keyName = "Insert"; break;
 						case 144: keyName = "Numpad 0"; break;
@@ -524,25 +524,25 @@ public final class InputScene implements InputProcessor {
 			dragPoint = secondaryPointer;
 		dragPoint.dragging = true;
 		dragPoint.previousPosition.set(screenX, screenY);
-		// startPoint and currentPoint both take the press position. touchDragged moves startPoint
-		// (offset keeps the previous one) but never currentPoint, so currentPoint stays where the
-		// pointer went down.
+		// position and downPosition both take the press position. touchDragged moves position
+		// (previousPosition keeps the previous one) but never downPosition, so downPosition stays
+		// where the pointer went down.
 		dragPoint.downPosition.set(dragPoint.position.set(screenX, screenY));
 		if (pointer == 0) {
 			// Check for DOUBLE-TAP.
 			boolean dragLocked = false;
 			if (lastTouchTime > 0) {
 				final long deltaTime = System.nanoTime() - lastTouchTime;
-				// 4*100000000 ns is 400 ms. A pointer-0 press that soon after the previous one is
+				// idleTimeoutNs is 400 ms. A pointer-0 press that soon after the previous one is
 				// a double tap. The first press is never one, because lastTouchTime starts at 0.
-				if (deltaTime < 4*100000000L) {
+				if (deltaTime < game.gameSettings.idleTimeoutNs) {
 					// Stop resetting.
 					if (longPressTask.isScheduled())
 						longPressTask.cancel();
 					
 					// Any open edit is committed before the new rope starts, and the new rope's
 					// tail is dragged at once.
-					final EditMode editMode = (EditMode)editState.getCurrentState();
+					final EditMode editMode = editState.getCurrentState();
 					if (editMode != EditMode.NONE) {
 						commitEdit(editMode);
 					}
@@ -560,7 +560,7 @@ public final class InputScene implements InputProcessor {
 				
 				// Handles are only hit-tested while an edit is open and no gesture is active. A
 				// press on none of them leaves the gesture unchanged.
-				if ((EditMode)editState.getCurrentState() != EditMode.NONE
+				if (editState.getCurrentState() != EditMode.NONE
 						&& dragState.getCurrentState() == TouchGesture.NONE) {
 					final Entity result = game.builders.itemBuilder.pickNearest(screenX, screenY);
 					if (result == game.builders.itemBuilder.tailHandle)
@@ -619,11 +619,11 @@ public final class InputScene implements InputProcessor {
 			dragState.changeState(TouchGesture.PAN);
 			break;
 		}
-		// Counts as a tap only if the release is within cursorSize of where the pointer went down
+		// Counts as a tap only if the release is within touchRadius of where the pointer went down
 		// and within 400 ms of the last pointer-0 press.
 		if (lastTouchTime > 0) {
 			final long deltaTime = System.nanoTime() - lastTouchTime;
-			if (deltaTime < 4*100000000L) {
+			if (deltaTime < game.gameSettings.idleTimeoutNs) {
 				if (Geometry.isWithinDistance(screenX, screenY, releasePoint.downPosition.x, releasePoint.downPosition.y, game.gameSettings.touchRadius)) {
         		
 					// Stop resetting.
@@ -648,37 +648,37 @@ public final class InputScene implements InputProcessor {
 		else
 			dragPoint = secondaryPointer;
 		
-		// offset takes the previous position and startPoint the current one. Both are unprojected,
-		// so the deltas below are in world units.
+		// previousPosition takes the previous position and position the current one. Both are
+		// unprojected, so the deltas below are in world units.
 		dragPoint.previousPosition.set(dragPoint.position);
 		dragPoint.position.set(screenX, screenY);
 		game.camera.unproject(touchPoint.set(screenX, screenY, 0));
 		game.camera.unproject(previousPoint.set(dragPoint.previousPosition.x, dragPoint.previousPosition.y, 0));
 		final boolean modified;
-		// Read before rebuild() so that, when flipped, setArc reapplies the direction from before
-		// this step.
-		final boolean flipped = lineEditor.state.curved;
-		final float lastSwingDirection = lineEditor.state.bendSide;
+		// Read before initRope() so that, when curved, bend reapplies the side from before this
+		// step.
+		final boolean curved = lineEditor.state.curved;
+		final float lastBendSide = lineEditor.state.bendSide;
 		switch ((TouchGesture)dragState.getCurrentState()) {
 		case DRAG_TAIL:
 			lineEditor.anchorB.set(touchPoint.x, touchPoint.y);
-			if ((EditMode)editState.getCurrentState() == EditMode.EDITING)
+			if (editState.getCurrentState() == EditMode.EDITING)
 				lineEditor.trackStart();
 			lineEditor.initRope();
-			if (flipped)
-				// Ensure flipped direction.
-				lineEditor.bend(lineEditor.sag, lastSwingDirection, 0);
+			if (curved)
+				// Keep the bend on its side.
+				lineEditor.bend(lineEditor.sag, lastBendSide, 0);
 			lineEditor.buildCaps();
 			modified = true;
 			break;
 		case DRAG_HEAD:
 			lineEditor.anchorA.set(touchPoint.x, touchPoint.y);
-			if ((EditMode)editState.getCurrentState() == EditMode.EDITING)
+			if (editState.getCurrentState() == EditMode.EDITING)
 				lineEditor.trackEnd();
 			lineEditor.initRope();
-			if (flipped)
-				// Ensure flipped direction.
-				lineEditor.bend(lineEditor.sag, lastSwingDirection, 0);
+			if (curved)
+				// Keep the bend on its side.
+				lineEditor.bend(lineEditor.sag, lastBendSide, 0);
 			lineEditor.buildCaps();
 			modified = true;
 			break;
@@ -691,8 +691,8 @@ public final class InputScene implements InputProcessor {
 			else {
 				final float deltaX = touchPoint.x - previousPoint.x;
 				final float deltaY = touchPoint.y - previousPoint.y;
-				// When locked, the arc stays put, but refresh still runs and the step still counts
-				// as modified.
+				// When the rope is degenerate, the arc stays put, but refresh still runs and the step
+				// still counts as modified.
 				if (!lineEditor.state.degenerate) {
 					// Move the arc point by the drag delta and recompute the arc through it.
 					lineEditor.state.modified = true;
@@ -731,7 +731,7 @@ public final class InputScene implements InputProcessor {
 						pinchDistance = tempDistance;
 						final float offsetSum = primaryPointer.previousPosition.x
 								+ primaryPointer.previousPosition.y;
-						// When the primary offset's x + y is zero, no zoom is applied, but
+						// When the primary previous position's x + y is zero, no zoom is applied, but
 						// pinchDistance has still been updated.
 						if (!MathUtils.isZero(offsetSum))
 							game.easeController.zoomCamera(game.camera, game.camera.zoom + zoomBy);

@@ -25,7 +25,7 @@ public final class ViewportController {
 	}
 	
 	/**
-	 * The handlers run before dragging is cleared, so they still see it set. currentPoint is left
+	 * The handlers run before dragging is cleared, so they still see it set. secondPosition is left
 	 * unchanged here.
 	 */
 	public final void touchUp(final int screenX, final int screenY) {

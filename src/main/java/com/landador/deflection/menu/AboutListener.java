@@ -12,7 +12,7 @@ final class AboutListener extends ClickListener {
 
     @Override
     public final void clicked() {
-        // Gated on the libgdx button's isDisabled flag, not on an about button.
+        // Gated on the libgdx button's isDisabled flag, not on that of creatorButton, which it hangs on.
         if (!menu.libgdxButton.isDisabled) {
             Gdx.net.openURI("http://studio.example/about/");
         }

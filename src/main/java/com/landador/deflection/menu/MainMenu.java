@@ -11,7 +11,7 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.controller.ScreenState;
 
 /**
- * Owns one table inside a scroll pane that is reused for both the main menu and the credits list,
+ * Owns one table inside a container that is reused for both the main menu and the credits list,
  * rebuilt on each show.
  */
 public final class MainMenu {
@@ -33,7 +33,7 @@ public final class MainMenu {
 
     public final void buildMenu() {
         final Skin skin = game.assets.manager.get("ui/uiskin", Skin.class);
-        // The first call creates the buttons and adds the scroll pane to the stage; later calls
+        // The first call creates the buttons and adds the container to the stage; later calls
         // only reapply the skin and reuse them.
         if (table == null) {
             newGameButton = new TextButton("New Game", skin);
@@ -87,7 +87,7 @@ public final class MainMenu {
         table.add(exitButton).fillX().row();
         table.invalidate();
         table.pack();
-        // Offsets the scroll pane by half the leftover height so the rows sit vertically centred.
+        // Offsets the container by half the leftover height so the rows sit vertically centred.
         container.setY((Gdx.graphics.getHeight() - game.titleDrawer.topGap - table.height) / 2);
     }
 

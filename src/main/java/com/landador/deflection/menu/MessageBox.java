@@ -27,7 +27,6 @@ public final class MessageBox {
 
     final void showMessage(String text) {
         AssetManager assets = game.assets.manager;
-        game.gameSettings.getClass();
         Skin skin = assets.get("ui/uiskin", Skin.class);
 
         // The first call creates label, table and dialog; later calls reuse them and only swap
@@ -67,19 +66,17 @@ public final class MessageBox {
      * Queues three actions in order: update the text, set the flag, then fade to full alpha over
      * 0.75 seconds.
      */
-    public final void showMessageThen(String message, SequenceAction actor) {
-        actor.addAction(Actions.run(new ShowMessageTask(this, message)));
-        actor.addAction(Actions.visible(true));
-        game.gameSettings.getClass();
-        actor.addAction(Actions.alpha(1.0f, 0.75f));
+    public final void showMessageThen(String message, SequenceAction sequence) {
+        sequence.addAction(Actions.run(new ShowMessageTask(this, message)));
+        sequence.addAction(Actions.visible(true));
+        sequence.addAction(Actions.alpha(1.0f, 0.75f));
     }
 
     /**
      * Fades out first, then clears the flag, so the box stays until the fade ends.
      */
-    public final void hideWithFade(SequenceAction actor) {
-        game.gameSettings.getClass();
-        actor.addAction(Actions.alpha(0f, 0.75f));
-        actor.addAction(Actions.visible(false));
+    public final void hideWithFade(SequenceAction sequence) {
+        sequence.addAction(Actions.alpha(0f, 0.75f));
+        sequence.addAction(Actions.visible(false));
     }
 }

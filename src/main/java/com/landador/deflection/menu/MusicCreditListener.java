@@ -12,7 +12,7 @@ final class MusicCreditListener extends ClickListener {
 
     @Override
     public final void clicked() {
-        // The link opens only when the about button's isDisabled flag is false.
+        // The link opens only when the music credit button's isDisabled flag is false.
         if (!menu.musicCreditButton.isDisabled) {
             Gdx.net.openURI("http://www.musician.example/");
         }

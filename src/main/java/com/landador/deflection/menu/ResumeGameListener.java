@@ -58,7 +58,7 @@ final class ResumeGameListener extends ClickListener {
             byte[] arr = new byte[1024]; // The bytes of the current blob element
             ByteBuffer buf = ByteBuffer.wrap(arr); // Wrap the array for later use with FlatBuffers
             int bytesRead = 0;
-            boolean wait = true;
+            boolean refill = true;
             boolean alignBufferOnSizeBytes = false;
             int lastByteArrayPosition = 0;
             DataInputStream dis = null;
@@ -81,12 +81,12 @@ final class ResumeGameListener extends ClickListener {
                         if (lastByteArrayPosition > 1020) {
                             ((Buffer) buf).position(lastByteArrayPosition);
                             buf.compact();
-                            wait = true;
+                            refill = true;
                         }
 
                         // Refills the buffer from its current position up to 1024 bytes, then
                         // rewinds so parsing starts at the front.
-                        if (wait || alignBufferOnSizeBytes) {
+                        if (refill || alignBufferOnSizeBytes) {
                             // Refill the buffer from the stream
                             bytesRead = dis.read(arr,
                                     buf.position(),
@@ -96,7 +96,7 @@ final class ResumeGameListener extends ClickListener {
                             }
                             ((Buffer) buf).limit(buf.position() + bytesRead);
                             ((Buffer) buf).rewind();
-                            wait = false;
+                            refill = false;
                             alignBufferOnSizeBytes = false;
                         } else {
                             ((Buffer) buf).position(lastByteArrayPosition);
@@ -149,87 +149,87 @@ final class ResumeGameListener extends ClickListener {
                         // are used; unknown types are skipped.
                         switch (typeOffset != 0 ? blob.bb.get(blob.bb_pos + typeOffset) : (byte) 0) {
                             case 2: {
-                                SettingsTable ropeBuilder = gameStateWriter.ropeTable;
-                                gameStateWriter.block.getChild(ropeBuilder);
+                                SettingsTable ropeTable = gameStateWriter.ropeTable;
+                                gameStateWriter.block.getChild(ropeTable);
                                 RopePath rope = gameStateWriter.game.inputScene.lineEditor;
-                                int offset = ropeBuilder.__offset(8);
-                                float x = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
-                                offset = ropeBuilder.__offset(10);
-                                rope.anchorA.set(x, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
-                                offset = ropeBuilder.__offset(12);
-                                x = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
-                                offset = ropeBuilder.__offset(14);
-                                rope.anchorB.set(x, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
-                                offset = ropeBuilder.__offset(16);
+                                int offset = ropeTable.__offset(8);
+                                float x = offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F;
+                                offset = ropeTable.__offset(10);
+                                rope.anchorA.set(x, offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F);
+                                offset = ropeTable.__offset(12);
+                                x = offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F;
+                                offset = ropeTable.__offset(14);
+                                rope.anchorB.set(x, offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F);
+                                offset = ropeTable.__offset(16);
                                 // The rope states are set before initRope and its origin is
-                                // restored; the tip is placed only when the flag at field 20 is
+                                // restored; the bend is restored only when the flag at field 20 is
                                 // non-zero.
                                 rope.state.leftBounce = GameStateWriter.fromByte(
-                                        offset != 0 ? ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) : (byte) 0);
-                                offset = ropeBuilder.__offset(18);
+                                        offset != 0 ? ropeTable.bb.get(ropeTable.bb_pos + offset) : (byte) 0);
+                                offset = ropeTable.__offset(18);
                                 rope.state.rightBounce = GameStateWriter.fromByte(
-                                        offset != 0 ? ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) : (byte) 0);
-                                offset = ropeBuilder.__offset(4);
-                                rope.state.originX = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
-                                offset = ropeBuilder.__offset(6);
-                                rope.state.originY = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
+                                        offset != 0 ? ropeTable.bb.get(ropeTable.bb_pos + offset) : (byte) 0);
+                                offset = ropeTable.__offset(4);
+                                rope.state.originX = offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F;
+                                offset = ropeTable.__offset(6);
+                                rope.state.originY = offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F;
                                 rope.initRope();
-                                offset = ropeBuilder.__offset(20);
-                                if (offset != 0 && ropeBuilder.bb.get(ropeBuilder.bb_pos + offset) != 0) {
-                                    offset = ropeBuilder.__offset(22);
-                                    float tipX = offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F;
-                                    offset = ropeBuilder.__offset(24);
-                                    rope.bendToRadius(tipX, offset != 0 ? ropeBuilder.bb.getFloat(ropeBuilder.bb_pos + offset) : 0.0F);
+                                offset = ropeTable.__offset(20);
+                                if (offset != 0 && ropeTable.bb.get(ropeTable.bb_pos + offset) != 0) {
+                                    offset = ropeTable.__offset(22);
+                                    float radius = offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F;
+                                    offset = ropeTable.__offset(24);
+                                    rope.bendToRadius(radius, offset != 0 ? ropeTable.bb.getFloat(ropeTable.bb_pos + offset) : 0.0F);
                                 }
                                 rope.buildCaps();
-                                // The time scale is set to 0 so the restored rope stays still
-                                // until the game resumes it.
+                                // The alpha is set to 0 so the restored rope is hidden until
+                                // showLine below fades it in.
                                 rope.state.alpha = 0;
                                 Entity newWall = gameStateWriter.game.builders.bodyBuilder.spawn(rope, gameStateWriter.game.builders.portalBuilder.sideEntities[0]);
                                 // If the level refuses the wall, this entry is skipped and nothing
                                 // else changes.
                                 if (newWall != null) {
                                     newWall.add(IdleState.INSTANCE);
-                                    gameStateWriter.game.builders.bodyBuilder.resetColors((Rope) Rope.MAPPER.get(newWall));
+                                    gameStateWriter.game.builders.bodyBuilder.resetColors(Rope.MAPPER.get(newWall));
                                     gameStateWriter.game.easeController.showLine(
                                             newWall, Constants.SPAWN, null);
                                 }
                                 break;
                             }
                             case 3: {
-                                ProfileTable ballBuilder = gameStateWriter.cameraTable;
-                                gameStateWriter.block.getChild(ballBuilder);
-                                int offset = ballBuilder.__offset(4);
+                                ProfileTable cameraTable = gameStateWriter.cameraTable;
+                                gameStateWriter.block.getChild(cameraTable);
+                                int offset = cameraTable.__offset(4);
                                 // The wave number is restored before the camera eases to the saved
                                 // position and zoom.
                                 gameStateWriter.game.reflectorPatterns.applyPattern(
-                                        offset != 0 ? ballBuilder.bb.getInt(ballBuilder.bb_pos + offset) : 0);
-                                offset = ballBuilder.__offset(8);
-                                float x = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
-                                offset = ballBuilder.__offset(10);
-                                float y = offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F;
-                                offset = ballBuilder.__offset(6);
+                                        offset != 0 ? cameraTable.bb.getInt(cameraTable.bb_pos + offset) : 0);
+                                offset = cameraTable.__offset(8);
+                                float x = offset != 0 ? cameraTable.bb.getFloat(cameraTable.bb_pos + offset) : 0.0F;
+                                offset = cameraTable.__offset(10);
+                                float y = offset != 0 ? cameraTable.bb.getFloat(cameraTable.bb_pos + offset) : 0.0F;
+                                offset = cameraTable.__offset(6);
                                 gameStateWriter.game.easeController.moveCamera(
                                         gameStateWriter.game.camera, x, y,
-                                        offset != 0 ? ballBuilder.bb.getFloat(ballBuilder.bb_pos + offset) : 0.0F, null
+                                        offset != 0 ? cameraTable.bb.getFloat(cameraTable.bb_pos + offset) : 0.0F, null
                                 );
                                 break;
                             }
                             case 4:
                                 if (!backToIntro) break;
                                 // only restored when resuming from the intro screen
-                                ProgressTable cueBuilder = gameStateWriter.musicTable;
-                                gameStateWriter.block.getChild(cueBuilder);
-                                int offset = cueBuilder.__offset(4);
-                                int progress = offset != 0 ? cueBuilder.bb.getInt(cueBuilder.bb_pos + offset) : 0;
+                                ProgressTable musicTable = gameStateWriter.musicTable;
+                                gameStateWriter.block.getChild(musicTable);
+                                int offset = musicTable.__offset(4);
+                                int progress = offset != 0 ? musicTable.bb.getInt(musicTable.bb_pos + offset) : 0;
                                 float value;
                                 // MathUtils.isEqual(-1.0F, -1.0F) compares a constant with itself, so the
                                 // result does not depend on the save data.
                                 if (!MathUtils.isEqual(-1.0F, -1.0F)) {
                                     value = -1.0F;
                                 } else {
-                                    offset = cueBuilder.__offset(6);
-                                    value = offset != 0 ? cueBuilder.bb.getFloat(cueBuilder.bb_pos + offset) : 0.0F;
+                                    offset = musicTable.__offset(6);
+                                    value = offset != 0 ? musicTable.bb.getFloat(musicTable.bb_pos + offset) : 0.0F;
                                 }
                                 gameStateWriter.game.musicManager.play(progress, value);
                                 break;

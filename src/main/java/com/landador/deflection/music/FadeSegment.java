@@ -1,6 +1,6 @@
 package com.landador.deflection.music;
 
 /**
- * Pooled event type used for color segments without a nested entry.
+ * Pooled event type used for effect segments (a non-zero effect type) without a nested entry.
  */
 public class FadeSegment extends PooledSegment {}

@@ -7,7 +7,6 @@ import com.landador.deflection.schema.level.EntityTable;
 import com.landador.deflection.schema.level.GoalTable;
 import com.landador.deflection.schema.level.TriggerTable;
 
-import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 
 /**
@@ -36,15 +35,11 @@ public final class MusicIndexReader {
     // Advances through all segments that start at or before the given time
     public final void seek(float time, boolean includeEmpty) {
         while (segmentIndex < segmentCount) {
-            TriggerTable table = this.table;
             BallTable current = segment;
-            int index = segmentIndex;
             int offset = table.__offset(6);
             if (offset != 0) {
-                int entryRef = table.__indirect(index * 4 + table.__vector(offset));
-                ByteBuffer buf = table.bb;
-                current.bb_pos = entryRef;
-                current.bb = buf;
+                current.bb_pos = table.__indirect(segmentIndex * 4 + table.__vector(offset));
+                current.bb = table.bb;
             } else {
                 current = null;
             }
@@ -52,8 +47,8 @@ public final class MusicIndexReader {
                 break;
             }
             segmentIndex++;
-            // When includeEmpty is false, segments with zero color or zero bounce are stepped past
-            // with no event sent.
+            // When includeEmpty is false, segments with a zero effect type or property id are
+            // stepped past with no event sent.
             if (!includeEmpty && (segment.getEffectType() == 0 || segment.getPropertyId() == 0)) {
                 continue;
             }
@@ -63,38 +58,36 @@ public final class MusicIndexReader {
 
     // Dispatches a pooled event whose type depends on the current segment's entry kind
     private synchronized void playSegment() {
-        byte fallback = 0;
-        byte entityType;
+        byte dataType;
         if (segment.getEntryCount() == 1) {
             segment.getEntry(entry, 0);
-            entityType = entry.getDataType();
+            dataType = entry.getDataType();
         } else {
-            entityType = 0;
+            dataType = 0;
         }
         PooledSegment pooled;
-        if (entityType == 6) {
+        if (dataType == 6) {
             entry.getNested(entryData);
-            GoalTable goal = entryData;
-            int typeOffset = goal.__offset(4);
+            int typeOffset = entryData.__offset(4);
             // A missing type field reads as 0 and falls through to OutroSegment.
-            switch (typeOffset != 0 ? goal.bb.get(goal.bb_pos + typeOffset) : fallback) {
+            switch (typeOffset != 0 ? entryData.bb.get(entryData.bb_pos + typeOffset) : (byte) 0) {
                 case 1:
-                    pooled = (PooledSegment) Pools.obtain(SkipSegment.class);
+                    pooled = Pools.obtain(SkipSegment.class);
                     break;
                 case 2:
-                    pooled = (PooledSegment) Pools.obtain(IntroSegment.class);
+                    pooled = Pools.obtain(IntroSegment.class);
                     break;
                 case 4:
-                    pooled = (PooledSegment) Pools.obtain(LoopSegment.class);
+                    pooled = Pools.obtain(LoopSegment.class);
                     break;
                 default:
-                    pooled = (PooledSegment) Pools.obtain(OutroSegment.class);
+                    pooled = Pools.obtain(OutroSegment.class);
                     break;
             }
-        } else if (entityType == 0 && segment.getEffectType() != 0) {
-            pooled = (PooledSegment) Pools.obtain(FadeSegment.class);
+        } else if (dataType == 0 && segment.getEffectType() != 0) {
+            pooled = Pools.obtain(FadeSegment.class);
         } else {
-            pooled = (PooledSegment) Pools.obtain(OutroSegment.class);
+            pooled = Pools.obtain(OutroSegment.class);
         }
         if (pooled != null) {
             pooled.segment = segment;

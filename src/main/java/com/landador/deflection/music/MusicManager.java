@@ -101,13 +101,12 @@ public final class MusicManager implements Disposable {
         // Position minus latency, so segment times line up with what is actually heard.
         playbackOffset = position - latency;
         MusicIndexReader reader = segments;
-        FileHandle indexFile = currentCacheFile;
         if (reader.game.behaviorManager != null) {
             reader.game.behaviorManager.dispose();
         }
         // Map the cached segment index of the track and read its root table
         try {
-            FileChannel channel = new RandomAccessFile(indexFile.file(), "r").getChannel();
+            FileChannel channel = new RandomAccessFile(currentCacheFile.file(), "r").getChannel();
             reader.buffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size());
             // The mapping stays valid once the file is closed.
             channel.close();
@@ -118,23 +117,21 @@ public final class MusicManager implements Disposable {
             table.bb_pos = buffer.getInt(buffer.position()) + buffer.position();
             table.bb = buffer;
             reader.segmentIndex = 0;
-            TriggerTable root = reader.table;
-            int segmentsOffset = root.__offset(6);
-            reader.segmentCount = segmentsOffset != 0 ? root.__vector_len(segmentsOffset) : 0;
+            int segmentsOffset = table.__offset(6);
+            reader.segmentCount = segmentsOffset != 0 ? table.__vector_len(segmentsOffset) : 0;
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        MusicIndexReader loaded = segments;
         float duration;
-        if (loaded.buffer != null) {
-            TriggerTable table = loaded.table;
+        if (reader.buffer != null) {
+            TriggerTable table = reader.table;
             int durationOffset = table.__offset(4);
             duration = durationOffset != 0 ? table.bb.getFloat(table.bb_pos + durationOffset) : 0.0F;
         } else {
             duration = 0.0F;
         }
         trackDuration = duration;
-        // With a missing or failed index, duration stays 0 and timeLeft becomes negative latency.
+        // With a missing or failed index, duration stays 0 and endTime becomes negative latency.
         endTime = trackDuration - latency;
         // Starting at the offset without empty segments skips every event before the start point.
         segments.seek(playbackOffset, false);

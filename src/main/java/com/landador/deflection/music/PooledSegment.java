@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Pool.Poolable;
 import com.landador.deflection.schema.level.BallTable;
 
 /**
- * Pool item; reset() clears the time and header so a reused instance holds no old segment.
+ * Pool item; reset() clears the time and segment so a reused instance holds no old segment.
  */
 public class PooledSegment implements Poolable {
     public float time;

@@ -2,7 +2,7 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A ball. */
+/** A segment of a track's music index: its time, its entries, and the effect and property it drives. */
 public final class BallTable extends Table {
 
     public final float getTime() {
@@ -10,7 +10,7 @@ public final class BallTable extends Table {
         return o != 0 ? bb.getFloat(o + bb_pos) : 0;
     }
 
-    /** Points {@code obj} at entry {@code j} of the vertex vector, or returns null when absent. */
+    /** Points {@code obj} at entry {@code j} of the entry vector, or returns null when absent. */
     public final EntityTable getEntry(EntityTable obj, int j) {
         int o = __offset(6);
         if (o == 0) {
@@ -23,14 +23,14 @@ public final class BallTable extends Table {
     }
 
     /**
-     * An absent vector counts as zero entries, matching getVertexAt returning null.
+     * An absent vector counts as zero entries, matching getEntry returning null.
      */
     public final int getEntryCount() {
         int o = __offset(6);
         return o != 0 ? __vector_len(o) : 0;
     }
 
-    /** The colour, 0 when unset. */
+    /** The effect type, 0 when unset. */
     public final byte getEffectType() {
         int o = __offset(8);
         return o != 0 ? bb.get(o + bb_pos) : 0;
@@ -38,7 +38,7 @@ public final class BallTable extends Table {
 
     public final float getEndTime() {
         int o = __offset(18);
-        // Mass defaults to -1 when unset, which stays distinguishable from an explicit zero.
+        // The end time defaults to -1 when unset, which stays distinguishable from an explicit zero.
         return o != 0 ? bb.getFloat(o + bb_pos) : -1;
     }
 
@@ -49,7 +49,7 @@ public final class BallTable extends Table {
 
     public final float getPropertyValue() {
         int o = __offset(24);
-        // Friction also defaults to -1 when unset.
+        // The property value also defaults to -1 when unset.
         return o != 0 ? bb.getFloat(o + bb_pos) : -1;
     }
 }

@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A bumper. */
+/** A reference to an existing value by its id (TimelineBehavior). */
 public final class BumperTable extends Table {
 }

@@ -12,7 +12,7 @@ public final class EntityTable extends Table {
         return o != 0 ? bb.get(o + bb_pos) : 0;
     }
 
-    /** A flatbuffer containing data descriped by the type stored in {@code flag}. */
+    /** A flatbuffer containing data descriped by the type stored in {@code getDataType}. */
     public final Table getNested(Table obj) {
         // Returns null when the nested table is absent; otherwise obj is repointed and returned.
         int o = __offset(6);

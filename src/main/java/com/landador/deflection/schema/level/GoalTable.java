@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A goal. */
+/** Data of a music-index entry of type 6: slot 4 the kind of event (MusicIndexReader). */
 public final class GoalTable extends Table {
 }

@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A peg. */
+/** Settings of a beam sweeper action. */
 public final class PegTable extends Table {
 }

@@ -2,11 +2,11 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A score. */
+/** Tween settings of a value descriptor (TimelineBehavior). */
 public final class ScoreTable extends Table {
 
     /**
-     * Unset points and multiplier both read as 0.
+     * Unset repeat count and repeat delay both read as 0.
      */
     public final short getRepeatCount() {
         int o = __offset(12);

@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A spawner. */
+/** An int range (TimelineBehavior): slot 4 the minimum, slot 6 the count of values. */
 public final class SpawnerTable extends Table {
 }

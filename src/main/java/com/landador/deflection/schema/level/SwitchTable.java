@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A switch. */
+/** Settings of a timed emitter action. */
 public final class SwitchTable extends Table {
 }

@@ -2,11 +2,11 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A timer. */
+/** A float range (TimelineBehavior): slot 4 the minimum, slot 6 the maximum. */
 public final class TimerTable extends Table {
 
     /**
-     * An unset duration reads as 0 seconds.
+     * An unset minimum reads as 0.
      */
     public final float getMin() {
         int o = __offset(4);

@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A wall. */
+/** Settings of a ring shooter action. */
 public final class WallTable extends Table {
 }

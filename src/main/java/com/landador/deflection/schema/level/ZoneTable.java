@@ -2,6 +2,6 @@ package com.landador.deflection.schema.level;
 
 import com.google.flatbuffers.Table;
 
-/** A management zone. */
+/** Settings of a property setter action. */
 public final class ZoneTable extends Table {
 }

@@ -87,7 +87,7 @@ public final class GameStateWriter {
         final int numRopes = ropeEntities.array.size;
         for (; i < numRopes ; i++) {
             entity = ropeEntities.get(i);
-            rope = (Rope)Rope.MAPPER.get(entity);
+            rope = Rope.MAPPER.get(entity);
 
             // Resets the builder so each rope gets its own finished buffer.
             builder.init(builder.bb);
@@ -97,14 +97,14 @@ public final class GameStateWriter {
             builder.addFloat(1, rope.originY);
             builder.addFloat(2, rope.startX);
             builder.addFloat(3, rope.startY);
-            // The last two entries of pointsA are its final x and y; pointsA must hold at least
-            // two values.
+            // The last two entries of linePoints are its final x and y; linePoints must hold at
+            // least two values.
             builder.addFloat(4, rope.linePoints.items[rope.linePoints.size - 2]);
             builder.addFloat(5, rope.linePoints.items[rope.linePoints.size - 1]);
             builder.addByte(6, toByte(rope.leftBounce));
             builder.addByte(7, toByte(rope.rightBounce));
 
-            // Slots 8 to 10 are only written for flipped ropes, so readers must treat them as
+            // Slots 8 to 10 are only written for curved ropes, so readers must treat them as
             // optional.
             if (rope.curved) {
                 builder.addFloat(9, rope.radius);
@@ -121,21 +121,21 @@ public final class GameStateWriter {
     }
 
     /** Writes the header table, finishes the buffer and writes its used part to the stream. */
-	public static void writeBlock(FlatBufferBuilder builder, DataOutputStream out, int entity, byte formatId) throws IOException {
-		// The header table has two slots: 0 for the format id and 1 for the entity offset.
+	public static void writeBlock(FlatBufferBuilder builder, DataOutputStream out, int table, byte type) throws IOException {
+		// The header table has two slots: 0 for the block type and 1 for the table offset.
 		builder.startObject(2);
-		// A zero entity offset is skipped unless the builder's force_defaults forces it.
-		if (builder.force_defaults || entity != 0) {
-			builder.addOffset(entity);
+		// A zero table offset is skipped unless the builder's force_defaults forces it.
+		if (builder.force_defaults || table != 0) {
+			builder.addOffset(table);
 			builder.slot(1);
 		}
 
-		builder.addByte(0, formatId);
+		builder.addByte(0, type);
 
-        int o = builder.endObject();
+        int header = builder.endObject();
 		builder.prep(builder.minalign, 4);
         // Finish the buffer with the header table as its root.
-		builder.addOffset(o);
+		builder.addOffset(header);
 
         // The buffer, at this point, is too large. Only take what's needed.
         Buffer buffer = builder.bb;

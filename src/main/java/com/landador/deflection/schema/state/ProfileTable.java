@@ -3,7 +3,7 @@ package com.landador.deflection.schema.state;
 import com.google.flatbuffers.Table;
 
 /**
- * Accessor for a profile table in the saved state.
+ * Accessor for the level and the camera (block type 3) in the saved state.
  */
 public final class ProfileTable extends Table {
 }
