@@ -34,19 +34,19 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	}
 
 	/**
-	 * Returns null when the rope is not settled, so callers that chain calls on the result need a
-	 * settled path.
+	 * Returns null when two consecutive points of the rope nearly coincide, so callers that chain
+	 * calls on the result need a path whose points are distinct.
 	 */
 	public final Entity spawn(RopePath path, Entity parent, boolean physics)
 	{
-		if (!path.state.pointsAreDistinct()) //rope must be settled...
+		if (!path.state.pointsAreDistinct()) //rope points must be distinct...
 		{
 			return null;
 		}
 
-		Rope state = (Rope)this.createComponent(Rope.class);
-		// The state is copied, so the caller may keep changing path.state after this returns.
-		state.copyFrom(path.state);
+		Rope rope = (Rope)this.createComponent(Rope.class);
+		// The rope is copied, so the caller may keep changing path.state after this returns.
+		rope.copyFrom(path.state);
 
 		Body body = null;
 
@@ -56,15 +56,15 @@ public final class BodyBuilder extends AbstractEntityBuilder
 		if (parent != null)
 		{
 			// With a parent, its StrokeBuilder component is shared by the new entity.
-			StrokeBuilder pathBuilder = (StrokeBuilder)StrokeBuilder.MAPPER.get(parent);
-			entity.add(pathBuilder);
+			StrokeBuilder portal = StrokeBuilder.MAPPER.get(parent);
+			entity.add(portal);
 		}
 
-		entity.add(state);
+		entity.add(rope);
 
 		if (physics)
 		{
-			body = createStaticBody(state);
+			body = createStaticBody(rope);
 
 			BodyRef ref = ((BodyRef)this.createComponent(BodyRef.class)).init(body, true);
 			entity.add(ref);
@@ -75,7 +75,7 @@ public final class BodyBuilder extends AbstractEntityBuilder
 			body.userData = entity;
 		}
 
-		// Any spawn marks render settings dirty, with or without physics.
+		// Any spawn makes the ray tracer recast its rays, with or without physics.
 		game.rayTracingSystem.needsRefresh = true;
 
 		return entity;
@@ -83,31 +83,31 @@ public final class BodyBuilder extends AbstractEntityBuilder
 
 	public final Body createStaticBody(Rope rope)
 	{
-		// Only the first pointsA.b floats are used, as x,y pairs for the chain.
+		// Only the first linePoints.size floats are used, as x,y pairs for the chain.
 		float[] verts = new float[rope.linePoints.size];
 		System.arraycopy(rope.linePoints.items, 0, verts, 0, rope.linePoints.size);
 
-		World w = game.physicsSystem.world;
+		World world = game.physicsSystem.world;
 		BodyDef bodyDefinition = new BodyDef();
 		bodyDefinition.type = BodyDef.BodyType.StaticBody;
 
-		Body body = w.createBody(bodyDefinition);
+		Body body = world.createBody(bodyDefinition);
 
 		// Define the shape for the fixture(s)
-		ChainShape ground = new ChainShape();
-		ground.createChain(verts);
+		ChainShape chain = new ChainShape();
+		chain.createChain(verts);
 
 		FixtureDef fixtureDefinition = new FixtureDef();
 		fixtureDefinition.density = 2.5f;
 		fixtureDefinition.restitution = 0;
-		fixtureDefinition.shape = ground;
+		fixtureDefinition.shape = chain;
 		fixtureDefinition.filter.groupIndex = 1;
 		fixtureDefinition.filter.maskBits = -1;
 
 		body.createFixture(fixtureDefinition);
 		// The fixture holds its own copy of the shape, so the chain shape is released after the
 		// fixture is created.
-		ground.dispose();
+		chain.dispose();
 
 		return body;
 	}
@@ -116,20 +116,20 @@ public final class BodyBuilder extends AbstractEntityBuilder
 	 * The map entry and the body are removed before the entity leaves the engine; entities without
 	 * a BodyRef are only removed from the engine.
 	 */
-	public final void destroy(Entity object)
+	public final void destroy(Entity entity)
 	{
-		BodyRef ref = BodyRef.MAPPER.get(object);
+		BodyRef ref = BodyRef.MAPPER.get(entity);
 		if (ref != null)
 		{
 			this.bodies.remove(ref.id);
 			game.physicsSystem.world.destroyBody(ref.body);
 		}
 
-		engine.removeEntity(object);
+		engine.removeEntity(entity);
 	}
 
 	/**
-	 * Resets the rope colours to the primary colour based on its bounce states; the shadow colour
+	 * Resets the rope colours to the primary colour based on its bounce states; the line colour
 	 * is always reset.
 	 */
 	public final void resetColors(Rope rope)

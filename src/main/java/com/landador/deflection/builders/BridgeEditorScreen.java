@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -38,15 +37,15 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public DeflectionGame game;
 
     /**
-     * Beam with a strut on each end.
+     * The handles that drag the selected rope's arc, head and tail.
      */
     public Entity arcHandle;
     public Entity headHandle;
     public Entity tailHandle;
 
     /**
-     * Ramps placed along the selected rope; which pair is shown depends on
-     * the rope's bounce types.
+     * Buttons placed along the selected rope that make one side refract or reflect; which pair is
+     * shown depends on the rope's bounce types.
      */
     public Entity rightRefractButton;
     public Entity leftRefractButton;
@@ -54,7 +53,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public Entity leftReflectButton;
 
     /**
-     * Parts laid out along the edge of the view.
+     * Buttons laid out along the edge of the view.
      */
     public Entity deleteButton;
     public Entity cancelButton;
@@ -79,7 +78,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public Entity rightChargeBar;
 
     /**
-     * The left and right handle entities.
+     * The left and right charge bar entities.
      */
     public final Entity[] chargeBars = new Entity[2];
 
@@ -89,7 +88,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     public final FloatArray pathPoints = new FloatArray();
 
     /**
-     * Whether the handles are updated by selectHandle.
+     * Whether the charge bars are updated by setChargeBar.
      */
     public boolean chargeBarsActive = true;
 
@@ -105,11 +104,11 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
      */
     ObjectMap actorMap;
 
-    public BridgeEditorScreen(Engine engine, DeflectionGame newGame,
-            BodyBuilder buildFactory) {
+    public BridgeEditorScreen(Engine engine, DeflectionGame game,
+            BodyBuilder bodyBuilder) {
         super(engine);
-        game = newGame;
-        bodyBuilder = buildFactory;
+        this.game = game;
+        this.bodyBuilder = bodyBuilder;
         actorMap = new ObjectMap();
 
         engine.addEntityListener(Family.all(ShapeActor.class).get(), new ItemListener(this));
@@ -136,11 +135,10 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         Entity entity = createEntity();
 
         ShapeActor entityShape = (ShapeActor) createComponent(ShapeActor.class);
-        FloatArray pm = pathPoints;
         // The outline is cleared, then filled from pathPoints, so the shape reflects the current
         // path and not any earlier content.
         entityShape.outline.size = 0;
-        entityShape.outline.addAll(pm);
+        entityShape.outline.addAll(pathPoints);
         entityShape.rebuildSprite();
 
         entity.add(entityShape);
@@ -149,7 +147,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     public final void build() {
-        // Stored so applyZoom can scale the handles relative to the zoom they were built at.
+        // Stored so applyZoom can scale the charge bars relative to the zoom they were built at.
         lastZoom = game.camera.zoom;
 
         // Shapes built below use black as their default color.
@@ -157,12 +155,12 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         float ppm = game.gameSettings.screenUnit;
 
-        Rope ropePath = (Rope) createComponent(Rope.class);
-        path = new RopePath(game, ropePath);
-        ropePath.alpha = 0.0F;
+        Rope rope = (Rope) createComponent(Rope.class);
+        path = new RopePath(game, rope);
+        rope.alpha = 0.0F;
         path.state.active = false;
-        ropePath.leftBounce = BounceType.NOTHING;
-        ropePath.rightBounce = BounceType.NOTHING;
+        rope.leftBounce = BounceType.NOTHING;
+        rope.rightBounce = BounceType.NOTHING;
 
         path.state.rightGlowColor = null;
         path.state.rightInterferenceColor = null;
@@ -184,7 +182,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.MAPPER.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandle);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(arcHandle);
             entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setScale(game.camera.zoom);
         }
         arcHandleCopy = createActor();
@@ -192,7 +190,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.MAPPER.get(entity)).withOrigin(2.0F * ppm, ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandleCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(arcHandleCopy);
             entityShape.attach(entity).setOrigin(2.0F * ppm, ppm).setScale(game.camera.zoom);
         }
         path.wrapCircle(3.0F * ppm, 3.0F * ppm, 2.0F);
@@ -210,7 +208,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandle);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(headHandle);
             entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
         headHandleCopy = createActor();
@@ -218,7 +216,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandleCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(headHandleCopy);
             entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
         tailHandle = createActor();
@@ -226,7 +224,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandle);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(tailHandle);
             entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
         tailHandleCopy = createActor();
@@ -234,7 +232,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
             entity.remove(HitState.class);
             ((Rope) Rope.MAPPER.get(entity)).withOrigin(3.0F * ppm, 3.0F * ppm).scale(0.6F);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandleCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(tailHandleCopy);
             entityShape.attach(entity).setOrigin(3.0F * ppm, 3.0F * ppm).setScale(game.camera.zoom);
         }
 
@@ -249,22 +247,22 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         rightRefractButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(rightRefractButton);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         rightRefractButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(rightRefractButtonCopy);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         leftRefractButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(leftRefractButton);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         leftRefractButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(leftRefractButtonCopy);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
 
@@ -278,22 +276,22 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         rightReflectButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(rightReflectButton);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         rightReflectButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(rightReflectButtonCopy);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         leftReflectButton = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(leftReflectButton);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         leftReflectButtonCopy = createActor();
         {
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(leftReflectButtonCopy);
             entityShape.setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
 
@@ -310,7 +308,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         path.wrapCircle(3.0F * ppm, 3.0F * ppm, 0.5F);
         {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(deleteButton);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
         deleteButtonCopy = createActor();
@@ -318,7 +316,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         path.wrapCircle(3.0F * ppm, 2.8F * ppm, 0.5F);
         {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(deleteButtonCopy);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
 
@@ -330,13 +328,13 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         cancelButton = createActor();
         {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(cancelButton);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
         cancelButtonCopy = createActor();
         {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(cancelButtonCopy);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.5F * ppm).setScale(game.camera.zoom);
         }
 
@@ -346,13 +344,13 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         applyButton = createActor();
         {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButton);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(applyButton);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
         applyButtonCopy = createActor();
         {
             Entity entity = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
-            ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButtonCopy);
+            ShapeActor entityShape = ShapeActor.MAPPER.get(applyButtonCopy);
             entityShape.attach(entity).setOrigin(2.5F * ppm, 2.2F * ppm).setScale(game.camera.zoom);
         }
 
@@ -362,8 +360,6 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         path.state.leftGlowColor = null;
         path.state.leftInterferenceColor = null;
         path.state.lineColor = game.gameSettings.shapeColor;
-
-        new Array<Entity>(true, 14, Entity.class);
 
         pathPoints.size = 0;
         pathPoints.addAll(2.0F * ppm, 0.0F, 2.0F * ppm, 2.0F * ppm, 0.0F, 7.0F * ppm, 2.0F * ppm, 10.0F * ppm,
@@ -404,27 +400,27 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         pathPoints.addAll(8.5F * ppm, 5.0F * ppm, 7.0F * ppm, 2.0F * ppm, 7.0F * ppm, 0.0F);
 
         leftHand = createActor();
-        ShapeActor ropeEndShape = (ShapeActor) ShapeActor.MAPPER.get(leftHand);
+        ShapeActor leftHandShape = ShapeActor.MAPPER.get(leftHand);
         path.state.rightGlowColor = null;
         path.state.rightInterferenceColor = null;
         path.state.leftGlowColor = game.gameSettings.shapeColor;
         path.state.leftInterferenceColor = game.gameSettings.shapeColor;
         path.setOuterHalfWidth(16.0F * ppm);
         path.wrapCircle(4.0F * ppm, 7.0F * ppm, 2.0F);
-        ropeEndShape.attach(bodyBuilder.spawn(path, null).add(JumpState.INSTANCE));
+        leftHandShape.attach(bodyBuilder.spawn(path, null).add(JumpState.INSTANCE));
 
         // Mirror the path around x = 4 units.
         float mx = 4.0F * ppm;
         // Steps by two because pathPoints holds interleaved x,y pairs; only even indices are x.
         for (int i = 0; i < pathPoints.size; i += 2) {
             // Reflects each x coordinate about mx as 2*mx - x; y values at odd indices are left
-            // alone. With mx = 4 units, a point at x = 7 units lands at x = 1 unit, so ropeStart
-            // is the mirror image of ropeEnd's outline.
+            // alone. With mx = 4 units, a point at x = 7 units lands at x = 1 unit, so rightHand
+            // is the mirror image of leftHand's outline.
             pathPoints.items[i] = mx + mx - pathPoints.items[i];
         }
         rightHand = createActor();
-        ShapeActor ropeStartShape = (ShapeActor) ShapeActor.MAPPER.get(rightHand);
-        ropeStartShape.attach(bodyBuilder.spawn(path, null).add(JumpState.INSTANCE));
+        ShapeActor rightHandShape = ShapeActor.MAPPER.get(rightHand);
+        rightHandShape.attach(bodyBuilder.spawn(path, null).add(JumpState.INSTANCE));
 
         path.state.rightGlowColor = null;
         path.state.rightInterferenceColor = null;
@@ -433,20 +429,20 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         path.setOuterHalfWidth(2.5F * ppm);
 
         path.wrapCircle(3.0F * ppm, 15.0F * ppm, ppm);
-        // The origin is set before createBody so the pivot body is centered on its circle.
+        // The origin is set before spawn so the fingertip body is centered on its circle.
         path.state.withOrigin(3.0F * ppm, 15.0F * ppm);
         leftFingertip = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
-        // ropeEnd is attached to the pivot after its own body, so it carries both.
-        ropeEndShape.attach(leftFingertip);
-        ropeEndShape.setOrigin(3.0F * ppm, 15.0F * ppm).setScale(game.camera.zoom);
+        // leftHand is attached to the fingertip after its own body, so it carries both.
+        leftHandShape.attach(leftFingertip);
+        leftHandShape.setOrigin(3.0F * ppm, 15.0F * ppm).setScale(game.camera.zoom);
 
         path.wrapCircle(5.0F * ppm, 15.0F * ppm, ppm);
         path.state.withOrigin(5.0F * ppm, 15.0F * ppm);
         rightFingertip = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(EmptyMarker.INSTANCE);
-        ropeStartShape.attach(rightFingertip);
-        ropeStartShape.setOrigin(5.0F * ppm, ppm * 15.0F).setScale(game.camera.zoom);
+        rightHandShape.attach(rightFingertip);
+        rightHandShape.setOrigin(5.0F * ppm, ppm * 15.0F).setScale(game.camera.zoom);
 
-        // Handles run from the middle of the view out to its left and right edges.
+        // Charge bars run from the middle of the view out to its left and right edges.
         Vector2 bottomLeft = Pools.obtain(Vector2.class);
         Vector2 centerRight = Pools.obtain(Vector2.class);
         bottomLeft.set(0.0F, 0.0F);
@@ -464,8 +460,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         path.anchorA.set(path.state.originX, path.state.originY);
         path.anchorB.set(centerRight.x, centerRight.y);
         path.initRope();
-        // Both handles are built from the same curves object; its colors are changed between the
-        // two builds so that each handle gets its own colors.
+        // Both charge bars are built from the same path object; its colors are changed between the
+        // two builds so that each bar gets its own colors.
         rightChargeBar = bodyBuilder.spawn(path, null, false).add(JumpState.INSTANCE).add(HitState.INSTANCE);
         rightChargeBar.remove(EmptyMarker.class);
         chargeBars[RIGHT_BAR] = rightChargeBar;
@@ -482,65 +478,65 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         leftChargeBar.remove(EmptyMarker.class);
         chargeBars[LEFT_BAR] = leftChargeBar;
 
-        // Called with 0 at build time, so both handles start collapsed onto the middle point.
+        // Called with 0 at build time, so both charge bars start collapsed onto the middle point.
         setChargeBar(LEFT_BAR, 0.0F);
         setChargeBar(RIGHT_BAR, 0.0F);
-        // The pooled vectors are freed only after both handles have been built from them.
+        // The pooled vectors are freed only after both charge bars have been built from them.
         Pools.free(bottomLeft);
         Pools.free(centerRight);
     }
 
     public final void applyZoom(OrthographicCamera camera) {
         // Keep every shape's zoom in step with the camera.
-        ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandle);
+        ShapeActor entityShape = ShapeActor.MAPPER.get(arcHandle);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandle);
+        entityShape = ShapeActor.MAPPER.get(headHandle);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandle);
+        entityShape = ShapeActor.MAPPER.get(tailHandle);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButton);
+        entityShape = ShapeActor.MAPPER.get(rightRefractButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButton);
+        entityShape = ShapeActor.MAPPER.get(leftRefractButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButton);
+        entityShape = ShapeActor.MAPPER.get(rightReflectButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButton);
+        entityShape = ShapeActor.MAPPER.get(leftReflectButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButton);
+        entityShape = ShapeActor.MAPPER.get(deleteButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButton);
+        entityShape = ShapeActor.MAPPER.get(cancelButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButton);
+        entityShape = ShapeActor.MAPPER.get(applyButton);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(arcHandleCopy);
+        entityShape = ShapeActor.MAPPER.get(arcHandleCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(headHandleCopy);
+        entityShape = ShapeActor.MAPPER.get(headHandleCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(tailHandleCopy);
+        entityShape = ShapeActor.MAPPER.get(tailHandleCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButtonCopy);
+        entityShape = ShapeActor.MAPPER.get(rightRefractButtonCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButtonCopy);
+        entityShape = ShapeActor.MAPPER.get(leftRefractButtonCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButtonCopy);
+        entityShape = ShapeActor.MAPPER.get(rightReflectButtonCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButtonCopy);
+        entityShape = ShapeActor.MAPPER.get(leftReflectButtonCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(deleteButtonCopy);
+        entityShape = ShapeActor.MAPPER.get(deleteButtonCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(cancelButtonCopy);
+        entityShape = ShapeActor.MAPPER.get(cancelButtonCopy);
         entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(applyButtonCopy);
-        entityShape.setScale(camera.zoom);
-
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(leftHand);
-        entityShape.setScale(camera.zoom);
-        entityShape = (ShapeActor) ShapeActor.MAPPER.get(rightHand);
+        entityShape = ShapeActor.MAPPER.get(applyButtonCopy);
         entityShape.setScale(camera.zoom);
 
-        // Handles are scaled by the ratio of zoom change, not the absolute zoom, so lastZoom must
-        // be updated every call; going from zoom 1 to 2 gives dz = 2. If lastZoom were left stale,
-        // the handles would drift on every call.
+        entityShape = ShapeActor.MAPPER.get(leftHand);
+        entityShape.setScale(camera.zoom);
+        entityShape = ShapeActor.MAPPER.get(rightHand);
+        entityShape.setScale(camera.zoom);
+
+        // Charge bars are scaled by the ratio of zoom change, not the absolute zoom, so lastZoom
+        // must be updated every call; going from zoom 1 to 2 gives dz = 2. If lastZoom were left
+        // stale, the bars would drift on every call.
         float dz = camera.zoom / lastZoom;
         lastZoom = camera.zoom;
         ((Rope) Rope.MAPPER.get(leftChargeBar)).scale(dz);
@@ -548,8 +544,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     /**
-     * Returns null when no checked body is within the touch radius of the point. Handles, hooks,
-     * pegs and the copies are never considered.
+     * Returns null when no checked body is within the touch radius of the point. The charge bars,
+     * the hands and the copies are never considered.
      */
     public final Entity pickNearest(int x, int y) {
         Entity nearest = null;
@@ -606,7 +602,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         }
         distance = this.distanceToBody(x, y, cancelButton);
         if (!MathUtils.isEqual(distance, -1) && (nearestDistance < 0 || distance < nearestDistance)) {
-            // nearestDistance is not updated here because wedge is the last body checked.
+            // nearestDistance is not updated here because cancelButton is the last body checked.
             nearest = cancelButton;
         }
         return nearest;
@@ -621,7 +617,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         if (HitState.MAPPER.get(body) == null) {
             return -1;
         }
-        ShapeActor entityShape = (ShapeActor) ShapeActor.MAPPER.get(body);
+        ShapeActor entityShape = ShapeActor.MAPPER.get(body);
 
         game.camera.project(tmpVector3.set(entityShape.getX(), entityShape.getY(), 0.0F));
         // project returns y measured from the bottom of the screen, while the touch coordinates
@@ -649,8 +645,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         // With no edit mode active, nothing is moved or faded.
         if (state == EditMode.NONE) return;
         Rope rope = this.game.inputScene.lineEditor.state;
-        // Exactly one of rampA and rampC is shown for the rope's previous bounce type; any other
-        // type leaves their visibility unchanged.
+        // Exactly one of the right side's refract and reflect buttons is shown for its bounce
+        // type; any other type leaves their visibility unchanged.
         if (rope.rightBounce == BounceType.REFLECT) {
             fadeShape(rightRefractButton, true);
             fadeShape(rightReflectButton, false);
@@ -658,7 +654,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             fadeShape(rightRefractButton, false);
             fadeShape(rightReflectButton, true);
         }
-        // Likewise, exactly one of rampB and rampD is shown for the current bounce type.
+        // Likewise, exactly one of the left buttons is shown for the left bounce type.
         if (rope.leftBounce == BounceType.REFLECT) {
             fadeShape(leftRefractButton, true);
             fadeShape(leftReflectButton, false);
@@ -666,39 +662,39 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             fadeShape(leftRefractButton, false);
             fadeShape(leftReflectButton, true);
         }
-        ShapeActor shape_beam = (ShapeActor) ShapeActor.MAPPER.get(arcHandle);
-        ShapeActor shape_strutA = (ShapeActor) ShapeActor.MAPPER.get(headHandle);
-        ShapeActor shape_strutB = (ShapeActor) ShapeActor.MAPPER.get(tailHandle);
-        ShapeActor shape_rampA = (ShapeActor) ShapeActor.MAPPER.get(rightRefractButton);
-        ShapeActor shape_rampB = (ShapeActor) ShapeActor.MAPPER.get(leftRefractButton);
-        ShapeActor shape_rampC = (ShapeActor) ShapeActor.MAPPER.get(rightReflectButton);
-        ShapeActor shape_rampD = (ShapeActor) ShapeActor.MAPPER.get(leftReflectButton);
+        ShapeActor arcHandleShape = ShapeActor.MAPPER.get(arcHandle);
+        ShapeActor headHandleShape = ShapeActor.MAPPER.get(headHandle);
+        ShapeActor tailHandleShape = ShapeActor.MAPPER.get(tailHandle);
+        ShapeActor rightRefractShape = ShapeActor.MAPPER.get(rightRefractButton);
+        ShapeActor leftRefractShape = ShapeActor.MAPPER.get(leftRefractButton);
+        ShapeActor rightReflectShape = ShapeActor.MAPPER.get(rightReflectButton);
+        ShapeActor leftReflectShape = ShapeActor.MAPPER.get(leftReflectButton);
         JointPose pinPose = Pools.obtain(JointPose.class);
-        // Pin the first pair of ramps at three quarters of the rope.
+        // Pin the right side's buttons at three quarters of the rope.
         rope.fillPose(pinPose, 0.75f);
-        shape_rampA.setRotation(pinPose.angle);
-        shape_rampA.moveTo(pinPose.x, pinPose.y);
-        shape_rampC.setRotation(pinPose.angle);
-        shape_rampC.moveTo(pinPose.x, pinPose.y);
-        // Pin the beam at the middle of the rope.
+        rightRefractShape.setRotation(pinPose.angle);
+        rightRefractShape.moveTo(pinPose.x, pinPose.y);
+        rightReflectShape.setRotation(pinPose.angle);
+        rightReflectShape.moveTo(pinPose.x, pinPose.y);
+        // Pin the arc handle at the middle of the rope.
         rope.fillPose(pinPose, 0.5f);
-        shape_beam.setRotation(pinPose.angle);
-        shape_beam.moveTo(pinPose.x, pinPose.y);
-        // Pin the second pair of ramps at a quarter of the rope.
+        arcHandleShape.setRotation(pinPose.angle);
+        arcHandleShape.moveTo(pinPose.x, pinPose.y);
+        // Pin the left side's buttons at a quarter of the rope.
         rope.fillPose(pinPose, 0.25f);
-        // This pair uses angleB, unlike the other pinned shapes, which use angleA.
-        shape_rampB.setRotation(pinPose.endAngle);
-        shape_rampB.moveTo(pinPose.x, pinPose.y);
-        shape_rampD.setRotation(pinPose.endAngle);
-        shape_rampD.moveTo(pinPose.x, pinPose.y);
+        // This pair uses endAngle, unlike the other pinned shapes, which use angle.
+        leftRefractShape.setRotation(pinPose.endAngle);
+        leftRefractShape.moveTo(pinPose.x, pinPose.y);
+        leftReflectShape.setRotation(pinPose.endAngle);
+        leftReflectShape.moveTo(pinPose.x, pinPose.y);
 
-        // Move the struts to the rope's ends.
+        // Move the head and tail handles to the rope's ends.
         int n;
         // Needs at least two points, which is four floats, so that the first and last points are
-        // distinct entries; a shorter rope leaves the struts where they were.
+        // distinct entries; a shorter rope leaves the handles where they were.
         if ((n = rope.linePoints.size) >= 4) {
-            shape_strutA.moveTo(rope.linePoints.items[0], rope.linePoints.items[1]);
-            shape_strutB.moveTo(rope.linePoints.items[n-2], rope.linePoints.items[n-1]);
+            headHandleShape.moveTo(rope.linePoints.items[0], rope.linePoints.items[1]);
+            tailHandleShape.moveTo(rope.linePoints.items[n-2], rope.linePoints.items[n-1]);
         }
         // The pose is returned to the pool only after its last read; reading pinPose after this
         // line would see pooled state.
@@ -720,7 +716,8 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
             fadeShape(arcHandle, true);
             fadeShape(tailHandle, true);
             fadeShape(headHandle, true);
-            // In editing mode, the wedge and lever are shown only when the rope is broken.
+            // In editing mode, the cancel and apply buttons are shown only when the rope is
+            // modified.
             fadeShape(cancelButton, rope.modified);
             fadeShape(applyButton, rope.modified);
             fadeShape(deleteButton, true);
@@ -729,12 +726,12 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         default:
             break;
         }
-        // Runs after every refresh, so the handles and part icons follow the current camera.
+        // Runs after every refresh, so the charge bars and buttons follow the current camera.
         layOutOverlay();
     }
 
     /**
-     * Positions the handles and the part icons relative to the view's corners.
+     * Positions the charge bars and the corner buttons relative to the view's corners.
      */
     public final void layOutOverlay() {
         Vector2 min = Pools.obtain(Vector2.class);
@@ -751,7 +748,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         float pixels = iv.x;
         game.camera.unproject(iv.set(0.0F, 0.0F, 0.0F));
         pixels -= iv.x;
-        // Place the parts in a row from the corner.
+        // Place the buttons in a row from the corner.
         float x = max.x - pixels*8;
         float y = max.y - pixels*8;
         // The vectors go back to the pool only after x and y have been read from them.
@@ -785,7 +782,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         if (active) {
             ease = game.easeController;
             channel = Constants.SHAPE_CHANNEL;
-            shape = (ShapeActor) ShapeActor.MAPPER.get(entity);
+            shape = ShapeActor.MAPPER.get(entity);
             // Removes the shape's running tween first, so repeated calls restart the fade instead
             // of stacking fades.
             ease.removeTween(channel, shape);
@@ -814,7 +811,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
         } else {
             ease = game.easeController;
             channel = Constants.SHAPE_CHANNEL;
-            shape = (ShapeActor) ShapeActor.MAPPER.get(entity);
+            shape = ShapeActor.MAPPER.get(entity);
             // Any tween still running on this shape is removed first, so a fade-out cannot overlap
             // a fade-in still in progress.
             ease.removeTween(channel, shape);
@@ -839,58 +836,59 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
     }
 
     public static void resetActor(Entity actor) {
-        ShapeActor shape = (ShapeActor) ShapeActor.MAPPER.get(actor);
+        ShapeActor shape = ShapeActor.MAPPER.get(actor);
         for (int i = 0; i < shape.attached.size; i++ ) {
-            Entity ether = (Entity) shape.attached.items[i];
-            ether.add(HitState.INSTANCE);
-            Rope eRope = (Rope) Rope.MAPPER.get(ether);
-            if (eRope != null) {
-                // Zeroing timeScale on each rope found; entities without a Rope are only made
+            Entity attachedEntity = (Entity) shape.attached.items[i];
+            attachedEntity.add(HitState.INSTANCE);
+            Rope rope = Rope.MAPPER.get(attachedEntity);
+            if (rope != null) {
+                // Zeroing alpha on each rope found; entities without a Rope are only made
                 // pickable.
-                eRope.alpha = 0.0F;
+                rope.alpha = 0.0F;
             }
         }
-        // The actor is made pickable again and its rotation is cleared, along with every entity in
-        // its tweens list.
+        // The actor is made pickable again and its alpha is cleared, along with every entity in
+        // its attached list.
         actor.add(HitState.INSTANCE);
         shape.alpha = 0.0F;
     }
 
     /**
-     * Stretches a handle from the middle of the view towards its side,
-     * scaled by the given amount.
+     * Stretches a charge bar from the middle of the view towards its side,
+     * scaled by the given charge.
      */
-    public final void setChargeBar(int index, float rotation) {
-        // When active is false, the call does nothing, so the handles keep their current shape.
+    public final void setChargeBar(int side, float charge) {
+        // When chargeBarsActive is false, the call does nothing, so the bars keep their current
+        // shape.
         if (!chargeBarsActive) return;
         Vector2 min = Pools.obtain(Vector2.class);
         Vector2 max = Pools.obtain(Vector2.class);
         CameraHelper.fillCornerVectors(this.game.camera, min, max);
-        Rope rope = (Rope) Rope.MAPPER.get(this.chargeBars[index]);
+        Rope rope = Rope.MAPPER.get(this.chargeBars[side]);
         this.path.state.copyFrom(rope);
         float midX = (min.x+max.x)*0.5f;
         this.path.tangent.set(
-        index == LEFT_BAR ? min.x : max.x,
+        side == LEFT_BAR ? min.x : max.x,
         max.y)
         .sub(midX, max.y);
         float length = this.path.tangent.len();
         this.path.tangent.nor();
-        // Scaling by zero puts anchorA at the middle point, so the handle always starts at the
+        // Scaling by zero puts anchorA at the middle point, so the bar always starts at the
         // middle of the top edge.
         this.path.sideA.set(this.path.tangent).scl(0.0F * length);
         this.path.anchorA.set(this.path.sideA).add(midX, max.y);
-        // rotation is a fraction of the half-width: 0 collapses the handle onto the middle point,
+        // charge is a fraction of the half-width: 0 collapses the bar onto the middle point,
         // and 1 reaches the view's side.
-        this.path.sideA.set(this.path.tangent).scl(length * rotation);
+        this.path.sideA.set(this.path.tangent).scl(length * charge);
         this.path.anchorB.set(this.path.sideA).add(midX, max.y);
         this.path.initRope();
-        // The shape is built in the shared curves state and copied back, so curves holds this
-        // handle's state afterwards.
+        // The shape is built in the shared path's rope and copied back, so path holds this
+        // bar's rope afterwards.
         rope.copyFrom(this.path.state);
         rope.withOrigin(midX, max.y);
         this.game.gameSettings.getClass();
-        // Set after copyFrom; if the order were swapped, the copied state would overwrite this
-        // time scale.
+        // Set after copyFrom; if the order were swapped, the copied rope would overwrite this
+        // alpha.
         rope.alpha = 0.7f;
         Pools.free(min);
         Pools.free(max);

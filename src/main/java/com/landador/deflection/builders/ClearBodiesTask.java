@@ -14,8 +14,8 @@ public final class ClearBodiesTask implements Runnable
 	@Override
 	public final void run()
 	{
-		// No completion callback is passed, so nothing runs after the handles are hidden.
-		owner.game.easeController.hideLine(owner.chargeBars[0], Constants.HANDLE, null);
-		owner.game.easeController.hideLine(owner.chargeBars[1], Constants.HANDLE, null);
+		// No completion callback is passed, so nothing runs after the charge bars are hidden.
+		owner.game.easeController.hideLine(owner.chargeBars[BridgeEditorScreen.LEFT_BAR], Constants.HANDLE, null);
+		owner.game.easeController.hideLine(owner.chargeBars[BridgeEditorScreen.RIGHT_BAR], Constants.HANDLE, null);
 	}
 }

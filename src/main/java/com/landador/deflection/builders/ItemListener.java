@@ -18,14 +18,14 @@ final class ItemListener implements EntityListener
 	{
 		// The lookup result is stored unchecked here, so it may be null, while removal checks for
 		// null.
-		ShapeActor shape = (ShapeActor)ShapeActor.MAPPER.get(entity);
+		ShapeActor shape = ShapeActor.MAPPER.get(entity);
 		owner.actorMap.put(shape, entity);
 	}
 
 	@Override
 	public final void entityRemoved(Entity entity)
 	{
-		ShapeActor shape = (ShapeActor)ShapeActor.MAPPER.get(entity);
+		ShapeActor shape = ShapeActor.MAPPER.get(entity);
 		if (shape != null)
 		{
 			owner.actorMap.remove(shape);

@@ -30,26 +30,26 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 		this.game = game;
 
-		// A single Rope and RopePath are reused for all four spawns. spawn copies the state, so
+		// A single Rope and RopePath are reused for all four spawns. spawn copies the rope, so
 		// each spawn takes a snapshot of the settings above it.
-		Rope state = (Rope)this.createComponent(Rope.class);
-		RopePath path = new RopePath(game, state);
+		Rope rope = (Rope)this.createComponent(Rope.class);
+		RopePath path = new RopePath(game, rope);
 
 		// Index 0 is the primary side and index 1 the secondary side.
 		sideEntities = new Entity[2];
 
 		// setup receives the side index, 0 here.
-		StrokeBuilder pathBuilder = ((StrokeBuilder)this.createComponent(StrokeBuilder.class))
+		StrokeBuilder portal = ((StrokeBuilder)this.createComponent(StrokeBuilder.class))
 		.setup(0, game)
 		.setOrigin(game.gameSettings.leftBound, game.gameSettings.topBound);
-		pathBuilder.color = game.gameSettings.primaryTint;
+		portal.color = game.gameSettings.primaryTint;
 
 		Color pooledColor = Pools.obtain(Color.class);
 		Vector2 pooledPosition = Pools.obtain(Vector2.class);
-		PooledColorB pooledColorOriginal = ((PooledColorB)this.createComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
+		PooledColorB glowColor = ((PooledColorB)this.createComponent(PooledColorB.class)).withColor(game.gameSettings.primaryColor);
 		Entity entity;
 
-		pooledColorOriginal.copyTo(pooledColor);
+		glowColor.copyTo(pooledColor);
 		path.state.leftBounce = BounceType.NOTHING;
 		path.state.rightBounce = BounceType.NOTHING;
 		path.state.active = false;
@@ -58,12 +58,12 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		path.state.rightInterferenceColor = game.gameSettings.primaryColor;
 		path.state.rightGlowColor = game.gameSettings.primaryColor;
 		path.state.lineColor = game.gameSettings.primaryColor;
-		// The outer ring, at 95% of the portal radius, keeps its edge, highlight and shadow
-		// colours. It becomes startTween, the entity that show and hide animate.
-		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius * 0.95f);
-		// spawn returns null when the path is not settled, so wrapCircle must leave the state
-		// settled or this call throws.
-		pathBuilder.outerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+		// The outer ring, at 95% of the portal radius, keeps its right glow, right interference and
+		// line colours. It becomes outerRing, the entity that show and hide animate.
+		path.wrapCircle(portal.originX, portal.originY, game.gameSettings.portalRadius * 0.95f);
+		// spawn returns null when two consecutive points nearly coincide, so wrapCircle must leave
+		// them distinct or this call throws.
+		portal.outerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
 
 		path.state.leftBounce = BounceType.NOTHING;
 		path.state.rightBounce = BounceType.NOTHING;
@@ -74,28 +74,28 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		path.state.lineColor = null;
 		// The inner ring has all colours cleared and shares this side's StrokeBuilder.
 		// setSideActive reads its Rope to change the bounce state.
-		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius - 0.05f);
-		pathBuilder.innerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
+		path.wrapCircle(portal.originX, portal.originY, game.gameSettings.portalRadius - 0.05f);
+		portal.innerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(portal);
 
 		entity =
 			createEntity()
-			.add(pathBuilder);
+			.add(portal);
 
-		PooledScalar pooledScalar = (PooledScalar)this.createComponent(PooledScalar.class);
-		pooledScalar.value = game.gameSettings.portalRadius;
+		PooledScalar radius = (PooledScalar)this.createComponent(PooledScalar.class);
+		radius.value = game.gameSettings.portalRadius;
 
 		entity
-			.add(pooledScalar)
-			.add(pooledColorOriginal)
+			.add(radius)
+			.add(glowColor)
 			.add(((PooledColorA)this.createComponent(PooledColorA.class)).withColor(game.gameSettings.primaryAccent))
 		;
 
-		PooledFloat pooledFloat = (PooledFloat)this.createComponent(PooledFloat.class);
+		PooledFloat angle = (PooledFloat)this.createComponent(PooledFloat.class);
 		// The primary side gets 0 and the secondary side 180.
-		pooledFloat.value = 0;
+		angle.value = 0;
 
 		entity
-			.add(pooledFloat)
+			.add(angle)
 			.add(((EffectSystem)this.createComponent(EffectSystem.class))
 				.setGlowGradient(game.gameSettings.primaryColor, game.gameSettings.gradientStart)
 				.setCoreGradient(game.gameSettings.primaryAccent, game.gameSettings.gradientMiddle)
@@ -105,14 +105,14 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 		sideEntities[0] = entity;
 
-		pathBuilder = ((StrokeBuilder)this.createComponent(StrokeBuilder.class))
+		portal = ((StrokeBuilder)this.createComponent(StrokeBuilder.class))
 		.setup(1, game)
 		.setOrigin(game.gameSettings.rightBound, game.gameSettings.bottomBound);
-		pathBuilder.color = game.gameSettings.secondaryTint;
+		portal.color = game.gameSettings.secondaryTint;
 
-		pooledColorOriginal = ((PooledColorB)this.createComponent(PooledColorB.class)).withColor(game.gameSettings.secondaryColor);
+		glowColor = ((PooledColorB)this.createComponent(PooledColorB.class)).withColor(game.gameSettings.secondaryColor);
 
-		pooledColorOriginal.copyTo(pooledColor);
+		glowColor.copyTo(pooledColor);
 		path.state.leftBounce = BounceType.NOTHING;
 		path.state.rightBounce = BounceType.NOTHING;
 		path.state.leftInterferenceColor = null;
@@ -122,8 +122,8 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		path.state.lineColor = game.gameSettings.secondaryColor;
 		// The secondary side repeats the primary steps with its own colours. The inner ring is
 		// inset by 0.01 here rather than 0.05.
-		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius * 0.95f);
-		pathBuilder.outerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
+		path.wrapCircle(portal.originX, portal.originY, game.gameSettings.portalRadius * 0.95f);
+		portal.outerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE);
 
 		path.state.leftBounce = BounceType.NOTHING;
 		path.state.rightBounce = BounceType.NOTHING;
@@ -132,28 +132,28 @@ public final class PortalBuilder extends AbstractEntityBuilder
 		path.state.rightInterferenceColor = null;
 		path.state.rightGlowColor = null;
 		path.state.lineColor = null;
-		path.wrapCircle(pathBuilder.originX, pathBuilder.originY, game.gameSettings.portalRadius - 0.01f);
-		pathBuilder.innerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(pathBuilder);
+		path.wrapCircle(portal.originX, portal.originY, game.gameSettings.portalRadius - 0.01f);
+		portal.innerRing = bodyBuilder.spawn(path, null).add(JumpState.INSTANCE).add(portal);
 
 		entity =
 			createEntity()
-			.add(pathBuilder)
+			.add(portal)
 		;
 
-		pooledScalar = (PooledScalar)this.createComponent(PooledScalar.class);
-		pooledScalar.value = game.gameSettings.portalRadius;
+		radius = (PooledScalar)this.createComponent(PooledScalar.class);
+		radius.value = game.gameSettings.portalRadius;
 
 		entity
-			.add(pooledScalar)
-			.add(pooledColorOriginal)
+			.add(radius)
+			.add(glowColor)
 			.add(((PooledColorA)this.createComponent(PooledColorA.class)).withColor(game.gameSettings.secondaryAccent))
 		;
 
-		pooledFloat = (PooledFloat)this.createComponent(PooledFloat.class);
-		pooledFloat.value = 180;
+		angle = (PooledFloat)this.createComponent(PooledFloat.class);
+		angle.value = 180;
 
 		entity
-			.add(pooledFloat)
+			.add(angle)
 			.add(((EffectSystem)this.createComponent(EffectSystem.class))
 				.setGlowGradient(game.gameSettings.secondaryColor, game.gameSettings.gradientStart)
 				.setCoreGradient(game.gameSettings.secondaryAccent, game.gameSettings.gradientMiddle)
@@ -163,7 +163,7 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 		sideEntities[1] = entity;
 
-		// Set only after every spawn; the state had been inactive since the first spawn.
+		// Set only after every spawn; the rope had been inactive since the first spawn.
 		path.state.active = true;
 
 		// The pooled colour and position go back to the pool before the constructor returns.
@@ -181,21 +181,21 @@ public final class PortalBuilder extends AbstractEntityBuilder
 
 	private void setSideActive(Entity sideEntity, boolean active)
 	{
-		StrokeBuilder sideBuilder = (StrokeBuilder)StrokeBuilder.MAPPER.get(sideEntity);
-		Rope sideState = (Rope)Rope.MAPPER.get(sideBuilder.innerRing);
+		StrokeBuilder portal = StrokeBuilder.MAPPER.get(sideEntity);
+		Rope innerRing = Rope.MAPPER.get(portal.innerRing);
 
 		// When opening, the bounce state changes only once the show animation finishes. When
 		// closing, it is cleared right away, before the hide animation runs.
 		if (active)
 		{
-			game.easeController.showLine(sideBuilder.outerRing, Constants.PORTAL, new PortalOpenAction(this, sideState, sideEntity));
+			game.easeController.showLine(portal.outerRing, Constants.PORTAL, new PortalOpenAction(this, innerRing, sideEntity));
 		}
 		else
 		{
-			sideState.leftBounce = BounceType.NOTHING;
-			sideState.rightBounce = BounceType.NOTHING;
+			innerRing.leftBounce = BounceType.NOTHING;
+			innerRing.rightBounce = BounceType.NOTHING;
 
-			game.easeController.hideLine(sideBuilder.outerRing, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
+			game.easeController.hideLine(portal.outerRing, Constants.PORTAL, new PortalCloseAction(this, sideEntity));
 		}
 	}
 }

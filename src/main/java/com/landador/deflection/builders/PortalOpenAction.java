@@ -21,8 +21,8 @@ final class PortalOpenAction implements Runnable
 	@Override
 	public final void run()
 	{
-		// Both states are set so the inner ring counts as a portal strike only after the open
-		// animation ends.
+		// Both sides' bounces are set so the inner ring counts as a portal strike only after the
+		// open animation ends.
 		portal.leftBounce = BounceType.STRIKE_PORTAL;
 		portal.rightBounce = BounceType.STRIKE_PORTAL;
 

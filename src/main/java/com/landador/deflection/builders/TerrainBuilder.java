@@ -57,7 +57,7 @@ public final class TerrainBuilder extends AbstractEntityBuilder
 			path.maxX = 0;
 			path.minX = 0;
 		}
-		else if ((p = path.segments.items)[0].vertices.size < (1*2))
+		else if ((p = path.segments.items)[0].vertices.size < 2)
 		{
 			path.maxY = 0;
 			path.minY = 0;
@@ -66,8 +66,7 @@ public final class TerrainBuilder extends AbstractEntityBuilder
 		}
 		else
 		{
-			// The extents start from the first vertex. spacing and thickness hold the x max and
-			// min; fadeStart and speed hold the y max and min.
+			// The extents start from the first vertex.
 			path.minX = path.maxX = p[0].vertices.items[0];
 			path.minY = path.maxY = p[0].vertices.items[1];
 
@@ -75,12 +74,12 @@ public final class TerrainBuilder extends AbstractEntityBuilder
 			{
 				PathSegment seg = p[i];
 				float[] verts = seg.vertices.items;
-				int ran = seg.vertices.size - (1*2);
+				int lastX = seg.vertices.size - 2;
 				int j, k;
 
-				// Each segment is walked backwards by pairs. For 6 floats, ran = 4: j = 4,2,0 are
+				// Each segment is walked backwards by pairs. For 6 floats, lastX = 4: j = 4,2,0 are
 				// x values and k = 5,3,1 are y values.
-				for (j=ran, k=ran+1; j>=0; j-=2, k-=2)
+				for (j=lastX, k=lastX+1; j>=0; j-=2, k-=2)
 				{
 					if (verts[j] > path.maxX) { path.maxX = verts[j]; }
 					if (verts[j] < path.minX) { path.minX = verts[j]; }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 public class BodyRef implements Component {
 
 	/**
-	 * One logger per component class.
+	 * One mapper per component class.
 	 */
 	public static final ComponentMapper MAPPER = ComponentMapper.getFor(BodyRef.class);
 

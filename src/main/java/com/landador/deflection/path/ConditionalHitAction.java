@@ -12,13 +12,13 @@ public final class ConditionalHitAction implements TweenCallback
     final DeflectionGame game;
     final Task task;
 
-    public ConditionalHitAction(final Stroke owner, final int targetKind, final float fraction, final DeflectionGame game, final Task hit) {
+    public ConditionalHitAction(final Stroke owner, final int targetKind, final float fraction, final DeflectionGame game, final Task task) {
         super();
         this.owner = owner;
         this.targetKind = targetKind;
         this.fraction = fraction;
         this.game = game;
-        this.task = hit;
+        this.task = task;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ConditionalHitAction implements TweenCallback
         // Fires for a START kind at any fraction, but for an END kind only once the fraction
         // reaches 1.
         if ((this.targetKind == SegmentKind.START || (this.targetKind == SegmentKind.END && this.fraction >= 1.0f)) && this.game.taskTimer != null) {
-            // Skipped entirely when the game has no pool manager.
+            // Skipped entirely when the game has no task timer.
             this.game.taskTimer.scheduleTask(this.task, 0.0f, 0.0f, 0);
         }
     }

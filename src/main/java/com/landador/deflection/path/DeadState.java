@@ -10,7 +10,7 @@ import com.badlogic.ashley.core.ComponentMapper;
 public class DeadState implements Component {
 
 	/**
-	 * One logger per component class.
+	 * One mapper per component class.
 	 */
 	public static final ComponentMapper MAPPER = ComponentMapper.getFor(DeadState.class);
 

@@ -17,7 +17,7 @@ import java.util.Comparator;
 public class EffectSystem implements Component, GameEventListener {
 
 	/**
-	 * One logger per component class.
+	 * One mapper per component class.
 	 */
 	public static final ComponentMapper MAPPER = ComponentMapper.getFor(EffectSystem.class);
 
@@ -57,7 +57,7 @@ public class EffectSystem implements Component, GameEventListener {
 	}
 
 	public final void release(final int index) {
-		// Indices are only recorded here; removal waits until clear.
+		// Indices are only recorded here; removal waits until removeReleased.
 		this.releasedIndices.add(index);
 	}
 
@@ -130,7 +130,7 @@ public class EffectSystem implements Component, GameEventListener {
 		if (this.items == null) {
 			// Large starting capacities avoid regrowth during play.
 			this.items = new Array<Particle>(false,
-					10000,
+					game.gameSettings.maxParticles,
 					Particle.class);
 			this.releasedIndices = new IntArray(false,
 					5000);
@@ -141,7 +141,7 @@ public class EffectSystem implements Component, GameEventListener {
 	}
 
 	/**
-	 * Sorts the particles and removes the first fifth of them.
+	 * Sorts the particles oldest first and removes the first fifth of them.
 	 */
 	public final void dropOldestFifth(final DeflectionGame game) {
 		final int total = this.items.size;

@@ -9,7 +9,7 @@ import com.badlogic.ashley.core.ComponentMapper;
 public class EmptyMarker implements Component {
 
     /**
-     * One logger per component class.
+     * One mapper per component class.
      */
     public static final ComponentMapper MAPPER = ComponentMapper.getFor(EmptyMarker.class);
 

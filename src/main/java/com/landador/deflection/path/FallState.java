@@ -12,7 +12,7 @@ import com.badlogic.ashley.core.ComponentMapper;
 public class FallState implements Component {
 
 	/**
-	 * One logger per component class.
+	 * One mapper per component class.
 	 */
 	public static final ComponentMapper MAPPER = ComponentMapper.getFor(FallState.class);
 

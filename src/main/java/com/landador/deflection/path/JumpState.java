@@ -11,7 +11,7 @@ import com.badlogic.ashley.core.ComponentMapper;
 public class JumpState implements Component {
 
 	/**
-	 * One logger per component class.
+	 * One mapper per component class.
 	 */
 	public static final ComponentMapper MAPPER = ComponentMapper.getFor(JumpState.class);
 

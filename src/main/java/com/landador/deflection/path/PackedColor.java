@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 public class PackedColor implements Component {
 
     /**
-     * One logger per component class.
+     * One mapper per component class.
      */
     public static final ComponentMapper MAPPER = ComponentMapper.getFor(PackedColor.class);
 

@@ -3,7 +3,7 @@ package com.landador.deflection.path;
 import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
- * Poolable entry; reset() clears it so no references survive return to the pool.
+ * One impact of a ray on a portal; reset() clears it so no references survive return to the pool.
  */
 public class PoolEntry implements Poolable {
 
@@ -15,7 +15,7 @@ public class PoolEntry implements Poolable {
 
     @Override
     public final void reset() {
-        // All fields go back to defaults, dropping references to builders and owner.
+        // All fields go back to defaults, dropping references to the portals and owner.
         this.angle = 0;
         this.age = 0;
         this.source = null;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 public class PooledColorB extends PackedColor {
 
     /**
-     * One logger per component class.
+     * One mapper per component class.
      */
     public static final ComponentMapper MAPPER = ComponentMapper.getFor(PooledColorB.class);
 

@@ -9,7 +9,7 @@ import com.badlogic.ashley.core.ComponentMapper;
 public class PooledScalar implements Component {
 
     /**
-     * One logger per component class.
+     * One mapper per component class.
      */
     public static final ComponentMapper MAPPER = ComponentMapper.getFor(PooledScalar.class);
 

@@ -17,7 +17,7 @@ import com.landador.deflection.util.math.Complex;
 public class Rope implements Component, Poolable, GameEventListener {
 
   /**
-   * One logger per component class.
+   * One mapper per component class.
    */
   public static final ComponentMapper MAPPER = ComponentMapper.getFor(Rope.class);
 
@@ -51,7 +51,7 @@ public class Rope implements Component, Poolable, GameEventListener {
   }
 
   public final void copyFrom(final Rope archetype) {
-    // A copied rope always starts unbroken, even if the archetype was broken.
+    // A copied rope always starts unmodified, even if the archetype was modified.
     this.modified = false;
     this.alpha = archetype.alpha;
     // Colors are shared references, not copies, so changing one affects the archetype too.
@@ -181,7 +181,7 @@ public class Rope implements Component, Poolable, GameEventListener {
     this.length = 0;
 
     this.showInterference = true;
-    // Height takes fadeDuration and width fadeOutTime from settings; the pairing is kept as is.
+    // The half-widths start at the settings' outer and inner rope half-widths.
     this.outerHalfWidth = this.game.gameSettings.ropeOuterHalfWidth;
     this.innerHalfWidth = this.game.gameSettings.ropeInnerHalfWidth;
   }
@@ -190,7 +190,8 @@ public class Rope implements Component, Poolable, GameEventListener {
     final float ax = originX - this.originX;
     final float ay = originY - this.originY;
 
-    // One loop covers A, B, C, F and G, so they must hold at least as many values as pointsA.
+    // One loop covers the line and the four edges, so each edge must hold at least as many values
+    // as linePoints.
     for (int i = 0, iEnd = this.linePoints.size; i < iEnd; i += 2) {
       this.linePoints.items[i + 0] += ax;
       this.linePoints.items[i + 1] += ay;
@@ -226,8 +227,8 @@ public class Rope implements Component, Poolable, GameEventListener {
     this.secondX += ax;
     this.secondY += ay;
 
-    // Tension and offsetA shift along x, damping and offsetB along y, matching how scale treats
-    // them.
+    // The x bounds and bendPointX shift along x, the y bounds and bendPointY along y, matching how
+    // scale treats them.
     this.minX += ax;
     this.maxX += ax;
     this.minY += ay;
@@ -251,7 +252,7 @@ public class Rope implements Component, Poolable, GameEventListener {
     this.innerHalfWidth *= scale;
     this.outerHalfWidth *= scale;
 
-    // As in translate, B, C, F and G are indexed by pointsA's count.
+    // As in moveTo, the four edges are indexed by linePoints' count.
     for (int i = 0, n = this.linePoints.size; i < n; i += 2) {
       v.set(this.linePoints.items[i], this.linePoints.items[i + 1])
           .sub(this.originX, this.originY)
@@ -302,7 +303,7 @@ public class Rope implements Component, Poolable, GameEventListener {
     Pools.free(transform);
     Pools.free(v);
 
-    // Same scaling about the origin, done by hand: tail 5 from origin 1 at scale 2 gives 9.
+    // Same scaling about the origin, done by hand: startX 5 from origin 1 at scale 2 gives 9.
     this.startX = ((this.startX - this.originX) * scale) + this.originX;
     this.startY = ((this.startY - this.originY) * scale) + this.originY;
 
@@ -318,53 +319,53 @@ public class Rope implements Component, Poolable, GameEventListener {
     // Length is a distance, so it is only multiplied, not offset.
     this.length *= scale;
 
-    // Settled only when head and tail have near-equal x and y.
+    // Degenerate only when the first two points have near-equal x and y.
     this.degenerate = MathUtils.isZero(this.secondX
-        - this.startX) == true
+        - this.startX)
         && MathUtils.isZero(this.secondY
-            - this.startY) == true;
+            - this.startY);
   }
 
-  public final void fillPose(final JointPose out, float path) {
-    // A settled rope leaves out unchanged.
+  public final void fillPose(final JointPose out, float fraction) {
+    // A degenerate rope leaves out unchanged.
     if (!this.degenerate) {
       final Vector2 position = Pools.obtain(Vector2.class);
       final Vector2 lastPoint = Pools.obtain(Vector2.class);
       final Complex src = Pools.obtain(Complex.class);
-      // Quarter turn
-      final Complex end = Pools.obtain(Complex.class);
+      final Complex quarterTurn = Pools.obtain(Complex.class);
       // Quarter turn in radians; multiplied in twice below it turns 180 degrees.
-      end.setAngle(1.5707964f);
+      quarterTurn.setAngle(MathUtils.PI / 2);
 
       if (this.curved) {
-        // A positive direction runs the path backwards, from 1 down to 0.
+        // A positive side runs the fraction backwards, from 1 down to 0.
         if (this.bendSide > 0)
-          path = 1 - path;
+          fraction = 1 - fraction;
 
         final Complex output = Pools.obtain(Complex.class);
         final Complex temp = Pools.obtain(Complex.class);
 
-        // Blend between the two swing angles and renormalise
+        // Blend between the arc's start and end angles and renormalise
         final Complex from = src.setAngle((this.startAngle)
             * MathUtils.degreesToRadians);
         final Complex to = output.setAngle((this.startAngle + this.sweepAngle)
             * MathUtils.degreesToRadians);
 
-        from.scale(1 - path);
+        from.scale(1 - fraction);
         temp.set(to.real, to.imag);
-        temp.scale(path);
+        temp.scale(fraction);
 
         from.real += temp.real;
         from.imag += temp.imag;
 
-        // A zero length gives NaN, which happens when the two angles are opposite and path is 0.5.
+        // A zero length gives NaN, which happens when the two angles are opposite and fraction is
+        // 0.5.
         final float len = (float) Math.sqrt(from.real * from.real
             + from.imag * from.imag);
 
         from.real /= len;
         from.imag /= len;
 
-        // A point at distance pivotX rotated by the blended angle, converted back to degrees.
+        // A point at distance radius rotated by the blended angle, converted back to degrees.
         position.set(this.radius, 0).rotate(
             src.getAngle()
                 * MathUtils.radiansToDegrees);
@@ -375,7 +376,7 @@ public class Rope implements Component, Poolable, GameEventListener {
             * MathUtils.radiansToDegrees;
 
         // Two quarter turns put the end angle half a turn away from the start.
-        src.multiply(end).multiply(end);
+        src.multiply(quarterTurn).multiply(quarterTurn);
 
         out.endAngle = src.getAngle()
             * MathUtils.radiansToDegrees;
@@ -389,17 +390,18 @@ public class Rope implements Component, Poolable, GameEventListener {
         Pools.free(output);
         Pools.free(temp);
       } else {
-        // Uses the last point; pointsA must hold at least one pair or the index goes negative.
+        // Uses the last point; linePoints must hold at least one pair or the index goes negative.
         final int offset = this.linePoints.size - 2;
         lastPoint.set(this.linePoints.items[offset],
             this.linePoints.items[offset + 1]);
-        // Linear interpolation from tail toward the last point; path 0.5 lands halfway.
-        position.set(lastPoint).sub(this.startX, this.startY).scl(path)
+        // Linear interpolation from the start toward the last point; fraction 0.5 lands halfway.
+        position.set(lastPoint).sub(this.startX, this.startY).scl(fraction)
             .add(this.startX, this.startY);
 
         out.x = position.x;
         out.y = position.y;
-        // Direction from tail to last point, minus 90 so the angle is perpendicular to the rope.
+        // Direction from the start to the last point, minus 90 so the angle is perpendicular to the
+        // rope.
         out.angle = position.set(lastPoint).sub(this.startX, this.startY)
             .angle() - 90;
         out.endAngle = out.angle + 180;
@@ -409,7 +411,7 @@ public class Rope implements Component, Poolable, GameEventListener {
       Pools.free(position);
       Pools.free(lastPoint);
       Pools.free(src);
-      Pools.free(end);
+      Pools.free(quarterTurn);
     }
   }
 
@@ -452,19 +454,19 @@ public class Rope implements Component, Poolable, GameEventListener {
   public final FloatArray pointWidths = new FloatArray();
 
   /**
-   * True while head and tail coincide; no pose is computed then
+   * True while the first two points coincide; no pose is computed and no bend is made then
    */
   public boolean degenerate = true;
 
   public boolean active = true;
 
   /**
-   * The current impact state to the rope
+   * How a ray bounces off the left side of the rope
    */
   public BounceType leftBounce = BounceType.NOTHING;
 
   /**
-   * The previous impact state to the rope
+   * How a ray bounces off the right side of the rope
    */
   public BounceType rightBounce = BounceType.NOTHING;
 
@@ -510,12 +512,12 @@ public class Rope implements Component, Poolable, GameEventListener {
   public float secondY;
 
   /**
-   * The scaling to apply for this rope
+   * Half the width of the interference strip; scaled with the points
    */
   public float innerHalfWidth;
 
   /**
-   * The scaling to apply for this rope
+   * Half the width of the glow, the distance of the glow edges from the line
    */
   public float outerHalfWidth;
 
@@ -548,7 +550,7 @@ public class Rope implements Component, Poolable, GameEventListener {
   }
 
   /**
-   * Only sets the origin; points are left where they are, unlike translate.
+   * Only sets the origin; points are left where they are, unlike moveTo.
    */
   public final Rope withOrigin(final float x, final float y) {
     this.originX = x;
@@ -618,27 +620,25 @@ public class Rope implements Component, Poolable, GameEventListener {
    * False as soon as two consecutive points lie almost on top of each other.
    */
   public final boolean pointsAreDistinct() {
-    boolean updatePose = false;
+    boolean closePair = false;
 
     // Compares each point with the one before it; a and b trail i by one pair.
     for (int i = 2, n = this.linePoints.size, a = 0, b = 1; i + 1 < n; a = i++, b = i++) {
       final float x = this.linePoints.items[a];
       final float y = this.linePoints.items[b];
-      final float l1 = x;
-      final float l2 = y;
       final float r1 = this.linePoints.items[i];
       final float r2 = this.linePoints.items[i + 1];
-      final float dist = Vector2.dst(l1, l2, r1, r2);
+      final float dist = Vector2.dst(x, y, r1, r2);
 
       // Threshold in world units; one close pair is enough to stop.
       if (dist < 0.000025f) {
-        updatePose = true;
+        closePair = true;
         break;
       }
     }
 
-    // Empty or single-point ropes count as settled.
-    return !updatePose;
+    // Empty or single-point ropes count as distinct.
+    return !closePair;
   }
 
   // -------------------------------------------------------------------------

@@ -9,7 +9,7 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.pool.GameEventListener;
 
 /**
- * Component holding pooled entries and a list of indices.
+ * A portal's impacts (pooled entries) and the indices of those that have expired.
  */
 public class SceneCache implements Component, GameEventListener {
 

@@ -43,21 +43,21 @@ public class ShapeActor implements Component, GameEventListener
         ShapeActor.defaultColor = color;
     }
 
-    public final ShapeActor attach(final Entity tween) {
-        this.attached.add(tween);
+    public final ShapeActor attach(final Entity entity) {
+        this.attached.add(entity);
         return this;
     }
 
     public final ShapeActor setOrigin(final float x, final float y) {
         final PolygonSprite sprite = this.getSprite();
         sprite.setPosition(x, y);
-        // Offsets record how far the sprite lands from the requested position, and translate and
-        // the size getters build on them.
+        // Offsets record how far the sprite lands from the requested position, and moveTo and
+        // the position getters build on them.
         this.offsetX = sprite.x - x;
         this.offsetY = sprite.y - y;
         for (int i = 0; i < this.attached.size; ++i) {
-            // Only tweens that have a Rope component are moved; others are skipped.
-            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
+            // Only attached entities that have a Rope component are moved; others are skipped.
+            final Rope rope = Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
             if (rope != null) {
                 rope.originX = x;
                 rope.originY = y;
@@ -66,11 +66,11 @@ public class ShapeActor implements Component, GameEventListener
         return this;
     }
 
-    public final ShapeActor moveTo(final float dx, final float dy) {
+    public final ShapeActor moveTo(final float x, final float y) {
         final PolygonSprite sprite = this.getSprite();
-        final float targetX = this.offsetX + dx;
-        final float targetY = this.offsetY + dy;
-        // The shift is worked out from the stored offset, not from dx and dy directly.
+        final float targetX = this.offsetX + x;
+        final float targetY = this.offsetY + y;
+        // The shift is worked out from the stored offset, not from x and y directly.
         final float shiftX = targetX - sprite.x;
         final float shiftY = targetY - sprite.y;
         sprite.x += shiftX;
@@ -84,9 +84,9 @@ public class ShapeActor implements Component, GameEventListener
             }
         }
         for (int j = 0; j < this.attached.size; ++j) {
-            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[j]);
+            final Rope rope = Rope.MAPPER.get(((Entity[])this.attached.items)[j]);
             if (rope != null) {
-                rope.moveTo(dx, dy);
+                rope.moveTo(x, y);
             }
         }
         return this;
@@ -111,7 +111,7 @@ public class ShapeActor implements Component, GameEventListener
         // Marks the vertices dirty so they are rebuilt rather than shifted.
         sprite.dirty = true;
         for (int i = 0; i < this.attached.size; ++i) {
-            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
+            final Rope rope = Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
             if (rope != null) {
                 rope.scale(scale / previousScale);
             }
@@ -167,7 +167,7 @@ public class ShapeActor implements Component, GameEventListener
         sprite.rotation = degrees;
         sprite.dirty = true;
         for (int i = 0; i < this.attached.size; ++i) {
-            final Rope rope = (Rope)Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
+            final Rope rope = Rope.MAPPER.get(((Entity[])this.attached.items)[i]);
             if (rope != null) {
                 rope.applyTransform(rope.originX, rope.originY, transform);
             }
@@ -177,11 +177,11 @@ public class ShapeActor implements Component, GameEventListener
     }
 
     // Adds the hit state when the value leaves zero and removes it when it returns to zero.
-    public final void setAlpha(final float rotation) {
+    public final void setAlpha(final float alpha) {
         // Only a change across zero toggles the hit state; moving between two nonzero values
         // leaves it as it is.
-        final boolean becomesZero = !MathUtils.isZero(this.alpha) && MathUtils.isZero(rotation);
-        final boolean leavesZero = MathUtils.isZero(this.alpha) && !MathUtils.isZero(rotation);
+        final boolean becomesZero = !MathUtils.isZero(this.alpha) && MathUtils.isZero(alpha);
+        final boolean leavesZero = MathUtils.isZero(this.alpha) && !MathUtils.isZero(alpha);
         if (leavesZero) {
             // Found through the level's lookup, so the game must have been set by an event first.
             final Entity entity = this.game.builders.itemBuilder.actorFor(this);
@@ -195,19 +195,19 @@ public class ShapeActor implements Component, GameEventListener
                 entity.remove(HitState.class);
             }
         }
-        this.alpha = rotation;
+        this.alpha = alpha;
         for (int i = 0; i < this.attached.size; ++i) {
-            final Entity tween = ((Entity[])this.attached.items)[i];
-            final Rope rope = (Rope)Rope.MAPPER.get(tween);
+            final Entity entity = ((Entity[])this.attached.items)[i];
+            final Rope rope = Rope.MAPPER.get(entity);
             if (rope != null) {
-                // Each rope's timeScale follows this value.
-                rope.alpha = rotation;
+                // Each rope's alpha follows this value.
+                rope.alpha = alpha;
             }
             if (leavesZero) {
-                tween.add(HitState.INSTANCE);
+                entity.add(HitState.INSTANCE);
             }
             else if (becomesZero) {
-                tween.remove(HitState.class);
+                entity.remove(HitState.class);
             }
         }
     }

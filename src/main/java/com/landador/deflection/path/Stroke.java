@@ -55,7 +55,7 @@ public class Stroke implements Component, Poolable
     {
         final PathSegment segment = this.activeSegment;
         final CatmullRomSpline spline = segment.spline;
-        final Vector[] points = (Vector[])segment.controlPoints.toArray();
+        final Vector[] points = segment.controlPoints.toArray();
         // Missing scratch vectors are created from the first point, so at least one control point
         // must have been added.
         if (spline.tmp == null) {
@@ -72,17 +72,16 @@ public class Stroke implements Component, Poolable
         // The span count is points minus 3, so a segment needs four or more control points to
         // measure.
         spline.spanCount = points.length - 3;
-        final CatmullRomSpline measured = segment.spline;
         // Four samples per control point, e.g. 6 points give 24 samples over positions 0 to 1.
         final int samples = segment.controlPoints.size * 4;
         float length = 0.0f;
         // Approximates the segment length by summing distances between sampled points.
         for (int i = 0; i < samples; ++i) {
             // Keeps the previous sample before overwriting it, so each step adds one chord length.
-            measured.tmp2.set(measured.tmp3);
-            measured.valueAt(measured.tmp3, i / (samples - 1.0f));
+            spline.tmp2.set(spline.tmp3);
+            spline.valueAt(spline.tmp3, i / (samples - 1.0f));
             if (i > 0) {
-                length += measured.tmp2.dst(measured.tmp3);
+                length += spline.tmp2.dst(spline.tmp3);
             }
         }
         segment.length = length;

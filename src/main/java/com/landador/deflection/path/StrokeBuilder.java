@@ -29,10 +29,10 @@ public class StrokeBuilder implements Component
 
     private StrokeBuilder() {}
 
-    public final StrokeBuilder setup(int type, DeflectionGame deflectionGame) {
-        this.side = type;
+    public final StrokeBuilder setup(int side, DeflectionGame deflectionGame) {
+        this.side = side;
         this.game = deflectionGame;
-        // A new timeline is made on every setup call, replacing any earlier one.
+        // A new charge state machine is made on every setup call, replacing any earlier one.
         this.chargeState = new DefaultStateMachine(this, Ease.NONE);
         return this;
     }

@@ -33,10 +33,10 @@ public final class PhysicsSimulation {
             accumulator += deltaTime;
             // The loop runs while a whole fixed step is banked, so leftover time below that
             // carries into the next call rather than being dropped.
-            while (accumulator >= 0.022222223f) {
+            while (accumulator >= game.gameSettings.timeStep) {
                 world.step();
                 // Fixed timestep of 1/45 s.
-                accumulator -= 0.022222223f;
+                accumulator -= game.gameSettings.timeStep;
             }
         }
     }

@@ -9,11 +9,10 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.builders.BeamBuilder;
-import com.landador.deflection.systems.EffectSystemBase;
+import com.landador.deflection.effects2.EffectSystemBase;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.PoolEntry;
 import com.landador.deflection.path.Rope;
@@ -96,10 +95,10 @@ public class RayTracingSystem extends EffectSystemBase {
 		Entity current;
 		boolean stopRay;
 		boolean reachedHit;
-		BeamBuilder referee;
+		BeamBuilder beamBuilder;
 		SceneCache cache;
-		PoolEntry poolEntry;
-		Vector2 spawn;
+		PoolEntry impact;
+		Vector2 offset;
 		float incomingLength;
 		float refractCoef;
 		float refractDiscriminant;
@@ -108,7 +107,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		
 		for (int i = 0; i < entities.array.size; i++) {
 			current = entities.get(i);
-			particleSystem = (EffectSystem)EffectSystem.MAPPER.get(current);
+			particleSystem = EffectSystem.MAPPER.get(current);
 			
 			items = particleSystem.items.items;
 			
@@ -171,45 +170,45 @@ public class RayTracingSystem extends EffectSystemBase {
 							reflectRay(item);
 							break;
 						case STRIKE_PORTAL:
-							// The ray ends at a portal; whether the two builders are linked
+							// The ray ends at a portal; whether the two portals are linked
 							// depends on both entities and their StrokeBuilders being present.
 							particleSystem.release(j); //Remove the ray.
 							
-							//Link the source builder with the builder that was hit.
-							Entity segment1 = item.sourceEntity;
-							Entity segment2 = item.hitEntity;
-							if (segment1 != null && segment2 != null) {
-								StrokeBuilder builderSequence = StrokeBuilder.MAPPER.get(segment1);
-								StrokeBuilder builderC = StrokeBuilder.MAPPER.get(segment2);
-								if (builderSequence != null && builderC != null) {
-									// A ray returning to its own builder only advances startIndex.
-									// A link between different builders advances the source's
-									// endIndex and the target's repeatCount.
-									if (builderSequence == builderC)
-										builderC.ownStrikes++;
+							//Link the source portal with the portal that was hit.
+							Entity source = item.sourceEntity;
+							Entity target = item.hitEntity;
+							if (source != null && target != null) {
+								StrokeBuilder sourcePortal = StrokeBuilder.MAPPER.get(source);
+								StrokeBuilder targetPortal = StrokeBuilder.MAPPER.get(target);
+								if (sourcePortal != null && targetPortal != null) {
+									// A ray returning to its own portal only advances ownStrikes.
+									// A link between different portals advances the source's
+									// strikesSent and the target's strikesReceived.
+									if (sourcePortal == targetPortal)
+										targetPortal.ownStrikes++;
 									else {
-										builderSequence.strikesSent++;
-										builderC.strikesReceived++;
+										sourcePortal.strikesSent++;
+										targetPortal.strikesReceived++;
 									}
 									
-									//Add a beam from A to B at the new portal location.
-									if (builderSequence != builderC || segment1 == game.builders.portalBuilder.sideEntities[0]) {
-										referee = game.builders.beamBuilder;
-										cache = SceneCache.MAPPER.get(referee.beams[builderC.side]);
-										poolEntry = (PoolEntry)SceneCache.pool.obtain();
-										cache.impacts.add(poolEntry);
+									//Add an impact from source to target at the target portal.
+									if (sourcePortal != targetPortal || source == game.builders.portalBuilder.sideEntities[0]) {
+										beamBuilder = game.builders.beamBuilder;
+										cache = SceneCache.MAPPER.get(beamBuilder.beams[targetPortal.side]);
+										impact = (PoolEntry)SceneCache.pool.obtain();
+										cache.impacts.add(impact);
 
-										poolEntry.age = 0;
-										poolEntry.source = builderSequence;
-										poolEntry.target = builderC;
-										poolEntry.owner = item.system;
+										impact.age = 0;
+										impact.source = sourcePortal;
+										impact.target = targetPortal;
+										impact.owner = item.system;
 										
-										// The beam's x is the distance from the hit location to
-										// the target builder's origin, computed with a pooled
+										// The impact's angle is the direction from the target
+										// portal's origin to the hit location, computed with a pooled
 										// vector that goes back to the pool right after.
-										spawn = Pools.obtain(Vector2.class).set(item.x, item.y).sub(builderC.originX, builderC.originY);
-										poolEntry.angle = spawn.angle();
-										Pools.free(spawn);
+										offset = Pools.obtain(Vector2.class).set(item.x, item.y).sub(targetPortal.originX, targetPortal.originY);
+										impact.angle = offset.angle();
+										Pools.free(offset);
 									}
 								}
 							}
@@ -267,7 +266,6 @@ public class RayTracingSystem extends EffectSystemBase {
 								//Clear out old collision data so a new one may be written.
 								item.hitX = -1f;
 								item.hitY = -1f;
-								item.age = 0;
 								
 								//Reset the work ray.
 								item.age = 0;
@@ -285,7 +283,7 @@ public class RayTracingSystem extends EffectSystemBase {
 				}
 			}
 			
-			// The owner system's clear runs after every ray of that entity has moved and been
+			// The owner system's removeReleased runs after every ray of that entity has moved and been
 			// resolved.
 			particleSystem.removeReleased();
 		}
@@ -297,7 +295,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (entities != null) {
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
-					EffectSystem entry = (EffectSystem)EffectSystem.MAPPER.get(entity);
+					EffectSystem entry = EffectSystem.MAPPER.get(entity);
 
 					for (int j = 0, count = entry.items.size; j < count; j++) {
 						Particle particle = entry.items.items[j];
@@ -317,7 +315,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		// before the next update.
 		if (enabled) {
 			//Take a ray from the pool and add it to the owner's list.
-			EffectSystem entry = (EffectSystem)EffectSystem.MAPPER.get(owner);
+			EffectSystem entry = EffectSystem.MAPPER.get(owner);
 			Particle particle = (Particle)EffectSystem.pool.obtain();
 			particle.system = entry;
 			entry.items.add(particle);
@@ -334,7 +332,6 @@ public class RayTracingSystem extends EffectSystemBase {
 			// later.
 			particle.age = 1;
 			particle.sequence = nextRayId++;
-			Array items = entry.items;
 
 			//Begin first cast from the start.
 			castRay(particle);
@@ -345,13 +342,13 @@ public class RayTracingSystem extends EffectSystemBase {
 
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
-					EffectSystem otherSystem = (EffectSystem)EffectSystem.MAPPER.get(entity);
+					EffectSystem otherSystem = EffectSystem.MAPPER.get(entity);
 					otherSystem.items.sort(rayOrder);
-					Particle[] massQueue = otherSystem.items.items;
+					Particle[] particles = otherSystem.items.items;
 
 					//Assign active rays a new number. Order will not be changed.
 					for (int j = 0; j < otherSystem.items.size; j++) {
-						massQueue[j].sequence = nextRayId++;
+						particles[j].sequence = nextRayId++;
 					}
 				}
 			}
@@ -360,7 +357,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			activeRayCount = 0;
 			for (int i = 0; i < entities.array.size; i++) {
 				Entity entity = entities.get(i);
-				EffectSystem otherSystem = (EffectSystem)EffectSystem.MAPPER.get(entity);
+				EffectSystem otherSystem = EffectSystem.MAPPER.get(entity);
 				activeRayCount += otherSystem.items.size;
 			}
 
@@ -373,7 +370,7 @@ public class RayTracingSystem extends EffectSystemBase {
 			if (game.gameSettings.sparkCap >= 0 && activeRayCount > game.gameSettings.sparkCap) {
 				for (int i = 0; i < entities.array.size; i++) {
 					Entity entity = entities.get(i);
-					EffectSystem otherSystem = (EffectSystem)EffectSystem.MAPPER.get(entity);
+					EffectSystem otherSystem = EffectSystem.MAPPER.get(entity);
 					otherSystem.dropOldestFifth(game);
 				}
 			}
@@ -389,7 +386,7 @@ public class RayTracingSystem extends EffectSystemBase {
 		//Allow the update method to flush out the remainder.
 		for (int i = 0; i < entities.array.size; i++) {
 			Entity entity = entities.get(i);
-			EffectSystem entry = (EffectSystem)EffectSystem.MAPPER.get(entity);
+			EffectSystem entry = EffectSystem.MAPPER.get(entity);
 			entry.dropOldestFifth(game);
 		}
 	}
@@ -415,7 +412,6 @@ public class RayTracingSystem extends EffectSystemBase {
 		particle.vy = reflectedDir.y;
 		particle.hitX = -1f;
 		particle.hitY = -1f;
-		particle.age = 0;
 		particle.age = 0;
 		
 		//Ray has been updated. Recast.
@@ -477,32 +473,32 @@ public class RayTracingSystem extends EffectSystemBase {
 	
 							//Utility variables.
 							RopeSegment segment = solver.arc;
-							Vector2 center = solver.rayOrigin;
-							Vector2 anchorA = solver.rayDirection;
-							Vector2 anchorB = solver.circleCenter;
-							float length = solver.radius;
-							float[] offsets = solver.hitDistances;
+							Vector2 origin = solver.rayOrigin;
+							Vector2 rayDirection = solver.rayDirection;
+							Vector2 circleCenter = solver.circleCenter;
+							float radius = solver.radius;
+							float[] distances = solver.hitDistances;
 	
-							//Offset ray coordinates so the anchor is at zero.
-							segment.end.set(center).sub(anchorB);
+							//Offset ray coordinates so the circle's centre is at zero.
+							segment.end.set(origin).sub(circleCenter);
 	
 							//This is a second degree equation, solve it as such.
-							float aSq = segment.end.x * segment.end.x + segment.end.y * segment.end.y;
-							float b = length * length;
-							float bSq = anchorA.dot(segment.end);
-							float discriminant = bSq * bSq - (aSq - b);
+							float originLengthSq = segment.end.x * segment.end.x + segment.end.y * segment.end.y;
+							float radiusSq = radius * radius;
+							float projection = rayDirection.dot(segment.end);
+							float discriminant = projection * projection - (originLengthSq - radiusSq);
 	
-							//Calculate each side's offset.
+							//Calculate each hit's distance along the ray.
 							if (discriminant > 0) {
 								solver.hitCount = 2;
 								float root = (float)Math.sqrt(discriminant); //Two intersections.
-								offsets[0] = -bSq - root;
-								offsets[1] = -bSq + root;
+								distances[0] = -projection - root;
+								distances[1] = -projection + root;
 							} else if (discriminant < 0) {
 								solver.hitCount = 0; //The ray misses the circle.
 							} else {
 								solver.hitCount = 1; //The ray touches the circle once.
-								offsets[0] = -bSq;
+								distances[0] = -projection;
 							}
 	
 							//Compute ray start points.
@@ -532,10 +528,10 @@ public class RayTracingSystem extends EffectSystemBase {
 									//Keep only hits within the arc's angle range and compute their normals.
 									int valid = 0;
 									for (int i = 0; i < solver.hitCount; i++) {
-										//Point on the ray at this offset.
+										//Point on the ray at this distance.
 										solver.tangentA.set(solver.rayOrigin).add(solver.tangentB.set(solver.rayDirection).scl(solver.hitDistances[i]));
 										
-										// The angle of the hit around the anchor is taken relative
+										// The angle of the hit around the centre is taken relative
 										// to startAngle and wrapped into the range 0..360 before
 										// being checked against the sweep.
 										float arcAngle = solver.fromCenter.set(solver.tangentA).sub(solver.circleCenter).angle() - solver.startAngle;
@@ -630,8 +626,8 @@ public class RayTracingSystem extends EffectSystemBase {
 				if (rope != null) {
 					//Find out which side the item hit.
 					if (rope.curved) {
-						// On a curved rope, the side of the tangent line combined with the swing
-						// direction chooses between the previous and current state.
+						// On a curved rope, the side of the tangent line combined with the bend
+						// side chooses between the right and left bounce.
 						if (item.hitSide > 0) {
 							if (rope.bendSide > 0) {
 								item.bounceType = rope.rightBounce;

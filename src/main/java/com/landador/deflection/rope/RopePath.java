@@ -68,8 +68,8 @@ public final class RopePath {
     }
 
     /**
-     * Points are stored flat as x,y pairs: even indexes feed tensionA/tensionB as the x range, odd
-     * ones feed dampingA/dampingB as the y range.
+     * Points are stored flat as x,y pairs: even indexes feed minX/maxX as the x range, odd ones
+     * feed minY/maxY as the y range.
      */
     private void expandBounds(int count, float[] pts) {
         if (count <= 0) { return; }
@@ -100,13 +100,13 @@ public final class RopePath {
     public final void initRope() {
         state.modified = true;
         state.bendDepth = 0;
-        // The arc offset starts at the chord midpoint, so a later wrapAround bends from a straight
+        // The bend point starts at the chord midpoint, so a later bend starts from a straight
         // rope.
         center.set((anchorA.x + anchorB.x) / 2.0F, (anchorA.y + anchorB.y) / 2.0F);
         state.bendPointX = center.x;
         state.bendPointY = center.y;
-        // scratch becomes the unit normal of the chord, turned from anchorB minus anchorA;
-        // wrapAround moves the offset point along it.
+        // chordNormal becomes the unit normal of the chord, turned from anchorB minus anchorA;
+        // bend moves the bend point along it.
         chordNormal.set(anchorB).sub(anchorA).rotate90(1);
         chordNormal.nor();
         state.linePoints.size = 0;
@@ -145,14 +145,14 @@ public final class RopePath {
         state.secondY = state.linePoints.items[3];
         state.curved = false;
         updateBounds();
-        // Anchors whose x and y match per MathUtils.isZero are marked settled; wrapAround then does nothing.
+        // Anchors whose x and y match per MathUtils.isZero are marked degenerate; bend then does
+        // nothing.
         state.degenerate = MathUtils.isZero(anchorB.x - anchorA.x) && MathUtils.isZero(anchorB.y - anchorA.y);
         state.length = state.degenerate ? 0 : tangent.set(anchorB).sub(anchorA).len();
     }
 
-    public final void bendToArc(float x, float y) {
-        float pullAngle = DeflectionGame.bendOffset(x, y);
-        bend(pullAngle, 1, 0);
+    public final void bendToArc(float radius, float degrees) {
+        bend(DeflectionGame.bendOffset(radius, degrees), 1, 0);
     }
 
     // Places the arc centre at the given radius from both anchors, on the side chosen by the sign.
@@ -177,10 +177,10 @@ public final class RopePath {
         double chordLength = Math.sqrt(Math.pow(end.x - start.x, 2) + Math.pow(end.y - start.y, 2));
         // Law of cosines gives the angle the chord subtends at the centre.
         float bendAngle = (float)Math.acos((distEnd * distEnd + distStart * distStart - chordLength * chordLength) / (distEnd * 2 * distStart));
-        float arcAngle = DeflectionGame.bendOffset(radius, bendAngle * MathUtils.radiansToDegrees);
+        float depth = DeflectionGame.bendOffset(radius, bendAngle * MathUtils.radiansToDegrees);
         // Flag value 3 sets bits 1 and 2, so sag is recorded and the centre found above becomes
-        // the arc anchor.
-        bend(arcAngle, side, 3);
+        // the arc's centre.
+        bend(depth, side, 3);
     }
 
     // Builds a rounded end cap by rotating the side point around the centre-line end.
@@ -279,34 +279,34 @@ public final class RopePath {
 
     /**
      * Bends the rope into a circular arc through both anchors and rebuilds every outline along it.
-     * Bit 1 of flags copies the bend into sag; bit 2 uses center as the arc anchor rather than
-     * deriving it.
+     * Bit 1 of flags copies the bend depth into sag; bit 2 uses center as the arc's centre rather
+     * than deriving it.
      */
-    public final void bend(float angle, float side, int flags) {
+    public final void bend(float depth, float side, int flags) {
         if (!state.degenerate) {
             float len = tangent.set(anchorB).sub(anchorA).len();
             // The bend is capped just under half the chord, which would make a half circle; a
             // chord of 10 gives 4.99.
             float maxOffset = len / 2 - 0.001F * len;
-            float target = state.bendDepth + angle;
+            float target = state.bendDepth + depth;
             // The cap applies only before the first bend; after that the later check clamps the
             // result instead.
             if (!state.curved && Math.abs(target) > Math.abs(maxOffset)) {
                 if (target > 0) {
                     if (maxOffset > 0) {
-                        angle = maxOffset;
+                        depth = maxOffset;
                     } else {
                         maxOffset = -maxOffset;
                     }
                 } else if (maxOffset > 0) {
-                    angle = -maxOffset;
+                    depth = -maxOffset;
                 } else {
-                    angle = maxOffset;
+                    depth = maxOffset;
                 }
             }
-            float prevOffsetA = state.bendPointX;
-            float prevOffsetB = state.bendPointY;
-            tangent.set(chordNormal).scl(angle);
+            float prevBendPointX = state.bendPointX;
+            float prevBendPointY = state.bendPointY;
+            tangent.set(chordNormal).scl(depth);
             if (side > 0) {
                 state.bendPointX += tangent.x;
                 state.bendPointY += tangent.y;
@@ -315,11 +315,11 @@ public final class RopePath {
                 state.bendPointY -= tangent.y;
             }
             state.bendDepth = Intersector.distanceLinePoint(anchorA.x, anchorA.y, anchorB.x, anchorB.y, state.bendPointX, state.bendPointY);
-            // A bend past the cap is undone by restoring the offset point from before this call.
+            // A bend past the cap is undone by restoring the bend point from before this call.
             if (state.curved && state.bendDepth > maxOffset) {
                 state.bendDepth = maxOffset;
-                state.bendPointX = prevOffsetA;
-                state.bendPointY = prevOffsetB;
+                state.bendPointX = prevBendPointX;
+                state.bendPointY = prevBendPointY;
             }
             state.curved = true;
             // Circle radius from the sagitta: r = L²/(8s) + s/2. A chord of 8 with a bend of 2
@@ -359,7 +359,7 @@ public final class RopePath {
                 state.startAngle = leftAngle;
                 otherAngle = rightAngle;
             }
-            // Sweep runs from pivotY to otherAngle; when the start is larger the sweep passes
+            // Sweep runs from startAngle to otherAngle; when the start is larger the sweep passes
             // through 0 degrees.
             if (state.startAngle > otherAngle) {
                 if (otherAngle < 180) {
@@ -383,7 +383,7 @@ public final class RopePath {
             state.leftGlowEdge.size = 0;
             state.rightGlowEdge.size = 0;
             state.pointWidths.size = 0;
-            // The lines are built at the pivot radius plus or minus the offsets and turned to the
+            // The lines are built at the arc radius plus or minus the half-widths and turned to the
             // arc start; which offset line is inner depends on the bend side.
             tangent.set(state.radius - state.outerHalfWidth, 0.0F).mul(baseRotation);
             sideA.set(state.radius, 0.0F).mul(baseRotation);
@@ -482,8 +482,8 @@ public final class RopePath {
     // Segment count grows with the cube root of the radius, never below 20.
     private int segmentCount(float radius, float angle) {
         int computed = (int) (6 * (float)Math.cbrt(radius) * (angle / 360));
-        if (computed < (20)) {
-            return (20);
+        if (computed < 20) {
+            return 20;
         }
         return computed;
     }

@@ -3,7 +3,8 @@ package com.landador.deflection.rope;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Holds the geometry of one rope layout: centre, anchors, the two sides, tangents and the arc.
+ * Scratch space for intersecting a ray with a curved rope's circle: the ray, the circle and arc, and
+ * up to two hits with their normals, sides and distances along the ray.
  */
 public final class RopeSnapshot {
     public int hitCount;
@@ -15,7 +16,7 @@ public final class RopeSnapshot {
     public final Vector2[] hitNormals = {
             new Vector2(), new Vector2()};
     /**
-     * One length and offset per side, indexed like sideA and sideB.
+     * One side value and one distance per hit, indexed like hitPoints and hitNormals.
      */
     public final float[] hitSides = new float[2];
     public final float[] hitDistances = new float[2];
