@@ -5,8 +5,8 @@ import com.landador.deflection.DeflectionGame;
 import com.landador.deflection.behaviors.TimelineBehavior;
 
 /**
- * Base for level actions. attach sets the game, level and active flag; reset() clears active so the
- * action can be pooled again.
+ * Base for level actions. attach sets the game, behavior and active flag; reset() clears active so
+ * the action can be pooled again.
  */
 public abstract class BaseAction implements Poolable {
 	public boolean active;
@@ -14,9 +14,9 @@ public abstract class BaseAction implements Poolable {
 	protected DeflectionGame game;
 	protected TimelineBehavior behavior;
 	
-	public final BaseAction attach(final DeflectionGame game, final TimelineBehavior level) {
+	public final BaseAction attach(final DeflectionGame game, final TimelineBehavior behavior) {
 		this.game = game;
-		this.behavior = level;
+		this.behavior = behavior;
 		this.active = true;
 		return this;
 	}

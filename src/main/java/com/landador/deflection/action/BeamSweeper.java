@@ -21,17 +21,16 @@ public class BeamSweeper extends BaseAction {
 	private NamedValue xValue;
 	private NamedValue yValue;
 	
-	public final BeamSweeper load(final DeflectionGame game, final TimelineBehavior level, final PegTable accessor) {
-		super.attach(game, level);
+	public final BeamSweeper load(final DeflectionGame game, final TimelineBehavior behavior, final PegTable accessor) {
+		super.attach(game, behavior);
 
 		final int mStartX_label = accessor.__offset(8);
 		final String startX_label = mStartX_label != 0 ? accessor.__string(mStartX_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline = level.descriptor;
 		final int mStartX_timeline = accessor.__offset(6);
-		final ShotTable startX_tree = (mStartX_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mStartX_timeline), accessor.bb) : null);
+		final ShotTable startX_tree = (mStartX_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mStartX_timeline), accessor.bb) : null);
 		
-		this.xValue = level.getValue(startX_label, startX_tree);
+		this.xValue = behavior.getValue(startX_label, startX_tree);
 		
 		final int mStartX_v = accessor.__offset(4);
 		this.defaultX = mStartX_v != 0 ? accessor.bb.getFloat(mStartX_v + accessor.bb_pos) : 0f;
@@ -41,11 +40,10 @@ public class BeamSweeper extends BaseAction {
 		final int mStartY_label = accessor.__offset(14);
 		final String startY_label = mStartY_label != 0 ? accessor.__string(mStartY_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline1 = level.descriptor;
 		final int mStartY_timeline = accessor.__offset(12);
-		final ShotTable startY_tree = (mStartY_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mStartY_timeline), accessor.bb) : null);
+		final ShotTable startY_tree = (mStartY_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mStartY_timeline), accessor.bb) : null);
 		
-		this.yValue = level.getValue(startY_label, startY_tree);
+		this.yValue = behavior.getValue(startY_label, startY_tree);
 		
 		final int mStartY_v = accessor.__offset(10);
 		this.defaultY = mStartY_v != 0 ? accessor.bb.getFloat(mStartY_v + accessor.bb_pos) : 0f;
@@ -61,54 +59,54 @@ public class BeamSweeper extends BaseAction {
 		final float x = xValue != null ? xValue.value : defaultX;
 		final float y = yValue != null ? yValue.value : defaultY;
 		
-		float screenX, screenY;
+		float pointX, pointY;
 		switch (mode) {
 		case 1: // fraction of the world size
-			screenX = x * game.gameSettings.worldWidth;
-			screenY = y * game.gameSettings.worldHeight;
+			pointX = x * game.gameSettings.worldWidth;
+			pointY = y * game.gameSettings.worldHeight;
 			break;
 		case 0: // fraction of the screen, unprojected to world space
-			screenX = Gdx.graphics.getWidth() * x;
+			pointX = Gdx.graphics.getWidth() * x;
 			// Screen y grows downward, so y is flipped. For example, y = 0.25 on a 800-pixel-high
-			// screen gives screenY = 600 before unprojecting.
-			screenY = Gdx.graphics.getHeight() * (1.0f - y);
+			// screen gives pointY = 600 before unprojecting.
+			pointY = Gdx.graphics.getHeight() * (1.0f - y);
 			final Vector3 worldPos = Pools.obtain(Vector3.class);
-			worldPos.set(screenX, screenY, 0);
+			worldPos.set(pointX, pointY, 0);
 			game.camera.unproject(worldPos);
-			screenX = worldPos.x;
-			screenY = worldPos.y;
+			pointX = worldPos.x;
+			pointY = worldPos.y;
 			// The pooled vector goes back to the pool only after its coordinates are copied out.
 			Pools.free(worldPos);
 			break;
 		default:
-			screenX = x;
-			screenY = y;
+			pointX = x;
+			pointY = y;
 			break;
 		}
 		
 		// trace shots in all directions around the point
-		final Matrix3 dAngle = Pools.obtain(Matrix3.class);
-		final Vector2 theShot = Pools.obtain(Vector2.class);
-		final Vector2 targetShot = Pools.obtain(Vector2.class);
+		final Matrix3 angleStep = Pools.obtain(Matrix3.class);
+		final Vector2 position = Pools.obtain(Vector2.class);
+		final Vector2 direction = Pools.obtain(Vector2.class);
 		// 180 steps of 2 degrees cover exactly one full turn of 360 degrees.
-		dAngle.setToRotation(2f);
-		// The ray is twice shotLength long, so it reaches past a normal shot.
-		targetShot.set(game.gameSettings.raySpeed * 2f, 0.01f);
-		theShot.set(screenX, screenY);
+		angleStep.setToRotation(2f);
+		// The ray is twice raySpeed long, so it reaches past a normal shot.
+		direction.set(game.gameSettings.raySpeed * 2f, 0.01f);
+		position.set(pointX, pointY);
 
 		for (int k=0; k < 180; k++) {		
 			game.rayTracingSystem.fireRay(	
-					theShot,
-					targetShot,
+					position,
+					direction,
 					game.builders.portalBuilder.sideEntities[0]
 					);
-			targetShot.mul(dAngle);
+			direction.mul(angleStep);
 		}
-		Pools.free(dAngle);
-		Pools.free(theShot);
-		Pools.free(targetShot);
+		Pools.free(angleStep);
+		Pools.free(position);
+		Pools.free(direction);
 		
-		// This is a one-shot action: it traces once and then deactivates the owning level
+		// This is a one-shot action: it traces once and then deactivates the owning timeline
 		// behavior, not itself.
 		super.behavior.active = false;
 	}

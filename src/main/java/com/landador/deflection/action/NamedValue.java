@@ -12,7 +12,7 @@ public class NamedValue extends ScalarValue implements Poolable {
 	}
 	
 	/**
-	 * Takes an instance from the bj pool rather than constructing one, and resets value to 0
+	 * Takes an instance from the pool rather than constructing one, and resets value to 0
 	 * because pooled instances may be reused.
 	 */
 	public static NamedValue create(final String label) {

@@ -10,20 +10,19 @@ public class PropertySetter extends BaseAction {
 	private float fallbackValue;
 	private NamedValue sourceValue;
 
-	public final PropertySetter load(final DeflectionGame game, final TimelineBehavior level, final ZoneTable accessor) {
-		super.attach(game, level);
+	public final PropertySetter load(final DeflectionGame game, final TimelineBehavior behavior, final ZoneTable accessor) {
+		super.attach(game, behavior);
 		
 		final int mLabel = accessor.__offset(8);
 		// A zero offset means the field is absent, so the label stays null and no named value is
 		// looked up.
 		final String label = mLabel != 0 ? accessor.__string(mLabel + accessor.bb_pos) : null;
 		
-		final ShotTable timeline = level.descriptor;
 		final int mTimeline = accessor.__offset(6);
-		final ShotTable tree = (mTimeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mTimeline), accessor.bb) : null);
+		final ShotTable tree = (mTimeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mTimeline), accessor.bb) : null);
 		
 		// A null result makes update fall back to fallbackValue every frame.
-		this.sourceValue = level.getValue(label, tree);
+		this.sourceValue = behavior.getValue(label, tree);
 		
 		final int mFallbackValue = accessor.__offset(4);
 		this.fallbackValue = mFallbackValue != 0 ? accessor.bb.getFloat(mFallbackValue + accessor.bb_pos) : 0f;

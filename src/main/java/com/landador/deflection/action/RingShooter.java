@@ -25,17 +25,16 @@ public class RingShooter extends BaseAction {
 	private NamedValue startAngle;
 	private NamedValue endAngle;
 	
-	public final RingShooter load(final DeflectionGame game, final TimelineBehavior level, final WallTable accessor) {
-		super.attach(game, level);
+	public final RingShooter load(final DeflectionGame game, final TimelineBehavior behavior, final WallTable accessor) {
+		super.attach(game, behavior);
 
 		final int mStartSpeed_label = accessor.__offset(20);
 		final String startSpeed_label = mStartSpeed_label != 0 ? accessor.__string(mStartSpeed_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline = level.descriptor;
 		final int mStartSpeed_timeline = accessor.__offset(18);
-		final ShotTable startSpeed_tree = (mStartSpeed_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mStartSpeed_timeline), accessor.bb) : null);
+		final ShotTable startSpeed_tree = (mStartSpeed_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mStartSpeed_timeline), accessor.bb) : null);
 		
-		this.startSpeed = level.getValue(startSpeed_label, startSpeed_tree);
+		this.startSpeed = behavior.getValue(startSpeed_label, startSpeed_tree);
 		
 		final int mStartSpeed_v = accessor.__offset(16);
 		this.defaultStartSpeed = mStartSpeed_v != 0 ? accessor.bb.getFloat(mStartSpeed_v + accessor.bb_pos) : 1f;
@@ -45,11 +44,10 @@ public class RingShooter extends BaseAction {
 		final int mEndSpeed_label = accessor.__offset(26);
 		final String endSpeed_label = mEndSpeed_label != 0 ? accessor.__string(mEndSpeed_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline1 = level.descriptor;
 		final int mEndSpeed_timeline = accessor.__offset(24);
-		final ShotTable endSpeed_tree = (mEndSpeed_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mEndSpeed_timeline), accessor.bb) : null);
+		final ShotTable endSpeed_tree = (mEndSpeed_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mEndSpeed_timeline), accessor.bb) : null);
 		
-		this.endSpeed = level.getValue(endSpeed_label, endSpeed_tree);
+		this.endSpeed = behavior.getValue(endSpeed_label, endSpeed_tree);
 		
 		final int mEndSpeed_v = accessor.__offset(22);
 		this.defaultEndSpeed = mEndSpeed_v != 0 ? accessor.bb.getFloat(mEndSpeed_v + accessor.bb_pos) : 1f;
@@ -58,11 +56,10 @@ public class RingShooter extends BaseAction {
 		final int mStartAngle_label = accessor.__offset(8);
 		final String startAngle_label = mStartAngle_label != 0 ? accessor.__string(mStartAngle_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline2 = level.descriptor;
 		final int mStartAngle_timeline = accessor.__offset(6);
-		final ShotTable startAngle_tree = (mStartAngle_timeline != 0 ? timeline2.init(accessor.__indirect(accessor.bb_pos + mStartAngle_timeline), accessor.bb) : null);
+		final ShotTable startAngle_tree = (mStartAngle_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mStartAngle_timeline), accessor.bb) : null);
 		
-		this.startAngle = level.getValue(startAngle_label, startAngle_tree);
+		this.startAngle = behavior.getValue(startAngle_label, startAngle_tree);
 		
 		final int mStartAngle_v = accessor.__offset(4);
 		this.defaultStartAngle = mStartAngle_v != 0 ? accessor.bb.getFloat(mStartAngle_v + accessor.bb_pos) : 0f;
@@ -72,11 +69,10 @@ public class RingShooter extends BaseAction {
 		final int mEndAngle_label = accessor.__offset(14);
 		final String endAngle_label = mEndAngle_label != 0 ? accessor.__string(mEndAngle_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline3 = level.descriptor;
 		final int mEndAngle_timeline = accessor.__offset(12);
-		final ShotTable endAngle_tree = (mEndAngle_timeline != 0 ? timeline3.init(accessor.__indirect(accessor.bb_pos + mEndAngle_timeline), accessor.bb) : null);
+		final ShotTable endAngle_tree = (mEndAngle_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mEndAngle_timeline), accessor.bb) : null);
 		
-		this.endAngle = level.getValue(endAngle_label, endAngle_tree);
+		this.endAngle = behavior.getValue(endAngle_label, endAngle_tree);
 		
 		final int mEndAngle_v = accessor.__offset(10);
 		this.defaultEndAngle = mEndAngle_v != 0 ? accessor.bb.getFloat(mEndAngle_v + accessor.bb_pos) : 1f;
@@ -93,75 +89,75 @@ public class RingShooter extends BaseAction {
 		final float angleEnd = endAngle != null ? endAngle.value : defaultEndAngle;
 
 		// trace a ring of shots around each entity
-		final Matrix3 dAngle = Pools.obtain(Matrix3.class);
-		final Matrix3 dSpeed = Pools.obtain(Matrix3.class);
-		final Matrix3 startAngleVec = Pools.obtain(Matrix3.class);
-		final Vector2 theShot = Pools.obtain(Vector2.class);
-		final Vector2 targetShot = Pools.obtain(Vector2.class);
+		final Matrix3 angleStep = Pools.obtain(Matrix3.class);
+		final Matrix3 startRotation = Pools.obtain(Matrix3.class);
+		final Matrix3 bodyRotation = Pools.obtain(Matrix3.class);
+		final Vector2 position = Pools.obtain(Vector2.class);
+		final Vector2 direction = Pools.obtain(Vector2.class);
 		
 		// This is the angular step in degrees. With speedStart = 1 it is 2 degrees, and with 2 it
 		// is 1 degree. A speedStart of 0 gives an infinite step.
-		final float originalDegrees = 360f / (speedStart * 180f);
+		final float stepDegrees = 360f / (speedStart * 180f);
 		
-		dAngle.setToRotation(originalDegrees);
+		angleStep.setToRotation(stepDegrees);
 		
 		
 		// Angles are stored as fractions of a turn. With start 0, end 1 and a 2-degree step, 180
 		// shots are fired. Only the span matters, because of abs.
-		final int nAngles = Math.round(
-				360f * Math.abs(angleEnd - angleStart) / originalDegrees
+		final int steps = Math.round(
+				360f * Math.abs(angleEnd - angleStart) / stepDegrees
 		);
 		
 		final RayTracingSystem tracer = game.systems.getSystem(RayTracingSystem.class);
-		// When shots are off, the level is deactivated without tracing. The pooled vectors are not
-		// returned to the pool on this path.
+		// When shots are off, the behavior is deactivated without tracing. The pooled vectors are
+		// not returned to the pool on this path.
 		if ( !game.gameSettings.sfxEnabled ) {
 			super.behavior.active = false;				
 		} else {
 			for (Entity e : super.behavior.game.builders.portalBuilder.sideEntities) {
-				final PooledFloat angle = PooledFloat.MAPPER.get(e);
-				final StrokeBuilder photon = StrokeBuilder.MAPPER.get(e);
+				final PooledFloat bodyAngle = PooledFloat.MAPPER.get(e);
+				final StrokeBuilder stroke = StrokeBuilder.MAPPER.get(e);
 				// Each entity's ring is rotated by its own PooledFloat angle plus the global
 				// angleOffset.
-				startAngleVec.setToRotation(angle.value + game.gameSettings.angleOffset);
-				dSpeed.setToRotation(360f * angleStart);			
+				bodyRotation.setToRotation(bodyAngle.value + game.gameSettings.angleOffset);
+				startRotation.setToRotation(360f * angleStart);			
 
 				// The 0.0001 y component keeps the direction from being exactly axis-aligned
 				// before it is rotated.
-				targetShot.set(speedEnd * game.gameSettings.raySpeed, 0.0001f);
-				targetShot.mul(dSpeed);
-				targetShot.mul(startAngleVec);
+				direction.set(speedEnd * game.gameSettings.raySpeed, 0.0001f);
+				direction.mul(startRotation);
+				direction.mul(bodyRotation);
 				
-				theShot.set(game.gameSettings.spawnRadius, 0);
-				theShot.mul(dSpeed);
-				theShot.mul(startAngleVec);
+				position.set(game.gameSettings.spawnRadius, 0);
+				position.mul(startRotation);
+				position.mul(bodyRotation);
 
-				for (int k = 0; k < nAngles; k++) {		
-					// theShot is built relative to the origin and shifted to the emitter before
+				for (int k = 0; k < steps; k++) {		
+					// position is built relative to the origin and shifted to the emitter before
 					// tracing, then shifted back so the next rotation still turns it around the
 					// origin.
-					theShot.add(photon.originX, photon.originY);
+					position.add(stroke.originX, stroke.originY);
 					tracer.fireRay(
-							theShot,
-							targetShot,
+							position,
+							direction,
 							e
 							);
-					theShot.sub(photon.originX, photon.originY);					
+					position.sub(stroke.originX, stroke.originY);					
 					
 					// Both the start point and the direction rotate together, so every shot leaves
 					// the ring outward.
-					theShot.mul(dAngle);
-					targetShot.mul(dAngle);
+					position.mul(angleStep);
+					direction.mul(angleStep);
 				}
 			}
 
-			Pools.free(dAngle);
-			Pools.free(dSpeed);
-			Pools.free(startAngleVec);
-			Pools.free(theShot);
-			Pools.free(targetShot);
+			Pools.free(angleStep);
+			Pools.free(startRotation);
+			Pools.free(bodyRotation);
+			Pools.free(position);
+			Pools.free(direction);
 			
-			// This is a one-shot action: after one ring per entity it deactivates the level
+			// This is a one-shot action: after one ring per entity it deactivates the timeline
 			// behavior.
 			super.behavior.active = false;	
 		}

@@ -35,18 +35,17 @@ public class TimedEmitter extends BaseAction {
 	private NamedValue phase;
 	private NamedValue distance;
 	
-	public final TimedEmitter load(final DeflectionGame game, final TimelineBehavior level, final SwitchTable accessor) {
-		super.attach(game, level);
+	public final TimedEmitter load(final DeflectionGame game, final TimelineBehavior behavior, final SwitchTable accessor) {
+		super.attach(game, behavior);
 		
 		
 		final int mSpinRate_label = accessor.__offset(14);
 		final String spinRate_label = mSpinRate_label != 0 ? accessor.__string(mSpinRate_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline = level.descriptor;
 		final int mSpinRate_timeline = accessor.__offset(12);
-		final ShotTable spinRate_tree = (mSpinRate_timeline != 0 ? timeline.init(accessor.__indirect(accessor.bb_pos + mSpinRate_timeline), accessor.bb) : null);
+		final ShotTable spinRate_tree = (mSpinRate_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mSpinRate_timeline), accessor.bb) : null);
 		
-		this.spinRate = level.getValue(spinRate_label, spinRate_tree);
+		this.spinRate = behavior.getValue(spinRate_label, spinRate_tree);
 		
 		final int mSpinRate_v = accessor.__offset(10);
 		this.defaultSpinRate = mSpinRate_v != 0 ? accessor.bb.getFloat(mSpinRate_v + accessor.bb_pos) : 0.5f;
@@ -55,13 +54,12 @@ public class TimedEmitter extends BaseAction {
 		final int mFireRate_label = accessor.__offset(26);
 		final String fireRate_label = mFireRate_label != 0 ? accessor.__string(mFireRate_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline1 = level.descriptor;
 		final int mFireRate_timeline = accessor.__offset(24);
 		final ShotTable fireRate_tree = (
-				mFireRate_timeline != 0 ? timeline1.init(accessor.__indirect(accessor.bb_pos + mFireRate_timeline), accessor.bb) : null
+				mFireRate_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mFireRate_timeline), accessor.bb) : null
 				);
 		
-		this.fireRate = level.getValue(fireRate_label, fireRate_tree);
+		this.fireRate = behavior.getValue(fireRate_label, fireRate_tree);
 		
 		final int mFireRate_v = accessor.__offset(22);
 		this.defaultFireRate = mFireRate_v != 0 ? accessor.bb.getFloat(mFireRate_v + accessor.bb_pos) : 1f;
@@ -70,11 +68,10 @@ public class TimedEmitter extends BaseAction {
 		final int mPhase_label = accessor.__offset(8);
 		final String phase_label = mPhase_label != 0 ? accessor.__string(mPhase_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline2 = level.descriptor;
 		final int mPhase_timeline = accessor.__offset(6);
-		final ShotTable phase_tree = (mPhase_timeline != 0 ? timeline2.init(accessor.__indirect(accessor.bb_pos + mPhase_timeline), accessor.bb) : null);
+		final ShotTable phase_tree = (mPhase_timeline != 0 ? behavior.descriptor.init(accessor.__indirect(accessor.bb_pos + mPhase_timeline), accessor.bb) : null);
 		
-		this.phase = level.getValue(phase_label, phase_tree);
+		this.phase = behavior.getValue(phase_label, phase_tree);
 		
 		final int mPhase_v = accessor.__offset(4);
 		this.defaultPhase = mPhase_v != 0 ? accessor.bb.getFloat(mPhase_v + accessor.bb_pos) : 0f;
@@ -84,12 +81,11 @@ public class TimedEmitter extends BaseAction {
 		final int mDist_label = accessor.__offset(20);
 		final String dist_label = mDist_label != 0 ? accessor.__string(mDist_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline3 = level.descriptor;
 		final int mDist_timeline = accessor.__offset(18);
-		final ShotTable dist_tree = (mDist_timeline != 0 ? timeline3
+		final ShotTable dist_tree = (mDist_timeline != 0 ? behavior.descriptor
 				.init(accessor.__indirect(accessor.bb_pos + mDist_timeline), accessor.bb) : null);
 		
-		this.distance = level.getValue(dist_label, dist_tree);
+		this.distance = behavior.getValue(dist_label, dist_tree);
 		
 		final int mDist_v = accessor.__offset(16);
 		this.defaultDistance = mDist_v != 0 ? accessor.bb.getFloat(mDist_v + accessor.bb_pos) : 1f;
@@ -98,14 +94,13 @@ public class TimedEmitter extends BaseAction {
 		final int mDuration_label = accessor.__offset(32);
 		final String duration_label = mDuration_label != 0 ? accessor.__string(mDuration_label + accessor.bb_pos) : null;
 		
-		final ShotTable timeline4 = level.descriptor;
 		final int mDuration_timeline = accessor.__offset(30);
-		final ShotTable duration_tree = (mDuration_timeline != 0 ? timeline4
+		final ShotTable duration_tree = (mDuration_timeline != 0 ? behavior.descriptor
 				.init(accessor.__indirect(accessor.bb_pos + mDuration_timeline), accessor.bb) : null);
 		
 		// Duration is read only once, at load time, and never follows its named value afterwards.
 		// When it is absent, the fallback lifetime is 0.
-		final NamedValue duration = level.getValue(duration_label, duration_tree);
+		final NamedValue duration = behavior.getValue(duration_label, duration_tree);
 		
 		if (duration != null) {
 			this.lifetime = duration.value;
@@ -137,10 +132,10 @@ public class TimedEmitter extends BaseAction {
 			// resets to 0 rather than carrying the remainder.
 			final float overshoot = fireTimer - targetPeriod;
 			fireTimer = 0;
-			final float dAngle = phaseRatio * 360f;
+			final float phaseAngle = phaseRatio * 360f;
 			// Spin adds a fixed angle of spinRateHz × 180 degrees. For example, 0.5 adds 90
 			// degrees. It does not grow over time.
-			final float angle = ( dAngle + (spinRateHz *  180f) );
+			final float angle = ( phaseAngle + (spinRateHz *  180f) );
 			final float length = projectileDistance * game.gameSettings.raySpeed;
 			
 			final RayTracingSystem tracer = game.systems.getSystem(RayTracingSystem.class);
@@ -151,23 +146,23 @@ public class TimedEmitter extends BaseAction {
 			}
 
 			for (Entity e : super.behavior.game.builders.portalBuilder.sideEntities) {
-				final PooledFloat wave = PooledFloat.MAPPER.get(e);
-				final StrokeBuilder photon = StrokeBuilder.MAPPER.get(e);
+				final PooledFloat bodyAngle = PooledFloat.MAPPER.get(e);
+				final StrokeBuilder stroke = StrokeBuilder.MAPPER.get(e);
 				
 				// shot direction
 				dir.set(length, 0);
 				// The -90 degree term sets the direction relative to the emitter's position angle.
-				dir.rotate(angle - 90f + wave.value + game.gameSettings.angleOffset);
-				// delta is the unit direction scaled by the overshoot, so the origin moves forward
+				dir.rotate(angle - 90f + bodyAngle.value + game.gameSettings.angleOffset);
+				// offset is the unit direction scaled by the overshoot, so the origin moves forward
 				// along the shot by the overshoot amount.
-				this.offset.set(dir).nor().scl(overshoot);
+				offset.set(dir).nor().scl(overshoot);
 
 				// shot origin, advanced by the time past the fire period
 				pos.set(game.gameSettings.spawnRadius, 0);
-				pos.rotate(wave.value + dAngle + game.gameSettings.angleOffset);
+				pos.rotate(bodyAngle.value + phaseAngle + game.gameSettings.angleOffset);
 				
-				pos.add(photon.originX, photon.originY);
-				pos.add(this.offset);
+				pos.add(stroke.originX, stroke.originY);
+				pos.add(offset);
 				tracer.fireRay(
 						pos,
 						dir,

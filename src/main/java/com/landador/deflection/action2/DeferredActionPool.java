@@ -1,4 +1,4 @@
-package com.landador.deflection.util.actions;
+package com.landador.deflection.action2;
 
 import com.badlogic.gdx.utils.Pool;
 

@@ -1,4 +1,4 @@
-package com.landador.deflection.util.actions;
+package com.landador.deflection.action2;
 
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Action;

@@ -28,7 +28,7 @@ public final class BehaviorManager {
     public DeflectionGame game;
     /** Effects by type, then by slot. */
     public IntMap entriesByType = new IntMap();
-    /** Scale from the game settings. */
+    /** Ray speed from the game settings. */
     public float raySpeed;
     
     public BehaviorManager(DeflectionGame game) {
@@ -44,16 +44,16 @@ public final class BehaviorManager {
         // Brackets the loop with end() below so that removals during iteration are applied safely.
         behaviors.begin();
         for (int i = behaviors.size - 1; i >= 0; i--) {
-            Behavior b = (Behavior) behaviors.get(i);
-            if (b.active) {
-                b.update(delta);
+            Behavior behavior = (Behavior) behaviors.get(i);
+            if (behavior.active) {
+                behavior.update(delta);
             } else {
                 // An inactive behavior is dropped, unregistered from its type and slot, then
                 // returned to the pool.
                 behaviors.removeIndex(i);
-                if (b instanceof Effect) {
-                    Effect effect = (Effect)b;
-                    // Effects are keyed by layer here, so a finished effect frees its slot and the
+                if (behavior instanceof Effect) {
+                    Effect effect = (Effect)behavior;
+                    // Effects are keyed by type here, so a finished effect frees its slot and the
                     // next event for that slot creates a fresh one.
                     IntMap slots = (IntMap)entriesByType.get(effect.type, null);
                     if (slots != null) {
@@ -62,7 +62,7 @@ public final class BehaviorManager {
                 }
                 // Freed only after removal from the map, so no slot keeps pointing at a pooled
                 // object.
-                Pools.free(b);
+                Pools.free(behavior);
             }
         }
         behaviors.end();
@@ -71,63 +71,62 @@ public final class BehaviorManager {
     @Subscribe
     public final void onEvent(SkipSegment e) {
         // Scatter paths by a random angle
-        ScatterBehavior s = Pools.obtain(ScatterBehavior.class);
-        s.game = game;
-        s.active = true;
-        behaviors.add(s);
+        ScatterBehavior scatter = Pools.obtain(ScatterBehavior.class);
+        scatter.game = game;
+        scatter.active = true;
+        behaviors.add(scatter);
     }
     
     @Subscribe
     public final void onEvent(OutroSegment e) {
         // Start a timeline from the event's entries
-        TimelineBehavior t = Pools.obtain(TimelineBehavior.class);
-        DeflectionGame game = this.game;
+        TimelineBehavior timeline = Pools.obtain(TimelineBehavior.class);
         BallTable descriptor = e.segment;
-        t.game = game;
+        timeline.game = game;
         // The pooled behavior may be reused, so the default id counter starts over at zero.
-        t.valueCount = 0;
-        EntityTable er = t.entry;
+        timeline.valueCount = 0;
+        EntityTable entry = timeline.entry;
         int i = 0, j = descriptor.getEntryCount();
-        ShotTable twd = t.descriptor;
+        ShotTable valueDescriptor = timeline.descriptor;
         while (i < j) {
-            descriptor.getEntry(er, i++);
+            descriptor.getEntry(entry, i++);
             // Flags 1 to 4 each build an action from the nested table, and the last one read
-            // becomes the current tween; flag 5 only registers a named value. Unknown flags are
+            // becomes the current action; flag 5 only registers a named value. Unknown flags are
             // skipped.
-            switch (er.getDataType()) {
+            switch (entry.getDataType()) {
                 case 1:
-                    er.getNested(t.timedEmitterTable);
-                    t.action = Pools.obtain(TimedEmitter.class).load(
-                                    game, t, t.timedEmitterTable);
+                    entry.getNested(timeline.timedEmitterTable);
+                    timeline.action = Pools.obtain(TimedEmitter.class).load(
+                                    game, timeline, timeline.timedEmitterTable);
                     break;
                 case 2:
-                    er.getNested(t.propertySetterTable);
-                    t.action = Pools.obtain(PropertySetter.class).load(
-                                    game, t, t.propertySetterTable);
+                    entry.getNested(timeline.propertySetterTable);
+                    timeline.action = Pools.obtain(PropertySetter.class).load(
+                                    game, timeline, timeline.propertySetterTable);
                     break;
                 case 3:
-                    er.getNested(t.beamSweeperTable);
-                    t.action = Pools.obtain(BeamSweeper.class).load(
-                                    game, t, t.beamSweeperTable);
+                    entry.getNested(timeline.beamSweeperTable);
+                    timeline.action = Pools.obtain(BeamSweeper.class).load(
+                                    game, timeline, timeline.beamSweeperTable);
                     break;
                 case 4:
-                    er.getNested(t.ringShooterTable);
-                    t.action = Pools.obtain(RingShooter.class).load(
-                                    game, t, t.ringShooterTable);
+                    entry.getNested(timeline.ringShooterTable);
+                    timeline.action = Pools.obtain(RingShooter.class).load(
+                                    game, timeline, timeline.ringShooterTable);
                     break;
                 case 5:
-                    er.getNested(twd);
-                    t.parseValue(twd);
+                    entry.getNested(valueDescriptor);
+                    timeline.parseValue(valueDescriptor);
                     break;
             }
         }
         // Without an action there is nothing to update, so the behavior is not added; it goes back
         // to the pool, which frees its values and stops its tweens.
-        if (t.action != null) {
-            t.active = true;
-            behaviors.add(t);
+        if (timeline.action != null) {
+            timeline.active = true;
+            behaviors.add(timeline);
         } else {
-            Pools.free(t);
+            Pools.free(timeline);
         }
     }
     
@@ -142,11 +141,11 @@ public final class BehaviorManager {
     /** @param e Passes effect data to the effect for its type and slot, creating it if needed. */
     @Subscribe
     public final void onEvent(FadeSegment e) {
-        BallTable f = e.segment;
-        byte type = f.getEffectType();
+        BallTable segment = e.segment;
+        byte type = segment.getEffectType();
         // An absent slot field gives an offset of 0, and the slot then defaults to 0.
-        int slotOffset = f.__offset(12);
-        byte slot = slotOffset != 0 ? f.bb.get(f.bb_pos + slotOffset) : 0;
+        int slotOffset = segment.__offset(12);
+        byte slot = slotOffset != 0 ? segment.bb.get(segment.bb_pos + slotOffset) : 0;
         // Types of zero or below are ignored entirely.
         if (type > 0) {
             IntMap slots = (IntMap)entriesByType.get(type, null);
@@ -155,28 +154,28 @@ public final class BehaviorManager {
                 entriesByType.put(type, slots);
             }
             // One effect per type and slot; later events for the same pair reuse it.
-            Effect l = (Effect)slots.get(slot, null);
-            if (l == null) {
+            Effect effect = (Effect)slots.get(slot, null);
+            if (effect == null) {
                 // For a type outside 1 to 4 no effect is created, but the type still gets an empty
                 // slot map.
                 switch (type) {
                     case 1:
-                        l = createEffect(SwingTrail.class, slot, slots);
+                        effect = createEffect(SwingTrail.class, slot, slots);
                         break;
                     case 2:
-                        l = createEffect(SpinBeam.class, slot, slots);
+                        effect = createEffect(SpinBeam.class, slot, slots);
                         break;
                     case 3:
-                        l = createEffect(SpiralBurst.class, slot, slots);
+                        effect = createEffect(SpiralBurst.class, slot, slots);
                         break;
                     case 4:
-                        l = createEffect(OrbitRing.class, slot, slots);
+                        effect = createEffect(OrbitRing.class, slot, slots);
                         break;
                         
                 }
             }
-            if (l != null) {
-                l.receive(e.segment);
+            if (effect != null) {
+                effect.receive(e.segment);
             }
         }
     }
@@ -187,21 +186,21 @@ public final class BehaviorManager {
      */
     private Effect createEffect(Class<? extends Effect> type, int slot,
                     IntMap slots) {
-        Effect entry = (Effect)Pools.obtain(type);
-        entry.attach(game, slot);
-        entry.active = true;
-        behaviors.add(entry);
-        slots.put(slot, entry);
-        return entry;
+        Effect effect = Pools.obtain(type);
+        effect.attach(game, slot);
+        effect.active = true;
+        behaviors.add(effect);
+        slots.put(slot, effect);
+        return effect;
     }  
     
     public final void dispose() {
         // Frees every behavior, then clears the maps, so none of them stays reachable.
-        for (Behavior b : (Iterable<Behavior>) behaviors) {
-            Pools.free(b);
+        for (Behavior behavior : (Iterable<Behavior>) behaviors) {
+            Pools.free(behavior);
         }
-        for (IntMap p : (Iterable<IntMap>) entriesByType.values()) {
-            p.clear();
+        for (IntMap slots : (Iterable<IntMap>) entriesByType.values()) {
+            slots.clear();
         }
         entriesByType.clear();
         behaviors.clear();

@@ -20,16 +20,17 @@ public class ScatterBehavior extends Behavior {
         float rotation = random.nextInt(360) + 0.0001f;
         if (game.gameSettings.sfxEnabled) {
             for (Entity b : game.builders.portalBuilder.sideEntities) {
-               PooledFloat wheelOrientation = (PooledFloat) PooledFloat.MAPPER.get(b);
-               StrokeBuilder strokeTarget = (StrokeBuilder) StrokeBuilder.MAPPER.get(b);
+               PooledFloat bodyAngle = PooledFloat.MAPPER.get(b);
+               StrokeBuilder stroke = StrokeBuilder.MAPPER.get(b);
                // The start point sits at spawnRadius along the rotated angle, offset by the stroke's
                // own origin.
                rayPosition.set(
-                        game.gameSettings.spawnRadius, 0f).rotate(wheelOrientation.value + rotation).add(
-                                strokeTarget.originX, strokeTarget.originY);
-               // The end is a vector of length raySpeed along the same angle, with no origin offset.
+                        game.gameSettings.spawnRadius, 0f).rotate(bodyAngle.value + rotation).add(
+                                stroke.originX, stroke.originY);
+               // The direction is a vector of length raySpeed along the same angle, with no origin
+               // offset.
                rayDirection.set(game.gameSettings.raySpeed, 0f).rotate(
-                               wheelOrientation.value + rotation);
+                               bodyAngle.value + rotation);
                game.rayTracingSystem.fireRay(rayPosition, rayDirection, b);
             }
         }

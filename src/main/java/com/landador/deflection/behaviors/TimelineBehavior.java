@@ -37,7 +37,7 @@ import java.util.Iterator;
 public class TimelineBehavior extends Behavior {
     /** Named values by id. */
     public final ObjectMap namedValues = new ObjectMap();
-    /** Current tween action. */
+    /** Current action. */
     BaseAction action;
     /** Tweens started by this behavior. */
     final ObjectSet tweens = new ObjectSet();
@@ -78,8 +78,8 @@ public class TimelineBehavior extends Behavior {
     
     @Override public final void reset() {
         // Free values and the action, and stop tweens
-        for (NamedValue t : (Iterable<NamedValue>) namedValues.values()) {
-            Pools.free(t);
+        for (NamedValue namedValue : (Iterable<NamedValue>) namedValues.values()) {
+            Pools.free(namedValue);
         }
         namedValues.clear();
         valueCount = 0;
@@ -87,10 +87,10 @@ public class TimelineBehavior extends Behavior {
         action = null;
         Iterator it = tweens.iterator();
         while (it.hasNext()) {
-            Tween t = (Tween) it.next();
+            Tween tween = (Tween) it.next();
             // Marks each tween as killed before the list is emptied, so none keeps driving a freed
             // value.
-            t.isKilled = true;
+            tween.isKilled = true;
         }
         tweens.clear();
         active = false;
@@ -128,15 +128,15 @@ public class TimelineBehavior extends Behavior {
             case 2:
                 descriptor.getPayload(tweenFields);
                 int startOffset = tweenFields.__offset(4);
-                // The tween runs from this start value; its duration defaults to 0.1 and its delay
-                // to 1.0.
+                // The tween runs from this start value; its duration defaults to 0.1 and its target
+                // value to 1.0.
                 result.value = startOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + startOffset) : 0.0F;
                 int durationOffset = tweenFields.__offset(8);
-                Tween t = Tween.to(result, 0,
+                Tween tween = Tween.to(result, 0,
                         durationOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + durationOffset) : 0.1F);
-                tweens.add(t);
-                int delayOffset = tweenFields.__offset(6);
-                t.target(delayOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + delayOffset) : 1.0F);
+                tweens.add(tween);
+                int targetOffset = tweenFields.__offset(6);
+                tween.target(targetOffset != 0 ? tweenFields.bb.getFloat(tweenFields.bb_pos + targetOffset) : 1.0F);
                 TweenEquation equation = null;
                 int easeOffset = tweenFields.__offset(10);
                 // A missing ease field falls back to code 18; codes outside 0 to 30 keep the
@@ -176,28 +176,28 @@ public class TimelineBehavior extends Behavior {
                     default: break;
                 }
                 if (equation != null) {
-                    t.equation = equation;
+                    tween.equation = equation;
                 }
                 if (tweenFields.getRepeatCount() > 0) {
                     int yoyoOffset = tweenFields.__offset(16);
                     if (yoyoOffset != 0 && tweenFields.bb.get(tweenFields.bb_pos + yoyoOffset) != 0) {
-                        t.repeatYoyo(tweenFields.getRepeatCount(), tweenFields.getRepeatDelay());
+                        tween.repeatYoyo(tweenFields.getRepeatCount(), tweenFields.getRepeatDelay());
                     } else {
                         short count = tweenFields.getRepeatCount();
                         float pause = tweenFields.getRepeatDelay();
                         // Repeats can only be set before the tween starts.
-                        if (t.isStarted) {
+                        if (tween.isStarted) {
                             throw new RuntimeException("You can't change the repetitions of a tween or timeline once it is started");
                         }
-                        t.repeatCnt = count;
+                        tween.repeatCnt = count;
                         // A negative pause falls back to value, which is still 0 on this path.
-                        t.repeatDelay = pause >= 0.0F ? pause : value;
-                        t.isYoyo = false;
+                        tween.repeatDelay = pause >= 0.0F ? pause : value;
+                        tween.isYoyo = false;
                     }
                 }
                 // When finished, the tween takes itself out of this behavior's list.
-                t.callback = new TweenRemover(this, t);
-                t.start(game.tweenManager);
+                tween.callback = new TweenRemover(this, tween);
+                tween.start(game.tweenManager);
                 return result;
             case 3:
                 descriptor.getPayload(intRange);
@@ -212,8 +212,8 @@ public class TimelineBehavior extends Behavior {
                 descriptor.getPayload(floatRange);
                 float mag = random.nextFloat();
                 int rangeMaxOffset = floatRange.__offset(6);
-                // The value is interpolated between duration and max; for example duration 1 and
-                // max 3 with mag 0.5 gives 2.
+                // The value is interpolated between min and max; for example min 1 and max 3 with
+                // mag 0.5 gives 2.
                 value = ((rangeMaxOffset != 0 ? floatRange.bb.getFloat(floatRange.bb_pos + rangeMaxOffset) : 1.0F)
                         - floatRange.getMin()) * mag + floatRange.getMin();
                 break;

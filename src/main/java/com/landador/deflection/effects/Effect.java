@@ -5,7 +5,7 @@ import com.landador.deflection.schema.level.BallTable;
 import com.landador.deflection.behaviors.Behavior;
 
 /**
- * Base for effects driven by level data: receive applies one BallTable record, and slot and layer
+ * Base for effects driven by level data: receive applies one BallTable record, and slot and type
  * are plain public fields.
  */
 public abstract class Effect extends Behavior {

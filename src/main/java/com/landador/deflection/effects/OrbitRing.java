@@ -30,24 +30,24 @@ public class OrbitRing extends Effect {
 
     @Override
     public final void receive(BallTable ball) {
-        float distance = ball.getTime(), duration = ball.getEndTime();
-        // Reverse only when mass exceeds radius by less than threshold; forward otherwise.
-        forward = !(duration > distance) || !(duration - distance < threshold);
+        float start = ball.getTime(), end = ball.getEndTime();
+        // Reverse only when end exceeds start by less than threshold; forward otherwise.
+        forward = !(end > start) || !(end - start < threshold);
 
-        Vector2 rtn = Pools.obtain(Vector2.class);
-        Vector2 source = Pools.obtain(Vector2.class);
+        Vector2 direction = Pools.obtain(Vector2.class);
+        Vector2 position = Pools.obtain(Vector2.class);
         for (Entity body : game.builders.portalBuilder.sideEntities) {
-            PooledFloat ld = PooledFloat.MAPPER.get(body);
-            StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
+            PooledFloat bodyAngle = PooledFloat.MAPPER.get(body);
+            StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
 
             // Each ray starts at spawn radius at the current angle around the body and moves
             // outward at raySpeed times 4.
-            source.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle * 360f).add(lmsg.originX, lmsg.originY);
-            rtn.set(game.gameSettings.raySpeed * speedScale, 0).rotate(ld.value + angle * 360f);
-            rayTracer.fireRay(source, rtn, body);
+            position.set(game.gameSettings.spawnRadius, 0).rotate(bodyAngle.value + angle * 360f).add(stroke.originX, stroke.originY);
+            direction.set(game.gameSettings.raySpeed * speedScale, 0).rotate(bodyAngle.value + angle * 360f);
+            rayTracer.fireRay(position, direction, body);
         }
-        Pools.free(rtn);
-        Pools.free(source);
+        Pools.free(direction);
+        Pools.free(position);
     }
 
     @Override

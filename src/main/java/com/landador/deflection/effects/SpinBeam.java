@@ -54,10 +54,10 @@ public class SpinBeam extends Effect {
             /* Step along the arc */
             Matrix3 angularStep = Pools.obtain(Matrix3.class);
             Matrix3 rotation = Pools.obtain(Matrix3.class);
-            Matrix3 startAngle = Pools.obtain(Matrix3.class);
-            Vector2 rtn = Pools.obtain(Vector2.class);
-            Vector2 source = Pools.obtain(Vector2.class);
-            Vector2 ray = Pools.obtain(Vector2.class);
+            Matrix3 startRotation = Pools.obtain(Matrix3.class);
+            Vector2 position = Pools.obtain(Vector2.class);
+            Vector2 direction = Pools.obtain(Vector2.class);
+            Vector2 tailPoint = Pools.obtain(Vector2.class);
 
             // With stepScale 1 each step is 2 degrees, so an arc of 0.15 turns (54 degrees) gives
             // 27 segments.
@@ -77,7 +77,7 @@ public class SpinBeam extends Effect {
                     StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
                     /* Fire rays along the arc */
                     rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
-                    startAngle.setToRotation(start * 360f);
+                    startRotation.setToRotation(start * 360f);
                     float endAngle = end * 360f * MathUtils.degreesToRadians;
                     second.setAngle(endAngle);
                     Complex halfway = first.setAngle(start * 360f * MathUtils.degreesToRadians);
@@ -108,12 +108,12 @@ public class SpinBeam extends Effect {
                     }
                     halfway.imag = targetIm * toWeight + halfway.imag * fromWeight;
                     halfway.real = fromWeight * halfway.real + toWeight * targetRe;
-                    ray.set(tailOffset, 0).rotate(first.getAngle() * MathUtils.radiansToDegrees).mul(rotation);
-                    rtn.set(game.gameSettings.spawnRadius, 0).mul(startAngle).mul(rotation);
+                    tailPoint.set(tailOffset, 0).rotate(first.getAngle() * MathUtils.radiansToDegrees).mul(rotation);
+                    position.set(game.gameSettings.spawnRadius, 0).mul(startRotation).mul(rotation);
                     float stepWidth;
                     if (randomSpread) {
                         // Bounds are passed as max then min; spreadMin and spreadMax are set by
-                        // bounce codes 3 and 2.
+                        // property ids 3 and 2.
                         width0 = MathUtils.random(spreadMax, spreadMin);
                         width1 = MathUtils.random(spreadMax, spreadMin);
                     } else {
@@ -123,9 +123,9 @@ public class SpinBeam extends Effect {
                     // A positive tailOffset aims each ray from the tail point towards the spawn
                     // point; otherwise the ray direction just turns with the arc.
                     if (tailOffset > 0) {
-                        source.set(ray).mul(rotation).sub(rtn).nor().scl(game.gameSettings.raySpeed * width0);
+                        direction.set(tailPoint).mul(rotation).sub(position).nor().scl(game.gameSettings.raySpeed * width0);
                     } else {
-                        source.set(game.gameSettings.raySpeed * width0, .0001f).mul(startAngle).mul(rotation);
+                        direction.set(game.gameSettings.raySpeed * width0, .0001f).mul(startRotation).mul(rotation);
                     }
                     for (int z=0; z<segments; z++) {
                         stepWidth = width0;
@@ -136,26 +136,26 @@ public class SpinBeam extends Effect {
                         }
                         // Translate to the body origin only for the fire, then back, so rotation
                         // stays about the local origin.
-                        rtn.add(stroke.originX, stroke.originY);
-                        rayTracer.fireRay(rtn, source, body);
-                        rtn.sub(stroke.originX, stroke.originY);
-                        rtn.mul(angularStep);
+                        position.add(stroke.originX, stroke.originY);
+                        rayTracer.fireRay(position, direction, body);
+                        position.sub(stroke.originX, stroke.originY);
+                        position.mul(angularStep);
                         if (tailOffset > 0) {
-                            source.set(ray).sub(rtn).nor().scl(game.gameSettings.raySpeed * stepWidth);
+                            direction.set(tailPoint).sub(position).nor().scl(game.gameSettings.raySpeed * stepWidth);
                         } else {
-                            source.mul(angularStep);
+                            direction.mul(angularStep);
                         }
                     }
                 }
                 Pools.free(first);
                 Pools.free(second);
 
-                Pools.free(ray);
+                Pools.free(tailPoint);
                 Pools.free(angularStep);
                 Pools.free(rotation);
-                Pools.free(startAngle);
-                Pools.free(rtn);
-                Pools.free(source);
+                Pools.free(startRotation);
+                Pools.free(position);
+                Pools.free(direction);
             }
         }
         

@@ -70,27 +70,27 @@ public class SpiralBurst extends Effect {
             if (particle.elapsed > particle.duration) {
                 particle.alive = false;
             } else if (particle.owner.game.gameSettings.sfxEnabled) {
-                float m = particle.elapsed / particle.duration;
-                // Spawn interval grows as the particle ages: radius 10 gives a ray every 0.01 s,
-                // easing towards 0.02 s.
-                float step = particle.interpolator.apply(particle.fireRate, particle.fireRate * .5f, m);
+                float progress = particle.elapsed / particle.duration;
+                // Spawn interval grows as the particle ages: fireRate 10 gives a ray every
+                // 0.01 s, easing towards 0.02 s.
+                float step = particle.interpolator.apply(particle.fireRate, particle.fireRate * .5f, progress);
                 step = 1 / (step * 10);
 
                 if (particle.spawnTimer > step) {
                     // Overshoot past the interval moves the ray forward along its path.
-                    float inf = particle.spawnTimer - step;
+                    float overshoot = particle.spawnTimer - step;
                     particle.spawnTimer = 0;
 
-                    float angle = particle.interpolator.apply(particle.startAngle, particle.endAngle, m) * 360f;
-                    float dr = particle.interpolator.apply(particle.startScale, particle.endScale, m) * particle.owner.game.gameSettings.raySpeed;
+                    float angle = particle.interpolator.apply(particle.startAngle, particle.endAngle, progress) * 360f;
+                    float speed = particle.interpolator.apply(particle.startScale, particle.endScale, progress) * particle.owner.game.gameSettings.raySpeed;
                     float pathAngle = 90 + angle;
                     for (Entity body : particle.owner.game.builders.portalBuilder.sideEntities) {
-                        PooledFloat ld = PooledFloat.MAPPER.get(body);
-                        StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
+                        PooledFloat bodyAngle = PooledFloat.MAPPER.get(body);
+                        StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
 
-                        particle.rayDirection.set(dr, 0).rotate(pathAngle - 90 + ld.value + particle.owner.game.gameSettings.angleOffset);
-                        particle.rayOffset.set(particle.rayDirection).nor().scl(inf);
-                        particle.rayPosition.set(particle.owner.game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + particle.owner.game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(particle.rayOffset);
+                        particle.rayDirection.set(speed, 0).rotate(pathAngle - 90 + bodyAngle.value + particle.owner.game.gameSettings.angleOffset);
+                        particle.rayOffset.set(particle.rayDirection).nor().scl(overshoot);
+                        particle.rayPosition.set(particle.owner.game.gameSettings.spawnRadius, 0).rotate(bodyAngle.value + angle + particle.owner.game.gameSettings.angleOffset).add(stroke.originX, stroke.originY).add(particle.rayOffset);
                         particle.owner.rayTracer.fireRay(particle.rayPosition, particle.rayDirection, body);
                     }
                 }

@@ -21,13 +21,13 @@ class SpiralParticle implements Poolable {
 
     Vector2 rayDirection = new Vector2(), rayOffset = new Vector2(), rayPosition = new Vector2();
 
-    public final void setup(SpiralBurst owner, float angle, boolean direction) {
+    public final void setup(SpiralBurst owner, float angle, boolean clockwise) {
         this.owner = owner;
         fireRate = owner.fireRate;
         duration = 1.5f;
         startAngle = angle;
-        // A direction of true turns a quarter turn clockwise, false counterclockwise.
-        endAngle = startAngle + (direction ? -0.25f : 0.25f);
+        // clockwise true turns a quarter turn clockwise, false counterclockwise.
+        endAngle = startAngle + (clockwise ? -0.25f : 0.25f);
         // Ray speed scale eases from 4 down to 1 over the 1.5 second life.
         startScale = 4f;
         endScale = 1f;

@@ -64,18 +64,18 @@ public class SwingTrail extends Effect {
     public final void receive(BallTable ball) {
         // Field 20 is a byte vector of flags: 0 starts a glide towards targetAngle, 1 deactivates
         // the effect.
-        int keysIndex = ball.__offset(20);
-        int keyCount  = keysIndex != 0 ? ball.__vector_len(keysIndex) : 0;
+        int offset = ball.__offset(20);
+        int keyCount  = offset != 0 ? ball.__vector_len(offset) : 0;
         
-        boolean wasGlisten = gliding;
+        boolean wasGliding = gliding;
         gliding = false;
         elapsed = 0;
-        // A positive mass gives the glide duration as mass minus radius; otherwise -1.
+        // A positive end time gives the glide duration as end time minus time; otherwise -1.
         duration = ball.getEndTime() > 0 ? ball.getEndTime() - ball.getTime() : -1;
         
         for (int z=0; z<keyCount; z++) {
-            keysIndex = ball.__offset(20);
-            switch (keysIndex != 0 ? ball.bb.get(ball.__vector(keysIndex) + z * 1) : 0) {
+            offset = ball.__offset(20);
+            switch (offset != 0 ? ball.bb.get(ball.__vector(offset) + z * 1) : 0) {
             case 0: 
                 gliding = true;
                 break;
@@ -99,8 +99,8 @@ public class SwingTrail extends Effect {
         previousAngle = angle;
         previousKey = currentKey;
         // Keys are read as signed bytes, so values above 127 come out negative.
-        currentKey = (keysIndex = ball.__offset(14)) != 0 ? ball.bb.get(keysIndex + ball.bb_pos) : 0;
-        nextKey = (keysIndex = ball.__offset(16)) != 0 ? ball.bb.get(keysIndex + ball.bb_pos) : 0;
+        currentKey = (offset = ball.__offset(14)) != 0 ? ball.bb.get(offset + ball.bb_pos) : 0;
+        nextKey = (offset = ball.__offset(16)) != 0 ? ball.bb.get(offset + ball.bb_pos) : 0;
         
         // With keyStep 2 and keyRange 87, a rise of 87 keys turns the angle by 2 turns.
         float keyDiff = ((float) (currentKey - previousKey) * keyStep) / keyRange;
@@ -117,12 +117,12 @@ public class SwingTrail extends Effect {
         }
         
         // Fill the arc between the previous and the new angle
-        if (!firstFrame && !wasGlisten) {
+        if (!firstFrame && !wasGliding) {
             Matrix3 angularStep = Pools.obtain(Matrix3.class);
             Matrix3 rotation = Pools.obtain(Matrix3.class);
-            Matrix3 startAngle = Pools.obtain(Matrix3.class);
-            Vector2 rtn = Pools.obtain(Vector2.class);
-            Vector2 source = Pools.obtain(Vector2.class);
+            Matrix3 startRotation = Pools.obtain(Matrix3.class);
+            Vector2 position = Pools.obtain(Vector2.class);
+            Vector2 direction = Pools.obtain(Vector2.class);
             
             float stepAngle = 360f / (180f * stepScale);
             // rotation direction 
@@ -132,30 +132,28 @@ public class SwingTrail extends Effect {
 
             // As in SpinBeam, the pooled objects are freed only when effects are enabled.
             if (game.gameSettings.sfxEnabled) {
-                float currentScale;
                 for (Entity body : game.builders.portalBuilder.sideEntities) {
                     PooledFloat relativeAngle = PooledFloat.MAPPER.get(body);
                     StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
                     /* Fire rays along the arc */
                     rotation.setToRotation(relativeAngle.value + game.gameSettings.angleOffset);
-                    startAngle.setToRotation(previousAngle * 360f);
-                    currentScale = scale;
-                    source.set(game.gameSettings.raySpeed * currentScale, .0001f).mul(startAngle).mul(rotation);
-                    rtn.set(game.gameSettings.spawnRadius, 0).mul(startAngle).mul(rotation);
+                    startRotation.setToRotation(previousAngle * 360f);
+                    direction.set(game.gameSettings.raySpeed * scale, .0001f).mul(startRotation).mul(rotation);
+                    position.set(game.gameSettings.spawnRadius, 0).mul(startRotation).mul(rotation);
                     for (int z=0; z<segments; z++) {
-                        rtn.add(stroke.originX, stroke.originY);
-                        rayTracer.fireRay(rtn, source, body);
-                        rtn.sub(stroke.originX, stroke.originY);
-                        rtn.mul(angularStep);
-                        source.mul(angularStep);
+                        position.add(stroke.originX, stroke.originY);
+                        rayTracer.fireRay(position, direction, body);
+                        position.sub(stroke.originX, stroke.originY);
+                        position.mul(angularStep);
+                        direction.mul(angularStep);
                     }
                 }
 
                 Pools.free(angularStep);
                 Pools.free(rotation);
-                Pools.free(startAngle);
-                Pools.free(rtn);
-                Pools.free(source);
+                Pools.free(startRotation);
+                Pools.free(position);
+                Pools.free(direction);
             }
         }
         firstFrame = false;
@@ -166,19 +164,19 @@ public class SwingTrail extends Effect {
         elapsed += dt;
         fireTimer += dt;
         
-        float p = 0;
+        float progress = 0;
         float step;
         if (gliding) {
-            // p is the glide progress; duration of zero or below makes it infinite or negative.
-            p = elapsed / duration;
-            float m = duration / 2, stage;
-            if (elapsed <= m) {
-                stage = elapsed / m;
+            // Glide progress; a duration of zero or below makes it infinite or negative.
+            progress = elapsed / duration;
+            float halfDuration = duration / 2, stage;
+            if (elapsed <= halfDuration) {
+                stage = elapsed / halfDuration;
                 // During a glide the rate ramps up to four times speed at the midpoint, then back
                 // down.
                 step = Interpolation.pow2In.apply(speed, speed * 4, stage);
             } else {
-                stage = (elapsed - m) / m;
+                stage = (elapsed - halfDuration) / halfDuration;
                 step = Interpolation.pow2Out.apply(speed * 4, speed, stage);
             }
             // Step is the interval between rays: at speed 1 one ray every 0.1 seconds.
@@ -190,7 +188,7 @@ public class SwingTrail extends Effect {
         if (fireTimer > step) {
             // Overshoot past the interval pushes the ray forward along its path so the stream
             // stays evenly spaced.
-            float inf = fireTimer - step;
+            float overshoot = fireTimer - step;
             fireTimer = 0;
 
             // Returning here still clears the timer, so skipped intervals do not pile up.
@@ -205,17 +203,17 @@ public class SwingTrail extends Effect {
             }
             float angle = (this.angle * 360f);
             if (gliding) {
-                angle = Interpolation.pow2.apply(this.angle, targetAngle, p) * 360f;
+                angle = Interpolation.pow2.apply(this.angle, targetAngle, progress) * 360f;
             }
-            float dr = scale * game.gameSettings.raySpeed;
+            float length = scale * game.gameSettings.raySpeed;
             float direction = phase * 180f + angle;
             for (Entity body : game.builders.portalBuilder.sideEntities) {
-                PooledFloat ld = PooledFloat.MAPPER.get(body);
-                StrokeBuilder lmsg = StrokeBuilder.MAPPER.get(body);
+                PooledFloat bodyAngle = PooledFloat.MAPPER.get(body);
+                StrokeBuilder stroke = StrokeBuilder.MAPPER.get(body);
 
-                rayDirection.set(dr, 0).rotate(direction - 90 + ld.value + game.gameSettings.angleOffset);
-                rayOffset.set(rayDirection).nor().scl(inf);
-                rayPosition.set(game.gameSettings.spawnRadius, 0).rotate(ld.value + angle + game.gameSettings.angleOffset).add(lmsg.originX, lmsg.originY).add(rayOffset);
+                rayDirection.set(length, 0).rotate(direction - 90 + bodyAngle.value + game.gameSettings.angleOffset);
+                rayOffset.set(rayDirection).nor().scl(overshoot);
+                rayPosition.set(game.gameSettings.spawnRadius, 0).rotate(bodyAngle.value + angle + game.gameSettings.angleOffset).add(stroke.originX, stroke.originY).add(rayOffset);
 
                 rayTracer.fireRay(rayPosition, rayDirection, body);
             }

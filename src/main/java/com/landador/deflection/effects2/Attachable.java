@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 /**
  * interface to mark a {@code EntitySystem} type as requiring an owner
@@ -7,7 +7,7 @@ package com.landador.deflection.systems;
  */
 public interface Attachable {
     /**
-     * Called from addComponent before the component is stored.
+     * Called from addSystem before the system is stored.
      */
     public void attach(EntityComponents owner);
 }

@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -15,7 +15,7 @@ import com.landador.deflection.path.StrokeBuilder;
 
 /**
  * Ages cached entries, drops those older than 3 time units, and drives each stroke's charge or
- * discharge timeline from the youngest entry.
+ * discharge state from the youngest entry.
  */
 public final class ChargeSystem extends EffectSystemBase {
     public ImmutableArray<Entity> entities;
@@ -68,13 +68,13 @@ public final class ChargeSystem extends EffectSystemBase {
             // Charging requires the charge to be held, an entry younger than 0.3 units (amount
             // above 0.9), and the play state.
             if (chargeHeld && amount > 0.9f && game.screenStateMachine.getCurrentState() == ScreenState.PLAY) {
-                // The timeline is set only when it changes, so it is not restarted every frame.
+                // The charge state is set only when it changes, so it is not restarted every frame.
                 if (stroke.chargeState.getCurrentState() != Ease.CHARGING) {
                     stroke.chargeState.changeState(Ease.CHARGING);
                 }
 
-                // A full duration means the charge completed: the stroke is set to loop, the level
-                // transition starts, and the timeline stops.
+                // A full charge completes it: the stroke is marked charged, the level transition
+                // starts, and the charge state stops.
                 if (MathUtils.isEqual(stroke.charge, 1.0f)) {
                     stroke.charged = true;
                     game.screenStateMachine.changeState(ScreenState.LEVEL_TRANSITION_COLLAPSE);

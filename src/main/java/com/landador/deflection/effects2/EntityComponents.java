@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.EntitySystem;
@@ -25,37 +25,37 @@ public final class EntityComponents {
     }
     
     @SuppressWarnings("unchecked")
-    public final <T extends EntitySystem> T getSystem(Class<T> componentClass) {
-        return (T) systems.get(componentClass);
+    public final <T extends EntitySystem> T getSystem(Class<T> systemClass) {
+        return (T) systems.get(systemClass);
     }
     
-    public final EntityComponents addSystem(EntitySystem component) {
-        // Each component gets a rising index in the order it was added. The cast below throws if
-        // the component does not implement Attachable.
-        component.priority = nextPriority++;
+    public final EntityComponents addSystem(EntitySystem system) {
+        // Each system gets a rising priority in the order it was added. The cast below throws if
+        // the system does not implement Attachable.
+        system.priority = nextPriority++;
         
-        ((Attachable) component).attach(this);
+        ((Attachable) system).attach(this);
         
-        systems.put(component.getClass(),
-                                         component);
+        systems.put(system.getClass(),
+                                         system);
         return this;
     }
     
     public final EntityComponents activate() {
         // Order matters here: the old instance is removed, the new one is added and registered by
         // class, it gets its engine, it is notified, and the list is re-sorted.
-        for (EntitySystem component : (Iterable<EntitySystem>) systems.values()) {
+        for (EntitySystem system : (Iterable<EntitySystem>) systems.values()) {
             // replaces an instance of the same class already in the engine, then re-sorts the engine's list
             Engine target = this.engine;
-            Class componentClass = component.getClass();
-            EntitySystem previous = target.systemsByClass.get(componentClass);
+            Class systemClass = system.getClass();
+            EntitySystem previous = target.systemsByClass.get(systemClass);
             if (previous != null) {
                 target.removeSystem(previous);
             }
-            target.systems.add(component);
-            target.systemsByClass.put(componentClass, component);
-            component.engine = target;
-            component.addedToEngine(target);
+            target.systems.add(system);
+            target.systemsByClass.put(systemClass, system);
+            system.engine = target;
+            system.addedToEngine(target);
             target.systems.sort(Engine.systemComparator);
         }
         started = true;
@@ -63,10 +63,10 @@ public final class EntityComponents {
     }
     
     public final EntityComponents deactivate() {
-        for (EntitySystem component : (Iterable<EntitySystem>) systems.values()) {
-            engine.removeSystem(component);
+        for (EntitySystem system : (Iterable<EntitySystem>) systems.values()) {
+            engine.removeSystem(system);
         }
-        // After deactivation the owner holds no components. The started flag is not reset.
+        // After deactivation the owner holds no systems. The started flag is not reset.
         systems.clear();
         
         return this;

@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -67,20 +67,20 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     private Matrix3 transform = new Matrix3();
     private Color color = new Color();
 
-    public GlowLineRenderer(DeflectionGame game, SpriteBatch renderer, OrthographicCamera camera) {
+    public GlowLineRenderer(DeflectionGame game, SpriteBatch batch, OrthographicCamera camera) {
         super();
 
         this.game = game;
         this.camera = camera;
 
         this.shapeRenderer = new ShapeRenderer();
-        this.batch = renderer;
+        this.batch = batch;
 
-        float gray = Color.WHITE.toFloatBits();
-        vertices[2] = gray;
+        float white = Color.WHITE.toFloatBits();
+        vertices[2] = white;
         // Vertices 0 and 3 carry the line-side color and vertices 1 and 2 the outer-edge color;
         // draws overwrite both per rope.
-        vertices[2 + 5 + 5 + 5] = gray;
+        vertices[2 + 5 + 5 + 5] = white;
 
         game.assets.register(this);
         load();
@@ -113,10 +113,10 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         batch.setBlendFunction(GL20.GL_ONE);
         // The scroll step is kept below one scroll range so a single frame never passes a whole
         // texture period.
-        final float d = (deltaTime * 0.1f) % scrollRange;
+        final float scrollStep = (deltaTime * 0.1f) % scrollRange;
 
-        scrollOffsetA = scrollOffsetA - d;
-        scrollOffsetB = scrollOffsetB + d;
+        scrollOffsetA = scrollOffsetA - scrollStep;
+        scrollOffsetB = scrollOffsetB + scrollStep;
 
         if (scrollOffsetA  < scrollMin) {
             scrollOffsetA -= scrollRange;
@@ -159,19 +159,19 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     }
 
     private void drawInterference(Rope rope, boolean front) {
-        float[] nA, nB;
+        float[] linePoints, edgePoints;
         BounceType type;
         float u1, u2, v1, v2;
 
         if (front) {
             color.set(rope.leftInterferenceColor);
-            nA = rope.linePoints.items;
-            nB = rope.leftInterferenceEdge.items;
+            linePoints = rope.linePoints.items;
+            edgePoints = rope.leftInterferenceEdge.items;
             type = rope.leftBounce;
         } else {
             color.set(rope.rightInterferenceColor);
-            nA = rope.linePoints.items;
-            nB = rope.rightInterferenceEdge.items;
+            linePoints = rope.linePoints.items;
+            edgePoints = rope.rightInterferenceEdge.items;
             type = rope.rightBounce;
         }
 
@@ -209,12 +209,12 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         vertices[2 + 5 + 5 + 5] = color.toFloatBits();
 
 
-        // Texture advance per segment: the interference width scaled by the rope's rotation offset
+        // Texture advance per segment: the interference width scaled by the rope's segment length
         // over the configured interference length.
-        float src = (interferenceSpan * rope.segmentLength) /  game.gameSettings.interferenceLength;
+        float uStep = (interferenceSpan * rope.segmentLength) /  game.gameSettings.interferenceLength;
 
         // Running texture offset, advanced by one step per segment
-        u1 = interferenceU1 - src;
+        u1 = interferenceU1 - uStep;
 
         // Segments thinner than this threshold are the ones pulled toward the pivot in focus mode.
         final float widthThreshold = maxWidthSeen - (scale * maxWidthSeen);
@@ -222,8 +222,8 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         float thickA, thickB;
         thickA = rope.pointWidths.items[0];
 
-        linePoint.set(nA[0], nA[1]);
-        edgePoint.set(nB[0], nB[1]);
+        linePoint.set(linePoints[0], linePoints[1]);
+        edgePoint.set(edgePoints[0], edgePoints[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
@@ -236,12 +236,12 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         int index = 1;
         // Points are x,y pairs, so segment n uses floats 2n and 2n+1 and thickness entry n.
         for (int i = 2; i < count; i += 2, index++) {
-            u1 += src;
+            u1 += uStep;
             // Wrapping by half the span keeps u inside the region while repeating the texture.
             if (u1 > interferenceMid) {
                 u1 -= interferenceSpan;
             }
-            u2 = u1 + src;
+            u2 = u1 + uStep;
 
             vertices[3] = u1;
             vertices[3 + 5] = u1;
@@ -253,8 +253,8 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[0 + 5] = edgePoint.x;
             vertices[1 + 5] = edgePoint.y;
 
-            linePoint.set(nA[i], nA[i + 1]);
-            edgePoint.set(nB[i], nB[i + 1]);
+            linePoint.set(linePoints[i], linePoints[i + 1]);
+            edgePoint.set(edgePoints[i], edgePoints[i + 1]);
 
             thickB = rope.pointWidths.items[index];
 
@@ -276,7 +276,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
     }
 
     private void drawCap(Rope rope, boolean front, boolean head) {
-        float[] nA;
+        float[] capPoints;
         FloatArray cap;
         float x, y;
 
@@ -295,7 +295,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             cap = head ? rope.rightStartCap : rope.rightEndCap;
             color.set(rope.rightGlowColor);
         }
-        nA = cap.items;
+        capPoints = cap.items;
 
         color.a *= rope.alpha;
         vertices[2 + 5] = color.toFloatBits();
@@ -326,7 +326,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
         // The cap fans out from the line's end point
         linePoint.set(x, y);
-        edgePoint.set(nA[0], nA[1]);
+        edgePoint.set(capPoints[0], capPoints[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
@@ -344,7 +344,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[1 + 5] = edgePoint.y;
 
             linePoint.set(x, y);
-            edgePoint.set(nA[i], nA[i + 1]);
+            edgePoint.set(capPoints[i], capPoints[i + 1]);
 
             thickB = rope.pointWidths.items[index];
             // Tracks the widest thickness ever seen; it is never reduced, so later focus scaling
@@ -372,13 +372,13 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
 
     private void drawGlow(Rope rope, boolean front) {
         float[] points = rope.linePoints.items;
-        float[] nA;
+        float[] edgePoints;
 
         if (front) {
-            nA = rope.leftGlowEdge.items;
+            edgePoints = rope.leftGlowEdge.items;
             color.set(rope.leftGlowColor);
         } else {
-            nA = rope.rightGlowEdge.items;
+            edgePoints = rope.rightGlowEdge.items;
             color.set(rope.rightGlowColor);
         }
 
@@ -409,7 +409,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
         thickA = rope.pointWidths.items[0];
 
         linePoint.set(points[0], points[1]);
-        edgePoint.set(nA[0], nA[1]);
+        edgePoint.set(edgePoints[0], edgePoints[1]);
 
         if (mode != ParticleModes.NONE && rope.active) {
             applyTransform(thickA, widthThreshold);
@@ -427,7 +427,7 @@ public class GlowLineRenderer extends EffectSystemBase implements Loadable {
             vertices[1 + 5] = edgePoint.y;
 
             linePoint.set(points[i], points[i + 1]);
-            edgePoint.set(nA[i], nA[i + 1]);
+            edgePoint.set(edgePoints[i], edgePoints[i + 1]);
 
             thickB = rope.pointWidths.items[index];
             if (thickB > maxWidthSeen) {

@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -42,18 +42,18 @@ public final class LineRenderer extends EffectSystemBase {
     private Texture blackTexture;
     private ShapeRenderer shapeRenderer;
 
-    public LineRenderer(OrthographicCamera cam, SpriteBatch mesh) {
-        camera = cam;
-        this.batch = mesh;
+    public LineRenderer(OrthographicCamera camera, SpriteBatch batch) {
+        this.camera = camera;
+        this.batch = batch;
 
         shapeRenderer = new ShapeRenderer();
         this.priority = 10;
 
-        Pixmap colorMap = new Pixmap(1, 1, Format.RGBA8888);
-        colorMap.setColor(Color.BLACK);
-        colorMap.fill();
-        blackTexture = new Texture(colorMap);
-        colorMap.dispose();
+        Pixmap pixmap = new Pixmap(1, 1, Format.RGBA8888);
+        pixmap.setColor(Color.BLACK);
+        pixmap.fill();
+        blackTexture = new Texture(pixmap);
+        pixmap.dispose();
 
         float color = Color.BLACK.toFloatBits();
 
@@ -125,8 +125,8 @@ public final class LineRenderer extends EffectSystemBase {
 
             // Ring inner radius is 10% beyond the disc radius and outer radius 40% beyond, so for
             // a disc of 50 the ring spans 55 to 70.
-            float thickness = scalar.value + scalar.value * 0.1f;
-            innerPoint.set(thickness, 0.0f).add(stroke.originX, stroke.originY);
+            float innerRadius = scalar.value + scalar.value * 0.1f;
+            innerPoint.set(innerRadius, 0.0f).add(stroke.originX, stroke.originY);
             outerPoint.set(scalar.value + scalar.value * 0.4f, 0.0f).add(stroke.originX, stroke.originY);
 
             // Sweep around the origin in coarse steps, finishing with single-degree steps
@@ -136,7 +136,7 @@ public final class LineRenderer extends EffectSystemBase {
             for (int j = 0; j < steps; j += (steps - j >= 5 ? 5 : 1)) {
                 // Must match the increment chosen by the loop header, otherwise a quad's angle
                 // would not match the step it advances.
-                boolean isOuter = steps - j >= 5;
+                boolean coarse = steps - j >= 5;
 
                 // The previous far edge becomes this quad's near edge, so neighboring quads share
                 // corners with no gaps.
@@ -148,8 +148,8 @@ public final class LineRenderer extends EffectSystemBase {
 
                 // Each point is moved to be relative to the origin, rotated, then moved back, so
                 // it turns about the beam origin.
-                outerPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? coarseStep : fineStep).add(stroke.originX, stroke.originY);
-                innerPoint.sub(stroke.originX, stroke.originY).mul(isOuter ? coarseStep : fineStep).add(stroke.originX, stroke.originY);
+                outerPoint.sub(stroke.originX, stroke.originY).mul(coarse ? coarseStep : fineStep).add(stroke.originX, stroke.originY);
+                innerPoint.sub(stroke.originX, stroke.originY).mul(coarse ? coarseStep : fineStep).add(stroke.originX, stroke.originY);
 
                 vertices[10] = outerPoint.x;
                 vertices[11] = outerPoint.y;

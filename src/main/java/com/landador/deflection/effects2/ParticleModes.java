@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 // Integer constants for the renderers' mode field: NONE draws as is, PIVOT scales the view about
 // the pivot, SCALE scales each particle by its index and FOCUS pulls thin rope segments toward the

@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -87,7 +87,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
             return;
         }
         
-        EffectSystem effectSystem = (EffectSystem) EffectSystem.MAPPER.get(entity);
+        EffectSystem effectSystem = EffectSystem.MAPPER.get(entity);
         
         CameraHelper.fillCornerVectors(camera, min, max);
         
@@ -105,9 +105,9 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
         
         final int count = effectSystem.items.size;
         // This is the count of trailing particles that keep the base scale. For example, with
-        // scale 0.25 and count 8 it is 2, so the cutoff index radiusStart is 6.
-        final int radiusSize = (int)(scale * count);
-        final int radiusStart = count - radiusSize;
+        // scale 0.25 and count 8 it is 2, so the cutoff index is 6.
+        final int unscaledCount = (int)(scale * count);
+        final int cutoff = count - unscaledCount;
         
         batch.begin();
         
@@ -139,7 +139,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 
                 if (mode == ParticleModes.SCALE) {
                     // particles up to the cutoff get an index-dependent scale about the pivot
-                    if (i <= radiusStart) {
+                    if (i <= cutoff) {
                         // The factor rises with the index. With count 8 and scale 0.25, index 0
                         // gives 0.25, and index 6 gives 2/2 = 1. The cutoff keeps count - i from
                         // ever reaching zero.
@@ -173,7 +173,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 
                 // The colour component is looked up once and cached on the particle.
                 if (particle.glowColor == null) {
-                    particle.glowColor = (PooledColorB) PooledColorB.MAPPER
+                    particle.glowColor = PooledColorB.MAPPER
                                                   .get(particle.sourceEntity);
                 }
                 
@@ -225,7 +225,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 position.set(particle.x, particle.y);
                 
                 if (mode == ParticleModes.SCALE) {
-                    if (i <= radiusStart) {
+                    if (i <= cutoff) {
                         factor = (scale * count) / (count - i);
                         
                         transform.setToScaling(factor, factor);
@@ -250,7 +250,7 @@ public class ParticleRenderer extends GameEffectSystem implements Loadable {
                 }
                 
                 if (particle.coreColor == null) {
-                    particle.coreColor = (PooledColorA) PooledColorA.MAPPER.get(particle.sourceEntity);
+                    particle.coreColor = PooledColorA.MAPPER.get(particle.sourceEntity);
                 }
                 
                 particleSprite.setPosition(position.x - particleSprite.getOriginX(),

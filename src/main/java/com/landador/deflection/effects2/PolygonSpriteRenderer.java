@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -67,7 +67,7 @@ public final class PolygonSpriteRenderer extends EffectSystemBase {
                 for (int i = 0; i < entities.array.size; i++) {
                     entity = entities.get(i);
                     
-                    actor = (ShapeActor) ShapeActor.MAPPER.get(entity);
+                    actor = ShapeActor.MAPPER.get(entity);
                     
                     sprite = actor.getSprite();
                     

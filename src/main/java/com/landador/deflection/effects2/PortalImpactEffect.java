@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -28,11 +28,11 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
     private float halfHeight;
     SpriteBatch batch;
 
-    public PortalImpactEffect(DeflectionGame deflectionGame, SpriteBatch renderer) {
+    public PortalImpactEffect(DeflectionGame game, SpriteBatch batch) {
         super(Family.all(EffectSystem.class, StrokeBuilder.class, SceneCache.class).get());
 
-        game = deflectionGame;
-        this.batch = renderer;
+        this.game = game;
+        this.batch = batch;
         game.assets.register(this);
         load();
     }
@@ -57,7 +57,7 @@ public final class PortalImpactEffect extends GameEffectSystem implements Loadab
             PoolEntry entry = cache.impacts.items[i];
 
             sprite.setPosition(stroke.originX - 2.0f, stroke.originY - halfHeight);
-            // Sprite rotation comes from the entry's x value.
+            // Sprite rotation comes from the entry's angle.
             sprite.setRotation(entry.angle);
 
             // Older entries pick later frames

@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
@@ -41,7 +41,6 @@ public final class TrailRenderer extends EffectSystemBase {
     @Override public final void finish() { /* empty */ }
     
     @Override public final void update(float deltaTime) {
-        // 3042 = GL_BLEND, 770/771 = SRC_ALPHA/ONE_MINUS_SRC_ALPHA
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         
@@ -56,26 +55,26 @@ public final class TrailRenderer extends EffectSystemBase {
             Entity entity;
             Stroke stroke;
             int segmentCount, j, points;
-            PathSegment[] pathPadding;
+            PathSegment[] segments;
             for (int i = 0; i < entityCount; i++) {
                 entity = entities.get(i);
                 
-                stroke = (Stroke) Stroke.MAPPER.get(entity);
+                stroke = Stroke.MAPPER.get(entity);
                 shapes.setColor(stroke.color);
                 
                 segmentCount = stroke.segments.size;
-                pathPadding = stroke.segments.items;
+                segments = stroke.segments.items;
                 for (j = 0; j < segmentCount; j++) {
                     // Segments are ordered with the live ones first. The first one with a negative
                     // fraction ends the stroke.
-                    if (pathPadding[j].lastFraction < 0) { break; }
+                    if (segments[j].lastFraction < 0) { break; }
                     
-                    points = pathPadding[j].vertices.size;
+                    points = segments[j].vertices.size;
                     // A polyline needs at least two x,y pairs (four floats). A shorter segment
                     // also ends drawing for the whole stroke.
                     if (points < 4) { break; }
-                    shapes.polyline(pathPadding[j].vertices.items,
-                                       pathPadding[j].vertices.size);
+                    shapes.polyline(segments[j].vertices.items,
+                                       segments[j].vertices.size);
                 }
             }
         }
@@ -88,8 +87,8 @@ public final class TrailRenderer extends EffectSystemBase {
             Entity entity;
             Stroke stroke;
             int segmentCount, points, index;
-            PathSegment[] pathPadding;
-            Vector2 centroid;
+            PathSegment[] segments;
+            Vector2 point;
             
             // When debug drawing is off, the method returns here once the blended pass has
             // finished.
@@ -103,21 +102,21 @@ public final class TrailRenderer extends EffectSystemBase {
                 for (int i = 0; i < entityCount; i++) {
                     entity = entities.get(i);
                     
-                    stroke = (Stroke) Stroke.MAPPER.get(entity);
+                    stroke = Stroke.MAPPER.get(entity);
                     
                     segmentCount = stroke.segments.size;
-                    pathPadding = stroke.segments.items;
+                    segments = stroke.segments.items;
                     for (int j = 0; j < segmentCount; j++) {
-                        if (pathPadding[j].lastFraction < 0) { break; }
+                        if (segments[j].lastFraction < 0) { break; }
                         
-                        points = pathPadding[j].controlPoints.size;
+                        points = segments[j].controlPoints.size;
                         
                         for (index = 0; index < points; index++) {
-                            centroid = pathPadding[j].controlPoints
+                            point = segments[j].controlPoints
                                                               .items[index];
                             shapes.circle(
-                                centroid.x,
-                                centroid.y,
+                                point.x,
+                                point.y,
                                 3f, 16);
                         }
                     }

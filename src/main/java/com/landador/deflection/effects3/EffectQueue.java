@@ -1,4 +1,4 @@
-package com.landador.deflection.patterns;
+package com.landador.deflection.effects3;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.utils.Array;

@@ -1,4 +1,4 @@
-package com.landador.deflection.patterns;
+package com.landador.deflection.effects3;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
@@ -89,10 +89,9 @@ public final class ReflectorPatterns {
 		// one.
 		effectQueue.queue.clear();
 		
-		final ImmutableArray rope = entities;
 		// The entity set (Rope without JumpState or DeadState) is fetched once and reused on later
 		// calls.
-		if (rope == null) {
+		if (entities == null) {
 			Family filter = Family.all(Rope.class).exclude(JumpState.class, DeadState.class).get();
 			entities = game.engine.getEntitiesFor(filter);
 		}
@@ -118,8 +117,8 @@ public final class ReflectorPatterns {
 				target.set(origin.x * 0.99999F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				Entity line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				break;
 			}
 			case 3: {
@@ -140,19 +139,19 @@ public final class ReflectorPatterns {
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
 				
-				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				Entity line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				origin.set(w, hHB);
 				target.set(w, H);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				props.leftBounce = BounceType.REFRACT;
 				props.rightBounce = BounceType.REFRACT;
-				// timeScale stays 0 while the staggered ropes are built and returns to 1 once they
+				// alpha stays 0 while the staggered ropes are built and returns to 1 once they
 				// are queued.
 				props.alpha = 0;
 				
@@ -160,12 +159,12 @@ public final class ReflectorPatterns {
 				target.set(w, hHB);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				Entity depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);				
-				depth.remove(HitState.class);
+				Entity queued = game.builders.bodyBuilder.spawn(shapeBuilder, null);				
+				queued.remove(HitState.class);
 				// The centre rope goes in first. Ropes on the -1 side are appended and ropes on
 				// the +1 side go in front, so the queue runs from one side, through the centre, to
 				// the other side.
-				entityBuffer.insert(0, depth);
+				entityBuffer.insert(0, queued);
 				final float min = hH2 * 0.005F;
 				
 				float offset = 0;
@@ -180,16 +179,16 @@ public final class ReflectorPatterns {
 					shapeBuilder.initRope();
 					shapeBuilder.bend(offset, -1F, 0);
 					shapeBuilder.buildCaps();
-					depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-					depth.remove(HitState.class);
-					entityBuffer.insert(entityBuffer.size, depth);
+					queued = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+					queued.remove(HitState.class);
+					entityBuffer.insert(entityBuffer.size, queued);
 					
 					shapeBuilder.initRope();
 					shapeBuilder.bend(offset, 1F, 0);
 					shapeBuilder.buildCaps();
-					depth = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-					depth.remove(HitState.class);
-					entityBuffer.insert(0, depth);
+					queued = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+					queued.remove(HitState.class);
+					entityBuffer.insert(0, queued);
 					
 					shift = hH2 - offset;
 					shift = shift * 0.25F;
@@ -222,18 +221,18 @@ public final class ReflectorPatterns {
 				
 				// The pooled transform must be returned with Pools after use, as it is further
 				// down.
-				Matrix3 xf = Pools.obtain(Matrix3.class);
+				Matrix3 rotation = Pools.obtain(Matrix3.class);
 				
 				origin.set(game.gameSettings.centerX + game.gameSettings.screenUnit*6f, H);
 				target.set(game.gameSettings.centerX + game.gameSettings.screenUnit*6f, H*0.5F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
 				
-				xf.setToRotation(-10);
+				rotation.setToRotation(-10);
 				
 				// Builds 36 copies, each turned another 10 degrees about the centre.
 				for (int deg = 0; deg < 360; deg += 10) {
-					shapeBuilder.transform(game.gameSettings.centerX, game.gameSettings.centerY, xf);
+					shapeBuilder.transform(game.gameSettings.centerX, game.gameSettings.centerY, rotation);
 					Entity spawn = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 					spawn.remove(HitState.class);
 					effectQueue.enqueue(spawn);
@@ -241,7 +240,7 @@ public final class ReflectorPatterns {
 				
 				props.alpha = 1;
 				
-				Pools.free(xf);
+				Pools.free(rotation);
 				
 				effectQueue.interval = 0.033F;
 				effectQueue.fadeDuration = 0.5F;
@@ -267,8 +266,8 @@ public final class ReflectorPatterns {
 				shapeBuilder.bendToRadius(radius, -1);
 				shapeBuilder.clearCaps();
 				shapeBuilder.buildEndCaps();
-				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				Entity line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				props.leftBounce = BounceType.REFRACT;
 				props.rightBounce = BounceType.REFLECT;
@@ -278,8 +277,8 @@ public final class ReflectorPatterns {
 				shapeBuilder.bendToRadius(radius*0.5F, -1);
 				shapeBuilder.clearCaps();
 				shapeBuilder.buildEndCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				props.leftBounce = BounceType.REFLECT;
 				props.rightBounce = BounceType.REFRACT;
@@ -290,8 +289,8 @@ public final class ReflectorPatterns {
 				// fill.
 				shapeBuilder.bendToRadius(radius*0.5F, 1);
 				shapeBuilder.clearCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -302,8 +301,8 @@ public final class ReflectorPatterns {
 				final float H = game.gameSettings.screenHeight;
 				final float radius = H * 0.10F;
 				final float hRadius = radius * 0.10F;
-				Matrix3 xf = Pools.obtain(Matrix3.class);
-				xf.setToRotation(10);
+				Matrix3 rotation = Pools.obtain(Matrix3.class);
+				rotation.setToRotation(10);
 				
 				
 				float x = (W * 0.5F) - (radius * 2);
@@ -319,7 +318,7 @@ public final class ReflectorPatterns {
 						shapeBuilder.buildCaps();
 						// Each of the 3 x 5 grid points gets 36 copies turned 10 degrees apart.
 						for (int deg = 0; deg < 360; deg += 10) {
-							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), xf);
+							shapeBuilder.transform(x, radius * 1F + (a * 2 * radius), rotation);
 							Entity spawn = game.builders.bodyBuilder.spawn(shapeBuilder, null);
 							spawn.add(EmptyMarker.INSTANCE);
 							game.easeController.showLine(spawn, Constants.SPAWN, null);
@@ -329,7 +328,7 @@ public final class ReflectorPatterns {
 					x += radius * 2;
 				}
 				
-				Pools.free(xf);
+				Pools.free(rotation);
 				
 				break;
 			}
@@ -343,29 +342,29 @@ public final class ReflectorPatterns {
 				target.set(W * 0.55F, H * 0.20F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				Entity line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				origin.set(W, H * 0.80F);
 				target.set(W * 0.45F, H * 0.80F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				origin.set(W * 0.65F, 0);
 				target.set(W * 0.65F, H * 0.55F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				origin.set(W * 0.35F, H * 0.45F);
 				target.set(W * 0.35F, H);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -385,22 +384,22 @@ public final class ReflectorPatterns {
 				final float l = (float) Math.sqrt((dy*dy)+(dx*dx));
 				shapeBuilder.bendToRadius(l, -1);
 				shapeBuilder.buildCaps();
-				Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				Entity line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				origin.set(W * 0.40F, H * 0.70F);
 				target.set(W * 0.20F, H * 0.70F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				origin.set(W * 0.20F, H * 0.30F);
 				target.set(W * 0.40F, H * 0.30F);
 				shapeBuilder.initRope();
 				shapeBuilder.buildCaps();
-				ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-				game.easeController.showLine(ref, Constants.SPAWN, null);
+				line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+				game.easeController.showLine(line, Constants.SPAWN, null);
 				
 				break;
 			}
@@ -433,8 +432,8 @@ public final class ReflectorPatterns {
 						shapeBuilder.bend(amplitude, freqMult, 0);
 					}
 					shapeBuilder.buildCaps();
-					Entity ref = game.builders.bodyBuilder.spawn(shapeBuilder, null);
-					game.easeController.showLine(ref, Constants.SPAWN, null);
+					Entity line = game.builders.bodyBuilder.spawn(shapeBuilder, null);
+					game.easeController.showLine(line, Constants.SPAWN, null);
 				}
 				
 				break;

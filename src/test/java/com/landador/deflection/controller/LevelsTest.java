@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.landador.deflection.systems.ParticleModes;
+import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.EffectSystem;
 import com.landador.deflection.path.HitState;
 import com.landador.deflection.path.PoolEntry;

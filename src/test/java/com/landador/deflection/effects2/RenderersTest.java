@@ -1,4 +1,4 @@
-package com.landador.deflection.systems;
+package com.landador.deflection.effects2;
 
 import static com.landador.deflection.GameRun.close;
 import static com.landador.deflection.GameRun.game;

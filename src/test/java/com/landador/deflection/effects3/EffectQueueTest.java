@@ -1,4 +1,4 @@
-package com.landador.deflection.patterns;
+package com.landador.deflection.effects3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.landador.deflection.controller.ScreenState;
-import com.landador.deflection.systems.ParticleModes;
+import com.landador.deflection.effects2.ParticleModes;
 import com.landador.deflection.path.Rope;
 import com.landador.deflection.path.StrokeBuilder;
 import com.landador.deflection.schema.state.GameStateWriter;

@@ -19,7 +19,7 @@ import com.landador.deflection.android.AndroidLauncher;
 import com.landador.deflection.android.DeflectionAndroidApp;
 import com.landador.deflection.assets.AssetLoader;
 import com.landador.deflection.controller.ScreenState;
-import com.landador.deflection.systems.PortalImpactEffect;
+import com.landador.deflection.effects2.PortalImpactEffect;
 
 import java.lang.reflect.Field;
 

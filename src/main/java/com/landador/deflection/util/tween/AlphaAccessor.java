@@ -10,11 +10,11 @@ public final class AlphaAccessor implements TweenAccessor {
 	 */
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
-		GameConfig desc = (GameConfig)target;
+		GameConfig config = (GameConfig)target;
 		int ret = -1;
 		switch (tweenType) {
 		case 1:
-			returnValues[0] = desc.cameraX;
+			returnValues[0] = config.cameraX;
 			ret = 1;
 			break;
 		default:
@@ -28,10 +28,10 @@ public final class AlphaAccessor implements TweenAccessor {
 	 */
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		GameConfig desc = (GameConfig)target;
+		GameConfig config = (GameConfig)target;
 		switch (tweenType) {
 		case 1:
-			desc.cameraX = newValues[0];
+			config.cameraX = newValues[0];
 			break;
 		default:
 			break;

@@ -12,35 +12,35 @@ public final class ColorAccessor implements TweenAccessor {
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
-		Color desc = (Color)target;
+		Color color = (Color)target;
 		switch(tweenType) {
 		case 4096:
-			returnValues[0] = desc.r;
+			returnValues[0] = color.r;
 			ret = 1;
 			break;
 		case 256:
-			returnValues[0] = desc.g;
+			returnValues[0] = color.g;
 			ret = 1;
 			break;
 		case 16:
-			returnValues[0] = desc.b;
+			returnValues[0] = color.b;
 			ret = 1;
 			break;
 		case 1:
-			returnValues[0] = desc.a;
+			returnValues[0] = color.a;
 			ret = 1;
 			break;
 		case 4368:
-			returnValues[0] = desc.r;
-			returnValues[1] = desc.g;
-			returnValues[2] = desc.b;
+			returnValues[0] = color.r;
+			returnValues[1] = color.g;
+			returnValues[2] = color.b;
 			ret = 3;
 			break;
 		case 4369:
-			returnValues[0] = desc.r;
-			returnValues[1] = desc.g;
-			returnValues[2] = desc.b;
-			returnValues[3] = desc.a;
+			returnValues[0] = color.r;
+			returnValues[1] = color.g;
+			returnValues[2] = color.b;
+			returnValues[3] = color.a;
 			ret = 4;
 			break;
 		default:
@@ -54,30 +54,30 @@ public final class ColorAccessor implements TweenAccessor {
 	 */
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		Color desc = (Color)target;
+		Color color = (Color)target;
 		switch(tweenType) {
 		case 4096:
-			desc.r = newValues[0];
+			color.r = newValues[0];
 			break;
 		case 256:
-			desc.g = newValues[0];
+			color.g = newValues[0];
 			break;
 		case 16:
-			desc.b = newValues[0];
+			color.b = newValues[0];
 			break;
 		case 1:
-			desc.a = newValues[0];
+			color.a = newValues[0];
 			break;
 		case 4368:
-			desc.r = newValues[0];
-			desc.g = newValues[1];
-			desc.b = newValues[2];
+			color.r = newValues[0];
+			color.g = newValues[1];
+			color.b = newValues[2];
 			break;
 		case 4369:
-			desc.r = newValues[0];
-			desc.g = newValues[1];
-			desc.b = newValues[2];
-			desc.a = newValues[3];
+			color.r = newValues[0];
+			color.g = newValues[1];
+			color.b = newValues[2];
+			color.a = newValues[3];
 			break;
 		default:
 			break;

@@ -24,25 +24,25 @@ public final class EaseController implements Disposable {
 	 */
 	final ObjectMap runners = new ObjectMap();
 
-	public EaseController(DeflectionGame scene) {
-		this.game = scene;
+	public EaseController(DeflectionGame game) {
+		this.game = game;
 	}
 
 
 	/** Fades the line in */
-	public final void showLine(Entity desc, int removeMode, Runnable onShown) {
+	public final void showLine(Entity entity, int removeMode, Runnable onShown) {
 		// This is a single 0.4-second fade with no repeat.
-		showLineTimed(desc, removeMode, onShown, 0.4f, 0);
+		showLineTimed(entity, removeMode, onShown, 0.4f, 0);
 	}
 
 	/** Fades the line in over the given time */
-	public final void showLineTimed(Entity which, int removeMode, Runnable onShown, float howLong, int repeat) {
+	public final void showLineTimed(Entity entity, int removeMode, Runnable onShown, float duration, int repeat) {
 		// Nothing is tweened unless the entity has a Rope. Otherwise only a log line is written.
-		final Rope desc = Rope.MAPPER.get(which);
-		if (desc != null) {
-			removeTween(removeMode, desc);				// just remove current
+		final Rope rope = Rope.MAPPER.get(entity);
+		if (rope != null) {
+			removeTween(removeMode, rope);				// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			Tween tween = Tween.to(desc, 1, howLong);
+			Tween tween = Tween.to(rope, 1, duration);
 			// A repeat of zero or less means the fade plays once.
 			if (repeat > 0) {
 				tween.repeatYoyo(repeat, 0);
@@ -50,15 +50,15 @@ public final class EaseController implements Disposable {
 			tween.target(1);
 
 			// HitState is added while the line fades in and is removed when it is done.
-			which.add(HitState.INSTANCE);
+			entity.add(HitState.INSTANCE);
 			run.start(tween, game);
 			// With runOnStop set, the callbacks also run when the tween is stopped early, so the
 			// pool entry is released and the state is restored either way.
 			run.runOnStop = true;
 			// Callbacks run in order: release the runner, update the hit state, then notify the
 			// caller.
-			run.addCallback(createRemoveAction(desc))
-				.addCallback(createAfterShowAction(which))
+			run.addCallback(createRemoveAction(rope))
+				.addCallback(createAfterShowAction(entity))
 				.addCallback(onShown).launch();
 		} else {
 			Gdx.app.debug("Easer:showLine", "desc is null");
@@ -66,38 +66,38 @@ public final class EaseController implements Disposable {
 	}
 
 	/** Hide the line descriptor as a tween animation */
-	public final void hideLine(Entity which, int removeMode, Runnable onHidden) {
-		Rope desc = Rope.MAPPER.get(which);
-		if (desc != null) {
-			removeTween(removeMode, desc);		// just remove current
+	public final void hideLine(Entity entity, int removeMode, Runnable onHidden) {
+		Rope rope = Rope.MAPPER.get(entity);
+		if (rope != null) {
+			removeTween(removeMode, rope);		// just remove current
 			final TweenRunner run = Pools.obtain(TweenRunner.class);
-			run.start(Tween.to(desc, 1, 0.4f).target(0), game);
+			run.start(Tween.to(rope, 1, 0.4f).target(0), game);
 			run.runOnStop = true;
-			run.addCallback(createRemoveAction(desc))
-				.addCallback(createAfterHideAction(which))
+			run.addCallback(createRemoveAction(rope))
+				.addCallback(createAfterHideAction(entity))
 				.addCallback(onHidden).launch();
 		} else {
 			Gdx.app.debug("Easer:hideLine", "desc is null");
 		}
 	}
 
-	public final Runnable createAfterHideAction(final Entity which) {
-		return new ShowDoneAction(this, which);
+	public final Runnable createAfterHideAction(final Entity entity) {
+		return new ShowDoneAction(this, entity);
 	}
 
 
-	public final Runnable createAfterShowAction(final Entity which) {
-		return new HideDoneAction(this, which);
+	public final Runnable createAfterShowAction(final Entity entity) {
+		return new HideDoneAction(this, entity);
 	}
 
 	/**
 	 * Does nothing if the target has no tween. Otherwise the entry is removed before the old
 	 * runner is stopped or finished, and then the runner goes back to the pool.
 	 */
-	public final void removeTween(int removeMode, Object desc) {
-		TweenRunner run = (TweenRunner)runners.get(desc);
+	public final void removeTween(int removeMode, Object tweenTarget) {
+		TweenRunner run = (TweenRunner)runners.get(tweenTarget);
 		if (run != null) {
-			runners.remove(desc);
+			runners.remove(tweenTarget);
 			// removeMode is 1-based. A value of 0 or above the mode count throws.
 			switch (RemoveModeSwitch.caseIndex[removeMode - 1]) {
 			case 1:
@@ -125,8 +125,8 @@ public final class EaseController implements Disposable {
 		}
 	}
 
-	public final Runnable createRemoveAction(final Object desc) {
-		return new RemoveTweenAction(this, desc);
+	public final Runnable createRemoveAction(final Object target) {
+		return new RemoveTweenAction(this, target);
 	}
 
 	/** Fades the color's alpha out to zero */
@@ -152,22 +152,22 @@ public final class EaseController implements Disposable {
 	}
 
 	/** Moves the camera to a position over time */
-	public final void moveCamera(OrthographicCamera camera, float x, float y, float newZoom, Runnable onHidden) {
+	public final void moveCamera(OrthographicCamera camera, float x, float y, float newZoom, Runnable onMoved) {
 		removeTween(RemoveMode.STOP, camera);
 		final TweenRunner run = Pools.obtain(TweenRunner.class);
 		// Type 5 tweens x, y and zoom together.
 		run.start(Tween.to(game.camera, 5, 0.5f).target(x, y, newZoom), game)
-			.addCallback(onHidden).launch();
+			.addCallback(onMoved).launch();
 	}
 
 	@Override
 	public void dispose() {
 		// values() gives the map's values, the targets' runners.
-		final Iterable<Object> keys = runners.values();
-		for (Object key : keys) {
-			TweenRunner ctx = (TweenRunner)key;
-			ctx.stop();
-			Pools.free(ctx);
+		final Iterable<Object> values = runners.values();
+		for (Object value : values) {
+			TweenRunner runner = (TweenRunner)value;
+			runner.stop();
+			Pools.free(runner);
 		}
 		runners.clear();
 	}

@@ -16,12 +16,12 @@ final class HideDoneAction implements Runnable {
 
 	@Override
 	public final void run() {
-		// If the timeScale is zero, HitState is removed. Any other value, or a missing Rope, gives
+		// If the alpha is zero, HitState is removed. Any other value, or a missing Rope, gives
 		// HitState.
-		Rope desc = Rope.MAPPER.get(target);
-		if (desc != null) {
+		Rope rope = Rope.MAPPER.get(target);
+		if (rope != null) {
 			// This compares against zero with a float tolerance.
-			if (MathUtils.isZero(desc.alpha)) {
+			if (MathUtils.isZero(rope.alpha)) {
 				target.remove(HitState.class);
 			} else {
 				target.add(HitState.INSTANCE);

@@ -3,18 +3,18 @@ package com.landador.deflection.util.tween;
 import aurelienribon.tweenengine.TweenAccessor;
 import com.landador.deflection.path.StrokeBuilder;
 
-/** Tweens the duration of a stroke builder */
+/** Tweens the charge of a stroke builder */
 public final class LengthAccessor implements TweenAccessor {
 	/**
-	 * Only type 1, the duration, is supported.
+	 * Only type 1, the charge, is supported.
 	 */
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
-		StrokeBuilder desc = (StrokeBuilder)target;
+		StrokeBuilder stroke = (StrokeBuilder)target;
 		switch (tweenType) {
 		case 1:
-			returnValues[0] = desc.charge;
+			returnValues[0] = stroke.charge;
 			ret = 1;
 			break;
 		default:
@@ -25,12 +25,12 @@ public final class LengthAccessor implements TweenAccessor {
 
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		StrokeBuilder desc = (StrokeBuilder)target;
+		StrokeBuilder stroke = (StrokeBuilder)target;
 		switch (tweenType) {
 		case 1:
-			desc.charge = newValues[0];
-			// The renderer gets the new duration for this stroke type on every step.
-			desc.game.builders.itemBuilder.setChargeBar(desc.side, desc.charge);
+			stroke.charge = newValues[0];
+			// The charge bar of this stroke's side gets the new charge on every step.
+			stroke.game.builders.itemBuilder.setChargeBar(stroke.side, stroke.charge);
 			break;
 		default:
 			break;

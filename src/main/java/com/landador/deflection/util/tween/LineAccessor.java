@@ -9,8 +9,8 @@ import com.landador.deflection.DeflectionGame;
 public final class LineAccessor implements TweenAccessor {
 	DeflectionGame game;
 
-	public LineAccessor(DeflectionGame scene) {
-		this.game = scene;
+	public LineAccessor(DeflectionGame game) {
+		this.game = game;
 	}
 
 	/**
@@ -63,31 +63,30 @@ public final class LineAccessor implements TweenAccessor {
 		switch (tweenType) {
 		case 1: {
 			// This is the change in zoom since the last step, not an absolute zoom.
-			float scale = newValues[0] - camera.zoom;
-			CameraHelper ch = game.cameraHelper;
-			DeflectionGame game = this.game;
+			float zoomChange = newValues[0] - camera.zoom;
+			CameraHelper cameraHelper = game.cameraHelper;
 			OrthographicCamera orthoCam = game.camera;
-			float zOut2 = orthoCam.zoom + scale;
+			float newZoom = orthoCam.zoom + zoomChange;
 			// only zoom while staying within the allowed range
-			if (!(zOut2 > game.gameSettings.fitZoom) && !(zOut2 < game.gameSettings.minZoomScale)) {
-				// This saves the focus point as scratchVector.d/e. The camera projects it, zooms,
-				// and then projects it again.
-				ch.tmpVectorB.set(ch.tmpVector.set(game.zoomFocus.x, game.zoomFocus.y, 0));
-				orthoCam.unproject(ch.tmpVector);
-				orthoCam.zoom += scale;
+			if (!(newZoom > game.gameSettings.fitZoom) && !(newZoom < game.gameSettings.minZoomScale)) {
+				// This copies the focus point into tmpVector and tmpVectorB. The camera projects it,
+				// zooms, and then projects it again.
+				cameraHelper.tmpVectorB.set(cameraHelper.tmpVector.set(game.zoomFocus.x, game.zoomFocus.y, 0));
+				orthoCam.unproject(cameraHelper.tmpVector);
+				orthoCam.zoom += zoomChange;
 				orthoCam.update();
-				orthoCam.unproject(ch.tmpVectorB);
+				orthoCam.unproject(cameraHelper.tmpVectorB);
 				// This shifts the camera by the gap between the two projections, so the focus
 				// point stays at the same place on screen.
-				orthoCam.translate(ch.tmpVector.x - ch.tmpVectorB.x, ch.tmpVector.y - ch.tmpVectorB.y);
-				ch.clampToWorld(orthoCam);
+				orthoCam.translate(cameraHelper.tmpVector.x - cameraHelper.tmpVectorB.x, cameraHelper.tmpVector.y - cameraHelper.tmpVectorB.y);
+				cameraHelper.clampToWorld(orthoCam);
 				orthoCam.update();
 
 				game.builders.itemBuilder.refresh();
 				game.builders.itemBuilder.applyZoom(orthoCam);
 
 				// This records the camera position after zooming and clamping.
-				ch.tmpVectorC.set(orthoCam.position);
+				cameraHelper.tmpVectorC.set(orthoCam.position);
 			}
 			break;
 		}

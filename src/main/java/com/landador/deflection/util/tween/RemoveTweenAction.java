@@ -14,9 +14,9 @@ final class RemoveTweenAction implements Runnable {
 	@Override
 	public final void run() {
 		// The runner goes back to the pool only if this target is still mapped.
-		final TweenRunner o = (TweenRunner)controller.runners.remove(target);
-		if (o != null) {
-			Pools.free(o);
+		final TweenRunner runner = (TweenRunner)controller.runners.remove(target);
+		if (runner != null) {
+			Pools.free(runner);
 		}
 	}
 

@@ -9,14 +9,14 @@ public final class ScalarAccessor implements TweenAccessor {
 	 */
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
-		ScalarValue desc = (ScalarValue)target;
-		returnValues[0] = desc.value;
+		ScalarValue scalar = (ScalarValue)target;
+		returnValues[0] = scalar.value;
 		return 1;
 	}
 
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		ScalarValue desc = (ScalarValue)target;
-		desc.value = newValues[0];
+		ScalarValue scalar = (ScalarValue)target;
+		scalar.value = newValues[0];
 	}
 }

@@ -10,11 +10,11 @@ public final class SizeAccessor implements TweenAccessor {
 	 */
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
-		Stroke desc = (Stroke)target;
+		Stroke stroke = (Stroke)target;
 		int ret = -1;
 		switch (tweenType) {
 		case 256:
-			returnValues[0] = desc.progress;
+			returnValues[0] = stroke.progress;
 			ret = 1;
 			break;
 		default:
@@ -26,11 +26,11 @@ public final class SizeAccessor implements TweenAccessor {
 
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		Stroke desc = (Stroke)target;
+		Stroke stroke = (Stroke)target;
 		switch (tweenType) {
 		case 256:
 			// The value goes through setProgress rather than a field write.
-			desc.setProgress(newValues[0]);
+			stroke.setProgress(newValues[0]);
 			break;
 		default:
 			break;

@@ -1,7 +1,7 @@
 package com.landador.deflection.util.tween;
 
 import aurelienribon.tweenengine.TweenAccessor;
-import com.landador.deflection.systems.ParticleRenderer;
+import com.landador.deflection.effects2.ParticleRenderer;
 
 /** Handles value interpolation */
 public final class ValueAccessor implements TweenAccessor {
@@ -10,11 +10,11 @@ public final class ValueAccessor implements TweenAccessor {
 	 */
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
-		ParticleRenderer desc = (ParticleRenderer)target;
+		ParticleRenderer renderer = (ParticleRenderer)target;
 		int ret = -1;
 		switch(tweenType) {
 		case 1:
-			returnValues[0] = desc.scale;
+			returnValues[0] = renderer.scale;
 			ret = 1;
 			break;
 		default:
@@ -28,10 +28,10 @@ public final class ValueAccessor implements TweenAccessor {
 	 */
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		ParticleRenderer desc = (ParticleRenderer)target;
+		ParticleRenderer renderer = (ParticleRenderer)target;
 		switch(tweenType) {
 		case 1:
-			desc.scale = newValues[0];
+			renderer.scale = newValues[0];
 			break;
 		default:
 			break;

@@ -11,19 +11,19 @@ public final class Vector2Accessor implements TweenAccessor {
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
 		int ret = -1;
-		Vector2 desc = (Vector2)target;
+		Vector2 vector = (Vector2)target;
 		switch(tweenType) {
 		case 1:
-			returnValues[0] = desc.x;
+			returnValues[0] = vector.x;
 			ret = 1;
 			break;
 		case 2:
-			returnValues[0] = desc.y;
+			returnValues[0] = vector.y;
 			ret = 1;
 			break;
 		case 3:
-			returnValues[0] = desc.x;
-			returnValues[1] = desc.y;
+			returnValues[0] = vector.x;
+			returnValues[1] = vector.y;
 			ret = 2;
 			break;
 		default:
@@ -37,17 +37,17 @@ public final class Vector2Accessor implements TweenAccessor {
 	 */
 	@Override
 	public void setValues(Object target, int tweenType, float[] newValues) {
-		Vector2 desc = (Vector2)target;
+		Vector2 vector = (Vector2)target;
 		switch(tweenType) {
 		case 1:
-			desc.x = newValues[0];
+			vector.x = newValues[0];
 			break;
 		case 2:
-			desc.y = newValues[0];
+			vector.y = newValues[0];
 			break;
 		case 3:
-			desc.x = newValues[0];
-			desc.y = newValues[1];
+			vector.x = newValues[0];
+			vector.y = newValues[1];
 			break;
 		default:
 			break;
