@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Game / ApplicationListener (com.badlogic.gdx.Game), written from the project's calls.
+// Stand-in for libGDX's Game (com.badlogic.gdx.Game), written from the project's calls.
 package com.badlogic.gdx;
 
 public abstract class Game {

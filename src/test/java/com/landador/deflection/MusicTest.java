@@ -97,7 +97,7 @@ public class MusicTest {
     public void cuesStartTheirEffectsAndFireSparks() {
         game.musicManager.play(1, 0f);
         run(600);
-        // 0.5 s IntroSegment: the beat flash tweens clearColor back to its dim default.
+        // 0.5 s IntroSegment: the beat flash tweens tintColor back to its dim default.
         assertNotNull(game.tintTween);
         run(150);
         assertTrue(fires(500)); // 1.0 SkipSegment: scatter

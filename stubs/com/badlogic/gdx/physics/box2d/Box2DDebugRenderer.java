@@ -1,4 +1,4 @@
-// Stand-in for the Box2D class the game keeps as physicsWorld (com.badlogic.gdx.physics.box2d.c), of which it only calls dispose; written from the project's calls.
+// Stand-in for Box2D's Box2DDebugRenderer (com.badlogic.gdx.physics.box2d.Box2DDebugRenderer), which the game keeps as debugRenderer and only disposes; written from the project's calls.
 package com.badlogic.gdx.physics.box2d;
 
 public class Box2DDebugRenderer {

@@ -90,8 +90,8 @@ public final class BehaviorManager {
         ShotTable valueDescriptor = timeline.descriptor;
         while (i < j) {
             descriptor.getEntry(entry, i++);
-            // Flags 1 to 4 each build an action from the nested table, and the last one read
-            // becomes the current action; flag 5 only registers a named value. Unknown flags are
+            // Data types 1 to 4 each build an action from the nested table, and the last one read
+            // becomes the current action; type 5 only registers a named value. Unknown types are
             // skipped.
             switch (entry.getDataType()) {
                 case 1:

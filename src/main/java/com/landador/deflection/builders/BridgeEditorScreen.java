@@ -743,7 +743,7 @@ public final class BridgeEditorScreen extends AbstractEntityBuilder {
 
         // Length of one unit in world coordinates.
         game.camera.unproject(iv.set(game.gameSettings.screenUnit, 0.0F, 0.0F));
-        // Unprojecting the screen points at x = unitSize and x = 0 and subtracting gives the world
+        // Unprojecting the screen points at x = screenUnit and x = 0 and subtracting gives the world
         // length of one unit at the current zoom.
         float pixels = iv.x;
         game.camera.unproject(iv.set(0.0F, 0.0F, 0.0F));

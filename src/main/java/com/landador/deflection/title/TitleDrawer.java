@@ -82,7 +82,7 @@ public final class TitleDrawer {
         this.game.builders.itemBuilder.pathPoints.size = 0;
         start.set(startX, baseY);
         end.set(startX, this.lineHeight + baseY);
-        // initRope must run after both anchors are placed and before pullTo or drawSegment shape
+        // initRope must run after both anchors are placed and before bendToArc or drawSegment shape
         // it.
         this.pen.initRope();
         drawSegment(0.0f, 90.0f);
@@ -122,7 +122,7 @@ public final class TitleDrawer {
         end.set(start.x, start.y - step);
         this.pen.initRope();
         this.pen.bendToArc((-step) / 2.0f, 180.0f);
-        // Runs after pullTo and before create, so this short joining segment is created with no
+        // Runs after bendToArc and before create, so this short joining segment is created with no
         // line, glow or interference colour. The next drawSegment call restores the style.
         clearPenStyle();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);
@@ -406,7 +406,7 @@ public final class TitleDrawer {
         this.game.builders.itemBuilder.addCurveToPath(this.pen);
         start.set(end);
         // These segments of this letter skip drawSegment. They are created straight from initRope
-        // and pullTo, with whatever style the pen still holds.
+        // and bendToArc, with whatever style the pen still holds.
         end.set(start.x, start.y - step);
         this.pen.initRope();
         this.game.builders.bodyBuilder.spawn(this.pen, null).add(DeadState.INSTANCE).add(HitState.INSTANCE);

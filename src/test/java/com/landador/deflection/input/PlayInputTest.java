@@ -153,7 +153,7 @@ public class PlayInputTest {
     public void theArrowIconsSwitchASideBetweenRefractAndReflect() {
         Entity barrier = create(1900, 2900, 2100, 2900);
         tap(screen(2000, 2900));
-        // A new barrier refracts on both sides, so the dotted arrows rampC and rampD show.
+        // A new barrier refracts on both sides, so the reflect buttons show.
         tap(game.builders.itemBuilder.leftReflectButton);
         assertEquals(BounceType.REFLECT, game.inputScene.lineEditor.state.leftBounce);
         assertNotNull(HitState.MAPPER.get(game.builders.itemBuilder.leftRefractButton));

@@ -13,7 +13,7 @@ public class RopePathTest {
     private final RopePath path = new RopePath(new DeflectionGame(), (Rope) new PooledEngine().createComponent(Rope.class));
 
     @Test
-    public void aRopeWhoseEndsAreMirroredAboutAnAxisIsNotSettledOnceScaled() {
+    public void aRopeWhoseEndsAreMirroredAboutAnAxisIsNotDegenerateOnceScaled() {
         path.anchorA.set(-20, 50);
         path.anchorB.set(20, 50);
         path.initRope();
