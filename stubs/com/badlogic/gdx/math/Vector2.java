@@ -31,7 +31,7 @@ public class Vector2 implements Vector {
 
     public Vector2 mul(Matrix3 m) {
         float[] v = m.val;
-        float x = this.x * v[0] + y * v[3] + v[6];
+        float x = this.x * v[0] + this.y * v[3] + v[6];
         float y = this.x * v[1] + this.y * v[4] + v[7];
         return set(x, y);
     }
